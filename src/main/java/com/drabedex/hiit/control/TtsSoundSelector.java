@@ -1,0 +1,57 @@
+package com.drabedex.hiit.control;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.drabedex.hiit.lib.voice.prompts.CountVoices;
+import com.drabedex.hiit.lib.voice.prompts.CountdownVoices;
+import com.drabedex.hiit.lib.provider.ComponentProvider;
+import com.drabedex.hiit.playback.SongPlaybackService;
+import com.drabedex.task.countdown.prefs.SoundPrefs;
+import com.drabedex.task.countdown.prefs.TimePrefs;
+import com.drabedex.task.countdown.view.TtsSoundSelector2;
+import com.drabedex.theme.AppTheme;
+import com.drabedex.utils.media.player.SoundPicker;
+
+/**
+ * Previews play through playSongPath, so they use the TTS stream preference.
+ */
+public class TtsSoundSelector  extends TtsSoundSelector2
+  implements SoundPicker
+{
+    public TtsSoundSelector(Context paramContext, AttributeSet paramAttributeSet)
+    {
+        super(paramContext, paramAttributeSet);
+    }
+
+    @Override
+    protected AppTheme getPreferenceTheme() {
+        return ComponentProvider.getInstance(getContext());
+    }
+
+    @Override
+    protected SoundPrefs getCountdownSoundProvider() {
+        return CountdownVoices.getInstance(getContext());
+    }
+
+    @Override
+    protected SoundPicker getMediaPlayerServiceActions() {
+        // The selector acts as its own SoundPicker, so previews go to the playback service.
+        return this;
+    }
+
+    @Override
+    protected TimePrefs getCountdownObserverTimesProvider() {
+        return CountVoices.getInstance(getContext());
+    }
+
+    @Override
+    public final void a(String soundPath, Context context) {
+        SongPlaybackService.playSongPath(soundPath, context);
+    }
+
+    @Override
+    public final void a(int paramInt) {
+
+    }
+}

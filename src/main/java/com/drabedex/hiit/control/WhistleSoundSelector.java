@@ -1,0 +1,56 @@
+package com.drabedex.hiit.control;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.drabedex.hiit.lib.audio.AudioSettings;
+import com.drabedex.hiit.lib.audio.ValueStore;
+import com.drabedex.hiit.lib.provider.ComponentProvider;
+import com.drabedex.hiit.playback.SongPlaybackService;
+import com.drabedex.task.countdown.prefs.TimePrefs;
+import com.drabedex.task.countdown.sound.settings.BoolSettings;
+import com.drabedex.task.countdown.view.SoundSelector2;
+import com.drabedex.theme.AppTheme;
+import com.drabedex.utils.media.player.SoundPicker;
+
+/**
+ * Both preview paths use the whistle stream preference, whether they play by path or by resource
+ * id.
+ */
+public class WhistleSoundSelector extends SoundSelector2 implements SoundPicker {
+    public WhistleSoundSelector(Context paramContext, AttributeSet paramAttributeSet) {
+        super(paramContext, paramAttributeSet);
+    }
+
+    @Override
+    protected TimePrefs getCountdownObserverTimesProvider() {
+        // The application context is passed, not the view's own context.
+        return ValueStore.getInstance(getContext().getApplicationContext());
+    }
+
+    @Override
+    protected BoolSettings getCountdownSoundProvider() {
+        return AudioSettings.getInstance(getContext());
+    }
+
+    @Override
+    protected SoundPicker getMediaPlayerServiceActions() {
+        return this;
+    }
+
+    @Override
+    public final void a(String soundPath, Context context) {
+        // The context argument is ignored. The view's own context is used instead.
+        SongPlaybackService.playSongPathDefaultStream(soundPath, getContext());
+    }
+
+    @Override
+    public final void a(int paramInt) {
+        SongPlaybackService.playSongResource(paramInt, getContext());
+    }
+
+    @Override
+    protected AppTheme getPreferenceTheme() {
+        return ComponentProvider.getInstance(getContext());
+    }
+}

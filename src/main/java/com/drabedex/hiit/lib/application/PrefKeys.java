@@ -1,0 +1,230 @@
+package com.drabedex.hiit.lib.application;
+
+/**
+ * These strings are stored preference names. Changing one makes values already saved under the old
+ * name unreadable.
+ */
+public final class PrefKeys
+{
+    public static String secret = "YOUR_SECRET_HERE";
+    public static String prefKeyB = "0";
+    public static String prefKeyC = "1";
+    public static String prefKeyD = "a";
+
+    /**
+     * Deprecated, but its string is still taken, so it must not be reused for another setting.
+     */
+    @Deprecated
+    public static String prefKeyE = "b";
+    public static String prefKeyF = "c";
+    public static String prefKeyG = "cs";
+
+    /**
+     * Used by Launcher as the first-launch-done flag.
+     */
+    public static String prefKeyH = "attention_2";
+
+    public static String prefKeyI = "dk";
+    public static String prefKeyJ = "p";
+    public static String prefKeyK = "r";
+    public static String prefKeyL = "s";
+    public static String prefKeyM = "t";
+    public static String prefKeyN = "u";
+    public static String prefKeyO = "w";
+    public static String prefKeyP = "x";
+    public static String prefKeyQ = "y";
+    public static String prefKeyR = "z";
+    public static String prefKeyS = "aa";
+    public static String prefKeyT = "ab";
+    public static String prefKeyU = "ac";
+    public static String prefKeyV = "cm";
+
+    public static String prefKeyW = "au";
+
+    /**
+     * Launcher writes minVersion here.
+     */
+    public static String prefKeyX = "aw"; // do launcher
+    public static String prefKeyY = "ax";
+    public static String prefKeyZ = "az";
+
+    public static String prefKeyUpperA = "bo";
+    public static String prefKeyUpperB = "bl";
+    public static String prefKeyUpperC = "bm";
+    public static String prefKeyUpperD = "bn";
+    public static String prefKeyUpperE = "bp";
+    public static String prefKeyUpperF = "br";
+    public static String prefKeyUpperG = "bx";
+
+    public static final class ProfileKeys
+    {
+        public static String nameKey      = "cn";
+        public static String avatarKey    = "co";
+    }
+
+    public static final class WorkoutKeys
+    {
+        public static String lengthKey      = "ah";
+        public static String restKey        = "ai";
+        public static String warmupKey      = "aj";
+        public static String cooldownKey    = "ak";
+        public static String roundsKey      = "al";
+        public static String levelKey       = "an";
+
+        public static String intervalKey    = "db";
+        public static String pauseKey       = "ao";
+        public static String countKey       = "ap";
+        public static String durationKey    = "ct";
+        public static String stepKey        = "ar";
+
+        public static String noteKey        = "ay";
+        public static String colorKey       = "cf";
+        public static String soundOnKey     = "cg";
+
+        public static String ratingKey      = "ck";
+        public static String tagKey         = "cl";
+
+    }
+
+    public static final class ReminderKeys
+    {
+        public static String alarmKey   = "ce";
+        @Deprecated public static String oldAlarmKey  = "by";
+        @Deprecated public static String oldSnoozeKey = "bz";
+        public static String snoozeKey = "ci";
+        public static String repeatKey  = "cp";
+        public static String soundKey   = "cr";
+        public static String vibrateKey = "cz";
+        public static String dismissKey = "da";
+    }
+
+    public static final class ScreenKeys
+    {
+        public static String wakeLockKey    = "bb";
+        public static String brightnessKey  = "bc";
+        public static String orientationKey = "bd";
+        public static String fullscreenKey  = "be";
+        public static String keepAwakeKey   = "bf";
+
+        public static String volumeKey  = "bg";
+        public static String voiceKey   = "bh";
+        public static String speedKey   = "bj";
+    }
+
+    public static final class SequenceKeys
+    {
+        /**
+         * Has 60 entries, df_1 to df_60, so index i maps to "df_" + (i + 1).
+         */
+        public static final String[] primaryKeys = new String[]{
+                "df_1","df_2","df_3","df_4",
+                "df_5","df_6","df_7","df_8",
+                "df_9","df_10","df_11","df_12",
+                "df_13","df_14","df_15","df_16",
+                "df_17","df_18","df_19","df_20",
+                "df_21","df_22","df_23","df_24",
+                "df_25","df_26","df_27","df_28",
+                "df_29","df_30","df_31","df_32",
+                "df_33","df_34","df_35","df_36",
+                "df_37","df_38","df_39","df_40",
+                "df_41","df_42","df_43","df_44",
+                "df_45","df_46","df_47","df_48",
+                "df_49","df_50","df_51","df_52",
+                "df_53","df_54","df_55","df_56",
+                "df_57","df_58","df_59","df_60" };
+
+        /**
+         * Has 59 entries, one fewer than primaryKeys, so indexes must stay within 0 to 58.
+         */
+        public static final String[] secondaryKeys = new String[]{
+                 "dj_1", "dj_2", "dj_3", "dj_4",
+                 "dj_5", "dj_6", "dj_7", "dj_8",
+                 "dj_9","dj_10","dj_11","dj_12",
+                "dj_13","dj_14","dj_15","dj_16",
+                "dj_17","dj_18","dj_19","dj_20",
+                "dj_21","dj_22","dj_23","dj_24",
+                "dj_25","dj_26","dj_27","dj_28",
+                "dj_29","dj_30","dj_31","dj_32",
+                "dj_33","dj_34","dj_35","dj_36",
+                "dj_37","dj_38","dj_39","dj_40",
+                "dj_41","dj_42","dj_43","dj_44",
+                "dj_45","dj_46","dj_47","dj_48",
+                "dj_49","dj_50","dj_51","dj_52",
+                "dj_53","dj_54","dj_55","dj_56",
+                "dj_57","dj_58","dj_59"};
+
+        public static final String[] tertiaryKeys = new String[]{"dg", "dh", "di"};
+
+        public static String[] sequenceKeys = new String[] { "h", "i", "d", "e", "f", "g",
+                "j", "k", "l", "m", "n", "o",
+                "ad", "ae", "af", "ag", "dc", "bi"};
+
+        /**
+         * Slots 1 to 3 always get their fixed keys, even when one of them is the last slot.
+         * Example: for total 5, slots map to j, l, n, ad, af.
+         */
+        public static String getSlotKey(int slot, int total)
+        {
+            if(slot == 1) return "j";
+            if(slot == 2) return "l";
+            if(slot == 3) return "n";
+            if(slot == total) return "af";
+            return "ad";
+        }
+
+        /**
+         * Follows the same slot rules as getSlotKey. For total 5, the labels are k, m, o, ae, ag.
+         */
+        public static String getSlotLabelKey(int slot, int total)
+        {
+            if(slot == 1) return "k";
+            if(slot == 2) return "m";
+            if(slot == 3) return "o";
+            if(slot == total) return "ag";
+            return "ae";
+        }
+    }
+
+    public static final class DialogKeys
+    {
+        public static final class DialogButtonKeys
+        {
+            public static String confirmKey = "cx";
+            public static String cancelKey  = "cy";
+        }
+
+        public static final class DialogTextKeys
+        {
+            public static String titleKey     = "cw";
+        }
+    }
+
+    public static final class NavigationKeys
+    {
+        public static String homeKey   = "bs";
+        public static String backKey   = "bt";
+        public static String menuKey   = "bu";
+        public static String searchKey = "bw";
+
+        /**
+         * Position matters here. "dd" sits at index 3, between searchKey and menuKey.
+         */
+        public static String[] tabKeys =
+        {
+                NavigationKeys.homeKey,
+                NavigationKeys.backKey,
+                NavigationKeys.searchKey,
+                "dd",
+                NavigationKeys.menuKey,
+        };
+    }
+
+    public static final class SyncKeys
+    {
+        /**
+         * The trailing underscore is part of the stored name.
+         */
+        public static String syncEnabledKey = "as_";
+        public static String syncTokenKey = "at_";
+    }
+}

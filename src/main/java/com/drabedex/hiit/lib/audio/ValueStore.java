@@ -1,0 +1,37 @@
+package com.drabedex.hiit.lib.audio;
+
+import android.content.Context;
+
+import com.drabedex.hiit.lib.application.PrefKeys;
+import com.drabedex.hiit.lib.prefs.AudioPrefs;
+import com.drabedex.hiit.lib.voice.VoiceIndex;
+
+public final class ValueStore extends VoiceIndex
+{
+	public static ValueStore instance;
+
+	private ValueStore(Context context)
+	{
+		super(PrefKeys.NavigationKeys.others, context);
+	}
+
+	@Override
+	protected final String prefsName()
+	{
+		return PrefKeys.soundPrefsName;
+	}
+
+	/**
+	 * Created once with the first context, while workTime is reread on every call. Non-numeric
+	 * values throw, and the int cast truncates large ones.
+	 */
+	public static ValueStore getInstance(Context c)
+	{
+		if (instance == null)
+		{
+			instance = new ValueStore(c);
+		}
+		instance.workTime = (int) Long.parseLong(AudioPrefs.getWorkTime(c));
+		return instance;
+	}
+}

@@ -1,0 +1,25 @@
+package com.drabedex.hiit.lib.backup;
+
+import com.drabedex.hiit.lib.application.PrefKeys;
+import com.drabedex.hiit.lib.voice.SettingsReader;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class BackupJson {
+    /**
+     * Copies the stored value of every sequence key into one flat object. A key whose put fails is
+     * skipped, and the others are still written.
+     */
+    static JSONObject toJson(SettingsReader object) {
+        JSONObject obj = new JSONObject();
+        for (int i = 0; i < PrefKeys.Sequence.sequenceKeys.length; i++) {
+            try {
+                obj.put(PrefKeys.Sequence.sequenceKeys[i], object.read(PrefKeys.Sequence.sequenceKeys[i]));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        return obj;
+    }
+}

@@ -1,0 +1,138 @@
+package com.drabedex.hiit.lib.backup;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.os.Environment;
+
+import com.drabedex.hiit.lib.LibraryResources;
+import com.drabedex.hiit.lib.database.hiit.HiitDao;
+import com.drabedex.hiit.lib.voice.prompts.CountVoices;
+import com.drabedex.hiit.lib.audio.ValueStore;
+import com.drabedex.hiit.lib.strings.LocalizedStrings;
+import com.drabedex.hiit.lib.workout.Workout;
+import com.drabedex.hiit.lib.workout.WorkoutException;
+
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class WorkoutExporter {
+    /**
+     * Writes all workouts and the tts and whistle settings as one JSON line to a fixed file,
+     * replacing its contents. The result is false if any workout failed to serialize. Its message
+     * has one line per workout.
+     */
+    public static ImportResult exportToFile(Context context) {
+        File dir = new File(Environment.getExternalStorageDirectory() + "/Examplesoft/HIIT");
+        // Creates the missing folders; an existing folder is left as is.
+        dir.mkdirs();
+
+        File savefile = new File(Environment.getExternalStorageDirectory() +
+                                 "/Examplesoft/HIIT/examplesofthiit_-_workoutslist.xml");
+        try {
+            // Creates the file only when it is absent; an existing backup is overwritten later by
+            // the non-appending writer.
+            savefile.createNewFile();
+        } catch (IOException e1) {
+            e1.printStackTrace();
+            return new ImportResult(false,
+                                    LocalizedStrings.getString(LibraryResources.StringIds.rbfgUvuxcpTeCrxrcsHaebDawtryeiheFwlwEzlki,
+                                         context) + e1.getMessage());
+        }
+        FileWriter fileWritter = null;
+        BufferedWriter bufferWritter = null;
+        HiitDao HiitDao = null;
+        try {
+                    boolean isOK = true;
+
+                    fileWritter = new FileWriter(savefile, false);
+                    bufferWritter = new BufferedWriter(fileWritter);
+
+                    StringBuilder sb = new StringBuilder();
+
+                    JSONArray arc = new JSONArray();
+
+                    HiitDao = new HiitDao(context);
+                    HiitDao.openReadable();
+
+                    Cursor c = HiitDao.queryAll();
+
+                    // An empty table still produces a file with an empty workoutslist.
+                    if (c.moveToFirst()) {
+                        do {
+                            Workout w = new Workout(c);
+
+                            // Newlines go between entries, never before the first or after the
+                            // last.
+                            if (sb.length() > 0) {
+                                sb.append("\n");
+                            }
+                            try {
+                                arc.put(w.toJson(context));
+                                sb.append(w.name + " - OK");
+                            } catch (WorkoutException e) {
+                                e.printStackTrace();
+                                sb.append(w.name + " - " + e.getMessage());
+                                isOK = false;
+                            }
+
+                        } while (c.moveToNext());
+                    }
+
+                    c.close();
+
+            // The data is written through a second writer; the first one is only closed at the end.
+            BufferedWriter jsonWriter = new BufferedWriter(new FileWriter(savefile, false));
+
+                    JSONObject sendJson = new JSONObject();
+
+                    // These key names must match what the importer reads.
+                    sendJson.put("workoutslist", arc);
+                    sendJson.put("tts",              BackupJson.toJson(CountVoices.getInstance(context)));
+                    sendJson.put("whistle",          BackupJson.toJson(ValueStore.getInstance(context)));
+
+                    // The whole document goes on one line because the importer parses only the
+                    // first line.
+                    jsonWriter.append(sendJson.toString());
+                    jsonWriter.newLine();
+                    jsonWriter.flush();
+            jsonWriter.close();
+                    return new ImportResult(isOK, sb.toString());
+        } catch (IOException e) {
+                    e.printStackTrace();
+                    return new ImportResult(false,
+                                            LocalizedStrings.getString(LibraryResources.StringIds.rbfgUvuxcpTeCrxrcsHaebDawtryeiheFwlwEzlki,
+                                         context) + e.getMessage());
+        } catch (JSONException e) {
+                    e.printStackTrace();
+                    return new ImportResult(false, LocalizedStrings.getString(LibraryResources.StringIds.rbfgUvuxcpTeCrxrcsHaebDawtryeiheJgofEzlki,
+                                         context) + e.getMessage());
+        } finally {
+            // Closes the database even on failure. It is null only when the failure came before it
+            // was created.
+            if (HiitDao != null)
+                HiitDao.helper.close();
+
+            if (fileWritter != null) {
+                try {
+                    fileWritter.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (bufferWritter != null) {
+                try {
+                    bufferWritter.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+
+    }
+}

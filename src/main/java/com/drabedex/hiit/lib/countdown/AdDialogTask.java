@@ -1,0 +1,61 @@
+package com.drabedex.hiit.lib.countdown;
+
+import android.support.v4.app.p;
+
+import com.drabedex.hiit.lib.LibraryResources;
+import com.drabedex.hiit.lib.dialogs.MessageDialog;
+import com.drabedex.hiit.lib.text.StringResources;
+import com.drabedex.task.countdown.locale.LocalePreference;
+import com.drabedex.task.countdown.ui.task.BaseDialogTask;
+import com.drabedex.task.countdown.ui.task.TitleProvider;
+import com.drabedex.task.countdown.ui.task.host.TaskActivity;
+
+public final class AdDialogTask extends BaseDialogTask {
+    /**
+     * Returns a new object on every call.
+     */
+    public static DefaultCountdownTask createTask() {
+        return new DefaultCountdownTask();
+    }
+
+    @Override
+    public final LocalePreference createLocalePreference() {
+        return createTask();
+    }
+
+    @Override
+    protected final TitleProvider createTitleProvider() {
+        return new TaskTitleProvider(this);
+    }
+
+    /**
+     * Shows the message under tag "ad" with an empty title.
+     */
+    @Override
+    public final void showInfoDialog() {
+        // IllegalStateException is thrown when the dialog is shown after the activity state is
+        // saved. It is ignored, so the dialog is simply not shown.
+        try {
+            MessageDialog.newTitledMessage("", StringResources.getString(LibraryResources.StringIds.chsGavynremey_NfThsSqxjkie, activity))
+                    .show(activity.getSupportFragmentManager(), "ad");
+        } catch (IllegalStateException e) {
+        }
+    }
+
+    /**
+     * Same as showInfoDialog, but with a different message and tag "ac", so the two dialogs do not
+     * share a fragment tag.
+     */
+    @Override
+    public final void showExtraInfoDialog() {
+        try {
+            MessageDialog.newTitledMessage("", StringResources.getString(LibraryResources.StringIds.chsGavynremey_efbhCgjvyyktsdWimyThsSazpetp, activity))
+                    .show(activity.getSupportFragmentManager(), "ac");
+        } catch (IllegalStateException e) {
+        }
+    }
+
+    public AdDialogTask(TaskActivity activity, p fragmentManager) {
+        super(activity, fragmentManager);
+    }
+}

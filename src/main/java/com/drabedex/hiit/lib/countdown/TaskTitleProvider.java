@@ -1,0 +1,21 @@
+package com.drabedex.hiit.lib.countdown;
+
+import com.drabedex.hiit.lib.LibraryResources;
+import com.drabedex.hiit.lib.text.StringResources;
+import com.drabedex.task.countdown.ui.task.TitleProvider;
+
+/**
+ * Looks up the title through the owner on every call, so it always uses the owner's current
+ * activity.
+ */
+final class TaskTitleProvider implements TitleProvider {
+    final AdDialogTask owner;
+    TaskTitleProvider(AdDialogTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final String getTitle() {
+        return StringResources.getString(LibraryResources.StringIds.chsGavynremey_CfwbeupqhcTzTjdSxiewcw, owner.activity);
+    }
+}

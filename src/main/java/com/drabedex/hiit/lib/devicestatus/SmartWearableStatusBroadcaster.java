@@ -1,0 +1,27 @@
+package com.drabedex.hiit.lib.devicestatus;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.drabedex.hiit.BundleHolder;
+import com.drabedex.hiit.lib.prefs.ActiveFlagPrefs;
+
+public final class SmartWearableStatusBroadcaster
+{
+    /**
+     * @param context Context.
+     */
+    public static void broadcastSmartWearableSupport(Context context)
+    {
+        // Only the support key is written, and its value is read fresh from ActiveFlagPrefs on
+        // every call.
+        BundleHolder holder = new BundleHolder();
+        holder.bundle.putBoolean("KEY_IsSonySmartWatch2Supported", ActiveFlagPrefs.isActive(context));
+
+        // Like the device status broadcast, this goes to every receiver of the action, with no
+        // permission set.
+        Intent intent = new Intent("com.drabedex.hiit.SUPPORTED_SMARTWEARABLES");
+        intent.putExtras(holder.bundle);
+        context.sendBroadcast(intent);
+    }
+}

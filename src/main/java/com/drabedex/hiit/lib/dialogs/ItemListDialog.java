@@ -1,0 +1,42 @@
+package com.drabedex.hiit.lib.dialogs;
+
+import android.os.Bundle;
+
+import com.drabedex.hiit.lib.provider.ComponentProvider;
+import com.drabedex.hiit.lib.strings.LanguageList;
+import com.drabedex.theme.AppTheme;
+import com.drabedex.utils.translation.Translator;
+import com.drabedex.utils.translation.TranslatorsDialog;
+
+import java.util.List;
+
+/**
+ * Dialog that lists translators, themed by ComponentProvider, which serves as the AppTheme.
+ */
+public final class ItemListDialog extends TranslatorsDialog
+{
+	public static final ItemListDialog newInstance(String title, String message)
+	{
+		ItemListDialog itemListDialog = new ItemListDialog();
+		
+		Bundle bundle = new Bundle(2);
+		bundle.putString(TITLE_KEY, title);
+		bundle.putString(MESSAGE_KEY, message);
+		itemListDialog.setArguments(bundle);
+		
+		return itemListDialog;
+	}
+
+	@Override
+	protected final AppTheme getAppTheme()
+	{
+		return ComponentProvider.getInstance(getActivity());
+	}
+	
+	@Override
+	protected final List<Translator> getTranslators()
+	{
+		// Builds a new LanguageList on every call.
+		return new LanguageList().getTranslators();
+	}
+}

@@ -1,0 +1,29 @@
+package com.drabedex.hiit.lib.flavor.menu;
+
+import android.content.Context;
+import android.support.v4.app.p;
+import android.view.Menu;
+
+import com.drabedex.hiit.lib.menu.ExtraMenu;
+import com.drabedex.hiit.lib.navigation.FragmentClassPair;
+
+public final class HideItemsMenu extends ExtraMenu
+{
+	/**
+	 * Takes the same class pair and activity as ExtraMenu.
+	 */
+	public HideItemsMenu(FragmentClassPair classPair, p activity)
+	{
+		super(classPair, activity);
+	}
+
+	@Override
+	public final void setMenuTitles(Menu menu, Context contextRef)
+	{
+		// Hiding runs after super so it overrides whatever visibility the base menu set for share
+		// and delete.
+		super.setMenuTitles(menu, contextRef);
+		shareItem.setVisible(false);
+		deleteItem.setVisible(false);
+	}
+}

@@ -1,0 +1,33 @@
+package com.drabedex.hiit.lib.guide;
+
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.drabedex.hiit.lib.LibraryResources;
+import com.drabedex.utils.system.android.ViewUtils;
+import com.drabedex.utils.system.android.font.FontManager;
+
+/**
+ * Base class for all guide pages. Every page layout must provide the title, subtitle and footer
+ * ids looked up here.
+ */
+public class BaseInfoFragment extends Fragment {
+    TextView titleView;
+    TextView subtitleView;
+    TextView footerView;
+
+    /**
+     * Call this right after inflating, before any setText on the three fields. It reads
+     * getActivity() for the font, so the fragment must already be attached.
+     */
+    protected final void bindViews(ViewGroup container) {
+        titleView = (TextView) container.findViewById(LibraryResources.Ids.citgnquh_ebjTii);
+        subtitleView = (TextView) container.findViewById(LibraryResources.Ids.citgnquh_ebjInyfTwtda);
+        footerView = (TextView) container.findViewById(LibraryResources.Ids.citgnquh_ebjInyfDssunqjpzzr);
+        // the title gets an extra style flag
+        ViewUtils.setTypeface(titleView, FontManager.getTypeface(getActivity()), 1);
+        ViewUtils.setTypeface(subtitleView, FontManager.getTypeface(getActivity()));
+        ViewUtils.setTypeface(footerView, FontManager.getTypeface(getActivity()));
+    }
+}

@@ -1,0 +1,34 @@
+package com.drabedex.hiit.lib.guide;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.drabedex.hiit.lib.LibraryResources;
+import com.drabedex.hiit.lib.strings.LocalizedStrings;
+
+/**
+ * Last guide page: the shared texts plus a finish button that closes the hosting activity.
+ */
+public final class FinalPageFragment extends BaseInfoFragment
+{
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup parent, Bundle bundle)
+    {
+        ViewGroup view = (ViewGroup) layoutInflater.inflate(LibraryResources.Layouts.qwil_nlwxxide_mlccrawt_sfcoeft09, parent, false);
+        bindViews(view);
+        titleView.setText(LocalizedStrings.getString(LibraryResources.StringIds.fcrckcnTleshtae_citgnquh, getActivity()));
+        subtitleView.setText(LocalizedStrings.getString(LibraryResources.StringIds.fcrckcnTleshtae_Titgnquh09_jttev, getActivity()));
+        footerView.setText(LocalizedStrings.getString(LibraryResources.StringIds.fcrckcnTleshtae_Titgnquh09_yyfh, getActivity()));
+
+        // This layout must contain the button id. The listener keeps a reference to this fragment
+        // and reads its activity only when the button is clicked.
+        final Button finishButton = (Button) view.findViewById(LibraryResources.Ids.citgnquh_mxdClhjn);
+        finishButton.setText(LocalizedStrings.getString(LibraryResources.StringIds.khnChwma, getActivity()));
+        finishButton.setOnClickListener(new FinishClickListener(this));
+
+        return view;
+    }
+}

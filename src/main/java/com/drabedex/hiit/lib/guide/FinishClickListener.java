@@ -1,0 +1,26 @@
+package com.drabedex.hiit.lib.guide;
+
+import android.view.View;
+
+import com.drabedex.utils.system.android.activity.ActivityUtils;
+
+/**
+ * Click handler for the last page's finish button.
+ */
+final class FinishClickListener implements View.OnClickListener
+{
+    final FinalPageFragment fragment;
+    FinishClickListener(FinalPageFragment _finalPageFragment)
+    {
+        fragment = _finalPageFragment;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // Finishes the hosting activity first, then passes the same activity to
+        // ActivityUtils.handleFinish.
+        fragment.getActivity().finish();
+        ActivityUtils.handleFinish(fragment.getActivity());
+    }
+}

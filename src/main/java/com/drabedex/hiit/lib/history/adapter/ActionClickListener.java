@@ -1,0 +1,65 @@
+package com.drabedex.hiit.lib.history.adapter;
+
+import android.database.SQLException;
+import android.view.View;
+import android.widget.Toast;
+
+import com.drabedex.hiit.lib.LibraryResources;
+import com.drabedex.hiit.lib.database.hiit.HiitDao;
+import com.drabedex.hiit.lib.history.HistoryEntry;
+import com.drabedex.hiit.lib.prefs.AudioPrefs;
+import com.drabedex.hiit.lib.strings.LocalizedStrings;
+import com.drabedex.hiit.lib.navigation.FragmentChanger;
+import com.drabedex.hiit.lib.navigation.NavigationState;
+import com.drabedex.hiit.lib.update.ProgressListener;
+import com.drabedex.hiit.lib.workout.Workout;
+import com.drabedex.hiit.lib.workout.WorkoutDataException;
+
+/**
+ * Loads the entry's workout, saves it to AudioPrefs and switches to the fragment for its countdown
+ * type.
+ */
+final class ActionClickListener implements View.OnClickListener
+{
+	final HistoryEntry entry;
+	final HistoryAdapter adapter;
+
+	ActionClickListener(HistoryAdapter adapter, HistoryEntry entry)
+	{
+		this.adapter = adapter;
+		this.entry = entry;
+	}
+
+	@Override
+	public final void onClick(View v)
+	{
+		HiitDao dao = new HiitDao(adapter.contextRef.get());
+		dao.openReadable();
+		try
+		{
+			// The workout is looked up by the entry's startTime.
+			Workout workout = dao.getById(entry.startTime);
+			AudioPrefs.saveWorkout(entry.startTime, workout.countdownType, adapter.contextRef.get());
+			FragmentChanger.changeFragmentFor(NavigationState.indexForWorkoutType(workout.countdownType), adapter.fragment);
+
+			// Progress is reported only when the context implements ProgressListener.
+			if(adapter.contextRef != null && adapter.contextRef.get() != null && adapter.contextRef.get() instanceof ProgressListener)
+				((ProgressListener) adapter.contextRef.get()).onProgress(2);
+		}
+		catch(SQLException exc)
+		{
+			exc.printStackTrace();
+			Toast.makeText(adapter.contextRef.get(), LocalizedStrings.getString(LibraryResources.StringIds.nfr_DinwslwuErkfa, adapter.contextRef.get()), Toast.LENGTH_LONG).show();
+		}
+		catch(WorkoutDataException we)
+		{
+			we.printStackTrace();
+			Toast.makeText(adapter.contextRef.get(), we.getMessage(), Toast.LENGTH_LONG).show();
+		}
+		finally
+		{
+			// The database is closed on success and on both failure paths.
+			dao.helper.close();
+		}
+	}
+}

@@ -1,0 +1,55 @@
+package com.drabedex.hiit.lib.license;
+
+import android.content.Context;
+import android.support.v7.app.AppCompatActivity;
+
+import com.drabedex.hiit.lib.LibraryResources;
+import com.drabedex.hiit.lib.strings.LocalizedStrings;
+import com.drabedex.utils.changelog.UpdateCallback;
+import com.drabedex.utils.changelog.VersionChecker;
+import com.drabedex.utils.changelog.VersionInfo;
+import com.drabedex.utils.changelog.VersionNotFoundException;
+import com.drabedex.utils.changelog.VersionUtils;
+import com.drabedex.utils.network.NetworkUtils;
+
+public final class LicenseCheck {
+    public AppCompatActivity activity;
+
+    public LicenseCheck(AppCompatActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Reports exactly one outcome through updateCallback: no connection, update available, no
+     * update, or whatever checkOnline reports.
+     */
+    public static void checkLicense(boolean showChecking, UpdateCallback updateCallback, Context context) {
+        String versionSource = LocalizedStrings.getString(LibraryResources.StringIds.lvafcmfkxPve, context);
+        VersionChecker vc = new VersionChecker(versionSource, updateCallback, context);
+        // With no network, the cached version is never consulted, not even inside the three-day
+        // window.
+        if (!NetworkUtils.isConnected(vc.context)) {
+            vc.callback.onNoConnection();
+        } else if (!showChecking && System.currentTimeMillis() <= VersionChecker.getLastCheckTime(vc.context) + 259200000L) {
+            // Within three days of the last check the stored version info is used.
+            try {
+                VersionInfo info = VersionChecker.loadCachedVersion(vc.context);
+                // The update notice is throttled to once per three days (259200000 ms = 3 ×
+                // 86400000), counted separately from the last check time.
+                if (!VersionUtils.isCurrentVersion(info, vc.context)
+                        && System.currentTimeMillis() > VersionChecker.getLastNotificationTime(vc.context) + 259200000L) {
+                    // The notification time is stored before the callback runs, so it is recorded
+                    // even if the callback throws.
+                    VersionChecker.saveNotificationTime(vc.context);
+                    vc.callback.onUpdateAvailable(info);
+                } else {
+                    vc.callback.onNoUpdate();
+                }
+            } catch (VersionNotFoundException e) {
+                vc.checkOnline();
+            }
+        } else {
+            vc.checkOnline();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.drabedex.hiit.lib.menu;
+
+/**
+ * Declares no members.
+ */
+public final class EmptyMenu
+{
+}

@@ -1,0 +1,97 @@
+package com.drabedex.hiit.lib.prefs;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.media.AudioManager;
+import android.preference.PreferenceManager;
+
+import com.drabedex.hiit.lib.application.PrefKeys;
+import com.drabedex.hiit.lib.workout.CountdownType;
+import com.drabedex.hiit.lib.workout.WorkoutDataException;
+import com.drabedex.utils.audio.stream.StreamType;
+
+/**
+ * This is a helper class to check and manipulate the value set in the preferences
+ *
+ **/
+public final class AudioPrefs
+{
+	/**
+	 * Returns the saved workout ID, or -1 if none is saved.
+	 *
+	 */
+	public static long getSavedWorkoutId(Context context)
+	{
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+		return prefs.getLong(PrefKeys.savedWorkoutIdKey, -1);
+	}
+
+	/**
+	 * Returns true if alarmId is the saved workout ID.
+	 *
+	 */
+	public static boolean isSavedWorkout(long alarmId, Context context)
+	{
+		try
+		{
+			// Passing -1 returns true when no workout is saved, since -1 is the default.
+			return getSavedWorkoutId(context) == alarmId;
+		}
+		catch (WorkoutDataException e)
+		{
+			e.printStackTrace();
+		}
+		return false;
+	}
+
+	/**
+	 * Saves the workout ID and its type.
+	 *
+	 */
+	public static void saveWorkout(long alarmId, CountdownType type, Context context)
+	{
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+		// The ID and the type go in one commit, so they are written together.
+		prefs.edit().putLong(PrefKeys.savedWorkoutIdKey, alarmId).putInt(PrefKeys.savedWorkoutTypeKey, type.value).commit();
+
+	}
+
+	public static String getWorkTime(Context context)
+	{
+		// Stored and returned as a string; unset gives "400".
+		return PreferenceManager.getDefaultSharedPreferences(context).getString(PrefKeys.WorkoutKeys.colorKey, "400");
+	}
+
+	public static String getRestTime(Context context)
+	{
+		return PreferenceManager.getDefaultSharedPreferences(context).getString(PrefKeys.WorkoutKeys.soundOnKey, "400");
+	}
+
+	public static String getAlertStream(Context context)
+	{
+		AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+		// Headphones force the music stream
+		if (am.isWiredHeadsetOn() || am.isBluetoothA2dpOn())
+		{
+			return StreamType.STREAM_TYPE_MUSIC.toString();
+		}
+		// The stored choice under ratingKey applies only when no headphones are connected; unset
+		// gives the music stream.
+		return PreferenceManager.getDefaultSharedPreferences(context)
+				.getString(PrefKeys.WorkoutKeys.ratingKey,
+						   StreamType.STREAM_TYPE_MUSIC.toString());
+	}
+
+	public static String getCountStream(Context context)
+	{
+		AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+		// Headphones force the music stream
+		if (am.isWiredHeadsetOn() || am.isBluetoothA2dpOn())
+		{
+			return StreamType.STREAM_TYPE_MUSIC.toString();
+		}
+		// Unset gives "2" under tagKey, unlike the alert stream's music default.
+		return PreferenceManager.getDefaultSharedPreferences(context)
+				.getString(PrefKeys.WorkoutKeys.tagKey, "2");
+	}
+}

@@ -1,0 +1,96 @@
+package com.drabedex.hiit.lib.prefs;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Point;
+import android.os.Build;
+import android.preference.PreferenceManager;
+import android.view.Display;
+import android.view.WindowManager;
+
+import com.drabedex.hiit.lib.application.PrefKeys;
+import com.drabedex.utils.system.android.device.DiagonalTabletCheck;
+import com.drabedex.utils.system.android.device.ResolutionTabletCheck;
+
+/**
+ * This is a helper class to read boolean flags from the default preferences.
+ */
+public final class SettingsFlags
+{
+
+	public static boolean isVibrateEnabled(Context context)
+	{
+		return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PrefKeys.ReminderKeys.vibrateKey, false);
+	}
+
+	public static boolean isNotificationEnabled(Context context)
+	{
+		// Defaults to true when unset, unlike vibrate and sound.
+		return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PrefKeys.ReminderKeys.snoozeKey, true);
+	}
+
+	public static boolean isSoundEnabled(Context context)
+	{
+		return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PrefKeys.ReminderKeys.soundKey, false);
+	}
+
+	public static boolean isEnabledByDefault(Context context)
+	{
+		return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PrefKeys.enabledByDefaultKey, true);
+	}
+
+	/**
+	 * Detects once whether the device is a tablet and stores the result.
+	 */
+	public static boolean isTabletDevice(Context context)
+	{
+		// The result is cached under PrefKeys.secret. Once it is stored, neither check runs again,
+		// even after a display change. The diagonal check runs first; the resolution check runs
+		// only when the diagonal check says no.
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+		if (!prefs.contains(PrefKeys.secret))
+		{
+			DiagonalTabletCheck byDiagonal = new DiagonalTabletCheck();
+			if (byDiagonal.isTablet(context))
+			{
+				prefs.edit().putBoolean(PrefKeys.secret, true).commit();
+				return true;
+			}
+			else
+			{
+				ResolutionTabletCheck byResolution = new ResolutionTabletCheck();
+				prefs.edit().putBoolean(PrefKeys.secret, byResolution.isTablet(context)).commit();
+			}
+		}
+		return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PrefKeys.secret, false);
+	}
+
+	/**
+	 * Returns true if the small size is selected; defaults to true for displays up to 320x480.
+	 */
+	public static boolean isSmallScreen(Context context)
+	{
+		WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+		Display display  = wm.getDefaultDisplay();
+		if (Build.VERSION.SDK_INT >= 13)
+		{
+			Point size = new Point();
+			display.getSize(size);
+			int width = size.x;
+			int height = size.y;
+		}
+
+		// getWidth and getHeight follow the current orientation. A 320x480 screen in portrait
+		// gives true, but the same screen in landscape reads 480x320 and gives false.
+		int width  = display.getWidth();
+		int height = display.getHeight();
+
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+
+		boolean defaultValue = width <= 320 && height <= 480;
+		// A value stored under repeatKey overrides the size-based default.
+		return prefs.getBoolean(PrefKeys.ReminderKeys.repeatKey, defaultValue);
+	}
+
+	
+}

@@ -1,0 +1,8 @@
+package com.drabedex.hiit.lib.remote;
+
+/**
+ * A marker interface with no methods; implementing it only declares the type.
+ */
+public interface RemoteMarker
+{
+}

@@ -1,0 +1,206 @@
+package com.drabedex.hiit.lib.settings;
+
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.drabedex.hiit.lib.LibraryResources;
+import com.drabedex.hiit.lib.application.AppStartup;
+import com.drabedex.hiit.lib.provider.ComponentProvider;
+import com.drabedex.hiit.lib.strings.LocalizedStrings;
+import com.drabedex.preference.OnPreferenceClickListener;
+import com.drabedex.preference.Preference;
+import com.drabedex.preference.Separator;
+
+/**
+ * About screen. Each row is a Preference from the inflated layout, themed and titled in
+ * onCreateView, and it gets its click listener only between onResume and onPause.
+ */
+public final class AboutFragment extends BaseFragment {
+    private Preference websitePreference;
+    private Preference versionPreference;
+    private Preference feedbackPreference;
+    private Preference privacyPreference;
+    Preference sharePreference;
+    private Preference rateAppPreference;
+    private Preference supportPreference;
+    private Preference termsPreference;
+    private Preference moreAppsPreference;
+    private Preference licensePreference;
+    /**
+     * Listeners are built once per fragment instance and reattached on every resume, so each one
+     * holds this fragment for its whole life, across view rebuilds.
+     */
+    private OnPreferenceClickListener websiteClickListener = new OpenUrlClickListener
+            (this);
+    private OnPreferenceClickListener versionClickListener = new ClickCounterListener
+            (this);
+    private OnPreferenceClickListener rateAppClickListener = new EmailFeedbackListener
+            (this);
+    private OnPreferenceClickListener supportClickListener = new FontLicenseListener
+            (this);
+    private OnPreferenceClickListener termsClickListener = new BeepsLicenseListener
+            (this);
+    private OnPreferenceClickListener feedbackClickListener = new ProgressDialogListener
+            (this);
+    private OnPreferenceClickListener privacyClickListener = new InfoDialogListener
+            (this);
+    private OnPreferenceClickListener shareClickListener = new OpenLinkListener(this);
+    private OnPreferenceClickListener moreAppsClickListener = new ReloadListener(this);
+    private OnPreferenceClickListener licenseClickListener = new LicenseDialogClickListener
+            (this);
+
+    /**
+     * Runs while the fragment is attached, so getActivity() is non-null here. The title goes on
+     * the host activity, and the screen is limited to the phone screen type.
+     */
+    @Override
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getActivity().setTitle(LocalizedStrings.getString(LibraryResources.StringIds
+                .vsnm_uuee_ArzumAyd, getActivity()));
+        setScreenTypes(new ScreenType[]{ScreenType.PHONE});
+        new AppStartup.ScreenTracker();
+        AppStartup.ScreenTracker.trackScreen("About app");
+    }
+
+    /**
+     * Every id looked up below must exist in the layout with the cast type. A missing row makes
+     * findViewById return null, and the first setTheme call on it throws a NullPointerException.
+     */
+    @Override
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle
+            savedInstanceState) {
+
+
+        // Inflated with attachToRoot false because the fragment manager adds the returned view to
+        // the container itself.
+        final ViewGroup view = (ViewGroup)inflater.inflate(LibraryResources.Layouts.qwil_nlwxxide_tsxitslx, container, false);
+        final ComponentProvider componentProvider = ComponentProvider.getInstance
+                (getActivity().getApplicationContext());
+
+        final Separator appCategory = (Separator)view.findViewById(LibraryResources.Ids
+                .jpompAjl_diflrtkxfLaymhovd);
+        // One provider themes the separator and every row.
+        appCategory.setTheme(componentProvider);
+        appCategory.setTitle(LocalizedStrings.getString(LibraryResources.StringIds
+                .jpompAjl_Lmspnlvb, getActivity()));
+
+        websitePreference = (Preference)view.findViewById(LibraryResources.Ids
+                .jpompAjl_Dilplhgnf);
+        websitePreference.setTheme(componentProvider);
+        // This summary is a fixed string, so it is not localized like the titles.
+        websitePreference.setSummary("Examplesoft - www.examplesoft.example");
+        websitePreference.setTitle(LocalizedStrings.getString(LibraryResources.StringIds
+                .jpompAjl_oilplhgnf, getActivity()));
+
+        versionPreference = (Preference)view.findViewById(LibraryResources.Ids
+                .jpompAjl_Vihdihe);
+        versionPreference.setTheme(componentProvider);
+        versionPreference.setTitle(LocalizedStrings.getString(LibraryResources.StringIds
+                .jpompAjl_gihdihe, getActivity()));
+        // If the package lookup throws, the exception is swallowed and no version summary is set
+        // here.
+        try {
+            final PackageInfo packageInfo = getActivity().getPackageManager().getPackageInfo
+                    (getActivity().getPackageName(), 0);
+            versionPreference.setSummary(packageInfo.versionName);
+        } catch(Exception ignored) {}
+
+        feedbackPreference = (Preference)view.findViewById(LibraryResources.Ids
+                .jpompAjl_Eybl);
+        feedbackPreference.setTheme(componentProvider);
+        feedbackPreference.setTitle(LocalizedStrings.getString(LibraryResources.StringIds
+                .jpompAjl_pybl, getActivity()));
+
+        privacyPreference = (Preference)view.findViewById(LibraryResources.Ids
+                .jpompAjl_TihxsOwUge);
+        privacyPreference.setTheme(componentProvider);
+        privacyPreference.setTitle(LocalizedStrings.getString(LibraryResources.StringIds
+                .mwadko_wkeideihe, getActivity()));
+
+        // Package-private, unlike the other rows, so other classes in this package can reach it.
+        sharePreference = (Preference)view.findViewById(LibraryResources.Ids
+                .jpompAjl_PvygavpPclayg);
+        sharePreference.setTheme(componentProvider);
+        sharePreference.setTitle(LocalizedStrings.getString(LibraryResources.StringIds
+                .jpompAjl_avygavpyclayg, getActivity()));
+        sharePreference.setSummary(LocalizedStrings.getString(LibraryResources.StringIds
+                .yfinwksPfwmsjLbetPrg, getActivity()));
+
+        rateAppPreference = (Preference)view.findViewById(LibraryResources.Ids
+                .jpompAjl_Csdeavk);
+        rateAppPreference.setTheme(componentProvider);
+        rateAppPreference.setTitle(LocalizedStrings.getString(LibraryResources.StringIds
+                .jpompAjl_nsdeavk, getActivity()));
+        rateAppPreference.setSummary(LocalizedStrings.getString(LibraryResources.StringIds
+                .jpompAjl_nsdeavkSimewzs, getActivity()));
+
+        moreAppsPreference = (Preference)view.findViewById(LibraryResources.Ids
+                .jpompAjl_nlunkNvfVejoqij);
+        moreAppsPreference.setTheme(componentProvider);
+        moreAppsPreference.setTitle(LocalizedStrings.getString(LibraryResources.StringIds
+                .jpompAjl_nlunkFfaLalaanAgaVucsbfw, getActivity()));
+
+        supportPreference = (Preference)view.findViewById(LibraryResources.Ids
+                .jpompAjl_FsdeLbtnbsw);
+        supportPreference.setTheme(componentProvider);
+        supportPreference.setTitle(LocalizedStrings.getString(LibraryResources.StringIds
+                .jpompAjl_Lmspnlvb_Fgjb, getActivity()));
+
+        termsPreference = (Preference)view.findViewById(LibraryResources.Ids
+                .jpompAjl_BiuasLzlsnka);
+        termsPreference.setTheme(componentProvider);
+        termsPreference.setTitle(LocalizedStrings.getString(LibraryResources.StringIds
+                .jpompAjl_Lmspnlvb_Bwaxm, getActivity()));
+
+        licensePreference = (Preference)view.findViewById(LibraryResources.Ids
+                .jpompAjl_Tvqysercwofo);
+        licensePreference.setTheme(componentProvider);
+        licensePreference.setTitle(LocalizedStrings.getString(LibraryResources.StringIds
+                .jpompAjl_Tvqysercwofo, getActivity()));
+
+        return view;
+    }
+
+    /**
+     * Listeners are removed before super.onPause, so no click reaches a handler once pausing
+     * starts.
+     */
+    @Override
+    public final void onPause() {
+        websitePreference.setOnPreferenceClickListener(null);
+        versionPreference.setOnPreferenceClickListener(null);
+        feedbackPreference.setOnPreferenceClickListener(null);
+        privacyPreference.setOnPreferenceClickListener(null);
+        sharePreference.setOnPreferenceClickListener(null);
+        rateAppPreference.setOnPreferenceClickListener(null);
+        supportPreference.setOnPreferenceClickListener(null);
+        termsPreference.setOnPreferenceClickListener(null);
+        moreAppsPreference.setOnPreferenceClickListener(null);
+        licensePreference.setOnPreferenceClickListener(null);
+
+        super.onPause();
+    }
+
+    /**
+     * Listeners go back on before super.onResume. Together with onPause, this means rows respond
+     * to clicks only while the fragment is resumed.
+     */
+    @Override
+    public final void onResume() {
+        websitePreference.setOnPreferenceClickListener(websiteClickListener);
+        versionPreference.setOnPreferenceClickListener(versionClickListener);
+        feedbackPreference.setOnPreferenceClickListener(feedbackClickListener);
+        privacyPreference.setOnPreferenceClickListener(privacyClickListener);
+        sharePreference.setOnPreferenceClickListener(shareClickListener);
+        rateAppPreference.setOnPreferenceClickListener(rateAppClickListener);
+        supportPreference.setOnPreferenceClickListener(supportClickListener);
+        termsPreference.setOnPreferenceClickListener(termsClickListener);
+        moreAppsPreference.setOnPreferenceClickListener(moreAppsClickListener);
+        licensePreference.setOnPreferenceClickListener(licenseClickListener);
+        super.onResume();
+    }
+}

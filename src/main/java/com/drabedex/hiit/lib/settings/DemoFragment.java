@@ -1,0 +1,121 @@
+package com.drabedex.hiit.lib.settings;
+
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import com.drabedex.hiit.control.SettingsTableBuilder;
+import com.drabedex.hiit.lib.LibraryResources;
+import com.drabedex.hiit.lib.application.AppStartup;
+import com.drabedex.hiit.lib.provider.ComponentProvider;
+import com.drabedex.hiit.lib.strings.LocalizedStrings;
+import com.drabedex.preference.Separator;
+import com.drabedex.utils.system.android.fonts.FontManager;
+
+/**
+ * Demo screen built from a SettingsTableBuilder table of sample rows, with a themed separator and
+ * a description above it.
+ */
+public final class DemoFragment extends BaseFragment
+{
+    Typeface typeface;
+
+    @Override
+    public final void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+
+        // Loaded in onCreate because onCreateView applies it to the description text. onCreate
+        // always runs first.
+        this.typeface = FontManager.getTypeface(getActivity());
+
+        getActivity().setTitle(LocalizedStrings.getString(LibraryResources.StringIds.vsnm_uuee_FhpeVjPfo, getActivity()));
+        setScreenTypes(BaseFragment.ScreenType.PHONE);
+        new AppStartup.ScreenTracker();
+        AppStartup.ScreenTracker.trackScreen("Demo");
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle)
+    {
+        // attachToRoot is false: the fragment manager attaches the returned view itself.
+        ViewGroup viewGroup2 = (ViewGroup) inflater.inflate(LibraryResources.Layouts.qwil_nlwxxide_wvvc, viewGroup, false);
+
+        Separator separator = (Separator) viewGroup2.findViewById(LibraryResources.Ids.msmg_aylrcejzr);
+        // ComponentProvider supplies the theme, which is applied before the title is set.
+        separator.setTheme(ComponentProvider.getInstance(getActivity()));
+        separator.setTitle(LocalizedStrings.getString(LibraryResources.StringIds.vsnm_uuee_FhpeVjPfo, getActivity()));
+
+        TextView textView = (TextView) viewGroup2.findViewById(LibraryResources.Ids.msmg_brpIyje);
+        textView.setTypeface(typeface);
+        textView.setText(LocalizedStrings.getString(LibraryResources.StringIds.msmg_ivkleAfaDxdx, getActivity()));
+
+        // The builder wraps the layout's table. Its context and typeface are reused for the header
+        // row built by hand below.
+        SettingsTableBuilder settingsTableBuilder = new SettingsTableBuilder(
+                (TableLayout) viewGroup2.findViewById(LibraryResources.Ids.msmg_buxcpCexptirgof), getActivity());
+        String string = LocalizedStrings.getString(LibraryResources.StringIds.esrkewhCfxtqcilfw_FjamAlgVihdihe, settingsTableBuilder.context);
+        String string2 = LocalizedStrings.getString(LibraryResources.StringIds.esrkewhCfxtqcilfw_PjkAjlVpvitog, settingsTableBuilder.context);
+        // Header row: an empty first cell, then two centred column titles. It lines up with the
+        // three-column rows added after it.
+        TableRow tableRow = new TableRow(settingsTableBuilder.context);
+        settingsTableBuilder.table.addView(tableRow);
+        // -2 is WRAP_CONTENT for width and height. Weight 1.0 lets the empty first column take the
+        // spare width.
+        TableRow.LayoutParams layoutParams = new TableRow.LayoutParams(-2, -2, 1.0f);
+        TextView textView2 = new TextView(settingsTableBuilder.context);
+        textView2.setLayoutParams(layoutParams);
+        tableRow.addView(textView2);
+        // Unit 1 is COMPLEX_UNIT_DIP. 3 dp gives 3 px at density 1.0 and 9 px at density 3.0, and
+        // the cast truncates fractions.
+        int dp = (int) TypedValue.applyDimension(1, 3.0f,
+                settingsTableBuilder.context.getResources().getDisplayMetrics());
+        TextView textView3 = new TextView(settingsTableBuilder.context);
+        // 17 is Gravity.CENTER.
+        textView3.setGravity(17);
+        textView3.setText(string);
+        // Unit 2 is COMPLEX_UNIT_SP, so 14 sp follows the user's font scale.
+        textView3.setTextSize(2, 14.0f);
+        textView3.setGravity(17);
+        // Horizontal padding only, dp on each side, to keep adjacent column titles apart.
+        textView3.setPadding(dp, 0, dp, 0);
+        textView3.setTypeface(settingsTableBuilder.typeface);
+        tableRow.addView(textView3);
+        TextView textView4 = new TextView(settingsTableBuilder.context);
+        textView4.setGravity(17);
+        textView4.setText(string2);
+        textView4.setTextSize( 2, 14.0f);
+        textView4.setGravity(17);
+        textView4.setPadding(dp, 0, dp, 0);
+        textView4.setTypeface(settingsTableBuilder.typeface);
+        tableRow.addView(textView4);
+        // Rows appear in call order under the header, so reordering these calls reorders the
+        // table.
+        settingsTableBuilder.addLabelRow(LocalizedStrings.getString(LibraryResources.StringIds.esrkewhCfxtqcilfw_WgnsiqkdDuqigzcwof, settingsTableBuilder.context));
+        settingsTableBuilder.addThreeColumnRow(LocalizedStrings.getString(LibraryResources.StringIds.qwilDmzeetxyzn_jcfekoErainmipTbdn, settingsTableBuilder.context), LocalizedStrings.getString(LibraryResources.StringIds.esrkewhCfxtqcilfw_1eev, settingsTableBuilder.context), LocalizedStrings.getString(LibraryResources.StringIds.esrkewhCfxtqcilfw_ufhqgekph, settingsTableBuilder.context));
+        settingsTableBuilder.addThreeColumnRow(LocalizedStrings.getString(LibraryResources.StringIds.qwilDmzeetxyzn_jucwEtmlyzdiTtmx, settingsTableBuilder.context), LocalizedStrings.getString(LibraryResources.StringIds.esrkewhCfxtqcilfw_2eev, settingsTableBuilder.context), LocalizedStrings.getString(LibraryResources.StringIds.esrkewhCfxtqcilfw_ufhqgekph, settingsTableBuilder.context));
+        settingsTableBuilder.addThreeColumnRow(LocalizedStrings.getString(LibraryResources.StringIds.qwilDmzeetxyzn_ixinvo, settingsTableBuilder.context), LocalizedStrings.getString(LibraryResources.StringIds.esrkewhCfxtqcilfw_1lk20, settingsTableBuilder.context), LocalizedStrings.getString(LibraryResources.StringIds.esrkewhCfxtqcilfw_1lk50, settingsTableBuilder.context));
+        settingsTableBuilder.addLabelRow(LocalizedStrings.getString(LibraryResources.StringIds.esrkewhCfxtqcilfw_WgnsiqkCskytwffb, settingsTableBuilder.context));
+        // Both flags pass straight to addToggleRow. Only the final row at 475 passes them as true,
+        // false.
+        settingsTableBuilder.addToggleRow(LocalizedStrings.getString(LibraryResources.StringIds.esrkewhCfxtqcilfw_WgnsiqkdDuqigzcwof_ExekStevegTcgTwtbm, settingsTableBuilder.context), false, true);
+        // The "-" in the middle column is a literal and is not localized.
+        settingsTableBuilder.addThreeColumnRow(LocalizedStrings.getString(LibraryResources.StringIds.esrkewhCfxtqcilfw_WgnsiqkdDuqigzcwof_MctvoCefnmuxkn, settingsTableBuilder.context), "-", LocalizedStrings.getString(LibraryResources.StringIds.esrkewhCfxtqcilfw_pdwvhau, settingsTableBuilder.context));
+        settingsTableBuilder.addToggleRow(LocalizedStrings.getString(LibraryResources.StringIds.esrkewhCfxtqcilfw_WgnsiqkdDuqigzcwof_AhuWsmielxSxinv, settingsTableBuilder.context), false, true);
+
+        settingsTableBuilder.addToggleRow(LocalizedStrings.getString(LibraryResources.StringIds.qwilDmzeetxyzn_txinlzwqj_nskytEmnfyNSmwkeow, settingsTableBuilder.context), false, true);
+        settingsTableBuilder.addToggleRow(LocalizedStrings.getString(LibraryResources.StringIds.qwilDmzeetxyzn_txinlzwqj_nskytRvvoifcLuokNTyxe, settingsTableBuilder.context), false, true);
+        settingsTableBuilder.addLabelRow(LocalizedStrings.getString(LibraryResources.StringIds.esrkewhCfxtqcilfw_Oldml, settingsTableBuilder.context));
+        settingsTableBuilder.addToggleRow(LocalizedStrings.getString(LibraryResources.StringIds.esrkewhCfxtqcilfw_Oldml_Aow, settingsTableBuilder.context), true, false);
+
+        ((ImageView) viewGroup2.findViewById(LibraryResources.Ids.msmg_qgcDzadwotu)).setOnClickListener(new DemoClickListener(this));
+        return viewGroup2;
+    }
+}

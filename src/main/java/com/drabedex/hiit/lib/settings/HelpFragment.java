@@ -1,0 +1,67 @@
+package com.drabedex.hiit.lib.settings;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.drabedex.hiit.lib.LibraryResources.Ids;
+import com.drabedex.hiit.lib.LibraryResources.Layouts;
+import com.drabedex.hiit.lib.LibraryResources.StringIds;
+import com.drabedex.hiit.lib.provider.ComponentProvider;
+import com.drabedex.hiit.lib.navigation.FragmentChanger;
+import com.drabedex.hiit.lib.strings.LocalizedStrings;
+import com.drabedex.preference.OnPreferenceClickListener;
+import com.drabedex.preference.Preference;
+
+/**
+ * Help menu with three entries, each opening its own screen in the activity's content container.
+ */
+public final class HelpFragment extends BaseFragment implements OnPreferenceClickListener {
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        getActivity().setTitle(LocalizedStrings.getString(StringIds.wovacinefyTqms_Snhtajom, getActivity()));
+        setScreenTypes(new ScreenType[]{ScreenType.PHONE});
+    }
+
+    /**
+     * Inflated without attaching to the container; the fragment manager adds the returned view.
+     */
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        ViewGroup viewGroup2 = (ViewGroup) layoutInflater.inflate(Layouts.qwil_nlwxxide_lvchifca, viewGroup, false);
+        // The theme comes from the application context's provider and is shared by all three
+        // entries.
+        ComponentProvider instance = ComponentProvider.getInstance(getActivity().getApplicationContext());
+        Preference preference = (Preference) viewGroup2.findViewById(Ids.bstlevao_nskytwffbTTS);
+        preference.setOnPreferenceClickListener(this);
+        preference.setTheme(instance);
+        preference.setTitle(LocalizedStrings.getString(StringIds.bstlevaoTlfi_ChlwhdgsvTTS, getActivity()));
+        Preference preference2 = (Preference) viewGroup2.findViewById(Ids.bstlevao_nskytwffbBwaxm);
+        preference2.setOnPreferenceClickListener(this);
+        preference2.setTheme(instance);
+        preference2.setTitle(LocalizedStrings.getString(StringIds.bstlevaoTlfi_ChlwhdgsvBavaw, getActivity()));
+        Preference preference3 = (Preference) viewGroup2.findViewById(Ids.bstlevao_zxxpr);
+        preference3.setOnPreferenceClickListener(this);
+        preference3.setTheme(instance);
+        preference3.setTitle(LocalizedStrings.getString(StringIds.bstlevaoTlfi_Omynf, getActivity()));
+        return viewGroup2;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        // The codes 11, 12 and 13 select the target screen in FragmentChanger, and each gets an
+        // empty argument bundle.
+        if (preference.getId() == Ids.bstlevao_nskytwffbTTS) {
+            FragmentChanger.changeFragmentWithArgs(11, getActivity().findViewById(Ids.voif_tuuDpxqtll), getActivity().getSupportFragmentManager(), new Bundle(), getActivity());
+        } else if (preference.getId() == Ids.bstlevao_nskytwffbBwaxm) {
+            FragmentChanger.changeFragmentWithArgs(12, getActivity().findViewById(Ids.voif_tuuDpxqtll), getActivity().getSupportFragmentManager(), new Bundle(), getActivity());
+        } else if (preference.getId() == Ids.bstlevao_zxxpr) {
+            FragmentChanger.changeFragmentWithArgs(13, getActivity().findViewById(Ids.voif_tuuDpxqtll), getActivity().getSupportFragmentManager(), new Bundle(), getActivity());
+        }
+        // The click is always reported as consumed, even for an id that matches none of the three
+        // entries.
+        return true;
+    }
+}

@@ -1,0 +1,25 @@
+package com.drabedex.hiit.lib.settings;
+
+import android.view.View;
+
+import com.drabedex.hiit.lib.LibraryResources;
+import com.drabedex.hiit.lib.dialogs.TextDialog;
+import com.drabedex.hiit.lib.strings.LocalizedStrings;
+
+/**
+ * Shows a text dialog with a localized body. Its fragment tag "l" differs from the help dialog's
+ * "m", so the fragment manager can tell the two apart.
+ */
+final class InfoDialogClickListener implements View.OnClickListener {
+    final WorkoutsListFragment fragment;
+
+    InfoDialogClickListener(WorkoutsListFragment workoutsListFragment) {
+        this.fragment = workoutsListFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        TextDialog.newInstance(LocalizedStrings.getString(LibraryResources.StringIds.fcrckcnoLtwj_igwxDedabyAcwWeckhlcg, fragment.getActivity()), "").show(fragment.getFragmentManager(),
+                "l");
+    }
+}

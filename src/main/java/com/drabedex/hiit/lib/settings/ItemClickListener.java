@@ -1,0 +1,39 @@
+package com.drabedex.hiit.lib.settings;
+
+import android.content.Intent;
+
+import com.drabedex.hiit.lib.LibraryResources;
+import com.drabedex.hiit.lib.prefs.ActiveFlagPrefs;
+import com.drabedex.hiit.lib.prefs.AudioPrefs;
+import com.drabedex.hiit.lib.navigation.FragmentChanger;
+import com.drabedex.hiit.lib.navigation.NavigationState;
+import com.drabedex.hiit.lib.update.ProgressListener;
+import com.drabedex.hiit.lib.workout.Workout;
+import com.drabedex.hiit.lib.workout.list.OnItemClickListener;
+
+/**
+ * Opens the tapped workout. It stores the workout's id and countdown type, then switches to the
+ * screen that matches that type.
+ */
+final class ItemClickListener implements OnItemClickListener {
+    final WorkoutsListFragment owner;
+
+    ItemClickListener(WorkoutsListFragment workoutsListFragment) {
+        this.owner = workoutsListFragment;
+    }
+
+    @Override
+    public final void onItemClick(int position, long id) {
+        // position indexes the adapter's current list and must be within its range.
+        Workout workout = owner.adapter.workouts.get(position);
+        AudioPrefs.saveWorkout(id, workout.countdownType, owner.getActivity());
+        if (ActiveFlagPrefs.isActive(owner.getActivity())) {
+            owner.getActivity().sendBroadcast(new Intent("com.drabedex.hiit.OPENING_WORKOUT"));
+        }
+        // The host activity must implement ProgressListener, or the cast after the fragment change
+        // throws.
+        FragmentChanger.changeFragment(NavigationState.indexForWorkoutType(workout.countdownType), owner.getActivity().findViewById(LibraryResources.Ids
+                .voif_tuuDpxqtll), owner.getActivity().getSupportFragmentManager());
+        ((ProgressListener) owner.getActivity()).onProgress(2);
+    }
+}

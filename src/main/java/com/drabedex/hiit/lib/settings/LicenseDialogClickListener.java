@@ -1,0 +1,26 @@
+package com.drabedex.hiit.lib.settings;
+
+import com.drabedex.hiit.lib.LibraryResources;
+import com.drabedex.hiit.lib.dialogs.ItemListDialog;
+import com.drabedex.hiit.lib.strings.LocalizedStrings;
+import com.drabedex.preference.OnPreferenceClickListener;
+import com.drabedex.preference.Preference;
+
+/**
+ * Shows a list dialog titled with the same string as the license row, under fragment tag "ah".
+ * Returning true marks the click as handled.
+ */
+final class LicenseDialogClickListener implements OnPreferenceClickListener {
+    final AboutFragment fragment;
+
+    LicenseDialogClickListener(AboutFragment aboutFragment) {
+        this.fragment = aboutFragment;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        ItemListDialog.newInstance(LocalizedStrings.getString(LibraryResources.StringIds.jpompAjl_Tvqysercwofo, this.fragment.getActivity()),
+                LocalizedStrings.getString(LibraryResources.StringIds.jpompAjl_TvqysercwofoIhbf, this.fragment.getActivity())).show(this.fragment.getFragmentManager(), "ah");
+        return true;
+    }
+}

@@ -1,0 +1,212 @@
+package com.drabedex.hiit.lib.settings;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.view.MenuItemCompat;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.drabedex.android.fragment.FragmentResumeListener;
+import com.drabedex.hiit.lib.R;
+import com.drabedex.hiit.lib.application.analytics.ScreenTracker;
+import com.drabedex.hiit.lib.database.schedule.ScheduleDao;
+import com.drabedex.hiit.lib.history.DayHeader;
+import com.drabedex.hiit.lib.history.HistoryEntry;
+import com.drabedex.hiit.lib.strings.LocalizedStrings;
+import com.drabedex.hiit.lib.provider.ComponentProvider;
+import com.drabedex.hiit.lib.workout.WorkoutDataException;
+import com.drabedex.hiit.tutorial.TutorialHelper;
+import com.drabedex.hiit.tutorial.TutorialType;
+import com.drabedex.preference.Separator;
+import com.drabedex.preference.TimePreferenceV2;
+import com.drabedex.preference.TogglePreference;
+import com.drabedex.utils.prefs.PreferenceKeys;
+import com.drabedex.utils.system.android.font.TypefaceLoader;
+import com.drabedex.utils.time.WeekDays;
+
+/**
+ * Edits one stored schedule entry. Its long id comes from the intent extras under
+ * HistoryEntry.TAG, or from the fragment arguments when the intent has no extras.
+ */
+public final class ScheduleFragment extends BaseFragment
+{
+	private long scheduleId;
+	HistoryEntry schedule;
+	TimePreferenceV2 timePicker;
+	TogglePreference toggle;
+	private Separator separator;
+	private TextView hintView;
+	private View.OnClickListener clickListener = new EmptyClickListener(this);
+
+
+
+	@Override
+	public void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+
+		// Becomes true only once an id has been read. Any missing step shows a toast and finishes
+		// the activity.
+		boolean flag = false;
+		Intent intent = getActivity().getIntent();
+		if (intent == null)
+			getActivity().finish();
+		else
+		{
+			Bundle bundle = intent.getExtras();
+			// Intent extras win over fragment arguments. The arguments are read only when the
+			// intent carries no extras at all.
+			if (bundle == null)
+				bundle = getArguments();
+			if (bundle == null)
+				getActivity().finish();
+			else if (!bundle.containsKey(HistoryEntry.TAG))
+				getActivity().finish();
+			else
+			{
+				flag = true;
+				scheduleId = bundle.getLong(HistoryEntry.TAG);
+			}
+		}
+		if (!flag)
+		{
+			Toast.makeText(getActivity(), "Missing schedule data", 1).show();
+			getActivity().finish();
+		}
+		else
+		if (!loadSchedule())
+		{
+			// loadSchedule has already shown the error toast, so title, tutorial and tracking are
+			// skipped.
+			getActivity().finish();
+		} else
+		{
+
+			getActivity().setTitle(LocalizedStrings.getString(R.string.wovacinefyTqms_Slvevqty, getActivity()));
+			setSubtitle2(schedule.note);
+			setScreenTypes(new ScreenType[] {
+					ScreenType.PHONE
+			});
+			if (TutorialHelper.isTutorialPending(TutorialType.SCHEDULE_DAY, getActivity()))
+				TutorialHelper.launch(TutorialType.SCHEDULE_DAY, getActivity());
+			new ScreenTracker();
+			ScreenTracker.trackScreen("Edit schedule");
+		}
+	}
+
+	@Override
+	public void onActivityCreated(Bundle bundle)
+	{
+		super.onActivityCreated(bundle);
+		// onCreateOptionsMenu reads schedule.editable, so the menu is requested only after
+		// onCreate has loaded the entry.
+		setHasOptionsMenu(true);
+	}
+
+	@Override
+	public void onCreateOptionsMenu(Menu menu, MenuInflater menuinflater)
+	{
+		super.onCreateOptionsMenu(menu, menuinflater);
+		MenuItem menuitem = menu.add(pageHelper.getString(R.string.khnUllupv));
+		menuitem.setIcon(R.drawable.rq_sybcke_wqge);
+		menuitem.setOnMenuItemClickListener(new ScheduleSaveListener(this));
+		// A read-only entry gets no save action. The hint view and the disabled controls explain
+		// why.
+		menuitem.setVisible(schedule.editable);
+		// 2 is MenuItem.SHOW_AS_ACTION_ALWAYS.
+		MenuItemCompat.setShowAsAction(menuitem, 2);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+	{
+		// With no container there is nothing to attach to, so no view is built.
+		if (viewgroup == null)
+			return null;
+		ViewGroup viewgroup1 = (ViewGroup)layoutinflater.inflate(R.layout.qwil_nlwxxide_ltqsdmhm_zvqmdttbfw, viewgroup, false);
+		ComponentProvider componentprovider = ComponentProvider.getInstance(getActivity().getApplicationContext());
+		toggle = (TogglePreference)viewgroup1.findViewById(R.id.bqhwzcfaDpjyyimzxb_lctEjrmpuo);
+		toggle.setKey(PreferenceKeys.KEY_ENABLED);
+		toggle.setTheme(componentprovider);
+		toggle.setChecked(schedule.checked);
+		toggle.setTitle(LocalizedStrings.getString(R.string.bqhwzcfaDpjyeihe_snsxtyz, getActivity()));
+		separator = (Separator)viewgroup1.findViewById(R.id.bqhwzcfaDpjyyimzxb_kaxDwkp);
+		separator.setTheme(componentprovider);
+		DayHeader dayheader = new DayHeader(schedule.getDayStartMillis(), WeekDays.getDayNames());
+		separator.setTitle((new StringBuilder()).append(dayheader.weekdayName).append(" - ").append(dayheader.dateLabel).toString());
+		timePicker = (TimePreferenceV2)viewgroup1.findViewById(R.id.bqhwzcfaDpjyyimzxb_hnnTedp);
+		timePicker.setKey(PreferenceKeys.KEY_TIME);
+		timePicker.setTheme(componentprovider);
+		// The picker's hour holds schedule.workoutId and its minutes hold durationSeconds.
+		// ScheduleSaveListener reads them back into the same fields, so both sides must keep this
+		// pairing.
+		timePicker.setHour(schedule.workoutId);
+		timePicker.setMinutes(schedule.durationSeconds);
+		timePicker.setTitle(LocalizedStrings.getString(R.string.bqhwzcfaDpjyeihe_hiea, getActivity()));
+		hintView = (TextView)viewgroup1.findViewById(R.id.bqhwzcfaDpjyyimzxb_okzekleDydaucnr);
+		hintView.setText(LocalizedStrings.getString(R.string.rbfg_awdvoybpDxwrbilewh_ksmiWokbxitWwaDejlfbpd, getActivity()));
+		// The hint is shown only when the entry cannot be edited
+		TextView textview = hintView;
+		// 8 is View.GONE and 0 is View.VISIBLE.
+		byte byte0;
+		if (schedule.editable)
+			byte0 = 8;
+		else
+			byte0 = 0;
+		textview.setVisibility(byte0);
+		// A failed font load is only logged, and the hint keeps its default typeface.
+		try
+		{
+			hintView.setTypeface(TypefaceLoader.load(getActivity()));
+		}
+		catch (Exception exception)
+		{
+			exception.printStackTrace();
+		}
+		toggle.setEnabled(schedule.editable);
+		timePicker.setEnabled(schedule.editable);
+		return viewgroup1;
+	}
+
+	@Override
+	public void onResume()
+	{
+		super.onResume();
+		if (getActivity() instanceof FragmentResumeListener)
+			((FragmentResumeListener)getActivity()).onFragmentResumed();
+	}
+
+	/**
+	 * Returns false only when getById throws WorkoutDataException, after showing its message. The
+	 * helper is closed in finally on both paths.
+	 */
+	private boolean loadSchedule()
+	{
+		boolean flag;
+		ScheduleDao scheduledao;
+		flag = true;
+		scheduledao = new ScheduleDao(getActivity());
+		scheduledao.openReadable();
+		try
+		{
+			schedule = scheduledao.getById(scheduleId);
+		}
+		catch (WorkoutDataException workoutdataexception)
+		{
+			Toast.makeText(getActivity(), workoutdataexception.getMessage(), 1).show();
+			flag = false;
+		}
+		finally
+		{
+			scheduledao.helper.close();
+		}
+		return flag;
+	}
+
+}

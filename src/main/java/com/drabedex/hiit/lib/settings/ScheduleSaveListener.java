@@ -1,0 +1,61 @@
+package com.drabedex.hiit.lib.settings;
+
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import com.drabedex.hiit.lib.R;
+import com.drabedex.hiit.lib.database.schedule.ScheduleDao;
+import com.drabedex.hiit.lib.navigation.FragmentChanger;
+import com.drabedex.hiit.lib.strings.LocalizedStrings;
+
+import java.util.Calendar;
+
+/**
+ * Save action for ScheduleFragment. It copies the toggle and picker into the entry, moves the
+ * timestamp to the picked time, stores it, then navigates away.
+ */
+final class ScheduleSaveListener implements MenuItem.OnMenuItemClickListener
+{
+	final ScheduleFragment owner;
+
+	ScheduleSaveListener(ScheduleFragment scheduleFragment)
+	{
+		owner = scheduleFragment;
+	}
+
+	@Override
+	public boolean onMenuItemClick(MenuItem menuitem)
+	{
+		owner.schedule.checked = owner.toggle.checked;
+		owner.schedule.workoutId = owner.timePicker.getHour();
+		owner.schedule.durationSeconds = owner.timePicker.getMinutes();
+		Calendar calendar = Calendar.getInstance();
+		calendar.setTimeInMillis(owner.schedule.timestamp);
+		// Calendar field 11 is HOUR_OF_DAY and 12 is MINUTE. The date, seconds and milliseconds
+		// stay as they were. Example: an entry at 07:30 on some day, picked as 18:05, becomes
+		// 18:05 on that same day.
+		calendar.set(11, owner.schedule.workoutId);
+		calendar.set(12, owner.schedule.durationSeconds);
+		owner.schedule.timestamp = calendar.getTimeInMillis();
+		ScheduleDao scheduledao = new ScheduleDao(owner.getActivity());
+		scheduledao.openWritable();
+		boolean flag;
+		// Success means at least one row was updated.
+		if (scheduledao.update(owner.schedule) > 0L)
+			flag = true;
+		else
+			flag = false;
+		if (flag)
+		{
+			Toast.makeText(owner.getActivity(), LocalizedStrings.getString(R.string.rbfg_awdvoybpDxwrbilewh_jnluouevDsfapqijWlwUadtknr, owner.getActivity()), 0).show();
+		} else
+		{
+			Toast.makeText(owner.getActivity(), LocalizedStrings.getString(R.string.rbfg_awdvoybpDxwrbilewh_jnluouevDsfapqijWlwdeUiujhev, owner.getActivity()), 0).show();
+		}
+		// The screen is left whether or not the update succeeded.
+		scheduledao.helper.close();
+		owner.getActivity().getSupportFragmentManager().c();
+		FragmentChanger.changeFragmentFor(0, owner);
+		return true;
+	}
+}

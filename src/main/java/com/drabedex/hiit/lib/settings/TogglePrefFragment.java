@@ -1,0 +1,149 @@
+package com.drabedex.hiit.lib.settings;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.drabedex.hiit.lib.LibraryResources.Ids;
+import com.drabedex.hiit.lib.LibraryResources.Layouts;
+import com.drabedex.hiit.lib.LibraryResources.StringIds;
+import com.drabedex.hiit.lib.application.PrefKeys;
+import com.drabedex.hiit.lib.database.schedule.ScheduleDao;
+import com.drabedex.hiit.lib.prefs.FlagPrefs;
+import com.drabedex.hiit.lib.provider.ComponentProvider;
+import com.drabedex.hiit.lib.dialogs.TextDialog;
+import com.drabedex.hiit.lib.settings.reminder.LastWorkoutDateTask;
+import com.drabedex.hiit.lib.settings.reminder.Refreshable;
+import com.drabedex.hiit.lib.strings.LocalizedStrings;
+import com.drabedex.hiit.lib.history.adapter.HistoryAdapter;
+import com.drabedex.hiit.tutorial.TutorialHelper;
+import com.drabedex.hiit.tutorial.TutorialType;
+import com.drabedex.preference.TogglePreference;
+
+/**
+ * Settings screen with the schedule toggle above the workout history list. It listens for
+ * preference changes only while resumed, and reloads the state through Refreshable.
+ */
+public final class TogglePrefFragment extends BaseFragment implements SharedPreferences.OnSharedPreferenceChangeListener, Refreshable {
+    public TogglePreference scheduleToggle;
+    private ListView listView;
+    private HistoryAdapter adapter;
+    private TextView emptyText;
+    private ViewGroup headerGroup;
+    private View infoView;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The schedule tutorial starts only while TutorialHelper still reports it as pending.
+        if (TutorialHelper.isTutorialPending(TutorialType.SCHEDULE, getActivity())) {
+            TutorialHelper.launch(TutorialType.SCHEDULE, getActivity());
+        }
+        getActivity().setTitle(LocalizedStrings.getString(StringIds.wovacinefyTqms_Slvevqty, getActivity()));
+        setScreenTypes(new ScreenType[]{ScreenType.PHONE});
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // Without a parent container nothing is inflated and null is returned.
+        if (viewGroup == null) {
+            return null;
+        }
+        ViewGroup viewGroup2 = (ViewGroup) layoutInflater.inflate(Layouts.qwil_nlwxxide_ltqsdmhm_hzdx, viewGroup, false);
+        this.listView = (ListView) viewGroup2.findViewById(16908298);
+        this.emptyText = (TextView) viewGroup2.findViewById(Ids.bqhwzcfa_ebjSemWxfkgqbmFzcwj);
+        this.headerGroup = (ViewGroup) viewGroup2.findViewById(Ids.bqhwzcfaLtwj_ltpCcnlwqhai);
+        ComponentProvider instance = ComponentProvider.getInstance(getActivity());
+        this.scheduleToggle = (TogglePreference) viewGroup2.findViewById(Ids.bqhwzcfa_ekbEntsusNgpqzetlxyznl);
+        this.scheduleToggle.setTheme(instance);
+        this.scheduleToggle.setKey(PrefKeys.SCHEDULE_TOGGLE);
+        this.scheduleToggle.setTitle(LocalizedStrings.getString(StringIds.bqhwzcfa_ErqmlxNxhixekupzzri, getActivity()));
+        this.infoView = viewGroup2.findViewById(Ids.bqhwzcfa_omltdxiEbathmNkktjynamzxbs);
+        // Only the first build of the view may regenerate the schedule data; later refreshes pass
+        // false.
+        refreshToggle(true);
+        return viewGroup2;
+    }
+
+    @Override
+    public final void onPause() {
+        // Detached on pause so preference changes are handled only while the fragment is in the
+        // foreground.
+        this.scheduleToggle.setOnPreferenceChangedListener(null);
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        // Attached before super.onResume, so the listener is in place before the base class
+        // resumes.
+        this.scheduleToggle.setOnPreferenceChangedListener(this);
+        super.onResume();
+        setSubtitle((String) null);
+        // A new adapter on every resume, so the list shows the history as it is now.
+        this.adapter = new HistoryAdapter(this);
+        this.listView.setAdapter(this.adapter);
+        // With no history, the header, toggle and info are hidden and only the empty text shows.
+        // The header is null-checked because the layout may not contain it.
+        if (this.adapter.getCount() == 0) {
+            if (this.headerGroup != null) {
+                this.headerGroup.setVisibility(8);
+            }
+            this.scheduleToggle.setVisibility(8);
+            this.infoView.setVisibility(8);
+            this.emptyText.setVisibility(0);
+            return;
+        }
+        if (this.headerGroup != null) {
+            this.headerGroup.setVisibility(0);
+        }
+        this.scheduleToggle.setVisibility(0);
+        this.infoView.setVisibility(0);
+        this.emptyText.setVisibility(8);
+    }
+
+    @Override
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
+        // Changes to any other key are ignored.
+        if (PrefKeys.SCHEDULE_TOGGLE.equals(str)) {
+            refreshToggle(false);
+            // The explanation dialog is shown only when the refreshed toggle ends up checked.
+            if (this.scheduleToggle.checked) {
+                TextDialog instance = TextDialog.newInstance(LocalizedStrings.getString(StringIds.bqhwzcfa_ErqmlxNxhixekupzzri, getActivity()), LocalizedStrings.getString(StringIds.mwadko_aelfbpRxdrbdwn_cjwz, getActivity()));
+                instance.text = LocalizedStrings.getString(StringIds.mwadko_aelfbpRxdrbdwn_vpeOtuyAigbSelpqhcj, getActivity());
+                instance.show(getFragmentManager(), "aa");
+            }
+        }
+    }
+
+    // Optionally regenerates the schedule data while the flag is off, then updates the toggle's summary and state.
+    private void refreshToggle(boolean regenerateSchedule) {
+        // Regeneration runs only when asked for and while the flag is off. The database is opened
+        // writable and closed again right away.
+        if (regenerateSchedule && !FlagPrefs.isEnabled(getActivity())) {
+            ScheduleDao scheduleDao = new ScheduleDao(getActivity());
+            scheduleDao.openWritable();
+            scheduleDao.regenerate();
+            scheduleDao.helper.close();
+        }
+        // While the flag is on, the toggle is locked and the last workout date is loaded in the
+        // background. Otherwise only the summary changes.
+        if (FlagPrefs.isEnabled(getActivity())) {
+            this.scheduleToggle.setSummary(LocalizedStrings.getString(StringIds.bqhwzcfa_nebnuercwnyNmrpRpqyydxiTwmw, getActivity()));
+            this.scheduleToggle.setEnabled(false);
+            new LastWorkoutDateTask(this).execute(new Void[0]);
+            return;
+        }
+        this.scheduleToggle.setSummary(LocalizedStrings.getString(StringIds.bstlevao_prqmlxRnaifzmlSlxqqcy, getActivity()));
+    }
+
+    @Override
+    public final void refresh() {
+        // External refreshes never regenerate the schedule.
+        refreshToggle(false);
+    }
+}

@@ -1,0 +1,39 @@
+package com.drabedex.hiit.lib.settings;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Relays workout control broadcasts to the fragment. Nothing happens unless the intent has an
+ * action and the fragment reports a running workout, and any action not listed below is ignored.
+ */
+final class WorkoutReceiver extends BroadcastReceiver {
+    final AbstractWorkoutFragment service;
+
+    WorkoutReceiver(AbstractWorkoutFragment workoutFragment) {
+        this.service = workoutFragment;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        AbstractWorkoutFragment workoutFragment = this.service;
+        if (intent != null && intent.getAction() != null && workoutFragment.isWorkoutRunning()) {
+            String action = intent.getAction();
+            String str = ((AbstractWorkoutFragment) workoutFragment).tag;
+            if ("com.drabedex.hiit.START_WORKOUT".equals(action)) {
+                workoutFragment.startWorkout();
+            } else if ("com.drabedex.hiit.STOP_WORKOUT".equals(action)) {
+                workoutFragment.stopWorkout();
+            } else if ("com.drabedex.hiit.PAUSE_WORKOUT".equals(action)) {
+                workoutFragment.pauseWorkout();
+            } else if ("com.drabedex.hiit.GET_WORKOUT_STATE".equals(action)) {
+                workoutFragment.sendWorkoutUpdate();
+            } else if ("com.drabedex.hiit.PREVIOUS_STAGE".equals(action)) {
+                workoutFragment.previousStage();
+            } else if ("com.drabedex.hiit.NEXT_STAGE".equals(action)) {
+                workoutFragment.nextStage();
+            }
+        }
+    }
+}

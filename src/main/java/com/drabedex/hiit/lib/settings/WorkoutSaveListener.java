@@ -1,0 +1,112 @@
+package com.drabedex.hiit.lib.settings;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import com.drabedex.hiit.lib.database.schedule.ScheduleDao;
+import com.drabedex.hiit.lib.prefs.AudioPrefs;
+import com.drabedex.hiit.lib.reminder.ReminderScheduler;
+import com.drabedex.hiit.lib.settings.edit.changes.DraftSaver;
+import com.drabedex.hiit.lib.settings.edit.changes.WorkoutChanges;
+import com.drabedex.hiit.lib.workout.Workout;
+import com.drabedex.hiit.lib.workout.WorkoutDataException;
+import com.drabedex.hiit.lib.workout.validation.WorkoutValidationException;
+import com.drabedex.hiit.lib.workout.validation.WorkoutValidator;
+import com.drabedex.utils.time.WeekDays;
+
+/**
+ * Save action for WorkoutEditFragment. It validates, stores, syncs schedule rows, refreshes the
+ * audio preference, reschedules the reminder and closes the screen.
+ */
+final class WorkoutSaveListener implements MenuItem.OnMenuItemClickListener
+{
+	final WorkoutEditFragment owner;
+
+	WorkoutSaveListener(WorkoutEditFragment workouteditfragment)
+	{
+		owner = workouteditfragment;
+	}
+
+	@Override
+	public boolean onMenuItemClick(MenuItem menuitem)
+	{
+		// A validation or data error only shows a toast and keeps the screen open, with nothing
+		// stored.
+		try
+		{
+			(new WorkoutValidator(owner.workout)).validate(owner.getActivity());
+			// The second argument is true for a new workout. When save returns false, schedule and
+			// audio updates are skipped, but the reminder is still rescheduled and the screen
+			// closed.
+			if (DraftSaver.save(owner.workout, !owner.isEditMode, owner.getActivity()))
+			{
+				WorkoutChanges workoutchanges = new WorkoutChanges(owner.workout, owner.draftWorkout);
+				if (!owner.isEditMode)
+				{
+					// A new workout has no rows yet, so every schedule entry is inserted.
+					workoutchanges.insertAll(owner.getActivity());
+				} else
+				{
+					// Edit mode, per day 0..6: a removed day has its entries deleted, an added day
+					// has entries generated, and a kept day with a new time has its entries moved.
+					// Example: a kept day moved from 7:00 to 18:30 passes draft 7,0 and then
+					// current 18,30 to updateTime.
+					FragmentActivity activity = owner.getActivity();
+					WeekDays.getDayNames();
+					// Bring the stored schedule in line with the changed week days and times
+					for (int i = 0; i < 7; i++)
+						if (workoutchanges.oldDays.isDaySet(i) != workoutchanges.newDays.isDaySet(i))
+							if (workoutchanges.oldDays.isDaySet(i) && !workoutchanges.newDays.isDaySet(i))
+							{
+								ScheduleDao scheduledao1 = new ScheduleDao(activity);
+								scheduledao1.openWritable();
+								scheduledao1.deleteByDayAndTime(workoutchanges.workout.id, i, workoutchanges.workout.getWeekHours()[i], workoutchanges.workout.getWeekMinutes()[i]);
+								scheduledao1.helper.close();
+							} else
+							{
+								ScheduleDao scheduledao = new ScheduleDao(activity);
+								scheduledao.openWritable();
+								scheduledao.generateForWeekday(workoutchanges.workout.id, i, workoutchanges.workout.getWeekHours()[i], workoutchanges.workout.getWeekMinutes()[i]);
+								scheduledao.helper.close();
+							}
+						else
+						if (workoutchanges.draft.hours[i] != workoutchanges.workout.getWeekHours()[i] || workoutchanges.draft.minutes[i] != workoutchanges.workout.getWeekMinutes()[i])
+						{
+							ScheduleDao scheduledao2 = new ScheduleDao(activity);
+							scheduledao2.openWritable();
+							scheduledao2.updateTime(workoutchanges.workout.id, i, workoutchanges.draft.hours[i], workoutchanges.draft.minutes[i], workoutchanges.workout.getWeekHours()[i], workoutchanges.workout.getWeekMinutes()[i]);
+							scheduledao2.helper.close();
+						}
+
+				}
+				Workout workout = owner.workout;
+				boolean flag;
+				// The countdown type is rewritten only for the workout that AudioPrefs has saved.
+				if (workout.id == AudioPrefs.getSavedWorkoutId(owner.getActivity()))
+				{
+					flag = true;
+				} else
+				{
+					flag = false;
+				}
+				if (flag)
+					AudioPrefs.saveWorkout(owner.workout.id, owner.workout.countdownType, owner.getActivity());
+			}
+			ReminderScheduler.scheduleNextReminder(owner.getActivity());
+			owner.finishWithRefresh();
+			return true;
+		}
+		catch (WorkoutValidationException workoutvalidationexception)
+		{
+			Toast.makeText(owner.getActivity(), workoutvalidationexception.getMessage(), 0).show();
+			// true marks the click as handled even when saving failed.
+			return true;
+		}
+		catch (WorkoutDataException workoutdataexception)
+		{
+			Toast.makeText(owner.getActivity(), workoutdataexception.getMessage(), 0).show();
+			return true;
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.drabedex.hiit.lib.settings.prefs;
+
+import com.drabedex.hiit.lib.audio.ValueStore;
+import com.drabedex.preference.OnPreferenceClickListener;
+import com.drabedex.preference.Preference;
+
+/**
+ * Clears the cached audio, then reloads the sounds. The reload is skipped if the fragment is
+ * detached or its activity is finishing. Returning true marks the click as handled.
+ */
+final class ClearCacheClickListener implements OnPreferenceClickListener {
+    final WhistleSettingsFragment fragment;
+
+    ClearCacheClickListener(WhistleSettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        ValueStore.getInstance(fragment.getActivity()).clearCache();
+        fragment.loadSounds();
+        return true;
+    }
+}

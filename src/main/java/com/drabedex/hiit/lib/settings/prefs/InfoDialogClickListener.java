@@ -1,0 +1,28 @@
+package com.drabedex.hiit.lib.settings.prefs;
+
+import com.drabedex.hiit.lib.LibraryResources;
+import com.drabedex.hiit.lib.dialogs.TextDialog;
+import com.drabedex.hiit.lib.strings.LocalizedStrings;
+import com.drabedex.preference.OnPreferenceClickListener;
+import com.drabedex.preference.Preference;
+
+/**
+ * Shows a text dialog using the info preference's title. The dialog tag "ag" identifies it in the
+ * fragment manager. The body string is shared with the voice dialog.
+ */
+final class InfoDialogClickListener implements OnPreferenceClickListener
+{
+    final TtsSettingsFragment fragment;
+
+    InfoDialogClickListener(TtsSettingsFragment ttsSettingsFragment) {
+        this.fragment = ttsSettingsFragment;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        TextDialog.newInstance(LocalizedStrings.getString(
+                LibraryResources.string.bstlevao_eineThSyseud_lajpxTzDxwjillo, this.fragment.getActivity()), LocalizedStrings.getString(
+                LibraryResources.string.jfeYkcSqip, this.fragment.getActivity())).show(this.fragment.getFragmentManager(), "ag");
+        return true;
+    }
+}

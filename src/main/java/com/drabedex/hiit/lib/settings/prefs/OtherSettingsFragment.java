@@ -1,0 +1,70 @@
+package com.drabedex.hiit.lib.settings.prefs;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.drabedex.android.screen.ScreenHost;
+import com.drabedex.hiit.lib.LibraryResources;
+import com.drabedex.hiit.lib.LibraryResources.StringIds;
+import com.drabedex.hiit.lib.application.analytics.ScreenTracker;
+import com.drabedex.hiit.lib.strings.LocalizedStrings;
+import com.drabedex.hiit.lib.settings.BaseFragment;
+import com.drabedex.hiit.lib.navigation.NavigationState;
+
+/**
+ * Hosts child settings screens. The smart watch section is added only after SmartWatchDetector
+ * reports true.
+ */
+public final class OtherSettingsFragment extends BaseFragment implements SmartWatchDetector.ResultListener {
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getActivity().setTitle(LocalizedStrings.getString(StringIds.bstlevaoTlfi_Omynf, getActivity()));
+        setScreenTypes(new BaseFragment.ScreenType[] { BaseFragment.ScreenType.PHONE });
+
+        // Detection runs in the background, so onResult may arrive after onCreateView has already
+        // inflated the layout.
+        SmartWatchDetector detector = new SmartWatchDetector(this, getActivity());
+        detector.execute(new Void[0]);
+
+        new ScreenTracker();
+        ScreenTracker.trackScreen("Settings - Other");
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ViewGroup view = (ViewGroup) inflater.inflate(LibraryResources.Layouts.qwil_nlwxxide_lvchifca_kksih, container, false);
+
+        // The child fragments are added only when the navigation index is 13. Otherwise their
+        // containers stay empty.
+        if(NavigationState.getCurrentIndex() == 13){
+            StoragePermissionFragment dropboxFrag = new StoragePermissionFragment();
+            getFragmentManager().a().b(LibraryResources.Ids.bstlevao_zxxpr_cjmWgnsiqkdLydt, dropboxFrag).c();
+
+            PhoneSettingsFragment punchlineFrag = new PhoneSettingsFragment();
+            getFragmentManager().a().b(LibraryResources.Ids.bstlevao_zxxpr_cjmGme, punchlineFrag).c();
+        }
+        return view;
+    }
+
+    @Override
+    public final void onResult(boolean result) {
+        // Requires a true result and API level 14 (ICE_CREAM_SANDWICH) or higher.
+        if(result && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH){
+            SmartWatchSettingsFragment f = new SmartWatchSettingsFragment();
+            getFragmentManager().a().b(LibraryResources.Ids.bstlevao_zxxpr_cjmSewznWvlv, f).c();
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Only hosts that implement ScreenHost are notified of the resume.
+        if(getActivity() instanceof ScreenHost){
+            ((ScreenHost)getActivity()).onScreenResumed();
+        }
+    }
+}

@@ -1,0 +1,172 @@
+package com.drabedex.hiit.lib.settings.prefs;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.drabedex.hiit.lib.LibraryResources;
+import com.drabedex.hiit.lib.LibraryResources.StringIds;
+import com.drabedex.hiit.lib.application.PrefKeys;
+import com.drabedex.hiit.lib.application.PrefKeys.ReminderKeys;
+import com.drabedex.hiit.lib.strings.LocalizedStrings;
+import com.drabedex.hiit.lib.prefs.AppLocale;
+import com.drabedex.hiit.lib.prefs.SettingsFlags;
+import com.drabedex.hiit.lib.settings.BaseFragment;
+import com.drabedex.hiit.lib.provider.ComponentProvider;
+import com.drabedex.preference.ListPreference;
+import com.drabedex.preference.Separator;
+import com.drabedex.preference.TogglePreference;
+import com.drabedex.utils.system.android.app.AppRestarter;
+import com.drabedex.utils.system.android.device.PhoneModeDetector;
+import com.drabedex.utils.system.android.device.ScreenSizeDetector;
+
+/**
+ * Binds several preference views from one layout. It reacts only to the language list and the
+ * phone toggle, and only between onResume and onPause.
+ */
+public final class PhoneSettingsFragment extends BaseFragment implements SharedPreferences.OnSharedPreferenceChangeListener {
+	private ListPreference choicePreference;
+	private TogglePreference firstToggle, secondToggle, phoneToggle;
+
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setScreenTypes(new BaseFragment.ScreenType[] { BaseFragment.ScreenType.PHONE });
+	}
+
+	@Override
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		// attachToRoot is false because the fragment framework attaches the returned view to
+		// container.
+		ViewGroup view = (ViewGroup) inflater.inflate(LibraryResources.Layouts.qwil_nlwxxide_lvchifca_qz, container, false);
+		ComponentProvider provider = ComponentProvider.getInstance(getActivity().getApplicationContext());
+
+		Separator separator = (Separator) view.findViewById(LibraryResources.Ids.bstlevao_fm_deiraotgn);
+		separator.setTheme(provider);
+		separator.setTitle(LocalizedStrings.getString(StringIds.bstlevaoClxurokp_UI,getActivity()));
+
+		// Language setter
+		{
+			choicePreference = (ListPreference) view.findViewById(LibraryResources.Ids.bstlevao_fm_wsmAydLsjoowxp);
+			// onSharedPreferenceChanged matches against getKey(), so changing this key needs no
+			// edit there.
+			choicePreference.setKey(ReminderKeys.alarmKey);
+			choicePreference.setTheme(provider);
+			choicePreference.setEntries(LocalizedStrings.getStringArray2(LibraryResources.ArrayIds.jjaahivhvTvqysercwofoWcpyCstp,getActivity()));
+			choicePreference.setEntryValues(LocalizedStrings.getStringArray2(LibraryResources.ArrayIds.jjaahivhvTvqysercwofoVuhlpw,getActivity()));
+			choicePreference.setValue(AppLocale.getLanguagePref(getActivity()));
+			choicePreference.setTitle(LocalizedStrings.getString(StringIds.bstlevao_fm_lpicrqalewhLrykklgx,getActivity()));
+		}
+
+		// Phone toggle
+		{
+			phoneToggle = (TogglePreference) view.findViewById(LibraryResources.Ids.bstlevao_fm_egeUbsTsxtypLlceft);
+			phoneToggle.setKey(PrefKeys.secret);
+			phoneToggle.setTheme(provider);
+			phoneToggle.setTitle(LocalizedStrings.getString(StringIds.bstlevao_fm_fsxTjplwpLuuffx, getActivity()));
+			phoneToggle.setSummary(LocalizedStrings.getString(StringIds.bstlevao_fm_fsxTjplwpLuuffxSfmfram,getActivity()));
+
+			// Hide the toggle and its divider on devices where it does not apply
+			ScreenSizeDetector screenSize = new ScreenSizeDetector();
+			PhoneModeDetector phoneMode = new PhoneModeDetector();
+
+			// The toggle is hidden when screenSize.detect is true. It is also hidden when
+			// phoneMode.detect is false on a device SettingsFlags does not report as a tablet. The
+			// divider goes with it.
+			if (screenSize.detect(getActivity()) || (!phoneMode.detect(getActivity()) && !SettingsFlags.isTabletDevice(getActivity()))){
+				phoneToggle.setVisibility(View.GONE);
+				view.findViewById(LibraryResources.Ids.bstlevao_fm_oiozmsrUomTwswijLarfdh).setVisibility(View.GONE);
+			}
+		}
+
+		{
+			firstToggle = (TogglePreference) view.findViewById(LibraryResources.Ids.bstlevao_fm_egeHrreAybckeBeh);
+			firstToggle.setKey(ReminderKeys.snoozeKey);
+			firstToggle.setTheme(provider);
+			// The initial checked state comes from SettingsFlags, not from reading this key
+			// directly. The same applies to the toggles below.
+			firstToggle.setChecked(SettingsFlags.isSmallScreen(getActivity()));
+			firstToggle.setTitle(LocalizedStrings.getString(StringIds.bstlevao_hshvonk_HivaAwpzzrBlr, getActivity()));
+			firstToggle.setSummary(LocalizedStrings.getString(StringIds.bstlevao_hshvonk_HivaAwpzzrBlrSlvaaju, getActivity()));
+
+			// This uses the static detect, unlike the instance used for phoneToggle above. When it
+			// returns true, the toggle and its divider are hidden together.
+			if (PhoneModeDetector.detect(getActivity())) {
+				firstToggle.setVisibility(View.GONE);
+				view.findViewById(LibraryResources.Ids.bstlevao_fm_oiozmsrHelyAtemeyBti).setVisibility(View.GONE);
+			}
+		}
+
+		{
+			secondToggle = (TogglePreference) view.findViewById(LibraryResources.Ids.bstlevao_fm_egeFdzlkyzyaeMstp);
+			secondToggle.setKey(ReminderKeys.repeatKey);
+			secondToggle.setTheme(provider);
+			secondToggle.setChecked(SettingsFlags.isOptionFlagE(getActivity()));
+			secondToggle.setTitle(LocalizedStrings.getString(StringIds.bstlevao_hshvonk_FudhawnvprMzdx, getActivity()));
+			secondToggle.setSummary(LocalizedStrings.getString(StringIds.bstlevao_hshvonk_FudhawnvprMzdxSdamsng, getActivity()));
+		}
+
+		{
+			TogglePreference e = (TogglePreference) view.findViewById(LibraryResources.Ids.bstlevao_fm_egeKnspSyzyaeOr);
+			e.setTheme(provider);
+			e.setKey(PrefKeys.prefKeyUpperF);
+			e.setChecked(SettingsFlags.isEnabledByDefault(getActivity()));
+			e.setTitle(LocalizedStrings.getString(StringIds.bstlevao_fm_vexgSqrwavOj, getActivity()));
+			e.setSummary(LocalizedStrings.getString(StringIds.bstlevao_fm_vexgSqrwavOjSfqclrr, getActivity()));
+		}
+
+		{
+			TogglePreference t = (TogglePreference) view.findViewById(LibraryResources.Ids.bstlevao_fm_egeSqcwNkbcbznejtog);
+			t.setTheme(provider);
+			t.setKey(ReminderKeys.vibrateKey);
+			t.setChecked(SettingsFlags.isNotificationEnabled(getActivity()));
+			t.setTitle(LocalizedStrings.getString(StringIds.bstlevao_fm_dhhnNctabqwwktsd,getActivity()));
+			t.setSummary(LocalizedStrings.getString(StringIds.bstlevao_fm_dhhnNctabqwwktsdSufdjfy, getActivity()));
+		}
+
+		return view;
+	}
+
+	@Override
+	public final void onPause() {
+		super.onPause();
+		// The phoneToggle listener is attached only on tablet devices. onPause and onResume must
+		// test the same condition so attach and detach stay paired.
+		if (SettingsFlags.isTabletDevice(getActivity())) {
+			phoneToggle.setOnPreferenceChangedListener(null);
+		}
+		// Detached on pause, so no Toast, locale change or restart fires while the screen is not
+		// resumed.
+		choicePreference.setOnPreferenceChangedListener(null);
+	}
+
+	@Override
+	public final void onResume() {
+		super.onResume();
+
+		if (SettingsFlags.isTabletDevice(getActivity())) {
+			phoneToggle.setOnPreferenceChangedListener(this);
+		}
+		choicePreference.setOnPreferenceChangedListener(this);
+	}
+
+	@Override
+	public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+		// The Toast text is read before clearCache and applyLocale run, so it still comes from the
+		// previous language.
+		if (choicePreference.getKey().equals(key)) {
+			Toast.makeText(getActivity(), LocalizedStrings.getString(StringIds.bstlevao_trvz_kvbhajpAjl,getActivity()), Toast.LENGTH_SHORT).show();
+			LocalizedStrings.clearCache();
+			LocalizedStrings.applyLocale(getActivity());
+		} else if (phoneToggle.getKey().equals(key)) {
+			Toast.makeText(getActivity(), LocalizedStrings.getString(StringIds.bstlevao_trvz_kvbhajpAjl,getActivity()), Toast.LENGTH_LONG).show();
+			// Unlike the language change, this key finishes the activity and then passes it to
+			// AppRestarter.restart.
+			getActivity().finish();
+			AppRestarter.restart(getActivity());
+		}
+	}
+}

@@ -1,0 +1,138 @@
+package com.drabedex.hiit.lib.settings.prefs;
+
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.drabedex.hiit.lib.LibraryResources;
+import com.drabedex.hiit.lib.LibraryResources.StringIds;
+import com.drabedex.hiit.lib.application.PrefKeys.DialogKeys.DialogTextKeys;
+import com.drabedex.hiit.lib.strings.LocalizedStrings;
+import com.drabedex.hiit.lib.prefs.ActiveFlagPrefs;
+import com.drabedex.hiit.lib.settings.BaseFragment;
+import com.drabedex.hiit.lib.provider.ComponentProvider;
+import com.drabedex.hiit.lib.watch.broadcast.SmartWatchStatusBroadcaster;
+import com.drabedex.preference.OnPreferenceClickListener;
+import com.drabedex.preference.Preference;
+import com.drabedex.preference.Separator;
+import com.drabedex.preference.TogglePreference;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * The toggle starts disabled and stays disabled unless SmartWatchScanTask finds the extension
+ * package installed.
+ */
+public final class SmartWatchSettingsFragment extends BaseFragment implements SharedPreferences.OnSharedPreferenceChangeListener {
+    TogglePreference toggle;
+    Preference preference;
+    /**
+     * Created once with the fragment and reattached on every resume.
+     */
+    private OnPreferenceClickListener clickListener = new SmartWatchClickListener(this);
+
+    /**
+     * A non-static inner task, so it holds this fragment and reads toggle in onPostExecute.
+     */
+    private final class SmartWatchScanTask extends AsyncTask<Void, Void, Void> {
+        private boolean installed;
+
+        private SmartWatchScanTask() {
+        }
+
+        @Override
+        protected final Void doInBackground(Void... params) {
+            // If the activity is gone or finishing, the scan is skipped and installed keeps its
+            // default of false.
+            if (getActivity() != null && !getActivity().isFinishing()) {
+                final PackageManager packageManager = getActivity().getPackageManager();
+                List<ApplicationInfo> installedApps = packageManager.getInstalledApplications(PackageManager.GET_META_DATA);
+                Iterator<ApplicationInfo> iterator = installedApps.iterator();
+                while (iterator.hasNext()) {
+                    ApplicationInfo applicationInfo = iterator.next();
+                    // The scan stops at the first match and walks the whole list when nothing
+                    // matches.
+                    if ("com.drabedex.hiit.extension.smartwatch2".equals(applicationInfo.packageName)) {
+                        installed = true;
+                        return null;
+                    }
+                }
+                installed = false;
+            }
+            return null;
+        }
+
+        @Override
+        protected final void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            if (toggle != null) {
+                toggle.setEnabled(installed);
+            }
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setScreenTypes(new BaseFragment.ScreenType[] { BaseFragment.ScreenType.PHONE });
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final ViewGroup view = (ViewGroup) inflater.inflate(LibraryResources.Layouts.qwil_nlwxxide_lvchifca_odlvjheti, container, false);
+        ComponentProvider provider = ComponentProvider.getInstance(getActivity().getApplicationContext());
+
+        Separator separator = (Separator) view.findViewById(LibraryResources.Ids.bstlevao_dqqctpvjf_kaxunresh);
+        separator.setTheme(provider);
+        separator.setTitle(LocalizedStrings.getString(StringIds.bstlevao_dqqctpvjf_SiilpWpeh, getActivity()));
+
+        toggle = (TogglePreference) view.findViewById(LibraryResources.Ids.bstlevao_dqqctpvjf_lctEjrmpuSogpSaajpWupts2);
+        toggle.setTheme(provider);
+        toggle.setKey(DialogTextKeys.titleKey);
+        toggle.setTitle(LocalizedStrings.getString(StringIds.bstlevao_dqqctpvjf_EjivhvSsdjSfrahWspkb2, getActivity()));
+        toggle.setSummary(LocalizedStrings.getString(StringIds.bstlevao_dqqctpvjf_EjivhvSsdjSfrahWspkb2_Sycxakp, getActivity()));
+        toggle.setChecked(ActiveFlagPrefs.isActive(getActivity()));
+        // Disabled until the background scan reports the package. The checked state still reflects
+        // the stored flag.
+        toggle.setEnabled(false);
+        // Started after toggle is assigned, so onPostExecute finds it set.
+        new SmartWatchScanTask().execute(new Void[0]);
+
+        preference = (Preference) view.findViewById(LibraryResources.Ids.bstlevao_dqqctpvjf_hnnDknypeldSfwmSewznWregx2Eqknbsakv);
+        preference.setTheme(provider);
+        preference.setTitle(LocalizedStrings.getString(StringIds.bstlevao_dqqctpvjf_vkehhflhEitxebwof, getActivity()));
+        preference.setSummary(LocalizedStrings.getString(StringIds.bstlevao_dqqctpvjf_vkehhflhEitxebwof_Soidlvo, getActivity()));
+        return view;
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        // Listeners are cleared on pause and restored on resume, so clicks and changes are handled
+        // only while resumed.
+        preference.setOnPreferenceClickListener(null);
+        toggle.setOnPreferenceChangedListener(null);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        preference.setOnPreferenceClickListener(clickListener);
+        toggle.setOnPreferenceChangedListener(this);
+    }
+
+    @Override
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        // Broadcasts on every change of this key, whether the toggle was turned on or off.
+        if (toggle.getKey().equals(key)) {
+            new SmartWatchStatusBroadcaster();
+            SmartWatchStatusBroadcaster.broadcastSmartWearableSupport(getActivity());
+        }
+    }
+}

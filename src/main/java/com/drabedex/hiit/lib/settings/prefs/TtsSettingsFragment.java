@@ -1,0 +1,553 @@
+package com.drabedex.hiit.lib.settings.prefs;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.drabedex.android.app.FragmentResumeListener;
+import com.drabedex.hiit.control.TtsSoundSelector;
+import com.drabedex.hiit.lib.LibraryResources;
+import com.drabedex.hiit.lib.application.PrefKeys;
+import com.drabedex.hiit.lib.application.analytics.ScreenTracker;
+import com.drabedex.hiit.lib.countdown.CountdownStrings;
+import com.drabedex.hiit.lib.countdown.DefaultCountdownTask;
+import com.drabedex.hiit.lib.prefs.AudioPrefs;
+import com.drabedex.hiit.lib.prefs.SettingsManager;
+import com.drabedex.hiit.lib.provider.ComponentProvider;
+import com.drabedex.hiit.lib.settings.BaseFragment;
+import com.drabedex.hiit.lib.navigation.NavigationState;
+import com.drabedex.hiit.lib.audio.AudioSettings;
+import com.drabedex.hiit.lib.audio.ValueStore;
+import com.drabedex.hiit.lib.voice.prompts.CountVoices;
+import com.drabedex.hiit.lib.voice.prompts.CountdownVoices;
+import com.drabedex.hiit.lib.voice.prompts.MediaPrompter;
+import com.drabedex.hiit.lib.voice.prompts.PlaylistBuilder;
+import com.drabedex.hiit.lib.voice.prompts.TtsFilesCheckState;
+import com.drabedex.hiit.lib.voice.prompts.TtsStarter;
+import com.drabedex.hiit.lib.strings.LocalizedStrings;
+import com.drabedex.hiit.tutorial.TutorialHelper;
+import com.drabedex.hiit.tutorial.TutorialType;
+import com.drabedex.preference.ListPreference;
+import com.drabedex.preference.OnPreferenceClickListener;
+import com.drabedex.preference.Preference;
+import com.drabedex.preference.Separator;
+import com.drabedex.task.countdown.speech.engine.GenerationProgress;
+import com.drabedex.task.countdown.prefs.tts.TtsEngineFragment;
+import com.drabedex.task.countdown.speech.engine.TtsHelper;
+import com.drabedex.task.countdown.speech.engine.TtsHelperListener;
+import com.drabedex.task.countdown.prefs.tts.TtsKeyList;
+import com.drabedex.task.countdown.prefs.tts.TtsTextSet;
+import com.drabedex.task.countdown.prefs.tts.WorkoutConfig;
+import com.drabedex.task.countdown.speech.engine.listener.EngineSelectionListener;
+import com.drabedex.task.countdown.speech.engine.listener.GenerationListener;
+import com.drabedex.task.countdown.speech.engine.listener.TextSetListener;
+import com.drabedex.task.countdown.speech.engine.listener.TtsGeneratorActions;
+import com.drabedex.task.countdown.tts.TtsHelperProvider;
+import com.drabedex.utils.collections.ArrayUtils;
+import com.drabedex.utils.media.audio.AudioStreams;
+import com.drabedex.utils.system.android.activity.HandlerProvider;
+import com.drabedex.utils.system.android.locale.LocaleFormatter;
+import com.drabedex.utils.system.android.permission.PermissionRationaleListener;
+import com.drabedex.utils.system.android.permission.PermissionRequester;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+/**
+ * Settings screen for the spoken countdown prompts. It drives the activity's shared TtsHelper and
+ * the embedded engine fragment, and regenerates prompt audio when engine, voice or start mode
+ * change.
+ */
+public final class TtsSettingsFragment extends BaseFragment implements SharedPreferences.OnSharedPreferenceChangeListener, GenerationListener, TextSetListener, TtsGeneratorActions, EngineSelectionListener, TtsHelperListener, TtsEngineFragment.ReadyListener
+{
+    TtsSoundSelector[] ttsSelectors;
+    private Preference checkTtsPreference;
+    private ListPreference startModePreference;
+    private Preference infoPreference;
+    private TtsEngineFragment engineFragment;
+    private TtsStarter ttsStarter;
+    private String[] keys;
+    private TtsHelper ttsHelper;
+    private DefaultCountdownTask countdownTask;
+    private TtsFilesCheckState filesCheckState;
+    private PermissionRequester permissionRequester;
+    private boolean pendingSpeak;
+    private boolean pendingDataCheck;
+    private ListPreference streamPreference;
+    private Preference voicePreference;
+    int[] selectorViewIds;
+    int[] selectorTitleIds;
+
+    public TtsSettingsFragment()
+    {
+        // Parallel to keys: entry n of selectorViewIds and selectorTitleIds belongs to keys[n].
+        // onCreateView reads both up to keys.length, so each needs at least that many entries, in
+        // key order.
+        this.selectorViewIds = new int[]{ LibraryResources.id.bstlevao_exi_shlwrSwhmwpfcWeckhlcStsnb, LibraryResources.id.bstlevao_exi_shlwrSwhmwpfcWeckhlcEnv,
+                LibraryResources.id.bstlevao_exi_shlwrSwhmwpfcWqcmUgShajp, LibraryResources.id.bstlevao_exi_shlwrSwhmwpfcWqcmUgEbd, LibraryResources.id.bstlevao_exi_shlwrSwhmwpfcRudtSkjft,
+                LibraryResources.id.bstlevao_exi_shlwrSwhmwpfcRudtEem, LibraryResources.id.bstlevao_exi_shlwrSwhmwpfcFycsmRxinvSbunk, LibraryResources.id.bstlevao_exi_shlwrSwhmwpfcFycsmRxinvEvx,
+                LibraryResources.id.bstlevao_exi_shlwrSwhmwpfcSunoguRcufzSnwie, LibraryResources.id.bstlevao_exi_shlwrSwhmwpfcSunoguRcufzEhz,
+                LibraryResources.id.bstlevao_exi_shlwrSwhmwpfcTxtrwRxinvSbunk, LibraryResources.id.bstlevao_exi_shlwrSwhmwpfcTxtrwRxinvEvx, LibraryResources.id.bstlevao_exi_shlwrSwhmwpfcRefnwScorl,
+                LibraryResources.id.bstlevao_exi_shlwrSwhmwpfcRefnwEwr, LibraryResources.id.bstlevao_exi_shlwrSwhmwpfcLqdtRfdbdSpilp, LibraryResources.id.bstlevao_exi_shlwrSwhmwpfcLqdtRfdbdEjl,
+                LibraryResources.id.bstlevao_exi_shlwrSwhmwpfcEnprvzbsBjaie, LibraryResources.id.bstlevao_exi_shlwrSwhmwpfcEnprvzbsCzwvaa, LibraryResources.id.bstlevao_exi_shlwrSwhmwpfc1ctnnkn,
+                LibraryResources.id.bstlevao_exi_shlwrSwhmwpfc2_4mbedhek, LibraryResources.id.bstlevao_exi_shlwrSwhmwpfc5ctnnkng };
+        this.selectorTitleIds = new int[]{ LibraryResources.string.bstlevaoClxurokp_Comjbxkny_mzrdfdhSlwzn, LibraryResources.string.bstlevaoClxurokp_Comjbxkny_mzrdfdhEfz,
+                LibraryResources.string.bstlevaoClxurokp_Comjbxkny_mlrfUyStsnb, LibraryResources.string.bstlevaoClxurokp_Comjbxkny_mlrfUyEnv,
+                LibraryResources.string.bstlevaoClxurokp_Comjbxkny_hpsmScorl, LibraryResources.string.bstlevaoClxurokp_Comjbxkny_hpsmEwr,
+                LibraryResources.string.bstlevaoClxurokp_Comjbxkny_vtrlkRcufzSnwie, LibraryResources.string.bstlevaoClxurokp_Comjbxkny_vtrlkRcufzEhz,
+                LibraryResources.string.bstlevaoClxurokp_Comjbxkny_ipchemRomjlSprcx, LibraryResources.string.bstlevaoClxurokp_Comjbxkny_ipchemRomjlEju,
+                LibraryResources.string.bstlevaoClxurokp_Comjbxkny_jsikuRcufzSnwie, LibraryResources.string.bstlevaoClxurokp_Comjbxkny_jsikuRcufzEhz,
+                LibraryResources.string.bstlevaoClxurokp_Comjbxkny_RzuguShajp, LibraryResources.string.bstlevaoClxurokp_Comjbxkny_RzuguEbd,
+                LibraryResources.string.bstlevaoClxurokp_Comjbxkny_LlsmRxinvSbunk, LibraryResources.string.bstlevaoClxurokp_Comjbxkny_LlsmRxinvEvx, LibraryResources.string.qwilDmzeetxyzn_sasac,
+                LibraryResources.string.bstlevaoClxurokp_Comjbxkny_uiektrgeCdihcv, LibraryResources.string.bstlevaoClxurokp_Comjbxkny_1xiglcs, LibraryResources.string.bstlevaoClxurokp_Comjbxkny_2_4fzwitwo,
+                LibraryResources.string.bstlevaoClxurokp_Comjbxkny_5xiglcss };
+        // Created once here. onResume attaches them and onPause detaches them, so clicks are only
+        // handled while the fragment is resumed.
+        this.permissionListener = new EmptyTtsCallback(this);
+        this.checkTtsClickListener = new CheckTtsClickListener(this);
+        this.infoClickListener = new InfoDialogClickListener(this);
+        this.voiceClickListener = new VoiceDialogClickListener(this);
+    }
+
+    /**
+     * Generation runs asynchronously and may finish after the fragment has left its activity. The
+     * isAttached guard keeps getActivity from being used when it has none.
+     */
+    @Override
+    public final void onGenerationFinished()
+    {
+        if (this.isAttached())
+        {
+            this.filesCheckState.onGenerationFinished();
+            this.updateTexts();
+            // The tutorial is shown only after the prompt files exist, so it can play them.
+            if (TutorialHelper.isTutorialPending(TutorialType.SETTINGS_COUNTDOWN_TTS, this.getActivity()))
+            {
+                TutorialHelper.launch(TutorialType.SETTINGS_COUNTDOWN_TTS, this.getActivity());
+            }
+        }
+    }
+
+    /**
+     * The activity must implement HandlerProvider, or the cast throws. Calls made while detached
+     * do nothing.
+     */
+    private void startGeneration(String[] array)
+    {
+        if (this.isAttached())
+        {
+            MediaPrompter mediaPrompter = new MediaPrompter(((HandlerProvider) this.getActivity()).getHandler(), this, this.getActivity());
+            mediaPrompter.config = new WorkoutConfig(array, CountdownVoices.getInstance(this.getActivity()), CountVoices.getInstance(this.getActivity()));
+            mediaPrompter.execute();
+        }
+    }
+
+    private boolean dataLoaded;
+
+    /**
+     * Needs onCreateView to have run, because ttsSelectors is created there.
+     */
+    public final void updateTexts()
+    {
+        CountdownStrings countdownStrings = new CountdownStrings(this.getActivity());
+        int n = 0;
+        while (n < this.ttsSelectors.length)
+        {
+            this.ttsSelectors[n].setText(countdownStrings.getText(this.ttsSelectors[n].getKey(), this.getActivity()));
+            ++n;
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+        // This order fixes which selector, view id and title each key gets.
+        this.keys = ArrayUtils.concat(PrefKeys.SequenceKeys.sequenceKeys, PrefKeys.SequenceKeys.tertiaryKeys);
+        this.ttsHelper = ((TtsHelperProvider) this.getActivity()).getTtsHelper();
+        // The helper keeps a single listener. onDestroy clears it again.
+        this.ttsHelper.listener = this;
+        this.filesCheckState = new TtsFilesCheckState(this, this.getActivity());
+        this.ttsStarter = new TtsStarter(this.ttsHelper, this, this.getActivity());
+        this.countdownTask = new DefaultCountdownTask();
+        this.getActivity().setTitle(LocalizedStrings.getString(LibraryResources.string.bstlevaoTlfi_ChlwhdgsvTTS, this.getActivity()));
+        this.setDeviceTypes(new BaseFragment.DeviceType[]{ BaseFragment.DeviceType.PHONE });
+        new ScreenTracker();
+        ScreenTracker.trackScreen("Settings - TTS");
+        this.permissionRequester = new PermissionRequester(this, this.permissionListener);
+    }
+
+    private PermissionRationaleListener permissionListener;
+
+    /**
+     * With no TextToSpeech instance yet, this only requests one and returns. Otherwise all
+     * generated prompts are reset and the full playlist is rebuilt.
+     */
+    public final void checkTtsData()
+    {
+        if (this.ttsHelper.getTextToSpeech() == null)
+        {
+            this.ttsHelper.requestTextToSpeech();
+            return;
+        }
+        else
+        {
+            SettingsManager.resetAll(this.getActivity());
+            this.startGeneration(new PlaylistBuilder(this.keys, this.getActivity()).build(this.getActivity()));
+        }
+    }
+
+    private OnPreferenceClickListener voiceClickListener;
+    private OnPreferenceClickListener checkTtsClickListener;
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle)
+    {
+        ViewGroup root = (ViewGroup) layoutInflater.inflate(LibraryResources.layout.qwil_nlwxxide_lvchifca_pkd, viewGroup, false);
+        ComponentProvider theme = ComponentProvider.getInstance(this.getActivity().getApplicationContext());
+        Separator separator = (Separator) root.findViewById(LibraryResources.id.bstlevao_exi_sxgjfalkz);
+        separator.setTheme(theme);
+        separator.setTitle(LocalizedStrings.getString(LibraryResources.string.bstlevaoTlfi_ChlwhdgsvTTS, this.getActivity()));
+        CountdownStrings countdownStrings = new CountdownStrings(this.getActivity());
+        // Every id in selectorViewIds up to keys.length must exist in this layout, or the
+        // following calls hit null.
+        this.ttsSelectors = new TtsSoundSelector[this.keys.length];
+        int n = 0;
+        while (n < this.keys.length)
+        {
+            this.ttsSelectors[n] = ((TtsSoundSelector) root.findViewById(this.selectorViewIds[n]));
+            this.ttsSelectors[n].setKey(this.keys[n]);
+            this.ttsSelectors[n].setTitle(LocalizedStrings.getString(this.selectorTitleIds[n], this.getActivity()));
+            this.ttsSelectors[n].setText(countdownStrings.getText(this.keys[n], this.getActivity()));
+            this.ttsSelectors[n].setTtsGeneratorActions(this);
+            this.ttsSelectors[n].setOnPreferenceChangedListener(this);
+            ++n;
+        }
+        this.checkTtsPreference = (Preference) root.findViewById(LibraryResources.id.bstlevao_exi_RxsdwlvAtf);
+        this.checkTtsPreference.setTheme(theme);
+        this.checkTtsPreference.setTitle(LocalizedStrings.getString(LibraryResources.string.bstlevaoClxurokp_Comjbxkny_hpbnzurAdhTytkd, this.getActivity()));
+        this.checkTtsPreference.setSummary(LocalizedStrings.getString(LibraryResources.string.bstlevaoClxurokp_Comjbxkny_hpbnzurAdhTytkdSkxmtih, this.getActivity()));
+        this.startModePreference = (ListPreference) root.findViewById(LibraryResources.id.bstlevao_exi_llkAidakTytkFmbpsLflotakv);
+        this.startModePreference.setKey(PrefKeys.START_MODE);
+        this.startModePreference.setTheme(theme);
+        this.startModePreference.setEntries(LocalizedStrings.getStringArray(LibraryResources.array.jidakTytkFmbpsLflotakv, this.getActivity()));
+        this.startModePreference.setEntryValues(LocalizedStrings.getStringArray(LibraryResources.array.jidakTytkFmbpsLflotakvVwcfii, this.getActivity()));
+        this.startModePreference.setValue(SettingsManager.getStartMode(this.getActivity()));
+        this.startModePreference.setTitle(LocalizedStrings.getString(LibraryResources.string.bstlevaoClxurokp_Comjbxkny_AfdbfTsxloLiyremey, this.getActivity()));
+        this.infoPreference = (Preference) root.findViewById(LibraryResources.id.bstlevao_exi_RxjnhTgDmzwlwxi);
+        this.infoPreference.setTheme(theme);
+        this.infoPreference.setTitle(LocalizedStrings.getString(LibraryResources.string.bstlevao_eineThSyseud_lajpxTzDxwjillo, this.getActivity()));
+        this.infoPreference.setSummary(LocalizedStrings.getString(LibraryResources.string.bstlevao_eineThSyseud_lajpxTzDxwjilloSoidlvo, this.getActivity()));
+        this.voicePreference = (Preference) root.findViewById(LibraryResources.id.bstlevao_exi_RxjccrwEvahzdlTesTvghs);
+        this.voicePreference.setTheme(theme);
+        this.voicePreference.setTitle(LocalizedStrings.getString(LibraryResources.string.bstlevaoClxurokp_Ttk_RyokzvuEnzcrghTpaTaoew, this.getActivity()));
+        ListPreference soundPreference = (ListPreference) root.findViewById(LibraryResources.id.bstlevao_exi_llkThsDatuu);
+        soundPreference.setTheme(theme);
+        soundPreference.setKey(PrefKeys.WorkoutKeys.soundOnKey);
+        soundPreference.setTitle(LocalizedStrings.getString(LibraryResources.string.bstlevaoClxurokp_Ttk_PuqjpAveekTnlt, this.getActivity()));
+        soundPreference.setEntries(LocalizedStrings.getStringArray(LibraryResources.array.jidakDyhrj, this.getActivity()));
+        soundPreference.setEntryValues(LocalizedStrings.getStringArray(LibraryResources.array.jidakDyhrjVqwuxj, this.getActivity()));
+        soundPreference.setValue(AudioPrefs.getRestTime(this.getActivity()));
+        this.streamPreference = (ListPreference) root.findViewById(LibraryResources.id.bstlevao_exi_llkVclmimLampp);
+        this.streamPreference.setTheme(theme);
+        this.streamPreference.setKey(PrefKeys.WorkoutKeys.ratingKey);
+        this.streamPreference.setTitle(LocalizedStrings.getString(LibraryResources.string.bstlevaoClxurokp_VodquyLvgib, this.getActivity()));
+        this.streamPreference.setEntries(LocalizedStrings.getStringArray(LibraryResources.array.eclmimTugp, this.getActivity()));
+        this.streamPreference.setEntryValues(LocalizedStrings.getStringArray(LibraryResources.array.eclmimTugpVqwuxj, this.getActivity()));
+        this.streamPreference.setValue(AudioPrefs.getAlertStream(this.getActivity()));
+        this.streamPreference.setAdditionalView(root);
+        this.streamPreference.setOnPreferenceChangedListener(this);
+        Preference streamInfoPreference = (Preference) root.findViewById(LibraryResources.id.bstlevao_exi_pkwVclmimLamppIyfh);
+        streamInfoPreference.setTheme(theme);
+        // The stream info text carries a "{0}" placeholder, filled with a second localized string.
+        streamInfoPreference.setSummary(LocalizedStrings.getString(LibraryResources.string.bstlevaoClxurokp_VodquyLvgibInyf, this.getActivity()).replace("{0}", LocalizedStrings.getString(LibraryResources.string.eclmimTugp_vzleffMevei, this.getActivity())));
+        // engineFragment is set only on this path. The TTS callbacks below dereference it, and
+        // onActivityCreated starts TTS only under the same index check.
+        int currentIndex = NavigationState.getCurrentIndex();
+        if (currentIndex == 11)
+        {
+            this.engineFragment = new TtsEngineFragment();
+            this.engineFragment.theme = ComponentProvider.getInstance(this.getActivity().getApplicationContext());
+            this.engineFragment.darkTheme = false;
+            this.engineFragment.readyListener = this;
+            this.getFragmentManager().a().b(LibraryResources.id.settings_tts_layTtsEngineSettings, this.engineFragment).c();
+        }
+        return root;
+    }
+
+    private OnPreferenceClickListener infoClickListener;
+
+    @Override
+    public final void onResume()
+    {
+        // Matches onPause, which removes these listeners again.
+        this.infoPreference.setOnPreferenceClickListener(this.infoClickListener);
+        this.checkTtsPreference.setOnPreferenceClickListener(this.checkTtsClickListener);
+        this.voicePreference.setOnPreferenceClickListener(this.voiceClickListener);
+        this.startModePreference.setOnPreferenceChangedListener(this);
+        super.onResume();
+        // Tells the activity about the resume only if it implements FragmentResumeListener.
+        if (this.getActivity() instanceof FragmentResumeListener)
+        {
+            ((FragmentResumeListener) this.getActivity()).onFragmentResumed();
+        }
+    }
+
+    @Override
+    public final void onDestroy()
+    {
+        // Drops the back-reference so the activity-owned helper stops calling into this destroyed
+        // fragment.
+        super.onDestroy();
+        if (this.ttsHelper != null)
+        {
+            this.ttsHelper.listener = null;
+        }
+    }
+
+    /**
+     * onActivityCreated and onReady may arrive in either order. Whichever comes second runs
+     * onTtsInitialized: directly when dataLoaded is already set, or through pendingDataCheck.
+     */
+    @Override
+    public final void onActivityCreated(Bundle bundle)
+    {
+        super.onActivityCreated(bundle);
+        // Same index check as in onCreateView, so engineFragment exists on this path.
+        if (NavigationState.getCurrentIndex() == 11)
+        {
+            if (!this.ttsHelper.isInitialized())
+            {
+                this.ttsHelper.initialize();
+                return;
+            }
+            else
+            {
+                if (this.dataLoaded)
+                {
+                    this.onTtsInitialized(this.ttsHelper.getTextToSpeech());
+                    return;
+                }
+                this.pendingDataCheck = true;
+            }
+        }
+    }
+
+    @Override
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String s)
+    {
+        // A new start mode invalidates all prompts. Reset and the two static caches are cleared
+        // before generation starts, so the rebuild does not read old values.
+        if (this.startModePreference.getKey().equals(s))
+        {
+            SettingsManager.resetAll(this.getActivity());
+            ValueStore.instance = null;
+            AudioSettings.instance = null;
+            this.startGeneration(new PlaylistBuilder(this.keys, this.getActivity()).build(this.getActivity()));
+            return;
+        }
+        // "dg", "dh" and "di" each remove a range of minute prompts. Pref keys and sound files
+        // pair by position: "dj_1" goes with countminute1.wav. "dg" covers minute 1, "dh" minutes
+        // 2 to 4, "di" minutes 5 to 59.
+        if ("dg".equals(s))
+        {
+            SettingsManager.removePrefsAndSounds(new String[]{ "dj_1" }, new String[]{ "countminute1.wav" }, this.getActivity());
+            return;
+        }
+        if ("dh".equals(s))
+        {
+            SettingsManager.removePrefsAndSounds(new String[]{ "dj_2", "dj_3", "dj_4" }, new String[]{ "countminute2.wav", "countminute3.wav", "countminute4.wav" }, this.getActivity());
+            return;
+        }
+        if ("di".equals(s))
+        {
+            SettingsManager.removePrefsAndSounds(new String[]{ "dj_5", "dj_6", "dj_7", "dj_8", "dj_9", "dj_10", "dj_11", "dj_12", "dj_13", "dj_14", "dj_15", "dj_16", "dj_17", "dj_18", "dj_19", "dj_20", "dj_21", "dj_22", "dj_23", "dj_24", "dj_25", "dj_26", "dj_27", "dj_28", "dj_29", "dj_30", "dj_31", "dj_32", "dj_33", "dj_34", "dj_35", "dj_36", "dj_37", "dj_38", "dj_39", "dj_40", "dj_41", "dj_42", "dj_43", "dj_44", "dj_45", "dj_46", "dj_47", "dj_48", "dj_49", "dj_50", "dj_51", "dj_52", "dj_53", "dj_54", "dj_55", "dj_56", "dj_57", "dj_58", "dj_59" }, new String[]{ "countminute5.wav", "countminute6.wav", "countminute7.wav", "countminute8.wav", "countminute9.wav", "countminute10.wav", "countminute11.wav", "countminute12.wav", "countminute13.wav", "countminute14.wav", "countminute15.wav", "countminute16.wav", "countminute17.wav", "countminute18.wav", "countminute19.wav", "countminute20.wav", "countminute21.wav", "countminute22.wav", "countminute23.wav", "countminute24.wav", "countminute25.wav", "countminute26.wav", "countminute27.wav", "countminute28.wav", "countminute29.wav", "countminute30.wav", "countminute31.wav", "countminute32.wav", "countminute33.wav", "countminute34.wav", "countminute35.wav", "countminute36.wav", "countminute37.wav", "countminute38.wav", "countminute39.wav", "countminute40.wav", "countminute41.wav", "countminute42.wav", "countminute43.wav", "countminute44.wav", "countminute45.wav", "countminute46.wav", "countminute47.wav", "countminute48.wav", "countminute49.wav", "countminute50.wav", "countminute51.wav", "countminute52.wav", "countminute53.wav", "countminute54.wav", "countminute55.wav", "countminute56.wav", "countminute57.wav", "countminute58.wav", "countminute59.wav" }, this.getActivity());
+            return;
+        }
+        // Makes the hardware volume keys adjust the stream chosen for alerts.
+        if (this.streamPreference.getKey().equals(s))
+        {
+            this.getActivity().setVolumeControlStream(AudioStreams.toStreamType(AudioStreams.parse(AudioPrefs.getAlertStream(this.getActivity()))));
+        }
+    }
+
+    @Override
+    public final void onPause()
+    {
+        this.infoPreference.setOnPreferenceClickListener(null);
+        this.checkTtsPreference.setOnPreferenceClickListener(null);
+        this.voicePreference.setOnPreferenceClickListener(null);
+        this.startModePreference.setOnPreferenceChangedListener(null);
+        super.onPause();
+    }
+
+    @Override
+    public final void onReady()
+    {
+        // Marks the engine fragment as usable. If onActivityCreated has already asked for the
+        // check, run it now.
+        this.dataLoaded = true;
+        if (this.pendingDataCheck)
+        {
+            this.onTtsInitialized(this.ttsHelper.getTextToSpeech());
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int n, int n2, Intent intent)
+    {
+        // The helper receives the result of the request-code-68 CHECK_TTS_DATA activity started in
+        // onTtsInitialized.
+        super.onActivityResult(n, n2, intent);
+        this.ttsHelper.onActivityResult(n, n2, intent);
+    }
+
+    @Override
+    public final void onTtsDataMissing()
+    {
+        if (this.isAttached())
+        {
+            this.engineFragment.showInstallPrompt();
+            this.ttsHelper.installTtsData();
+        }
+    }
+
+    @Override
+    public final void onTtsInitialized(TextToSpeech textToSpeech)
+    {
+        // Fills the engine list first, with the engine currently stored for the countdown task.
+        this.engineFragment.setupEngines(textToSpeech, this.countdownTask.getEngine(this.getActivity()));
+        try
+        {
+            // Ask the selected engine to verify its voice data.
+            Intent intent = new Intent();
+            intent.setAction("android.speech.tts.engine.CHECK_TTS_DATA");
+            // Only the selected engine's package is asked, so the answer applies to that engine.
+            intent.setPackage(this.ttsHelper.getEngineInfo().getPackageName(this.getActivity()));
+            this.startActivityForResult(intent, 68);
+            return;
+        }
+        catch (Exception ex)
+        {
+            this.ttsHelper.skipDataCheck();
+            this.onTtsReady();
+            this.startGeneration(this.keys);
+        }
+    }
+
+    @Override
+    public final void onTtsDataUnavailable()
+    {
+        this.engineFragment.showInstallPrompt();
+    }
+
+    @Override
+    public final void onVoicesAvailable(String s, ArrayList<String> arrayList)
+    {
+        // pendingSpeak is set by onEngineChanged. After an engine switch the full
+        // reset-and-rebuild path runs instead of plain generation. The flag is cleared first so it
+        // applies once.
+        this.engineFragment.applyInstalledVoices(arrayList, s);
+        if (this.pendingSpeak)
+        {
+            this.pendingSpeak = false;
+            this.checkTtsData();
+            return;
+        }
+        this.startGeneration(this.keys);
+    }
+
+    @Override
+    public final void onGenerationProgress(GenerationProgress generationProgress)
+    {
+        if (this.isAttached())
+        {
+            this.filesCheckState.onGenerationProgress(generationProgress);
+        }
+    }
+
+    @Override
+    public final void onTtsReady()
+    {
+        // Engine change events are only taken once TTS is ready.
+        this.engineFragment.engineListener = this;
+        if (this.ttsHelper.getTextToSpeech().getLanguage() != null)
+        {
+            String s = this.engineFragment.selectedVoice;
+            String string = new LocaleFormatter(this.ttsHelper.getTextToSpeech().getLanguage()).format();
+            // An empty selected voice means there is nothing to apply. The voice is only switched
+            // when it differs from the engine's current language.
+            if (!TextUtils.isEmpty(s) && !s.equals(string))
+            {
+                final StringBuilder append = new StringBuilder("Change TTS voice from: '");
+                append.append(string);
+                append.append("' to:'");
+                append.append(s);
+                append.append("'");
+                this.onVoiceChanged(s);
+            }
+        }
+    }
+
+    @Override
+    public final void onTextSetReady(TtsTextSet ttsTextSet)
+    {
+        if (this.isAttached())
+        {
+            // Brings the start mode list in line with the stored value before the text set is
+            // handed on.
+            this.startModePreference.setValue(SettingsManager.getStartMode(this.getActivity()));
+            this.ttsStarter.handle(ttsTextSet);
+        }
+    }
+
+    @Override
+    public final void onTextSetReady(TtsTextSet ttsTextSet, Locale locale)
+    {
+        if (this.isAttached())
+        {
+            this.startModePreference.setValue(SettingsManager.getStartMode(this.getActivity()));
+            this.ttsStarter.handle(ttsTextSet, locale);
+        }
+    }
+
+    @Override
+    public final void generate(TtsKeyList ttsKeyList)
+    {
+        // Regenerates only the keys a single selector asks for, not the whole playlist.
+        this.startGeneration(ttsKeyList.keys);
+    }
+
+    /**
+     * Order matters: the new engine is stored, the old instance shut down and the prompts reset.
+     * pendingSpeak is set before initialize(), so the following onVoicesAvailable runs the full
+     * check.
+     */
+    @Override
+    public final void onEngineChanged(String s)
+    {
+        this.countdownTask.setEngine(s, this.getActivity());
+        this.ttsHelper.shutdown();
+        SettingsManager.resetAll(this.getActivity());
+        this.pendingSpeak = true;
+        this.ttsHelper.initialize();
+    }
+
+    @Override
+    public final void onVoiceChanged(String s)
+    {
+        this.countdownTask.setVoice(s, this.getActivity());
+        // During an engine switch the voice is only stored. The reset and check are left to
+        // onVoicesAvailable, so they do not run twice.
+        if (!this.pendingSpeak)
+        {
+            SettingsManager.resetAll(this.getActivity());
+            this.checkTtsData();
+        }
+    }
+}

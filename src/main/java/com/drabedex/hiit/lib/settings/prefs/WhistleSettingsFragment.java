@@ -1,0 +1,218 @@
+package com.drabedex.hiit.lib.settings.prefs;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.drabedex.android.activity.ResumeAwareActivity;
+import com.drabedex.hiit.control.WhistleSoundSelector;
+import com.drabedex.hiit.lib.LibraryResources;
+import com.drabedex.hiit.lib.application.analytics.ScreenTracker;
+import com.drabedex.hiit.lib.application.NavigationKeys;
+import com.drabedex.hiit.lib.application.SequenceKeys;
+import com.drabedex.hiit.lib.application.WorkoutKeys;
+import com.drabedex.hiit.lib.audio.AudioLoadTask;
+import com.drabedex.hiit.lib.prefs.AudioPrefs;
+import com.drabedex.hiit.lib.provider.ComponentProvider;
+import com.drabedex.hiit.lib.settings.BaseFragment;
+import com.drabedex.hiit.lib.workout.whistle.WhistleListener;
+import com.drabedex.hiit.lib.strings.LocalizedStrings;
+import com.drabedex.hiit.tutorial.TutorialHelper;
+import com.drabedex.hiit.tutorial.TutorialType;
+import com.drabedex.preference.ListPreference;
+import com.drabedex.preference.OnPreferenceClickListener;
+import com.drabedex.preference.Preference;
+import com.drabedex.utils.media.audio.AudioStreamType;
+import com.drabedex.utils.system.android.activity.TaskActivity;
+
+/**
+ * Settings screen for whistle and finish sounds, maximum volume and audio stream type. It is told
+ * of preference changes and whistle loading stages.
+ */
+public final class WhistleSettingsFragment extends BaseFragment implements SharedPreferences.OnSharedPreferenceChangeListener, WhistleListener {
+    WhistleSoundSelector[] whistleSoundSelectors;
+    WhistleSoundSelector[] finishSoundSelectors;
+    Preference clearCachePreference;
+    private ListPreference streamTypePreference;
+
+    /**
+     * The order matters: index i pairs with whistleSoundnames[i] and SequenceKeys.sequenceKeys[i],
+     * and also serves as request code i. Both arrays need at least 17 entries.
+     */
+    int[] soundSelectorIds = {LibraryResources.id.bstlevao_hlydtev_gomjlWkivskeSmrah,
+                              LibraryResources.id.bstlevao_hlydtev_gomjlWkivskeEgu,
+                              LibraryResources.id.bstlevao_hlydtev_gomjlWwixUfSttic,
+                              LibraryResources.id.bstlevao_hlydtev_gomjlWwixUfEnw,
+                              LibraryResources.id.bstlevao_hlydtev_gomjlCkfwhehnSkjft,
+                              LibraryResources.id.bstlevao_hlydtev_gomjlCkfwhehnEem,
+                              LibraryResources.id.bstlevao_hlydtev_gomjlFeidxRzuguShajp,
+                              LibraryResources.id.bstlevao_hlydtev_gomjlFeidxRzuguEbd,
+                              LibraryResources.id.bstlevao_hlydtev_gomjlSatzrtRonemStsnb,
+                              LibraryResources.id.bstlevao_hlydtev_gomjlSatzrtRonemEnv,
+                              LibraryResources.id.bstlevao_hlydtev_gomjlTdzchRzuguShajp,
+                              LibraryResources.id.bstlevao_hlydtev_gomjlTdzchRzuguEbd,
+                              LibraryResources.id.bstlevao_hlydtev_gomjlRklyhSeakk,
+                              LibraryResources.id.bstlevao_hlydtev_gomjlRklyhEyd,
+                              LibraryResources.id.bstlevao_hlydtev_gomjlLwjeRefnwScorl,
+                              LibraryResources.id.bstlevao_hlydtev_gomjlLwjeRefnwEwr,
+                              LibraryResources.id.bstlevao_hlydtev_gomjlEtvcgydeCyjbgw,};
+
+    @Override public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Opening this screen counts as finishing the countdown-beeps tutorial, so it is marked
+        // only while still pending.
+        if(TutorialHelper.isPending(TutorialType.SETTINGS_COUNTDOWN_BEEPS, getActivity()))
+            TutorialHelper.markCompleted(TutorialType.SETTINGS_COUNTDOWN_BEEPS, getActivity());
+        getActivity().setTitle(LocalizedStrings.getString(LibraryResources.string.bstlevaoTlfi_ChlwhdgsvBavaw, getActivity()));
+        setScreenTypes(new BaseFragment.ScreenType[]{BaseFragment.ScreenType.PHONE});
+
+        loadSounds();
+        new ScreenTracker();
+        ScreenTracker.trackScreen("Settings - Whistle");
+    }
+
+    /**
+     * Starts an asynchronous audio load. It does nothing when detached or finishing, and the host
+     * activity must be a TaskActivity or the cast throws.
+     */
+    public final void loadSounds() {
+        if(getActivity() == null || getActivity().isFinishing()) return;
+        AudioLoadTask task = new AudioLoadTask(((TaskActivity) getActivity()).getTaskContext(), this, getActivity());
+        task.execute();
+    }
+
+    /**
+     * Required by WhistleListener; this screen takes no action when a stage finishes.
+     */
+    @Override public final void onStageDone() {
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(LibraryResources.layout.qwil_nlwxxide_lvchifca_sytwjwe, container, false);
+        ComponentProvider theme = ComponentProvider.getInstance(getActivity().getApplicationContext());
+
+        String[] whistleSoundnames = LocalizedStrings.getStringArray(LibraryResources.array.fcrckcnSklkud, getActivity());
+        // Every id must resolve in the inflated layout, otherwise setTitle fails on null. Request
+        // codes here run from 0 to 16.
+        whistleSoundSelectors = new WhistleSoundSelector[soundSelectorIds.length];
+        for(int i = 0; i < whistleSoundSelectors.length; i++) {
+            whistleSoundSelectors[i] = (WhistleSoundSelector) root.findViewById(soundSelectorIds[i]);
+            whistleSoundSelectors[i].setTitle(whistleSoundnames[i]);
+            whistleSoundSelectors[i].setKey(SequenceKeys.sequenceKeys[i]);
+            whistleSoundSelectors[i].setFragment(this);
+
+            whistleSoundSelectors[i].setRequestCode(i);
+        }
+
+        String[] finishSoundnames = LocalizedStrings.getStringArray(LibraryResources.array.fvikptyTznoSzugub, getActivity());
+        int[] finishSoundViewIds = {
+                LibraryResources.id.bstlevao_hlydtev_gomjlWwixyfTivb,
+                LibraryResources.id.bstlevao_hlydtev_gomjlFwjeEnprvzbsTays,
+                LibraryResources.id.bstlevao_hlydtev_gomjlShfhEnprvzbsTays,
+                LibraryResources.id.bstlevao_hlydtev_gomjlBnvloTtcd,
+                LibraryResources.id.bstlevao_hlydtev_gomjlCkfwDehnTzly,
+        };
+        // Sized by the name array, so that array must hold no more than the five view ids. Request
+        // codes run from 100 to 104, which never meets the whistle range 0 to 16.
+        finishSoundSelectors = new WhistleSoundSelector[finishSoundnames.length];
+        for(int i = 0; i < finishSoundSelectors.length; i++) {
+            finishSoundSelectors[i] = (WhistleSoundSelector) root.findViewById(finishSoundViewIds[i]);
+            finishSoundSelectors[i].setTitle(finishSoundnames[i]);
+            finishSoundSelectors[i].setKey(NavigationKeys.tabKeys[i]);
+            finishSoundSelectors[i].setFragment(this);
+            // Offset by 100 so these request codes don't collide with the whistle sound selectors
+            finishSoundSelectors[i].setRequestCode(100 + i);
+        }
+
+        // Its click listener is attached only while resumed; see onResume and onPause.
+        clearCachePreference = (Preference) root.findViewById(LibraryResources.id.bstlevao_hlydtev_drxPzylrciAwl);
+        clearCachePreference.setTheme(theme);
+        clearCachePreference.setTitle(LocalizedStrings.getString(LibraryResources.string.bstlevaoClxurokp_Whaobfa_avuaakvAzl, getActivity()));
+        clearCachePreference.setSummary(LocalizedStrings.getString(LibraryResources.string.bstlevaoClxurokp_Whaobfa_avuaakvAzlSqugwij, getActivity()));
+
+        // Stored under WorkoutKeys.colorKey. Entries and entry values are parallel arrays: entry i
+        // is shown and value i is saved.
+        ListPreference volumeMax = (ListPreference) root.findViewById(LibraryResources.id.bstlevao_hlydtev_zslSwojudDuwar);
+        volumeMax.setTheme(theme);
+        volumeMax.setKey(WorkoutKeys.colorKey);
+        volumeMax.setTitle(LocalizedStrings.getString(LibraryResources.string.bstlevaoClxurokp_Ttk_PuqjpAveekSxinv, getActivity()));
+        volumeMax.setEntries(LocalizedStrings.getStringArray(LibraryResources.array.jidakDyhrj, getActivity()));
+        volumeMax.setEntryValues(LocalizedStrings.getStringArray(LibraryResources.array.jidakDyhrjVqwuxj, getActivity()));
+        volumeMax.setValue(AudioPrefs.getMaxVolumeValue(getActivity()));
+
+        // This fragment listens for changes so the volume keys can follow the newly chosen stream.
+        streamTypePreference = (ListPreference) root.findViewById(LibraryResources.id.bstlevao_hlydtev_zslVwfqdpLugee);
+        streamTypePreference.setTheme(theme);
+        streamTypePreference.setKey(WorkoutKeys.tagKey);
+        streamTypePreference.setTitle(LocalizedStrings.getString(LibraryResources.string.bstlevaoClxurokp_VodquyLvgib, getActivity()));
+        streamTypePreference.setEntries(LocalizedStrings.getStringArray(LibraryResources.array.eclmimTugp, getActivity()));
+        streamTypePreference.setEntryValues(LocalizedStrings.getStringArray(LibraryResources.array.eclmimTugpVqwuxj, getActivity()));
+        streamTypePreference.setValue(AudioPrefs.getStreamTypeValue(getActivity()));
+        streamTypePreference.setOnPreferenceChangedListener(this);
+
+        Preference streamTypePreferenceInfo = (Preference) root.findViewById(LibraryResources.id.bstlevao_hlydtev_drxVwfqdpLugeeIwto);
+        streamTypePreferenceInfo.setTheme(theme);
+        // Every "{0}" in the summary is replaced by the localized name of one stream type.
+        streamTypePreferenceInfo.setSummary(LocalizedStrings.getString(LibraryResources.string.bstlevaoClxurokp_VodquyLvgibInyf, getActivity()).replace("{0}", LocalizedStrings.getString(LibraryResources.string.eclmimTugp_vzleffMevei, getActivity())));
+        return root;
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Only a confirmed pick is applied, and data must then be non-null. A null picked URI
+        // leaves the current sound unchanged. Because the two code ranges do not overlap, at most
+        // one selector matches.
+        if(resultCode == Activity.RESULT_OK) {
+            for(int i = 0; i < whistleSoundSelectors.length; i++) {
+                if(requestCode == whistleSoundSelectors[i].getRequestCode()) {
+                    Uri uri = data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
+                    if(uri != null) whistleSoundSelectors[i].setCustomSoundPath(uri);
+                }
+            }
+            for(int i = 0; i < finishSoundSelectors.length; i++) {
+                if(requestCode == finishSoundSelectors[i].getRequestCode()) {
+                    Uri uri = data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
+                    if(uri != null) finishSoundSelectors[i].setCustomSoundPath(uri);
+                }
+            }
+        }
+        // Always called, so request codes not owned here still reach the base class.
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
+     * Kept as a field so onResume attaches the same instance each time.
+     */
+    private OnPreferenceClickListener clearCacheClickListener = new ClearCacheClickListener(this);
+
+    @Override
+    public final void onPause() {
+        // Detached while paused, so a tap cannot clear the cache and start a reload off screen.
+        clearCachePreference.setOnPreferenceClickListener(null);
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        clearCachePreference.setOnPreferenceClickListener(clearCacheClickListener);
+        super.onResume();
+        // The host is told only after super.onResume, and only if it is a ResumeAwareActivity.
+        if(getActivity() instanceof ResumeAwareActivity) ((ResumeAwareActivity) getActivity()).onFragmentResumed();
+    }
+
+    @Override
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String s) {
+        // Only the stream type key matters here. The value is read back from AudioPrefs, and the
+        // activity's volume keys then adjust that stream.
+        if(streamTypePreference.getKey().equals(s)) {
+            getActivity().setVolumeControlStream(AudioStreamType.getStream(AudioStreamType.fromValue(AudioPrefs.getStreamTypeValue(getActivity()))));
+        }
+    }
+}

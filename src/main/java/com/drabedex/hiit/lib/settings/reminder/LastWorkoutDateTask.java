@@ -1,0 +1,68 @@
+package com.drabedex.hiit.lib.settings.reminder;
+
+import android.os.AsyncTask;
+
+import com.drabedex.hiit.lib.LibraryResources.StringIds;
+import com.drabedex.hiit.lib.strings.LocalizedStrings;
+import com.drabedex.hiit.lib.reminder.ReminderScheduler;
+import com.drabedex.hiit.lib.settings.TogglePrefFragment;
+import com.drabedex.preference.TogglePreference;
+import com.drabedex.utils.time.AlarmTimes;
+import com.drabedex.utils.time.DateFormatter;
+
+import java.lang.ref.WeakReference;
+import java.util.Calendar;
+
+/**
+ * Schedules the next reminder off the UI thread. onPostExecute then writes the reminder's time and
+ * date into the toggle summary on the UI thread.
+ */
+public final class LastWorkoutDateTask extends AsyncTask<Void, Void, Void> {
+    long timestamp;
+    /**
+     * A weak reference, so a pending task does not keep a closed fragment alive. Every access
+     * rechecks for null.
+     */
+    WeakReference<TogglePrefFragment> fragmentRef;
+
+    public LastWorkoutDateTask(TogglePrefFragment fragment) {
+        this.fragmentRef = new WeakReference<TogglePrefFragment>(fragment);
+    }
+
+    @Override
+    protected final Void doInBackground(Void... params) {
+        if (fragmentRef != null && fragmentRef.get() != null) {
+            // Scheduling is skipped when the activity is gone or finishing, and timestamp then
+            // stays 0.
+            if (fragmentRef.get().getActivity() != null && !fragmentRef.get().getActivity().isFinishing())
+                timestamp = ReminderScheduler.scheduleNextReminder(fragmentRef.get().getActivity());
+        }
+        return null;
+    }
+
+    @Override
+    protected final void onPostExecute(Void result) {
+        super.onPostExecute(result);
+        if (fragmentRef != null && fragmentRef.get() != null) {
+            if (fragmentRef.get().getActivity() != null && !fragmentRef.get().getActivity().isFinishing()) {
+                final TogglePreference togglePreference = fragmentRef.get().toggle;
+                // The toggle is enabled before the summary is chosen, so it is re-enabled even
+                // when no reminder is set.
+                togglePreference.setEnabled(true);
+                if (ReminderScheduler.isReminderSet(timestamp)) {
+                    Calendar value = Calendar.getInstance();
+                    value.setTimeInMillis(timestamp);
+
+                    String date = DateFormatter.format(value, fragmentRef.get().getActivity());
+                    String time = AlarmTimes.formatClock(value.get(Calendar.HOUR_OF_DAY), value.get(Calendar.MINUTE), fragmentRef.get().getActivity());
+
+                    togglePreference.setSummary(LocalizedStrings.getString(StringIds.asmajlyn_NineRxdrrnwnSypTz, fragmentRef.get().getActivity()) + " " + time + " (" + date + ")");
+                } else if (togglePreference.checked) {
+                    togglePreference.setSummary(LocalizedStrings.getString(StringIds.asmajlyn_TluceAinNoEjivhvoWeckhlcg, fragmentRef.get().getActivity()));
+                } else {
+                    togglePreference.setSummary("");
+                }
+            }
+        }
+    }
+}

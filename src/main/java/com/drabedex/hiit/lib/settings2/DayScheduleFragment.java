@@ -1,0 +1,253 @@
+package com.drabedex.hiit.lib.settings2;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.drabedex.hiit.lib.LibraryResources.Ids;
+import com.drabedex.hiit.lib.LibraryResources.Layouts;
+import com.drabedex.hiit.lib.LibraryResources.StringIds;
+import com.drabedex.hiit.lib.application.PrefKeys;
+import com.drabedex.hiit.lib.data.WorkoutSchedule;
+import com.drabedex.hiit.lib.database.schedule.ScheduleDao;
+import com.drabedex.hiit.lib.history.ScheduleConfig;
+import com.drabedex.hiit.lib.dialogs.MessageDialog;
+import com.drabedex.hiit.lib.settings.editor.model.WorkoutDraft;
+import com.drabedex.hiit.lib.strings.LocalizedStrings;
+import com.drabedex.preference.ConditionalTimePreference;
+import com.drabedex.preference.EditTextPreference;
+import com.drabedex.preference.Separator;
+import com.drabedex.utils.text.StringUtils;
+import com.drabedex.utils.time.AlarmTimes;
+import com.drabedex.utils.time.WeekDays;
+
+import java.util.Calendar;
+
+/**
+ * Edits the time, checked state and text for each of the seven weekdays, and writes them back into
+ * the controller. It also recomputes the controller's next scheduled time after every edit.
+ */
+public final class DayScheduleFragment extends RefreshFragment implements SharedPreferences.OnSharedPreferenceChangeListener, ConditionalTimePreference.OnConditionChangedListener
+{
+    private ConditionalTimePreference[] timePreferences;
+    private EditTextPreference[] textPreferences;
+    private View[] dayViews;
+    private WorkoutDraft draftWorkout;
+    /**
+     * All four id tables hold one entry per weekday in the same order. Index i here, in dayNames
+     * and in WeekDays refers to the same day.
+     */
+    private int[] timeViewIds = new int[]{
+            Ids.qwilDmzeetxyzn_gatTaim01,
+            Ids.qwilDmzeetxyzn_gatTaim02,
+            Ids.qwilDmzeetxyzn_gatTaim03,
+            Ids.qwilDmzeetxyzn_gatTaim04,
+            Ids.qwilDmzeetxyzn_gatTaim05,
+            Ids.qwilDmzeetxyzn_gatTaim06,
+            Ids.qwilDmzeetxyzn_gatTaim07
+    };
+    private int[] separatorIds = new int[]{
+            Ids.qwilDmzeetxyzn_jndajwbinTtqu01,
+            Ids.qwilDmzeetxyzn_jndajwbinTtqu02,
+            Ids.qwilDmzeetxyzn_jndajwbinTtqu03,
+            Ids.qwilDmzeetxyzn_jndajwbinTtqu04,
+            Ids.qwilDmzeetxyzn_jndajwbinTtqu05,
+            Ids.qwilDmzeetxyzn_jndajwbinTtqu06,
+            Ids.qwilDmzeetxyzn_jndajwbinTtqu07
+    };
+    private int[] dayViewIds = new int[]{
+            Ids.qwilDmzeetxyzn_DrjivazTedp01,
+            Ids.qwilDmzeetxyzn_DrjivazTedp02,
+            Ids.qwilDmzeetxyzn_DrjivazTedp03,
+            Ids.qwilDmzeetxyzn_DrjivazTedp04,
+            Ids.qwilDmzeetxyzn_DrjivazTedp05,
+            Ids.qwilDmzeetxyzn_DrjivazTedp06,
+            Ids.qwilDmzeetxyzn_DrjivazTedp07
+    };
+    private int[] textViewIds = new int[]{
+            Ids.qwilDmzeetxyzn_vmhWgnsiqkDiinrbgcwof01,
+            Ids.qwilDmzeetxyzn_vmhWgnsiqkDiinrbgcwof02,
+            Ids.qwilDmzeetxyzn_vmhWgnsiqkDiinrbgcwof03,
+            Ids.qwilDmzeetxyzn_vmhWgnsiqkDiinrbgcwof04,
+            Ids.qwilDmzeetxyzn_vmhWgnsiqkDiinrbgcwof05,
+            Ids.qwilDmzeetxyzn_vmhWgnsiqkDiinrbgcwof06,
+            Ids.qwilDmzeetxyzn_vmhWgnsiqkDiinrbgcwof07
+    };
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        ViewGroup viewGroup2 = (ViewGroup) inflater.inflate(Layouts.qwil_nlwxxide_xurhwgnsiqk_wssewlus, viewGroup, false);
+        // The preference arrays are only filled when the activity is not finishing. onPause and
+        // onResume use the same check before touching them.
+        if (!this.getActivity().isFinishing()) {
+            this.timePreferences = new ConditionalTimePreference[7];
+            this.textPreferences = new EditTextPreference[7];
+            this.dayViews = new View[7];
+            this.getActivity();
+            String[] dayNames = WeekDays.getDayNames();
+            int i = 0;
+            while (i < 7) {
+                this.timePreferences[i] = (ConditionalTimePreference) viewGroup2.findViewById(this.timeViewIds[i]);
+                // Keys end in the day index, so a changed key can be mapped back to its day in
+                // onSharedPreferenceChanged.
+                this.timePreferences[i].setKey(PrefKeys.SyncKeys.syncEnabledKey + i);
+                this.timePreferences[i].setTitle(LocalizedStrings.getString(StringIds.qwilDmzeetxyzn_Trae, this.getActivity()));
+                this.timePreferences[i].setTheme(this.appSettings);
+                this.dayViews[i] = viewGroup2.findViewById(this.dayViewIds[i]);
+                Separator separator = (Separator) viewGroup2.findViewById(this.separatorIds[i]);
+                separator.setTheme(this.appSettings);
+                separator.setTitle(dayNames[i]);
+                this.textPreferences[i] = (EditTextPreference) viewGroup2.findViewById(this.textViewIds[i]);
+                this.textPreferences[i].setKey(PrefKeys.SyncKeys.syncTokenKey + i);
+                this.textPreferences[i].setTheme(this.appSettings);
+                this.textPreferences[i].setTitle(LocalizedStrings.getString(StringIds.qwilDmzeetxyzn_nxfkgqbDwpDiinrbgcwof, this.getActivity()));
+                ++i;
+            }
+            this.refreshDays();
+            // draftWorkout is only set when this container holds a WorkoutEditFragment; otherwise
+            // it stays null.
+            Fragment fragment = this.getFragmentManager().findFragmentById(Ids.voif_tuuDpxqtll);
+            if (fragment instanceof com.drabedex.hiit.lib.settings.WorkoutEditFragment) {
+                this.draftWorkout = ((com.drabedex.hiit.lib.settings.WorkoutEditFragment)fragment).draftWorkout;
+            }
+        }
+        return viewGroup2;
+    }
+
+    private void refreshDays() {
+        // Without a controller, the preferences keep their layout defaults.
+        if (this.controller != null) {
+            WeekDays weekDays = new WeekDays(this.controller.daysOfWeek);
+            int i = 0;
+            while (i < 7) {
+                ConditionalTimePreference conditionalTimePreference = this.timePreferences[i];
+                int n = this.controller.getHours()[i];
+                int n2 = this.controller.getMinutes()[i];
+                conditionalTimePreference.setHour(n);
+                conditionalTimePreference.setMinutes(n2);
+                // This must run before the checkbox is read below, because visibility follows the
+                // checkbox state.
+                this.timePreferences[i].setTimeChecked(weekDays.isDaySet(i));
+                this.textPreferences[i].setText(this.controller.getDayTexts()[i]);
+                // The text field and its day view are only shown for checked days
+                if (this.timePreferences[i].toggleCheckBox.isChecked()) {
+                    // 0 is View.VISIBLE and 8 is View.GONE, so unchecked days take no space.
+                    this.textPreferences[i].setVisibility(0);
+                    this.dayViews[i].setVisibility(0);
+                } else {
+                    this.textPreferences[i].setVisibility(8);
+                    this.dayViews[i].setVisibility(8);
+                }
+                ++i;
+            }
+        }
+    }
+
+    @Override
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String string) {
+        for (int i = 0; i < 7; ++i) {
+            if (this.timePreferences[i].getKey().equals(string)) {
+                // Day i's time and checked state reach the controller before the conflict check,
+                // so the dialog shows the new time.
+                this.controller.getHours()[i] = this.timePreferences[i].getHour();
+                this.controller.getMinutes()[i] = this.timePreferences[i].getMinutes();
+                WeekDays weekDays = new WeekDays(this.controller.daysOfWeek);
+                weekDays.setDay(i, this.timePreferences[i].toggleCheckBox.isChecked());
+                this.controller.daysOfWeek = weekDays.mask;
+                // Conflicts are looked up only for days set in the draft workout, using the
+                // draft's time for that day. The dialog then sets that time against the newly
+                // chosen one.
+                if (new WeekDays(this.draftWorkout.daysOfWeek).isDaySet(i)) {
+                    ScheduleDao dao = new ScheduleDao(this.getActivity());
+                    dao.openWritable();
+                    ScheduleConfig conflict = dao.findConflicts(i, this.draftWorkout.hours[i], this.draftWorkout.minutes[i]);
+                    // The database is closed straight after the lookup; only the returned config
+                    // is read afterwards.
+                    dao.helper.close();
+                    if (conflict.enabled) {
+                        String[] dayLabels = conflict.dayLabels;
+                        // The message lists the previous time, the new time and one conflicting
+                        // day label per line.
+                        MessageDialog.newMessage(LocalizedStrings.getString(StringIds.rbfgSkbaufpuTifvDwfxazmFizqWzrdfdhTaim, this.getActivity()) + "\n\n" + LocalizedStrings.getString(StringIds.rbfgPzyrzzyiTifv, this.getActivity()) + " " + AlarmTimes.formatClock(this.draftWorkout.hours[i], this.draftWorkout.minutes[i], this.getActivity()) + "\n" + LocalizedStrings.getString(StringIds.rbfgNmqTzxi, this.getActivity()) + " " +
+                                AlarmTimes.formatClock(this.controller.getHours()[i], this.controller.getMinutes()[i], this.getActivity()) + "\n\n" + LocalizedStrings.getString(StringIds.rbfgSkbaufpuDarjTvalDqzbvcFhzmPinjigqaTedp, this.getActivity()) + "\n" + StringUtils.join(dayLabels, "\n")).show(this.getFragmentManager(), "f");
+                    }
+                }
+            } else if (this.textPreferences[i].getKey().equals(string)) {
+                this.controller.getDayTexts()[i] = this.textPreferences[i].getText();
+            }
+        }
+        // Recalculate the next scheduled time from the updated days and times
+        WorkoutSchedule schedule = this.controller;
+        Calendar calendar = Calendar.getInstance();
+        WeekDays weekDays2 = new WeekDays(this.controller.daysOfWeek);
+        int[] hours = this.controller.getHours();
+        int[] minutes = this.controller.getMinutes();
+        this.getActivity();
+        // This runs for every key, matched or not, so a text-only edit also recomputes the time.
+        schedule.time = AlarmTimes.nextAlarmTime(calendar, weekDays2, hours, minutes).getTimeInMillis();
+    }
+
+    @Override
+    public final void onConditionChanged() {
+        // The mask is rebuilt from all seven checkboxes, not only the one that changed.
+        WeekDays weekDays = new WeekDays(this.controller.daysOfWeek);
+        for (int i = 0; i < 7; ++i) {
+            weekDays.setDay(i, this.timePreferences[i].toggleCheckBox.isChecked());
+            if (this.timePreferences[i].toggleCheckBox.isChecked()) {
+                this.textPreferences[i].setVisibility(0);
+                this.dayViews[i].setVisibility(0);
+                continue;
+            }
+            this.textPreferences[i].setVisibility(8);
+            this.dayViews[i].setVisibility(8);
+        }
+        // The mask is stored first because the next-time calculation below reads it back from the
+        // controller.
+        this.controller.daysOfWeek = weekDays.mask;
+        WorkoutSchedule schedule = this.controller;
+        Calendar calendar = Calendar.getInstance();
+        WeekDays weekDays2 = new WeekDays(this.controller.daysOfWeek);
+        int[] hours = this.controller.getHours();
+        int[] minutes = this.controller.getMinutes();
+        this.getActivity();
+        schedule.time = AlarmTimes.nextAlarmTime(calendar, weekDays2, hours, minutes).getTimeInMillis();
+    }
+
+    @Override
+    public final void onPause() {
+        if (this.getActivity() != null && !this.getActivity().isFinishing()) {
+            super.onPause();
+            for (int i = 0; i < 7; ++i) {
+                // While paused, no change or condition callbacks reach this fragment.
+                this.timePreferences[i].setOnPreferenceChangedListener(null);
+                this.timePreferences[i].setOnConditionChangedListener(null);
+                this.textPreferences[i].setOnPreferenceChangedListener(null);
+            }
+        } else {
+            super.onPause();
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        if (this.getActivity() != null && !this.getActivity().isFinishing()) {
+            super.onResume();
+            for (int i = 0; i < 7; ++i) {
+                // Listeners are attached only while resumed, matching their removal in onPause.
+                this.timePreferences[i].setOnPreferenceChangedListener(this);
+                this.timePreferences[i].setOnConditionChangedListener(this);
+                this.textPreferences[i].setOnPreferenceChangedListener(this);
+            }
+        } else {
+            super.onResume();
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+    }
+}

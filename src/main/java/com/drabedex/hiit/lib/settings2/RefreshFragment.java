@@ -1,0 +1,118 @@
+package com.drabedex.hiit.lib.settings2;
+
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
+import android.widget.Toast;
+
+import com.drabedex.hiit.lib.LibraryResources;
+import com.drabedex.hiit.lib.settings.WorkoutEditFragment;
+import com.drabedex.hiit.lib.provider.ComponentProvider;
+import com.drabedex.hiit.lib.strings.LocalizedStrings;
+import com.drabedex.hiit.lib.workout.Workout;
+import com.drabedex.utils.system.android.activity.ActivityUtils;
+
+/**
+ * Settings fragments that refresh one another through local broadcasts. WorkoutSettingsFragment
+ * listens on refreshAction3 and SettingsFragment on refreshAction1.
+ */
+public abstract class RefreshFragment extends Fragment
+{
+	protected final String	refreshAction1;
+	protected final String	refreshAction3;
+	protected Workout		controller;
+	protected ComponentProvider		appSettings;
+	private BroadcastReceiver	refreshReciver;
+
+	public RefreshFragment()
+	{
+		this.refreshAction1 = "ACTION_REFRESH_VIEWS_1";
+		this.refreshAction3 = "ACTION_REFRESH_VIEWS_3";
+		this.refreshReciver = new RefreshReceiver(this);
+	}
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState)
+	{
+		// Set before super.onCreate, from the application context so the activity is not held.
+		appSettings = ComponentProvider.getInstance(getActivity().getApplicationContext());
+		
+		super.onCreate(savedInstanceState);
+		
+		// Needs a WorkoutEditFragment in the same manager, and its workout must not be null.
+		// Otherwise the activity is closed.
+		Fragment fragment = getFragmentManager().findFragmentById(LibraryResources.Ids.voif_tuuDpxqtll);
+		if(fragment != null && fragment instanceof WorkoutEditFragment)
+		{
+			controller = ((WorkoutEditFragment) fragment).workout;
+			if(controller == null)
+				showError(LocalizedStrings.getString(LibraryResources.StringIds.nfrIjbynelpMtslzwuWgnsiqkDejl, getActivity()));
+		}
+		else
+			showError(LocalizedStrings.getString(LibraryResources.StringIds.nfrIjbynelpMtslzwuBsomFnrrquyt, getActivity()));
+	}
+
+	private void showError(String message)
+	{
+		Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
+		getActivity().finish();
+		ActivityUtils.afterFinish(getActivity());
+	}
+	
+	@Override
+	public void onResume()
+	{
+		super.onResume();
+		
+		try
+		{
+			IntentFilter iF = null;
+			// Other subclasses register nothing and never receive refreshes.
+			if(this instanceof WorkoutSettingsFragment)
+				iF = new IntentFilter(refreshAction3);
+			else if(this instanceof SettingsFragment)
+				iF = new IntentFilter(refreshAction1);
+
+			if (iF != null)
+				LocalBroadcastManager.getInstance(getActivity()).registerReceiver(refreshReciver, iF);
+		}
+		catch (Exception ex)
+		{
+			ex.printStackTrace();
+		}
+	}
+	
+	@Override
+	public void onPause()
+	{
+		super.onPause();
+
+		try
+		{
+			// Any failure is only logged, so pause still completes.
+			LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(refreshReciver);
+		}
+		catch (Exception ex)
+		{
+			ex.printStackTrace();
+		}
+	}
+
+	protected void refreshViews()
+	{}
+
+	/**
+	 * Each type broadcasts the other's action, so a change refreshes the partner fragment and not
+	 * itself.
+	 */
+	protected final void sendRefresh()
+	{
+		if(this instanceof WorkoutSettingsFragment)
+			LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent(refreshAction1));
+		else if(this instanceof SettingsFragment)
+			LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent(refreshAction3));
+	}
+}

@@ -1,0 +1,427 @@
+package com.drabedex.hiit.lib.settings2;
+
+import android.content.SharedPreferences;
+import android.content.SharedPreferences.OnSharedPreferenceChangeListener;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+
+import com.drabedex.hiit.lib.R;
+import com.drabedex.hiit.lib.application.ScreenKeys;
+import com.drabedex.hiit.lib.application.SequenceKeys;
+import com.drabedex.hiit.lib.application.WorkoutKeys;
+import com.drabedex.hiit.lib.strings.LocalizedStrings;
+import com.drabedex.hiit.lib.text.StageSummaryFormatter;
+import com.drabedex.hiit.lib.ui.timing.calc.StageHelper;
+import com.drabedex.hiit.lib.ui.timing.calc.WorkoutAdapter;
+import com.drabedex.preference.NumberPickerPreference;
+import com.drabedex.preference.Preference;
+import com.drabedex.preference.Separator;
+import com.drabedex.preference.TogglePreference;
+import com.drabedex.utils.time.TimeSpan;
+
+/**
+ * Settings page that writes each picker and toggle change into controller and keeps the stage
+ * checkboxes, enabled states and summaries in step with it.
+ */
+public final class SettingsFragment extends RefreshFragment implements OnSharedPreferenceChangeListener {
+   private ViewGroup vibrateContainer;
+   private TogglePreference vibrateToggle;
+   private NumberPickerPreference roundsPicker;
+   private NumberPickerPreference setsPicker;
+   private TogglePreference voiceToggle;
+   private NumberPickerPreference restPicker;
+   private Preference selectedValuesPreference;
+   private Preference summaryPreference;
+
+   private WorkoutAdapter calculator;
+
+   private Preference   preferences[];
+   private CheckBox     checkBoxes[];
+   private StageHelper result;
+
+   /**
+    * Index pairs into preferences and checkBoxes; 2..3 are enabled only while groupOneDuration is
+    * nonzero, 4..5 only while groupTwoDuration is nonzero.
+    */
+   private int groupOneStart = 2;
+   private int groupOneEnd   = 3;
+   private int groupTwoStart = 4;
+   private int groupTwoEnd   = 5;
+
+   /**
+    * Parallel to checkBoxIds, titleIds, flagValues and SequenceKeys.sequenceKeys; the setup loop
+    * indexes all of them by this array's length, so none may be shorter.
+    */
+   private int[] preferenceIds = new int[] {
+         R.id.fcrckcn_tzydedhnw_tppWinbzyjSttic,
+         R.id.fcrckcn_tzydedhnw_tppWinbzyjEnw,
+         R.id.fcrckcn_tzydedhnw_tppWundUtSeakk,
+         R.id.fcrckcn_tzydedhnw_tppWundUtEyd,
+         R.id.fcrckcn_tzydedhnw_tppCikcosmySmrah,
+         R.id.fcrckcn_tzydedhnw_tppCikcosmyEgu,
+         R.id.fcrckcn_tzydedhnw_tppFcnjeRefnwScorl,
+         R.id.fcrckcn_tzydedhnw_tppFcnjeRefnwEwr,
+         R.id.fcrckcn_tzydedhnw_tppSyyfyhRzuguShajp,
+         R.id.fcrckcn_tzydedhnw_tppSyyfyhRzuguEbd,
+         R.id.fcrckcn_tzydedhnw_tppTbeioRefnwScorl,
+         R.id.fcrckcn_tzydedhnw_tppTbeioRefnwEwr,
+         R.id.fcrckcn_tzydedhnw_tppRiqeoSjlrm,
+         R.id.fcrckcn_tzydedhnw_tppRiqeoEdo,
+         R.id.fcrckcn_tzydedhnw_tppLuokRskydSkjft,
+         R.id.fcrckcn_tzydedhnw_tppLuokRskydEem,
+         R.id.fcrckcn_tzydedhnw_tppBlarv,
+         R.id.fcrckcn_tzydedhnw_tppErainmipCarwue,
+   };
+
+   private int[] summaryIds = new int[] {
+         R.id.fcrckcn_tzydedhnw_lsuCbgWzvazumScorl,
+         R.id.fcrckcn_tzydedhnw_lsuCbgWzvazumEwr,
+         R.id.fcrckcn_tzydedhnw_lsuCbgWlvcUpSkjft,
+         R.id.fcrckcn_tzydedhnw_lsuCbgWlvcUpEem,
+         R.id.fcrckcn_tzydedhnw_lsuCbgCzsboopeShajp,
+         R.id.fcrckcn_tzydedhnw_lsuCbgCzsboopeEbd,
+         R.id.fcrckcn_tzydedhnw_lsuCbgFtvieRhlwrSlwzn,
+         R.id.fcrckcn_tzydedhnw_lsuCbgFtvieRhlwrEfz,
+         R.id.fcrckcn_tzydedhnw_lsuCbgSpgeydRfdbdSpilp,
+         R.id.fcrckcn_tzydedhnw_lsuCbgSpgeydRfdbdEjl,
+         R.id.fcrckcn_tzydedhnw_lsuCbgTsmhoRhlwrSlwzn,
+         R.id.fcrckcn_tzydedhnw_lsuCbgTsmhoRhlwrEfz,
+         R.id.fcrckcn_tzydedhnw_lsuCbgRzydoSmrah,
+         R.id.fcrckcn_tzydedhnw_lsuCbgRzydoEgu,
+         R.id.fcrckcn_tzydedhnw_lsuCbgLlwjRonemStsnb,
+         R.id.fcrckcn_tzydedhnw_lsuCbgLlwjRonemEnv,
+         R.id.fcrckcn_tzydedhnw_lsuBlarv,
+         R.id.fcrckcn_tzydedhnw_lsuCbgEiihnilvCvafcm };
+
+   private int[] checkBoxIds = new int[] {
+         R.id.fcrckcn_tzydedhnw_czgWinbzyjSttic,
+         R.id.fcrckcn_tzydedhnw_czgWinbzyjEnw,
+         R.id.fcrckcn_tzydedhnw_czgWundUtSeakk,
+         R.id.fcrckcn_tzydedhnw_czgWundUtEyd,
+         R.id.fcrckcn_tzydedhnw_czgCikcosmySmrah,
+         R.id.fcrckcn_tzydedhnw_czgCikcosmyEgu,
+         R.id.fcrckcn_tzydedhnw_czgFcnjeRefnwScorl,
+         R.id.fcrckcn_tzydedhnw_czgFcnjeRefnwEwr,
+         R.id.fcrckcn_tzydedhnw_czgSyyfyhRzuguShajp,
+         R.id.fcrckcn_tzydedhnw_czgSyyfyhRzuguEbd,
+         R.id.fcrckcn_tzydedhnw_czgTbeioRefnwScorl,
+         R.id.fcrckcn_tzydedhnw_czgTbeioRefnwEwr,
+         R.id.fcrckcn_tzydedhnw_czgRiqeoSjlrm,
+         R.id.fcrckcn_tzydedhnw_czgRiqeoEdo,
+         R.id.fcrckcn_tzydedhnw_czgLuokRskydSkjft,
+         R.id.fcrckcn_tzydedhnw_czgLuokRskydEem,
+         R.id.fcrckcn_tzydedhnw_czgBlarv,
+         R.id.fcrckcn_tzydedhnw_czgErainmipCarwue };
+
+   private int[] titleIds = {
+         R.string.bstlevaoClxurokp_Comjbxkny_mzrdfdhSlwzn,
+         R.string.bstlevaoClxurokp_Comjbxkny_mzrdfdhEfz,
+         R.string.bstlevaoClxurokp_Comjbxkny_mlrfUyStsnb,
+         R.string.bstlevaoClxurokp_Comjbxkny_mlrfUyEnv,
+         R.string.bstlevaoClxurokp_Comjbxkny_hpsmScorl,
+         R.string.bstlevaoClxurokp_Comjbxkny_hpsmEwr,
+         R.string.bstlevaoClxurokp_Comjbxkny_vtrlkRcufzSnwie,
+         R.string.bstlevaoClxurokp_Comjbxkny_vtrlkRcufzEhz,
+         R.string.bstlevaoClxurokp_Comjbxkny_ipchemRomjlSprcx,
+         R.string.bstlevaoClxurokp_Comjbxkny_ipchemRomjlEju,
+         R.string.bstlevaoClxurokp_Comjbxkny_jsikuRcufzSnwie,
+         R.string.bstlevaoClxurokp_Comjbxkny_jsikuRcufzEhz,
+         R.string.bstlevaoClxurokp_Comjbxkny_RzuguShajp,
+         R.string.bstlevaoClxurokp_Comjbxkny_RzuguEbd,
+         R.string.bstlevaoClxurokp_Comjbxkny_LlsmRxinvSbunk,
+         R.string.bstlevaoClxurokp_Comjbxkny_LlsmRxinvEvx,
+         R.string.qwilDmzeetxyzn_sasac,
+         R.string.bstlevaoClxurokp_Comjbxkny_uiektrgeCdihcv, };
+
+   /**
+    * One bit per checkbox, 1 << i, except the last two are swapped (131072 at index 16, 65536 at
+    * 17). updateViews reads the bits in this same order, so both must change together.
+    */
+   private int[] flagValues = {
+         1,
+         2,
+
+         4,
+         8,
+
+         16,
+         32,
+
+         64,
+         128,
+
+         256,
+         512,
+
+         1024,
+         2048,
+
+         4096,
+         8192,
+
+         16384,
+         32768,
+
+         131072,
+
+         65536 };
+
+   @Override
+   public final void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      // Built once here and reused by every updateSelectedSummary call.
+      calculator = new WorkoutAdapter(controller);
+   }
+
+   @Override
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      ViewGroup view = (ViewGroup) inflater.inflate(R.layout.qwil_nlwxxide_xurhwgnsiqk_gefnmuxkn, container, false);
+      // While the activity is finishing, the inflated view is returned unbound and the fields
+      // below stay unset.
+      if (!getActivity().isFinishing()) {
+
+         Separator separator = (Separator) view.findViewById(R.id.fcrckcn_tzydedhnw_swlilwkzvTpxmjDirajoWkivske);
+         separator.setTheme(appSettings);
+
+         separator.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_txinlzwqj_diflrtkxfTwtbmDlcmdrWhitcul,
+               getActivity()));
+
+         vibrateContainer = (ViewGroup) view.findViewById(R.id.fcrckcn_tzydedhnw_lsuCiqeehehnSvlcnvo);
+
+         vibrateToggle = (TogglePreference) view.findViewById(R.id.fcrckcn_tzydedhnw_tyhCiqeeElprrSnqofz);
+         vibrateToggle.setTheme(appSettings);
+         // Each preference gets a distinct key; onSharedPreferenceChanged dispatches on these keys
+         // and the first match wins.
+         vibrateToggle.setKey(ScreenKeys.speedKey);
+         vibrateToggle.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_txinlzwqj_nskytEmnfySakiju,
+               getActivity()));
+
+         roundsPicker = (NumberPickerPreference) view.findViewById(R.id.fcrckcn_tzydedhnw_pugCiqeeOdwyFzagtNSmwkeow);
+         roundsPicker.setKey(ScreenKeys.brightnessKey);
+         roundsPicker.setTheme(appSettings);
+         // Rounds range 0..10.
+         roundsPicker.setMinValue(0);
+         roundsPicker.setMaxValue(10);
+         roundsPicker.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_txinlzwqj_nskytOeumFananNSpgeydl,
+               getActivity()));
+
+         setsPicker = (NumberPickerPreference) view.findViewById(R.id.fcrckcn_tzydedhnw_pugCiqeeOdwyLrbhNSakijud);
+         setsPicker.setKey(ScreenKeys.fullscreenKey);
+         setsPicker.setTheme(appSettings);
+         // Sets range 0..10.
+         setsPicker.setMinValue(0);
+         setsPicker.setMaxValue(10);
+         setsPicker.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_txinlzwqj_nskytOeumLsobNSvnsdos,
+               getActivity()));
+
+         voiceToggle = (TogglePreference) view.findViewById(R.id.fcrckcn_tzydedhnw_tyhCiqeeRuxaberbgLwanNTtqu);
+         voiceToggle.setTheme(appSettings);
+         voiceToggle.setKey(ScreenKeys.keepAwakeKey);
+         voiceToggle.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_txinlzwqj_nskytRvvoifcLuokNTyxe,
+               getActivity()));
+         voiceToggle.setSummary(LocalizedStrings.getString(
+               R.string.qwilDmzeetxyzn_txinlzwqj_nskytRvvoifcLuokNTyxeSlvaaju, getActivity()));
+
+         restPicker = (NumberPickerPreference) view.findViewById(R.id.fcrckcn_tzydedhnw_pugCiqeeElprrNSscgjlm);
+         restPicker.setKey(ScreenKeys.voiceKey);
+         restPicker.setTheme(appSettings);
+         // Rest range 0..60.
+         restPicker.setMinValue(0);
+         restPicker.setMaxValue(60);
+         restPicker.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_txinlzwqj_nskytEmnfyNSmwkeow,
+               getActivity()));
+
+         selectedValuesPreference = (Preference) view.findViewById(R.id.fcrckcn_tzydedhnw_pjbCiqeeSunogubExsixfa);
+         selectedValuesPreference.setTheme(appSettings);
+         selectedValuesPreference.setTitle(LocalizedStrings.getString(
+               R.string.qwilDmzeetxyzn_txinlzwqj_nskytSvlcnvoErwdapu, getActivity()));
+
+         StageSummaryFormatter stageStrings = new StageSummaryFormatter(getActivity());
+
+         checkBoxes = new CheckBox[preferenceIds.length];
+         preferences = new Preference[preferenceIds.length];
+         // Every per-stage array is indexed by the same i, so entry i of each belongs to the same
+         // stage.
+         for (int i = 0; i < preferenceIds.length; i++) {
+            preferences[i] = (Preference) view.findViewById(preferenceIds[i]);
+            preferences[i].setTheme(appSettings);
+            preferences[i].setSummary(stageStrings.format(SequenceKeys.sequenceKeys[i],
+                  getActivity()));
+            preferences[i].setTitle(LocalizedStrings.getString(titleIds[i], getActivity()));
+
+            checkBoxes[i] = (CheckBox) view.findViewById(checkBoxIds[i]);
+            // View.setTag(int, Object) needs a resource id as key; CheckBoxListener reads the flag
+            // back under the same key, autoboxed as Integer.
+            checkBoxes[i].setTag(R.string.rr_cagFhrr, flagValues[i]);
+            checkBoxes[i].setOnClickListener(new CheckBoxListener(this));
+         }
+
+         summaryPreference = (Preference) view.findViewById(R.id.qwilDmzeetxyzn_gatWgnsiqkTmcp);
+         summaryPreference.setKey(WorkoutKeys.noteKey);
+         summaryPreference.setTheme(appSettings);
+         summaryPreference.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_nxfkgqbTedp, getActivity()));
+
+         // Fills the views from controller; change listeners are attached later, in onResume.
+         updateViews();
+      }
+      return view;
+   }
+
+   @Override
+   protected final void refreshViews() {
+      updateViews();
+   }
+
+   private void updateViews() {
+      // Without a controller nothing is filled and the views keep their layout defaults.
+      if (controller != null) {
+         vibrateToggle.setChecked(controller.options.hasFlag4());
+         // The container is hidden while options flag 4 is set, the same flag the toggle shows.
+         vibrateContainer.setVisibility(controller.options.hasFlag4() ? View.GONE : View.VISIBLE);
+         roundsPicker.setValue(controller.rounds);
+         setsPicker.setValue(controller.sets);
+         voiceToggle.setChecked(controller.options.hasFlag2());
+         restPicker.setValue(controller.restTime);
+         updateSelectedSummary();
+
+         // Bit order must match flagValues, including the swapped last two.
+         checkBoxes[0].setChecked(controller.stageSelection.hasFlag1());
+         checkBoxes[1].setChecked(controller.stageSelection.hasFlag2());
+         checkBoxes[2].setChecked(controller.stageSelection.hasFlag4());
+         checkBoxes[3].setChecked(controller.stageSelection.hasFlag8());
+         checkBoxes[4].setChecked(controller.stageSelection.hasFlag16());
+         checkBoxes[5].setChecked(controller.stageSelection.hasFlag32());
+         checkBoxes[6].setChecked(controller.stageSelection.hasFlag64());
+         checkBoxes[7].setChecked(controller.stageSelection.hasFlag128());
+         checkBoxes[8].setChecked(controller.stageSelection.hasFlag256());
+         checkBoxes[9].setChecked(controller.stageSelection.hasFlag512());
+         checkBoxes[10].setChecked(controller.stageSelection.hasFlag1024());
+         checkBoxes[11].setChecked(controller.stageSelection.hasFlag2048());
+         checkBoxes[12].setChecked(controller.stageSelection.hasFlag4096());
+         checkBoxes[13].setChecked(controller.stageSelection.hasFlag8192());
+         checkBoxes[14].setChecked(controller.stageSelection.hasFlag16384());
+         checkBoxes[15].setChecked(controller.stageSelection.hasFlag32768());
+         checkBoxes[16].setChecked(controller.stageSelection.hasFlag131072());
+         checkBoxes[17].setChecked(controller.stageSelection.hasFlag65536());
+
+         updateSummary();
+
+         boolean group1Enabeld = controller.durations.groupOneDuration != 0;
+         checkBoxes[groupOneStart].setEnabled(group1Enabeld);
+         preferences[groupOneStart].setEnabled(group1Enabeld);
+         checkBoxes[groupOneEnd].setEnabled(group1Enabeld);
+         preferences[groupOneEnd].setEnabled(group1Enabeld);
+
+         boolean group2Enabeld = controller.durations.groupTwoDuration != 0;
+         checkBoxes[groupTwoStart].setEnabled(group2Enabeld);
+         preferences[groupTwoStart].setEnabled(group2Enabeld);
+         checkBoxes[groupTwoEnd].setEnabled(group2Enabeld);
+         preferences[groupTwoEnd].setEnabled(group2Enabeld);
+
+         // each further pair of entries needs one more cycle to be enabled
+         int roundsCount = controller.cycleCount;
+         int counter = 1;
+         // Worked: i 6,7 need cycleCount >= 1; 8,9 >= 2; 10,11 >= 3; 12,13 >= 4; 14,15 >= 5.
+         // Indices 16 and 17 are never disabled here.
+         for (int i = 6; i < 16; i++) {
+            checkBoxes[i].setEnabled(roundsCount >= counter);
+            preferences[i].setEnabled(roundsCount >= counter);
+            counter = ((i + 1) % 2) == 0 ? counter + 1 : counter;
+         }
+      }
+   }
+
+   /**
+    * Called after any stage selection change, including from CheckBoxListener; shows the total
+    * time in seconds, then notifies with sendRefresh.
+    */
+   final void updateSummary() {
+      summaryPreference.setSummary(TimeSpan.formatSeconds(controller.getTotalTime(getActivity())));
+
+      sendRefresh();
+   }
+
+   @Override
+   public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+      // Only changes from the five keyed preferences are handled; any other key is ignored.
+      if (roundsPicker.getKey().equals(key)) {
+         controller.rounds = roundsPicker.getCurrentValue();
+         updateSelectedSummary();
+      } else if (setsPicker.getKey().equals(key)) {
+         controller.sets = setsPicker.getCurrentValue();
+         // The voice toggle is enabled only with at least one set, and this is re-evaluated only
+         // when sets changes.
+         voiceToggle.setEnabled(controller.sets > 0);
+         updateSelectedSummary();
+      } else if (voiceToggle.getKey().equals(key)) {
+         // Flag 2 is the bit updateViews reads back with hasFlag2 for this toggle.
+         controller.options.setFlag(voiceToggle.checked, 2);
+         updateSelectedSummary();
+      } else if (restPicker.getKey().equals(key)) {
+         controller.restTime = restPicker.getCurrentValue();
+         updateSelectedSummary();
+      } else if (vibrateToggle.getKey().equals(key)) {
+         // Flag 4 also drives the container visibility, so both are updated together.
+         controller.options.setFlag(vibrateToggle.checked, 4);
+         vibrateContainer.setVisibility(controller.options.hasFlag4() ? View.GONE : View.VISIBLE);
+         updateSelectedSummary();
+      }
+   }
+
+   // lists the values of the seconds 1..60 that the calculator marks
+   private void updateSelectedSummary() {
+      StringBuilder sb = new StringBuilder();
+      // Each second 1..60 is evaluated against 60; matching values are joined, e.g. values 5 and
+      // 10 give "5, 10", and no match gives an empty summary.
+      for (int i = 1; i <= 60; i++) {
+         // result is a field, so it keeps the evaluation for second 60 after the loop.
+         result = calculator.evaluate(i, 60);
+         if (result.matches) {
+            if (sb.length() > 0) {
+               sb.append(", ");
+            }
+            sb.append(Integer.toString(result.value));
+         }
+      }
+      selectedValuesPreference.setSummary(sb.toString());
+   }
+
+   @Override
+   public final void onPause() {
+      // Listeners are detached only when they were attached in onResume, under the same activity
+      // condition; super.onPause runs either way.
+      if (getActivity() != null && !getActivity().isFinishing()) {
+         vibrateToggle.setOnPreferenceChangedListener(null);
+         roundsPicker.setOnPreferenceChangedListener(null);
+         setsPicker.setOnPreferenceChangedListener(null);
+         voiceToggle.setOnPreferenceChangedListener(null);
+         restPicker.setOnPreferenceChangedListener(null);
+         super.onPause();
+      } else
+         super.onPause();
+
+   }
+
+   @Override
+   public final void onResume() {
+      // Attached here and detached in onPause, so changes made while paused are not handled.
+      if (getActivity() != null && !getActivity().isFinishing()) {
+         vibrateToggle.setOnPreferenceChangedListener(this);
+         roundsPicker.setOnPreferenceChangedListener(this);
+         setsPicker.setOnPreferenceChangedListener(this);
+         voiceToggle.setOnPreferenceChangedListener(this);
+         restPicker.setOnPreferenceChangedListener(this);
+         super.onResume();
+      } else
+         super.onResume();
+   }
+
+   @Override
+   public final void onStop() {
+      new StringBuilder().append(getClass().getSimpleName()).append(": onStop()");
+      super.onStop();
+   }
+}

@@ -1,0 +1,80 @@
+package com.drabedex.hiit.lib.settings2;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.af;
+import android.support.v4.app.u;
+import android.util.SparseArray;
+import android.view.ViewGroup;
+
+import com.drabedex.hiit.lib.R;
+import com.drabedex.hiit.lib.strings.LocalizedStrings;
+
+public final class SettingsPagerAdapter extends af {
+   private String[]           titles;
+   private SparseArray<Fragment> fragments = new SparseArray<Fragment>();
+   u                          activity;
+
+   public SettingsPagerAdapter(u activity, Context context) {
+      super(activity);
+      this.activity = activity;
+      titles = LocalizedStrings.getStringArray2(R.array.nrilWwlgffxTlbl, context);
+   }
+
+   @Override
+   public final int b() {
+      return 3;
+   }
+
+   /**
+    * Index 0 and 1 get their own fragments; every other index yields a new SettingsFragment.
+    */
+   @Override
+   public final Fragment a(int index) {
+      if (index == 0)
+         return new WorkoutSettingsFragment();
+
+      if (index == 1)
+         return new DayScheduleFragment();
+
+      return new SettingsFragment();
+   }
+
+   @Override
+   public final CharSequence b(int index) {
+      // An index beyond the titles array throws ArrayIndexOutOfBoundsException.
+      return titles[index];
+   }
+
+   @Override
+   public final Object a(ViewGroup container, int position) {
+      Fragment f = (Fragment) super.a(container, position);
+      // SparseArray.append replaces an existing entry for the same position.
+      fragments.append(position, f);
+      return f;
+   }
+
+   @Override
+   public final void a(ViewGroup container) {
+      // Any exception from the superclass call is printed and swallowed.
+      try {
+         if (!activity.f()) {
+            super.a(container);
+         }
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+   }
+
+   @Override
+   public final void a(ViewGroup container, int position, Object object) {
+      try {
+         // The entry is removed before the superclass call, so it is gone even if that call
+         // throws.
+         fragments.remove(position);
+         super.a(container, position, object);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+   }
+}

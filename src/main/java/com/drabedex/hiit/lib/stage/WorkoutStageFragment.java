@@ -1,0 +1,134 @@
+package com.drabedex.hiit.lib.stage;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.drabedex.hiit.ExerciseType;
+import com.drabedex.hiit.lib.LibraryResources;
+import com.drabedex.hiit.lib.constants.Constants;
+import com.drabedex.hiit.lib.settings.AbstractWorkoutFragment;
+import com.drabedex.hiit.lib.workout.phase.info.TextInformationPhase;
+import com.drabedex.task.countdown.StageNotFoundException;
+import com.drabedex.task.countdown.time.CountdownTimeSource;
+import com.drabedex.utils.system.android.ViewFonts;
+import com.drabedex.utils.system.android.font.FontManager;
+
+import org.acra.ACRA;
+
+/**
+ * Base for stages that show one text phase. If the stage lookup fails, workout stays null, so code
+ * that reads it first checks isAttached().
+ */
+public abstract class WorkoutStageFragment extends com.drabedex.hiit.lib.player.stage.BaseStageFragment
+{
+    protected TextView             titleView;
+    protected TextInformationPhase workout;
+
+    @Override
+    public void onCreate(Bundle paramBundle)
+    {
+        super.onCreate(paramBundle);
+        CountdownTimeSource dt = null;
+        try
+        {
+            // The stage at stageIndex must be a TextInformationPhase. The lookup and the cast are
+            // separate steps, so a type mismatch shows up as ClassCastException only after the
+            // lookup succeeded.
+            dt = getWorkout().getStage(stageIndex);
+            workout = (TextInformationPhase) dt;
+        }
+        catch (StageNotFoundException e)
+        {
+            // A missing stage is logged and not rethrown, so the fragment is created with workout
+            // still null.
+            Log.wtf(Constants.tag,
+                "Incorrect workout stages structure: " + stageIndex + "/"
+                    + getWorkout().getStageCount());
+            e.printStackTrace();
+        }
+        catch (ClassCastException e)
+        {
+            // A wrong stage type is reported, then rethrown, so onCreate fails instead of running
+            // with a null phase.
+            ACRA.getErrorReporter().a("STAGE_TYPE",
+                "Expected 'WorkoutInformation' class type, got type: " + dt.getCount());
+            Log.wtf(Constants.tag,
+                "Expected 'WorkoutInformation' class type, got type: " + dt.getCount());
+            e.printStackTrace();
+            throw e;
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup,
+        Bundle paramBundle)
+    {
+        // The layout is inflated without attaching it to the parent, because the returned view is
+        // attached by the fragment framework.
+        ViewGroup localViewGroup = (ViewGroup) paramLayoutInflater.inflate(
+            LibraryResources.Layouts.qwil_nlwxxide_pfayompanwxp_yyfhivotakv, paramViewGroup, false);
+        titleView = ((TextView) localViewGroup
+            .findViewById(LibraryResources.Ids.fcrckcn_kixIyfhivotakv));
+        // Title text is set only when isAttached() passes; otherwise the view keeps whatever the
+        // layout gives it.
+        if (isAttached())
+        {
+            titleView.setText(workout.resolveText(getActivity()));
+        }
+        ViewFonts.applyFont(titleView, FontManager.getInstance(getActivity()));
+        return localViewGroup;
+    }
+
+    @Override
+    public void onTimeUpdate(long paramLong)
+    {
+        super.onTimeUpdate(paramLong);
+        // The subtitle is cleared on every tick. The parent must be an AbstractWorkoutFragment or
+        // this cast throws.
+        if (isAttached())
+        {
+            ((AbstractWorkoutFragment) getParentFragment()).subtitle = "";
+        }
+    }
+
+    /**
+     * Maps the phase text to an exercise type by exact, case-sensitive match. Any other text, or
+     * an unattached fragment, gives NONE.
+     */
+    @Override
+    protected final ExerciseType getStageType()
+    {
+        if (isAttached())
+        {
+            if ("h".equals(workout.getText()))
+            {
+                return ExerciseType.START_OF_WORKOUT;
+            }
+            if ("i".equals(workout.getText()))
+            {
+                return ExerciseType.END_OF_WORKOUT;
+            }
+            if ("f".equals(workout.getText()))
+            {
+                return ExerciseType.START_OF_COOLDOWN;
+            }
+            if ("g".equals(workout.getText()))
+            {
+                return ExerciseType.END_OF_COOLDOWN;
+            }
+            if ("d".equals(workout.getText()))
+            {
+                return ExerciseType.START_OF_WARMUP;
+            }
+            if ("e".equals(workout.getText()))
+            {
+                return ExerciseType.END_OF_WARMUP;
+            }
+        }
+        return ExerciseType.NONE;
+    }
+}

@@ -1,0 +1,32 @@
+package com.drabedex.hiit.lib.update;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+import com.drabedex.hiit.lib.LibraryResources;
+import com.drabedex.hiit.lib.application.HiitApplication;
+import com.drabedex.utils.system.android.activity.ActivityUtils;
+
+public final class ActivityHelper
+{
+  public static void finishActivity(Activity activity)
+  {
+    if(!(activity instanceof FinishInterceptor) ||
+       !((FinishInterceptor)activity).isFinishBlocked())
+    {
+      activity.stopService(new Intent(activity, HiitApplication.getInstance().config.getServiceClass()));
+      activity.finish();
+      ActivityUtils.onActivityFinished(activity);
+    }
+  }
+
+  public static Fragment getCurrentFragment(FragmentActivity fragmentActivity)
+  {
+    Fragment fragment = fragmentActivity.getSupportFragmentManager().findFragmentById(LibraryResources.Ids.voif_tuuDpxqtll);
+    if(fragment == null)
+      fragment = fragmentActivity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    return fragment;
+  }
+}

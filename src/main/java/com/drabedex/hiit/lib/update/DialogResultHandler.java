@@ -1,0 +1,360 @@
+package com.drabedex.hiit.lib.update;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.provider.Settings;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.m;
+import android.widget.Toast;
+
+import com.drabedex.download.DownloadListener;
+import com.drabedex.download.DownloadTask;
+import com.drabedex.hiit.lib.LibraryResources;
+import com.drabedex.hiit.lib.application.PrefKeys;
+import com.drabedex.hiit.lib.voice.prompts.PlaylistBuilder;
+import com.drabedex.hiit.lib.audio.AudioLoadTask;
+import com.drabedex.hiit.lib.backup.tasks.ExportTask;
+import com.drabedex.hiit.lib.backup.tasks.ImportTask;
+import com.drabedex.hiit.lib.database.hiit.HiitDao;
+import com.drabedex.hiit.lib.database.schedule.ScheduleDao;
+import com.drabedex.hiit.lib.prefs.SettingsManager;
+import com.drabedex.hiit.lib.reminder.ReminderScheduler;
+import com.drabedex.hiit.lib.strings.LocalizedStrings;
+import com.drabedex.hiit.lib.texts.TextsInitializer;
+import com.drabedex.hiit.lib.settings.AbstractWorkoutFragment;
+import com.drabedex.hiit.lib.settings.WorkoutEditFragment;
+import com.drabedex.hiit.lib.settings.WorkoutsListFragment;
+import com.drabedex.hiit.lib.dialogs.MessageDialog;
+import com.drabedex.hiit.lib.dialogs.PermissionDialog;
+import com.drabedex.hiit.lib.navigation.FragmentChanger;
+import com.drabedex.hiit.lib.navigation.NavigationState;
+import com.drabedex.hiit.lib.settings.prefs.TtsSettingsFragment;
+import com.drabedex.hiit.lib.ui.workout.program.ProgramCreator;
+import com.drabedex.hiit.lib.ui.workout.program.ProgramLoader;
+import com.drabedex.hiit.lib.workout.whistle.WhistleListener;
+import com.drabedex.task.countdown.tts.generator.ui.TtsGeneratorActions;
+import com.drabedex.utils.arrays.ArrayUtils;
+import com.drabedex.utils.changelog.VersionChecker;
+import com.drabedex.utils.changelog.VersionInfo;
+import com.drabedex.utils.changelog.VersionNotFoundException;
+import com.drabedex.utils.system.android.SystemHelper;
+import com.drabedex.utils.system.android.activity.MediaPlayerProvider;
+import com.drabedex.utils.system.android.fragment.dialog.DialogResultListener;
+import com.drabedex.utils.system.android.permission.PermissionDeniedListener;
+
+import java.io.File;
+import java.util.Locale;
+
+public final class DialogResultHandler implements DownloadListener, DialogResultListener
+{
+  private FragmentActivity activity;
+  public DialogResultHandler(FragmentActivity aActivity)
+  {
+    activity = aActivity;
+  }
+
+  @Override
+  public final void onDownloadFailed()
+  {
+    MessageDialog.newMessage(LocalizedStrings.getString(LibraryResources.StringIds.appVersionUtils_DownloadingLatestAppVersionFailed, activity)).show(activity.getSupportFragmentManager(), "s");
+  }
+
+  @Override
+  public final void onDownloadFinished(String pathToApkFile)
+  {
+    Intent promptInstall = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(new File(pathToApkFile)), "application/vnd.android.package-archive");
+    activity.startActivity(promptInstall);
+  }
+
+  @Override
+  public final void onDialogResult(boolean result, m dialog)
+  {
+    if ("b".equals(dialog.getTag()))
+    {
+      if (result)
+      {
+        new ExportTask(activity).execute(1);
+      }
+    }
+    else if ("c".equals(dialog.getTag()))
+    {
+      if (result)
+      {
+        new ImportTask(activity).execute(1);
+      }
+    }
+    else if ("u".equals(dialog.getTag()))
+    {
+      if (result)
+      {
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(LibraryResources.Ids.voif_tuuDpxqtll);
+        if (fragment instanceof WhistleListener)
+        {
+          MediaPlayer player = ((MediaPlayerProvider)activity).getMediaPlayer();
+          new AudioLoadTask(player, (WhistleListener)fragment, activity).execute();
+        }
+      }
+    }
+    else if ("g".equals(dialog.getTag()))
+    {
+      if (result)
+      {
+        try
+        {
+          Uri marketUri = Uri.parse("market://details?id=" + activity.getPackageName());
+          Intent goMarket = new Intent(Intent.ACTION_VIEW, marketUri);
+          activity.startActivity(goMarket);
+        }
+        catch (Exception e)
+        {
+          Uri marketUri = Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName());
+          Intent goMarket = new Intent(Intent.ACTION_VIEW, marketUri);
+          activity.startActivity(goMarket);
+        }
+      }
+    }
+    else if ("h".equals(dialog.getTag()))
+    {
+      if (result)
+      {
+        try
+        {
+          VersionInfo currentVersion =
+              UpdateNotifier.latestUpdate != null ?
+              UpdateNotifier.latestUpdate :
+              VersionChecker.loadSavedVersion(activity);
+
+          new DownloadTask(
+            currentVersion.downloadUrl,
+            LocalizedStrings.getString(LibraryResources.StringIds.appVersionUtils_DownloadingLatestAppVersion, activity),
+            this,
+            activity).execute();
+        }
+        catch (VersionNotFoundException e)
+        {
+          e.printStackTrace();
+          Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
+        }
+      }
+    }
+    else if ("l".equals(dialog.getTag()))
+    {
+      if (result)
+      {
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(LibraryResources.Ids.voif_tuuDpxqtll);
+        if (fragment instanceof WorkoutsListFragment)
+        {
+          WorkoutsListFragment workoutsList = (WorkoutsListFragment)fragment;
+          HiitDao hiitDao = new HiitDao(workoutsList.getActivity());
+          hiitDao.open();
+          hiitDao.database.delete("hiit", null, null);
+          hiitDao.dbHelper.close();
+          ScheduleDao scheduleDao = new ScheduleDao(workoutsList.getActivity());
+          scheduleDao.open();
+          scheduleDao.deleteAll();
+          scheduleDao.dbHelper.close();
+          workoutsList.showAddButton();
+          workoutsList.reloadWorkouts();
+          ReminderScheduler.scheduleNextReminder(workoutsList.getActivity());
+        }
+      }
+    }
+    else if ("m".equals(dialog.getTag()))
+    {
+      if (result)
+      {
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(LibraryResources.Ids.voif_tuuDpxqtll);
+        if (fragment instanceof WorkoutsListFragment)
+        {
+          WorkoutsListFragment workoutsList = (WorkoutsListFragment)fragment;
+          workoutsList.adapter.loadWorkouts(workoutsList.getActivity().getApplicationContext());
+          workoutsList.showAddButton();
+          workoutsList.reloadWorkouts();
+          ReminderScheduler.scheduleNextReminder(workoutsList.getActivity());
+        }
+      }
+    }
+    else if ("aa".equals(dialog.getTag()))
+    {
+      if (!result)
+      {
+        SystemHelper.onDeclined(activity);
+      }
+    }
+    else if ("ab".equals(dialog.getTag()))
+    {
+      if (result)
+      {
+        Uri uri = Uri.parse(LocalizedStrings.getString(
+            LibraryResources.StringIds.cfafotupvAtf_TkrwglspwlLzyo,
+            activity));
+
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        activity.startActivity(intent);
+      }
+    }
+    else if ("ae".equals(dialog.getTag()))
+    {
+      if (result)
+      {
+        SettingsManager.resetAll(activity);
+        SettingsManager.restoreDefaults(activity);
+
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(LibraryResources.Ids.voif_tuuDpxqtll);
+        if (fragment instanceof TtsSettingsFragment)
+        {
+          TtsSettingsFragment fragment1 = (TtsSettingsFragment)fragment;
+          fragment1.updateTexts();
+        }
+
+        if (fragment instanceof TtsGeneratorActions)
+        {
+          TtsGeneratorActions ttsSettingsGeneratorActions = (TtsGeneratorActions)fragment;
+          ttsSettingsGeneratorActions.setCountdown(new PlaylistBuilder(activity).createCountdown(activity), new Locale("en"));
+        }
+      }
+    }
+    else if ("ag".equals(dialog.getTag()))
+    {
+      if (result)
+      {
+        SettingsManager.resetAll(activity);
+        new TextsInitializer(activity).initialize();
+
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(LibraryResources.Ids.voif_tuuDpxqtll);
+        if (fragment instanceof TtsSettingsFragment)
+        {
+          TtsSettingsFragment fragment1 = (TtsSettingsFragment)fragment;
+          fragment1.updateTexts();
+        }
+
+        if (fragment instanceof TtsGeneratorActions)
+        {
+          TtsGeneratorActions ttsSettingsGeneratorActions = (TtsGeneratorActions)fragment;
+          String[] keys = ArrayUtils.concat(((PrefKeys.SequenceKeys) null).primaryKeys, ((PrefKeys.SequenceKeys) null).secondaryKeys);
+          PlaylistBuilder playlistBuilder = new PlaylistBuilder(keys, activity);
+
+          ttsSettingsGeneratorActions.setCountdown(playlistBuilder.createCountdown(activity));
+        }
+      }
+    }
+    else if ("ai".equals(dialog.getTag()))
+    {
+      if (result)
+      {
+        Context context = activity;
+        // Opens the developer options screen
+        try
+        {
+          Intent intent2 = new Intent(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS);
+          intent2.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+          context.startActivity(intent2);
+        }
+        catch (Exception e)
+        {
+          SystemHelper.onDeclined(context);
+        }
+      }
+    } else if("aj".equals(dialog.getTag()))
+    {
+      if(result)
+      {
+        Fragment fragment = findContentFragment();
+        if(fragment != null && fragment instanceof AbstractWorkoutFragment)
+        {
+          AbstractWorkoutFragment abstractWorkoutFragment = (AbstractWorkoutFragment)fragment;
+          abstractWorkoutFragment.onTaskStopped();
+          if (NavigationState.getPreviousIndex() == 0)
+          {
+            FragmentChanger.changeFragment(0, abstractWorkoutFragment.getActivity().findViewById(LibraryResources.Ids.voif_tuuDpxqtll), abstractWorkoutFragment.
+                getActivity().getSupportFragmentManager());
+          }
+          else
+          {
+            FragmentChanger.changeFragment(1, abstractWorkoutFragment.getActivity().findViewById(LibraryResources.Ids.voif_tuuDpxqtll), abstractWorkoutFragment.
+                getActivity().getSupportFragmentManager());
+          }
+        }
+      }
+    } else if("ak".equals(dialog.getTag()))
+    {
+      if(result)
+      {
+        if(dialog.getArguments() != null && dialog.getArguments().containsKey(PrefKeys.keyWorkoutId))
+        {
+          new ProgramCreator();
+          long workoutId = dialog.getArguments().getLong(PrefKeys.keyWorkoutId);
+          new ProgramLoader();
+          ScheduleDao scheduleDao = new ScheduleDao(activity);
+          scheduleDao.open();
+          scheduleDao.deleteByHiitId(workoutId);
+          scheduleDao.dbHelper.close();
+          HiitDao hiitDao = new HiitDao(activity);
+          hiitDao.open();
+          if(hiitDao.deleteById(workoutId) > 0)
+            Toast.makeText(activity, LocalizedStrings.getString(LibraryResources.StringIds.vggHeqnDvqmdttbfwWakDmfakph, activity), Toast.LENGTH_SHORT).show();
+          else
+            Toast.makeText(activity, LocalizedStrings.getString(LibraryResources.StringIds.vggHeqnDvqmdttbfwWakjbDacpxuo, activity), Toast.LENGTH_SHORT).show();
+          hiitDao.dbHelper.close();
+
+          Fragment fragment = findContentFragment();
+          if(fragment instanceof WorkoutEditFragment)
+            ((WorkoutEditFragment)fragment).finishWithRefresh();
+        }
+      }
+    } else if("an".equals(dialog.getTag()))
+    {
+      if(result)
+      {
+        if(dialog.getArguments() != null && dialog.getArguments().containsKey(PrefKeys.keyUrl))
+        {
+          try
+          {
+            Intent intent = new Intent(Intent.ACTION_VIEW,
+                Uri.parse(dialog.getArguments().getString(PrefKeys.keyUrl)));
+            activity.startActivity(intent);
+          }
+          catch(Exception e)
+          {
+            e.printStackTrace();
+          }
+        }
+      }
+    }
+    else if("ap".equals(dialog.getTag()))
+    {
+      if(result)
+      {
+        if(dialog.getArguments() != null && dialog.getArguments().containsKey(PermissionDialog.keyPermission))
+        {
+          Fragment fragment = activity.getSupportFragmentManager().findFragmentById(LibraryResources.Ids.bstlevao_zxxpr_cjmWgnsiqkdLydt);
+          boolean needToCheckFragment=false;
+          if(fragment instanceof PermissionDeniedListener)
+            ((PermissionDeniedListener)fragment).onPermissionDenied(dialog.getArguments().getString(PermissionDialog.keyPermission));
+          else
+            needToCheckFragment=true;
+
+          if(needToCheckFragment)
+          {
+            fragment = findContentFragment();
+            if(fragment instanceof PermissionDeniedListener)
+              ((PermissionDeniedListener)fragment).onPermissionDenied(dialog.getArguments().getString(PermissionDialog.keyPermission));
+          }
+        }
+      }
+    }
+    else
+      throw new IllegalArgumentException("Activity " + getClass().toString() + " must implement OnDialogResultListener for tag " + dialog.getTag());
+  }
+
+  private Fragment findContentFragment()
+  {
+    Fragment fragment = activity.getSupportFragmentManager().findFragmentById(LibraryResources.Ids.voif_tuuDpxqtll);
+    if(fragment == null)
+      fragment = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    return fragment;
+  }
+}

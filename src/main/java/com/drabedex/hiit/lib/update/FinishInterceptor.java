@@ -1,0 +1,6 @@
+package com.drabedex.hiit.lib.update;
+
+public interface FinishInterceptor
+{
+  boolean isFinishBlocked();
+}

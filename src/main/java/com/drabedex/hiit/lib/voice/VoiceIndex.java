@@ -1,0 +1,130 @@
+package com.drabedex.hiit.lib.voice;
+
+import android.content.Context;
+
+import com.drabedex.task.countdown.prefs.TimePrefs;
+
+/**
+ * 
+ * Reads the stored value of each voice prompt through its preference key.
+ *
+ */
+public abstract class VoiceIndex extends TimePrefs implements SettingsReader
+{
+    /**
+     * Every getter here is final and reads one fixed key through loadSeconds. Renaming a key
+     * string leaves values already stored under the old key unread.
+     */
+    @Override
+    public final int getCountSound()
+    {
+        return loadSeconds("d");
+    }
+
+    @Override
+    public final int getCountMinuteSound()
+    {
+        return loadSeconds("e");
+    }
+
+    @Override
+    public final int getWorkoutStartSound()
+    {
+        return loadSeconds("j");
+    }
+
+    @Override
+    public final int getWorkoutEndSound()
+    {
+        return loadSeconds("k");
+    }
+
+    @Override
+    public final int getWarmupStartSound()
+    {
+        return loadSeconds("l");
+    }
+
+    @Override
+    public final int getWarmupEndSound()
+    {
+        return loadSeconds("m");
+    }
+
+    @Override
+    public final int getCooldownStartSound()
+    {
+        return loadSeconds("n");
+    }
+
+    @Override
+    public final int getCooldownEndSound()
+    {
+        return loadSeconds("o");
+    }
+
+    @Override
+    public final int getFirstRoundStartSound()
+    {
+        return loadSeconds("ad");
+    }
+
+    @Override
+    public final int getFirstRoundEndSound()
+    {
+        return loadSeconds("ae");
+    }
+
+    @Override
+    public final int getSecondRoundStartSound()
+    {
+        return loadSeconds("af");
+    }
+    @Override
+    public final int getSecondRoundEndSound()
+    {
+        return loadSeconds("ag");
+    }
+
+    @Override
+    public final int getRoundStartSound()
+    {
+        return loadSeconds("f");
+    }
+
+    @Override
+    public final int getRoundEndSound()
+    {
+        return loadSeconds("g");
+    }
+
+    @Override
+    public final int getExerciseBreakSound()
+    {
+        return loadSeconds("h");
+    }
+
+    @Override
+    public final int getExerciseChangeSound()
+    {
+        return loadSeconds("i");
+    }
+
+    /**
+     * Last round start has its own key, separate from the generic round start key.
+     */
+    @Override
+    public final int getLastRoundStartSound()
+    {
+        return loadSeconds("bi");
+    }
+
+    /**
+     * The names array and context are handed unchanged to TimePrefs.
+     */
+    public VoiceIndex(String[] names, Context context)
+    {
+    super(names, context);
+    }
+
+}

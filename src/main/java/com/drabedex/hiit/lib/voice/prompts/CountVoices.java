@@ -1,0 +1,37 @@
+package com.drabedex.hiit.lib.voice.prompts;
+
+import android.content.Context;
+
+import com.drabedex.hiit.lib.application.PrefKeys;
+import com.drabedex.hiit.lib.prefs.AudioPrefs;
+import com.drabedex.hiit.lib.voice.VoiceIndex;
+
+import java.util.Arrays;
+
+public final class CountVoices extends VoiceIndex
+{
+    public static CountVoices instance;
+
+    private CountVoices(Context context)
+    {
+	super(VoiceFileNames.getNames(), context);
+    }
+
+    public static CountVoices getInstance(Context context)
+    {
+	if (instance == null)
+	    instance = new CountVoices(context);
+	// Refreshed on every call, even for the cached instance. A non-numeric stored rest time makes
+	// parseLong throw.
+	instance.extraSeconds = (int) Long.parseLong(AudioPrefs.getRestTime(context));
+	// Runs on every call, adding the count keys again each time.
+	instance.unadjustedKeys.addAll(Arrays.asList(PrefKeys.VoiceKeys.countKeys));
+	return instance;
+    }
+
+    @Override
+    protected final String prefsName()
+    {
+	return PrefKeys.soundPrefsName;
+    }
+}

@@ -1,0 +1,40 @@
+package com.drabedex.hiit.lib.voice.prompts;
+
+import android.content.Context;
+
+import com.drabedex.hiit.lib.application.PrefKeys;
+import com.drabedex.task.countdown.prefs.tts.WorkoutSoundPrefs;
+
+public final class CountdownVoices extends WorkoutSoundPrefs
+{
+    public static CountdownVoices instance;
+
+    private CountdownVoices(Context context)
+    {
+	// Built over the full fileNames2 list.
+	super(VoiceFileNames.getNames(), new SoundFiles(SoundFiles.fileNames2), context);
+    }
+
+    public static CountdownVoices getInstance(Context context)
+    {
+	// The instance is rebuilt while it is not initialized, so a failed setup is retried on the
+	// next call. Otherwise the cached instance is reused.
+	if (instance == null)
+	    instance = new CountdownVoices(context);
+	else if (!instance.initialized)
+	    instance = new CountdownVoices(context);
+	return instance;
+    }
+
+    @Override
+    protected final String prefsName()
+    {
+	return PrefKeys.soundPrefsName;
+    }
+
+    @Override
+    protected final String getKeySuffix()
+    {
+	return PrefKeys.soundKeySuffix;
+    }
+}

@@ -1,0 +1,22 @@
+package com.drabedex.hiit.lib.voice.prompts;
+
+import android.media.MediaPlayer;
+import android.support.v4.app.FragmentActivity;
+
+import com.drabedex.task.countdown.prefs.tts.WorkoutConfig;
+import com.drabedex.task.countdown.voice.sound.callbacks.FilesCheckCallback;
+import com.drabedex.task.countdown.voice.sound.players.MediaVoicePlayer;
+
+/**
+ * Media player prompts configured with this app's voice keys and settings.
+ */
+public final class MediaPrompter extends MediaVoicePlayer
+{
+    public MediaPrompter(MediaPlayer player, FilesCheckCallback callback, FragmentActivity activity)
+    {
+	super(player, callback, activity);
+	// Must follow super so that activityRef is set. Both singletons are fetched with the same
+	// referenced activity.
+	config = new WorkoutConfig(VoiceFileNames.getNames(), CountdownVoices.getInstance(activityRef.get()), CountVoices.getInstance(activityRef.get()));
+    }
+}

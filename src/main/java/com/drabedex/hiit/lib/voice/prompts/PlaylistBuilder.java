@@ -1,0 +1,33 @@
+package com.drabedex.hiit.lib.voice.prompts;
+
+import android.content.Context;
+
+import com.drabedex.hiit.lib.countdown.PromptTextProvider;
+import com.drabedex.task.countdown.prefs.tts.TtsTextSet;
+
+/**
+ * Used to create TtsTextSet.
+ */
+public final class PlaylistBuilder
+{
+    String[] names;
+    String[] voices;
+
+    public PlaylistBuilder(Context context)
+    {
+	this(VoiceFileNames.getNames(), context);
+    }
+
+    public PlaylistBuilder(String[] names, Context context)
+    {
+	this.names = names;
+	// Texts are resolved once here, and createCountdown reuses them.
+	voices = new PromptTextProvider(context).getTexts(names, context);
+    }
+
+    public final TtsTextSet createCountdown(Context context)
+    {
+	// Fetching CountVoices here also refreshes its rest time.
+	return new TtsTextSet(names, voices, CountdownVoices.getInstance(context), CountVoices.getInstance(context));
+    }
+}

@@ -1,0 +1,64 @@
+package com.drabedex.hiit.lib.voice.prompts;
+
+import android.support.v4.app.FragmentActivity;
+import android.widget.Toast;
+
+import com.drabedex.hiit.lib.LibraryResources.StringIds;
+import com.drabedex.hiit.lib.countdown.DefaultCountdownTask;
+import com.drabedex.task.countdown.locale.TtsLocaleSetter;
+import com.drabedex.task.countdown.voice.sound.SpeechController;
+import com.drabedex.task.countdown.prefs.tts.TtsTextSet;
+import com.drabedex.task.countdown.voice.sound.callbacks.TtsGenerationListener;
+import com.drabedex.task.countdown.voice.sound.callbacks.TtsGeneratorActions;
+
+import java.util.Locale;
+
+public final class TtsStarter implements TtsGeneratorActions
+{
+    private SpeechController countdown;
+    private FragmentActivity activity;
+    private TtsGenerationListener listener;
+
+    public TtsStarter(SpeechController countdown, TtsGenerationListener listener, FragmentActivity activity)
+    {
+	this.countdown = countdown;
+	this.listener = listener;
+	this.activity = activity;
+    }
+
+    @Override
+    public final void generate(TtsTextSet textSet)
+    {
+	DefaultCountdownTask defaultCountdownTask = new DefaultCountdownTask();
+	generate(textSet, defaultCountdownTask.getTtsLocale(activity));
+    }
+
+    @Override
+    public final void generate(TtsTextSet textSet, Locale locale)
+    {
+	// With no engine yet, it is only initialized. This request is not generated and not queued.
+	if (countdown.getTextToSpeech() == null)
+	{
+	    countdown.initTextToSpeech();
+	}
+	else
+	{
+	    // -1 is TextToSpeech.LANG_MISSING_DATA. Other results, such as LANG_NOT_SUPPORTED, still
+	    // proceed.
+	    if (countdown.getTextToSpeech().isLanguageAvailable(locale) == -1)
+	    {
+		// Duration 1 is Toast.LENGTH_LONG.
+		Toast.makeText(activity, StringIds.ttsSelection_ttsVoice_MissingData, 1).show();
+		return;
+	    }
+
+	    TtsPrompter ttsPrompter = new TtsPrompter(countdown.getTextToSpeech(), listener, activity);
+	    // The locale is applied before execute, so every generated file uses it.
+	    new TtsLocaleSetter(ttsPrompter.textToSpeech).applyLocale(locale);
+	    ttsPrompter.textSet = textSet;
+	    // One flag per text, sized from the set just assigned.
+	    ttsPrompter.generated = new boolean[ttsPrompter.textSet.texts.length];
+	    ttsPrompter.execute(new Void[0]);
+	}
+    }
+}

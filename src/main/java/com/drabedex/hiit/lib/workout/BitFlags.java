@@ -1,0 +1,32 @@
+package com.drabedex.hiit.lib.workout;
+
+public final class BitFlags {
+    public long flags;
+
+    public BitFlags(long flags) {
+        this.flags = flags;
+    }
+
+    /**
+     * Sets the bits of mask i when b is true and clears them otherwise. All other bits stay
+     * unchanged.
+     */
+    public final void setBits(boolean b, int i) {
+        if (b)
+            flags |= i;
+        else
+            flags &= ~i;
+    }
+
+    public final boolean isBit2Set() {
+        return (flags & 2) == 2;
+    }
+
+    public final boolean isBit4Set() {
+        return (flags & 4) == 4;
+    }
+
+    public final boolean isBit16Set() {
+        return (flags & 16) == 16;
+    }
+}

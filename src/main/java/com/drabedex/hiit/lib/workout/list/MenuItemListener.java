@@ -1,0 +1,73 @@
+package com.drabedex.hiit.lib.workout.list;
+
+import android.database.SQLException;
+import android.support.v7.widget.PopupMenu;
+import android.view.MenuItem;
+
+import com.drabedex.hiit.lib.LibraryResources;
+import com.drabedex.hiit.lib.database.hiit.HiitDao;
+import com.drabedex.hiit.lib.strings.LocalizedStrings;
+import com.drabedex.hiit.lib.ui.editor.saving.ScheduleSaver;
+import com.drabedex.hiit.lib.ui.editor.saving.WorkoutSaver;
+import com.drabedex.hiit.lib.ui.editor.saving.WorkoutSchedule;
+import com.drabedex.hiit.lib.workout.Workout;
+import com.drabedex.hiit.lib.workout.WorkoutDataException;
+
+/**
+ * Handles the row popup. Edit opens the editor for the row's workout, and copy saves a duplicate
+ * and opens the editor on it. Other items are reported as not handled.
+ */
+final class MenuItemListener implements PopupMenu.OnMenuItemClickListener
+{
+    final ItemMenuClickListener listener;
+
+    MenuItemListener(ItemMenuClickListener itemMenuClickListener)
+    {
+        this.listener = itemMenuClickListener;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item)
+    {
+        if (item.getItemId() == LibraryResources.Ids.menu_workout_edit) {
+            listener.adapter.startWorkoutEditor(listener.workoutId);
+            return true;
+        } else if (item.getItemId() == LibraryResources.Ids.menu_workout_copy) {
+            HiitDao dao = new HiitDao(listener.adapter.context);
+            dao.openWritable();
+            Workout workout = null;
+            // A failed load is logged and the click still counts as handled. finally closes the
+            // DAO on every path.
+            try {
+                workout = dao.getById(listener.workoutId);
+            } catch (SQLException e) {
+                e.printStackTrace();
+                return true;
+            } catch (WorkoutDataException e) {
+                e.printStackTrace();
+                return true;
+            }finally {
+                dao.helper.close();
+            }
+            // The copy keeps the original's data and appends the localized suffix in parentheses,
+            // so name "Tabata" with suffix S becomes "Tabata (S)".
+            workout.name += " ("+LocalizedStrings.getString(
+                    LibraryResources.StringIds.workout_copy_suffix,
+                    listener.adapter.context)+")";
+            boolean succes =  WorkoutSaver.save(workout, true, listener.adapter.context);
+            if (succes) {
+                // The schedule gets cloned hour and minute values, so it holds its own copies
+                // rather than the workout's.
+                WorkoutSchedule schedule = new WorkoutSchedule(workout.daysOfWeek, workout.getWeekHours().clone(), workout.getWeekMinutes().clone());
+                new ScheduleSaver(workout, schedule).save(listener.adapter.context);
+                WorkoutListAdapter workoutListAdapter = listener.adapter;
+                // The editor opens on workout.id as read after the save.
+                long id = workout.id;
+                workoutListAdapter.startWorkoutEditor(id);
+            }
+            return true;
+        } else {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.drabedex.hiit.lib.workout.list;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+final class ViewHolderClickListener implements View.OnClickListener
+{
+
+    final WorkoutViewHolder holder;
+
+    ViewHolderClickListener(WorkoutViewHolder workoutViewHolder)
+    {
+        this.holder = workoutViewHolder;
+    }
+
+    /**
+     * Forwards a row click with the holder's adapter position, which is -1 when the holder is not
+     * attached to a list.
+     */
+    @Override
+    public void onClick(View view)
+    {
+        // The listener is read at click time, so clearing it on the holder stops forwarding even
+        // while this object is still attached.
+        if (this.holder.clickListener != null) {
+            OnItemClickListener onItemClickListener = this.holder.clickListener;
+            View view2 = this.holder.itemView;
+            WorkoutViewHolder workoutViewHolder = this.holder;
+            // позиция в адаптере, -1 если холдер не привязан к списку
+            int adapterPosition = workoutViewHolder.n == null ? -1 : RecyclerView.a(workoutViewHolder.n, workoutViewHolder);
+            onItemClickListener.onItemClick(adapterPosition, this.holder.d);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.drabedex.hiit.lib.workout.phase.info;
+
+import android.content.Context;
+
+import com.drabedex.hiit.ExerciseType;
+import com.drabedex.hiit.lib.voice.prompts.CountVoices;
+
+public final class TtsInformationPhase extends TextInformationPhase {
+
+  public TtsInformationPhase(String text) {
+    super(text);
+  }
+
+  @Override
+  public final long getDuration(Context context) {
+    // Length is CountVoices' duration for this text, rounded up to the next multiple of 250 ms.
+    return roundToQuarterSecond(CountVoices.getInstance(context).getTextDuration(text));
+  }
+
+  @Override
+  public final int getType() {
+    return ExerciseType.TTS_INFORMATION.code;
+  }
+
+}

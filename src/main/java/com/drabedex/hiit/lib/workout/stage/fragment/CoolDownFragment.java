@@ -1,0 +1,55 @@
+package com.drabedex.hiit.lib.workout.stage.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.drabedex.hiit.ExerciseType;
+import com.drabedex.hiit.lib.LibraryResources.Layouts;
+import com.drabedex.hiit.lib.LibraryResources.StringIds;
+import com.drabedex.hiit.lib.application.PrefKeys.NavigationKeys;
+import com.drabedex.hiit.lib.application.PrefKeys.ProfileKeys;
+import com.drabedex.hiit.lib.strings.LocalizedStrings;
+import com.drabedex.hiit.lib.settings.AbstractWorkoutFragment;
+
+public final class CoolDownFragment extends TimedStageFragment
+{
+  @Override public final ExerciseType getStageType()
+  {
+    return ExerciseType.COOL_DOWN;
+  }
+
+  @Override public final void onTimeUpdate(long timePassedMs)
+  {
+    super.onTimeUpdate(timePassedMs);
+    if(isAttached())
+    {
+      if(timePassedMs == 0L)
+        ((AbstractWorkoutFragment) getParentFragment()).notes = LocalizedStrings.getString(StringIds.stage_cool_down_title, getActivity());
+      // Same forwarding rule as a break: whole seconds only, no tick at 0 and none at the source
+      // duration. The REST key means a cool-down uses the same whistle settings as a break.
+      if(timePassedMs != 0L && ((AbstractWorkoutFragment) getParentFragment()).isShowMillis() && timePassedMs % 1000L == 0L && timePassedMs != sourceDurationMs)
+        ((AbstractWorkoutFragment) getParentFragment()).onStageUpdated((int) (timePassedMs / 1000L), stage.seconds, NavigationKeys.REST);
+    }
+  }
+
+  /**
+   * The stage index travels in the arguments, so it is restored when the fragment is recreated.
+   */
+  public static CoolDownFragment newInstance(int stage)
+  {
+    CoolDownFragment f = new CoolDownFragment();
+    Bundle args = new Bundle(1);
+    args.putInt(ProfileKeys.DATA, stage);
+    f.setArguments(args);
+    return f;
+  }
+
+  @Override public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+  {
+    ViewGroup root = (ViewGroup) inflater.inflate(Layouts.stage_cool_down, container, false);
+    bindViews(root);
+    return root;
+  }
+}

@@ -1,0 +1,56 @@
+package com.drabedex.hiit.lib.workout.stage.fragment;
+
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import com.drabedex.hiit.ExerciseType;
+import com.drabedex.hiit.lib.LibraryResources.Drawables;
+import com.drabedex.hiit.lib.LibraryResources.Ids;
+import com.drabedex.hiit.lib.application.PrefKeys.NavigationKeys;
+import com.drabedex.hiit.lib.application.PrefKeys.ProfileKeys;
+import com.drabedex.hiit.lib.settings.AbstractWorkoutFragment;
+
+public final class FastExerciseFragment extends RepsStageFragment
+{
+  @Override public final ExerciseType getStageType()
+  {
+    return ExerciseType.FAST_EXERCISE;
+  }
+
+  @Override protected final void bindViews(ViewGroup root)
+  {
+    super.bindViews(root);
+    // Runs after the base binding, so the container comes from the inflated layout.
+    root.findViewById(Ids.stage_exercise_container).setBackgroundResource(Drawables.stage_fast_background);
+  }
+
+  public static FastExerciseFragment newInstance(int stage)
+  {
+    FastExerciseFragment f = new FastExerciseFragment();
+    Bundle args = new Bundle(1);
+    args.putInt(ProfileKeys.DATA, stage);
+    f.setArguments(args);
+    return f;
+  }
+
+  /**
+   * The base sets the round name at tick 0. After that, only whole seconds are forwarded while the
+   * parent shows millis, and never at the source duration. For example, 4000 ms sends 4 unless
+   * 4000 is the source duration. The DATA key is used.
+   */
+  @Override public final void onTimeUpdate(long timePassedMs)
+  {
+    super.onTimeUpdate(timePassedMs);
+
+    if(isAttached() && timePassedMs != 0L)
+    {
+      if(((AbstractWorkoutFragment) getParentFragment()).isShowMillis() && timePassedMs % 1000L == 0L)
+      {
+        if(timePassedMs != sourceDurationMs)
+        {
+          ((AbstractWorkoutFragment) getParentFragment()).onStageUpdated((int) (timePassedMs / 1000L), stage.seconds, NavigationKeys.DATA);
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,280 @@
+package com.drabedex.hiit.lib.workout.tts;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
+
+import com.drabedex.hiit.lib.application.PrefKeys.SequenceKeys;
+import com.drabedex.hiit.lib.constants.Constants;
+import com.drabedex.hiit.lib.countdown.AdDialogTask;
+import com.drabedex.hiit.lib.countdown.DefaultCountdownTask;
+import com.drabedex.hiit.lib.voice.prompts.CountVoices;
+import com.drabedex.hiit.lib.voice.prompts.CountdownVoices;
+import com.drabedex.hiit.lib.voice.prompts.MediaPrompter;
+import com.drabedex.hiit.lib.voice.prompts.TtsFilesCheckState;
+import com.drabedex.hiit.lib.sound.voice.TtsFilesManager;
+import com.drabedex.hiit.lib.voice.prompts.TtsStarter;
+import com.drabedex.hiit.lib.settings.AbstractWorkoutFragment;
+import com.drabedex.hiit.lib.navigation.NavigationState;
+import com.drabedex.hiit.playback.SongPlaybackService;
+import com.drabedex.task.countdown.locale.TtsLocaleSetter;
+import com.drabedex.task.countdown.prefs.TimeFlags;
+import com.drabedex.task.countdown.prefs.tts.TtsKeyList;
+import com.drabedex.task.countdown.speech.text.TtsTaskConfig;
+import com.drabedex.task.countdown.prefs.tts.TtsTextSet;
+import com.drabedex.task.countdown.prefs.tts.WorkoutConfig;
+import com.drabedex.task.countdown.speech.text.callback.CountdownListener;
+import com.drabedex.task.countdown.speech.text.callback.TtsCallbacks;
+import com.drabedex.task.countdown.speech.text.callback.TtsGeneratorActions;
+import com.drabedex.task.countdown.speech.text.callback.WorkoutStateListener;
+import com.drabedex.task.countdown.tts.TtsHelperProvider;
+import com.drabedex.utils.system.android.activity.HelperProvider;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+/**
+ * Workout screen that announces countdown ticks by playing prerecorded clips looked up by name. It
+ * also reacts to text-to-speech setup callbacks and falls back to loading sound files when the
+ * engine check cannot run.
+ */
+public final class TtsWorkoutFragment extends AbstractWorkoutFragment implements TtsCallbacks, WorkoutStateListener, TtsGeneratorActions, CountdownListener
+{
+  private       TimeFlags        speechSettings;
+  private       TtsStarter       uiUpdater;
+  private       AdDialogTask     workout2;
+  private       TtsFilesCheckState speechHelper;
+  protected boolean ttsCheckFailed = false;
+  private final String tag2 = Constants.tag + "_TtsWorkoutFragment";
+
+  @Override public final void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+    // The activity must implement TtsHelperProvider and return an AdDialogTask, or these casts
+    // throw. The listener set here is cleared again in onDestroy.
+    this.workout2 = (AdDialogTask) ((TtsHelperProvider) getActivity()).getTtsHelper();
+    this.workout2.listener = this;
+    this.speechHelper = new TtsFilesCheckState(this, getActivity());
+    this.uiUpdater = new TtsStarter(this.workout2, this, getActivity());
+    this.speechSettings = new TimeFlags(SequenceKeys.DATA, CountVoices.getInstance(getActivity()));
+  }
+
+  @Override public final void onStageUpdated(int currentTime, int totalTime, String flags)
+  {
+    boolean flag = false;
+    new StringBuilder("Tick:").append(currentTime).append("/").append(totalTime);
+    if(workoutAdapter != null && isActivityAlive())
+    {
+      primaryStageHelper = workoutAdapter.getStage(currentTime, totalTime);
+      // On the first tick (currentTime 0) the previous stage is looked up at 0 as well, so it is
+      // the same stage.
+      previousStageHelper = workoutAdapter.getStage(Math.max(currentTime - 1, 0), totalTime);
+      if(primaryStageHelper.active)
+      {
+        // Only ticks inside an already running stage are filtered by the settings. The first tick
+        // of a stage is always announced.
+        if(previousStageHelper.active)
+        {
+          // within a running stage only the seconds enabled in the speech settings are announced
+          int seconds = primaryStageHelper.value;
+          if(seconds > 0)
+          {
+            // Values above a minute are reduced to the second within the minute, and an exact
+            // minute maps to 60. For example, 125 becomes 5 and 120 becomes 60. The flags array
+            // must therefore hold at least 60 entries.
+            if(seconds > 60)
+            {
+              seconds %= 60;
+              if(seconds == 0)
+                seconds = 60;
+            }
+            // Second 1 is announced regardless of the flags.
+            if(seconds == 1)
+              flag = true;
+            else
+              flag = speechSettings.flags[seconds - 1];
+          }
+          if(!flag)
+            return;
+        }
+        // Whole minutes play a minute clip, so 180 plays "dj_3". Other values of a minute or more
+        // play their remaining seconds, so 125 plays "df_5". Values below 60 play as they are.
+        if(primaryStageHelper.value >= 60)
+          if(primaryStageHelper.value % 60 == 0)
+            SongPlaybackService.playSongSelection(CountdownVoices.getInstance(getActivity()).getSound("dj_" + primaryStageHelper.value / 60), getActivity());
+          else
+            playSecondsSound(primaryStageHelper.value % 60);
+        else
+          playSecondsSound(primaryStageHelper.value);
+      }
+    }
+  }
+
+  @Override public final void onWorkoutCompleted()
+  {
+    // Stop failures are only printed, so completing the workout is never interrupted.
+    if(this.workout2.getTts() != null)
+      try
+      {
+        this.workout2.getTts().stop();
+      } catch(Exception e)
+      {
+        e.printStackTrace();
+      }
+  }
+
+
+  private void playSecondsSound(int seconds)
+  {
+    String s = "df_" + seconds;
+    SongPlaybackService.playSongSelection(CountdownVoices.getInstance(getActivity()).getSound(s), getActivity());
+  }
+
+  @Override public final void onDestroy()
+  {
+    super.onDestroy();
+    // The helper belongs to the activity and outlives this fragment. Dropping the listener keeps
+    // it from calling into a destroyed fragment.
+    if(this.workout2 != null)
+      this.workout2.listener = null;
+  }
+
+  @Override public final void onActivityCreated(Bundle bundle)
+  {
+    super.onActivityCreated(bundle);
+    if(NavigationState.getCurrentIndex() == 4)
+      loadSounds(TtsFilesManager.getNamesForMinutes(workout.getMinutes()));
+  }
+
+  @Override public final void onActivityResult(int requestCode, int resultCode, Intent data)
+  {
+    super.onActivityResult(requestCode, resultCode, data);
+    this.workout2.handleActivityResult(requestCode, resultCode, data);
+  }
+
+  @Override public final void showNotificationIfEnabled()
+  {
+    if(isAttached())
+      this.workout2.stopSpeech();
+  }
+
+  @Override public final void onTtsInit(TextToSpeech textToSpeech)
+  {
+    try
+    {
+      Intent intent = new Intent();
+      intent.setAction("android.speech.tts.engine.CHECK_TTS_DATA");
+      intent.setPackage(AdDialogTask.createTask().getTtsPackage(getActivity()));
+      // The verification result arrives in onActivityResult and is passed on to the helper. If the
+      // check cannot be launched, the engine is released and the prerecorded sound files are
+      // loaded instead.
+      startActivityForResult(intent, 68);
+    } catch(Exception exception)
+    {
+      this.workout2.releaseTts();
+      // Makes the next back press stop speech instead of leaving the screen.
+      ttsCheckFailed = true;
+      loadSounds(TtsFilesManager.getNamesForMinutes(workout.getMinutes()));
+    }
+  }
+
+  @Override public final void onTtsDataVerified()
+  {
+  }
+
+  @Override public final void onTtsError(String s, ArrayList<String> arraylist)
+  {
+    loadSounds(TtsFilesManager.getNamesForMinutes(workout.getMinutes()));
+  }
+
+  private void loadSounds(String[] strings)
+  {
+    // Does nothing once detached. Otherwise it builds a prompter over the given names with both
+    // voice sets and starts it.
+    if(isAttached())
+    {
+      MediaPrompter mediaPrompter = new MediaPrompter(((HelperProvider) getActivity()).getHelper(), this, getActivity());
+      mediaPrompter.config = new WorkoutConfig(strings, CountdownVoices.getInstance(getActivity()), CountVoices.getInstance(getActivity()));
+      mediaPrompter.execute(new Void[0]);
+    }
+  }
+
+  @Override public final void toggleStartPauseButtons()
+  {
+    if(this.isAttached())
+    {
+      // The locale is reapplied only after a finished check and with an engine present. The check
+      // state is then reset before the workout reloads.
+      if(this.speechHelper.finished && this.workout2.getTts() != null)
+        this.applyLocale();
+      this.speechHelper.reset();
+      this.reloadWorkout();
+      this.sendWorkoutPrepared();
+    }
+  }
+
+  @Override public final void onTaskReady(TtsTaskConfig ttsTaskConfig)
+  {
+    if(isAttached())
+    {
+      // While the helper is inactive, this call only starts it and ignores the config. The config
+      // is consumed on a later call, once the helper is active.
+      if(!workout2.isActive())
+      {
+        workout2.listener = this;
+        workout2.start();
+      } else
+      {
+        if(speechHelper.finished && speechHelper.roundCount == 4 && workout2.getTts() != null)
+          applyLocale();
+        speechHelper.start(ttsTaskConfig);
+        reloadWorkout();
+        sendWorkoutPrepared();
+      }
+    }
+  }
+
+
+  private void applyLocale()
+  {
+    Locale locale = new DefaultCountdownTask().getLocale(getActivity());
+    new TtsLocaleSetter(workout2.getTts()).applyLocale(locale);
+  }
+
+  @Override public final void onTtsFinished()
+  {
+  }
+
+  @Override public final void onTextSetLoaded(TtsTextSet ttsTextSet)
+  {
+    if(isAttached())
+      uiUpdater.start(ttsTextSet);
+  }
+
+  @Override public final void onTextSetLoaded(TtsTextSet ttsTextSet, Locale locale)
+  {
+    if(isAttached())
+      uiUpdater.start(ttsTextSet, locale);
+  }
+
+  @Override public final void onKeyListLoaded(TtsKeyList ttsKeyList)
+  {
+    loadSounds(ttsKeyList.keys);
+  }
+
+  @Override protected final boolean handleBack()
+  {
+    boolean flag = false;
+    // After a failed engine check, one back press is consumed to stop speech and clear the flag.
+    // The following press goes to the default handling.
+    if(ttsCheckFailed)
+    {
+      workout2.stopSpeech();
+      ttsCheckFailed = false;
+    } else
+    {
+      flag = super.handleBack();
+    }
+    return flag;
+  }
+}

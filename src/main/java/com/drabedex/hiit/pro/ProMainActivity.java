@@ -1,0 +1,25 @@
+package com.drabedex.hiit.pro;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.drabedex.hiit.MenuScreenActivity;
+import com.drabedex.hiit.lib.LibraryResources;
+import com.drabedex.hiit.lib.menu.MenuBase;
+import com.drabedex.hiit.lib.flavor.menu.HideItemsMenu;
+
+public class ProMainActivity extends MenuScreenActivity {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The view is looked up after the base onCreate. If no view with this id exists,
+        // findViewById returns null and setVisibility throws.
+        super.onCreate(savedInstanceState);
+        findViewById(LibraryResources.Ids.voif_tuuSwmttnzMnbu).setVisibility(View.GONE);
+    }
+
+    @Override
+    protected final MenuBase createMenuHelper() {
+        // The pro main screen uses HideItemsMenu instead of the base menu.
+        return new HideItemsMenu(appComponent, this);
+    }
+}

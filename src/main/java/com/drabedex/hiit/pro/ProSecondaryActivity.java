@@ -1,0 +1,24 @@
+package com.drabedex.hiit.pro;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.drabedex.hiit.AdaptiveMenuActivity;
+import com.drabedex.hiit.lib.LibraryResources;
+import com.drabedex.hiit.lib.menu.MenuBase;
+import com.drabedex.hiit.lib.flavor.menu.HideItemsMenuAlt;
+
+public class ProSecondaryActivity extends AdaptiveMenuActivity {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // As in ProMainActivity, the view is hidden only after the base onCreate has run.
+        super.onCreate(savedInstanceState);
+        findViewById(LibraryResources.Ids.voif_tuuSwmttnzMnbu).setVisibility(View.GONE);
+    }
+
+    @Override
+    protected final MenuBase createMenuHelper() {
+        // Uses HideItemsMenuAlt, unlike ProMainActivity, which uses HideItemsMenu.
+        return new HideItemsMenuAlt(appComponent, this);
+    }
+}

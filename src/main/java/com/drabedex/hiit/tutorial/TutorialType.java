@@ -1,0 +1,39 @@
+package com.drabedex.hiit.tutorial;
+
+/**
+ * Each type carries a stored int that is passed through intents. The number 2 is unused.
+ */
+public enum TutorialType
+{
+    SETTINGS_COUNTDOWN_BEEPS(0),
+    SETTINGS_COUNTDOWN_TTS(1),
+    SCHEDULE(3),
+    SCHEDULE_DAY(4),
+    WORKOUT_EDIT(5),
+    TABATA_WORKOUT(6)
+    ;
+
+    int value;
+
+    TutorialType(int v)
+    {
+        value = v;
+    }
+
+    /**
+     * Reverses value. Any number not listed, including 2, returns SETTINGS_COUNTDOWN_BEEPS.
+     */
+    public static TutorialType fromValue(int v)
+    {
+        switch (v)
+        {
+            case 0 : return SETTINGS_COUNTDOWN_BEEPS;
+            case 1 : return SETTINGS_COUNTDOWN_TTS;
+            case 3 : return SCHEDULE;
+            case 4 : return SCHEDULE_DAY;
+            case 5 : return WORKOUT_EDIT;
+            case 6 : return TABATA_WORKOUT;
+        }
+        return SETTINGS_COUNTDOWN_BEEPS;
+    }
+}

@@ -1,0 +1,61 @@
+package com.drabedex.task.countdown;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.af;
+import android.support.v4.app.u;
+import android.util.SparseArray;
+import android.view.ViewGroup;
+
+/**
+ * Keeps the fragment created for each pager position so it can be looked up later.
+ */
+public abstract class CountdownFragmentPagerAdapter extends af {
+
+    SparseArray<Fragment> fragments = new SparseArray<>();
+    private u fragmentManager;
+    private CountdownTaskFragment countdown;
+
+    public CountdownFragmentPagerAdapter(u fragmentManager, CountdownTaskFragment countdown) {
+        super(fragmentManager);
+        this.fragmentManager = fragmentManager;
+        this.countdown = countdown;
+    }
+
+    @Override
+    public final Object a(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.a(container, position);
+        fragments.append(position, fragment);
+        return fragment;
+    }
+
+    /**
+     * Returns null for positions never created or already destroyed.
+     */
+    public final Fragment getFragment(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public final void a(ViewGroup container) {
+        try {
+            // Skips the call when f() is true or the countdown fragment is not active.
+            if (fragmentManager.f() || !countdown.isFragmentActive())
+                return;
+            super.a(container);
+        } catch (Exception e) {
+            // Failures are printed and swallowed, so callers never see an exception here.
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void a(ViewGroup container, int position, Object object) {
+        try {
+            // Drops the cached entry first so getFragment stops returning this fragment.
+            fragments.remove(position);
+            super.a(container, position, object);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

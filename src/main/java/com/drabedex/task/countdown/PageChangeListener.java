@@ -1,0 +1,65 @@
+package com.drabedex.task.countdown;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+
+import com.drabedex.task.countdown.view.CountdownCallbacks;
+
+/**
+ * Keeps the fragment's stage and its buttons in step with the page the pager shows.
+ */
+final class PageChangeListener implements ViewPager.f
+{
+  final CountdownTaskFragment fragment;
+  
+  PageChangeListener(CountdownTaskFragment fragment)
+  {
+    this.fragment = fragment;
+  }
+  
+  public final void a(int i)
+  {
+  }
+  
+  public final void a(int i, float f1)
+  {
+  }
+  
+  public final void b(int i)
+  {
+    // Page indexes are zero-based; stages start at 1.
+    fragment.stage = i + 1;
+    fragment.onStageChanged();
+    if (fragment.stage >= 2)
+    {
+      // The page just before the new one is told it was left, whatever the direction of the move.
+      Fragment frag = fragment.pagerAdapter.getFragment(fragment.stage - 2);
+      if ((frag instanceof CountdownCallbacks))
+      {
+        CountdownCallbacks counterFrag = (CountdownCallbacks)frag;
+        if (counterFrag != null) {
+          counterFrag.onStageLeft();
+        }
+      }
+    }
+    fragment.updateCurrentFragment();
+    // With a single stage this branch wins, enabling prev and disabling next; both buttons are
+    // hidden in that case anyway.
+    if (fragment.stage == fragment.getStages().getStageCount())
+    {
+      fragment.nextButton.setEnabled(false);
+      fragment.prevButton.setEnabled(true);
+    }
+    else if (fragment.stage == 1)
+    {
+      fragment.nextButton.setEnabled(true);
+      fragment.prevButton.setEnabled(false);
+    }
+    else
+    {
+      fragment.nextButton.setEnabled(true);
+      fragment.startButton.setEnabled(true);
+      fragment.prevButton.setEnabled(true);
+    }
+  }
+}

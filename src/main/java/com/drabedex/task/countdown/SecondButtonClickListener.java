@@ -1,0 +1,20 @@
+package com.drabedex.task.countdown;
+
+import android.view.View;
+
+/**
+ * Routes the second button's click to onTaskStopped.
+ */
+final class SecondButtonClickListener implements View.OnClickListener {
+
+    final CountdownTaskFragment countdown;
+
+    SecondButtonClickListener(CountdownTaskFragment fragment) {
+        countdown = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        countdown.onTaskStopped();
+    }
+}

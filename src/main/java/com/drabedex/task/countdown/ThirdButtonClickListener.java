@@ -1,0 +1,20 @@
+package com.drabedex.task.countdown;
+
+import android.view.View;
+
+/**
+ * Routes the third button's click to nextStage.
+ */
+final class ThirdButtonClickListener implements View.OnClickListener {
+
+    final CountdownTaskFragment countdown;
+
+    ThirdButtonClickListener(CountdownTaskFragment fragment) {
+        countdown = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        countdown.nextStage();
+    }
+}

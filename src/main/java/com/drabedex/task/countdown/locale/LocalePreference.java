@@ -1,0 +1,64 @@
+package com.drabedex.task.countdown.locale;
+
+import android.content.Context;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+
+import com.drabedex.utils.system.android.locale.LocaleCode;
+import com.drabedex.utils.system.android.locale.LocaleConverter;
+
+import java.util.Locale;
+
+/**
+ * Keeps a locale code and a TTS voice name in the default shared preferences, under keys the
+ * subclass supplies.
+ */
+public abstract class LocalePreference {
+    private final String localeKey;
+    private final String voiceKey;
+
+    public LocalePreference(String localeKey, String voiceKey) {
+        this.localeKey = localeKey;
+        this.voiceKey = voiceKey;
+    }
+
+    public final String getLocaleCode(Context context) {
+        String code;
+        // Falls back to the device locale when nothing is stored
+        if(TextUtils.isEmpty(code = PreferenceManager.getDefaultSharedPreferences(context).getString(this.localeKey, ""))) {
+            Locale defaultLocale = Locale.getDefault();
+            code = new LocaleCode(defaultLocale).getCode();
+        } else {
+            // A stored code is passed through LocaleCode again rather than returned exactly as
+            // saved.
+            code = (new LocaleCode(code)).getCode();
+        }
+
+        return code;
+    }
+
+    public final Locale getLocale(Context context) {
+        LocaleCode code = new LocaleCode(this.getLocaleCode(context));
+        LocaleConverter converter = new LocaleConverter();
+        Locale locale = converter.toLocale(code);
+        return locale;
+    }
+
+    /**
+     * Storing null or an empty code makes getLocaleCode fall back to the device locale.
+     */
+    public final void setLocaleCode(String code, Context context) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(this.localeKey, code).commit();
+    }
+
+    /**
+     * Returns an empty string when no voice has been saved.
+     */
+    public final String getVoiceName(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getString(this.voiceKey, "");
+    }
+
+    public final void setVoiceName(String voiceName, Context context) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(this.voiceKey, voiceName).commit();
+    }
+}

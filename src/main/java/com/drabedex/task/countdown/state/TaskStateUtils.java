@@ -1,0 +1,24 @@
+package com.drabedex.task.countdown.state;
+
+import android.content.Context;
+
+public final class TaskStateUtils
+{
+    public static boolean isPaused(Context c)
+    {
+        return c.getSharedPreferences("task_state", 0).getBoolean("isPaused", true);
+    }
+
+    public static boolean isStopped(Context c)
+    {
+        return c.getSharedPreferences("task_state", 0).getBoolean("isStopped", true);
+    }
+
+    /**
+     * With nothing saved, both flags read true, so this returns false.
+     */
+    public static boolean isRunning(Context c)
+    {
+        return !isPaused(c) && !isStopped(c);
+    }
+}

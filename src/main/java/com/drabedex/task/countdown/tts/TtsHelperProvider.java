@@ -1,0 +1,11 @@
+package com.drabedex.task.countdown.tts;
+
+import com.drabedex.task.countdown.speech.tts.TtsHelper;
+
+/**
+ * Exposes the TtsHelper that owns the text-to-speech engine.
+ */
+public interface TtsHelperProvider
+{
+    TtsHelper getTtsHelper();
+}

@@ -1,0 +1,33 @@
+package com.drabedex.task.countdown.view;
+
+import android.view.View;
+
+import com.drabedex.utils.media.player.MediaActions;
+
+/**
+ * Plays the current sound for the key. Standard sounds play by raw resource id, custom sounds by
+ * their stored string.
+ */
+final class SoundPickClickListener
+  implements View.OnClickListener
+{
+  SoundPickClickListener(SoundSelector2 soundSelector2)
+  {
+    soundSelector = soundSelector2;
+  }
+
+  @Override
+  public final void onClick(View view)
+  {
+    if (soundSelector.soundProvider.isStandardSound(soundSelector.key)) {
+      MediaActions mediaActions = soundSelector.mediaActions;
+      int resourceId = soundSelector.soundProvider.getStandardSoundResource(soundSelector.key);
+      soundSelector.getContext();
+      mediaActions.playResource(resourceId);
+      return;
+    }
+    soundSelector.mediaActions.playSound(soundSelector.soundProvider.getCustomSound(soundSelector.key), soundSelector.getContext());
+  }
+
+  final SoundSelector2 soundSelector;
+}

@@ -1,0 +1,22 @@
+package com.drabedex.task.countdown.view;
+
+import android.view.View;
+
+/**
+ * Plays the sound file stored for the owner's current key through the owner's SoundPicker.
+ */
+final class SoundPlayClickListener implements View.OnClickListener
+{
+    final TtsSoundSelector2 owner;
+
+    SoundPlayClickListener(TtsSoundSelector2 selector)
+    {
+        owner = selector;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        owner.mediaActions.play(owner.soundProvider.getSound(owner.key), owner.getContext());
+    }
+}

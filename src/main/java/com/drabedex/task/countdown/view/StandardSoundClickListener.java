@@ -1,0 +1,27 @@
+package com.drabedex.task.countdown.view;
+
+import android.view.View;
+
+/**
+ * The flag is read from the standard radio, not the clicked view. It is saved before
+ * prepareMediaPlayer() so the player loads the matching source.
+ */
+final class StandardSoundClickListener
+  implements View.OnClickListener
+{
+  StandardSoundClickListener(SoundSelector2 soundSelector2)
+  {
+    soundSelector = soundSelector2;
+  }
+
+  @Override
+  public final void onClick(View view)
+  {
+    soundSelector.soundProvider.setStandardSound(soundSelector.key, soundSelector.standardRadio.isChecked());
+    soundSelector.prepareMediaPlayer();
+    soundSelector.updateDuration();
+    soundSelector.updateRadioButtons();
+  }
+
+  final SoundSelector2 soundSelector;
+}

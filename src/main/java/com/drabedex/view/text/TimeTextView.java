@@ -1,0 +1,104 @@
+package com.drabedex.view.text;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.drabedex.utils.time.TimeFormatter;
+import com.drabedex.view.ResourceIds;
+
+/**
+ * Shows whole seconds through TimeFormatter, with a separate millisecond suffix hidden when the
+ * millisecond part is zero.
+ */
+public class TimeTextView extends LinearLayout {
+    public TextView timeText;
+    public TextView millisText;
+
+    public TimeTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        inflater.inflate(ResourceIds.LayoutIds.cx_view_text_timetextview, this);
+
+        this.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
+        this.timeText = (TextView) findViewById(ResourceIds.ViewIds.cx_timeTextView_txtTime);
+        this.millisText = (TextView) findViewById(ResourceIds.ViewIds.cx_timeTextView_txtMillis);
+
+        TypedArray styledAttributes =
+                context.obtainStyledAttributes(
+                        attrs,
+                        ResourceIds.StyleableIds.TimeTextView,
+                        0,
+                        0);
+
+        // A size of 0 means the attribute is absent and the layout's size is kept; the time size
+        // is rounded to whole pixels, the millis size is not.
+        float attr =  styledAttributes.getDimensionPixelSize(ResourceIds.StyleableIds.TimeTextView_timeFontSize, 0);
+        if(attr != 0)
+            timeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, attr);
+
+        attr = styledAttributes.getDimension(ResourceIds.StyleableIds.TimeTextView_millisFontSize, 0);
+        if(attr != 0)
+            millisText.setTextSize(TypedValue.COMPLEX_UNIT_PX, attr);
+
+        // A color of 0 counts as unset, so fully transparent cannot be chosen here.
+        int color = 0;
+        try {
+            color = styledAttributes.getColor(ResourceIds.StyleableIds.TimeTextView_timeTextColor, 0);
+        } finally {
+            styledAttributes.recycle();
+        }
+        if(color != 0){
+            timeText.setTextColor(color);
+            millisText.setTextColor(color);
+        }
+    }
+
+    /**
+     * -1 makes the first call render unless that call also passes -1.
+     */
+    public long currentMillis = -1;
+    public final void setTimeMillis(long millis) {
+        if(currentMillis != millis) {
+            currentMillis = millis;
+            // The suffix is not zero-padded: 61250 gives ".250" and 61 seconds, 1005 gives ".5".
+            // Negative input keeps its sign, so -1250 gives ".-250".
+            long ms = millis % 1000;
+            if (ms != 0) {
+                if (millisText.getVisibility() != View.VISIBLE) {
+                    millisText.setVisibility(View.VISIBLE);
+                }
+                setTextIfChanged(millisText, "." + Long.toString(ms));
+            } else {
+                if (millisText.getVisibility() != View.GONE) {
+                    millisText.setVisibility(View.GONE);
+                }
+            }
+            // Seconds above Integer.MAX_VALUE wrap when cast to int.
+            setTextIfChanged(timeText, TimeFormatter.formatSeconds((int) (millis / 1000), true));
+        }
+    }
+
+    public static void setTextIfChanged(TextView textView, CharSequence newText){
+        // Uses String.equals, so a current text that is not a String always counts as changed.
+        if(!newText.equals(textView.getText()))
+            textView.setText(newText);
+    }
+
+    public String getTime(){
+        return !TextUtils.isEmpty(timeText.getText()) ? timeText.getText().toString() : "";
+    }
+
+    public String getTimeWithMillis(){
+        if(!TextUtils.isEmpty(millisText.getText()))
+            return getTime() +"."+millisText.getText();
+        return getTime();
+    }
+}

@@ -1,0 +1,14 @@
+package com.google.android.gms.common;
+
+final class dt extends i.bc {
+    dt(byte[] bytes) {
+        super(bytes);
+    }
+    /**
+     * @return The bytes that i.a.a produces for an empty string.
+     */
+    @Override
+    protected final byte[] b() {
+        return i.a.a("");
+    }
+}

@@ -1,0 +1,16 @@
+package com.google.android.gms.common;
+
+import data.ByteData;
+import data.ByteDecoder;
+
+final class ef extends ByteData {
+
+    ef(byte[] bytes) {
+        super(bytes);
+    }
+
+    @Override
+    protected final byte[] getBytes() {
+        return ByteDecoder.decode("");
+    }
+}
