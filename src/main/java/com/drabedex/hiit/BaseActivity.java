@@ -1,5 +1,7 @@
 package com.drabedex.hiit;
 
+import com.drabedex.hiit.lib.R;
+
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -26,7 +28,6 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.drabedex.android.activity.BackPressHandler;
-import com.drabedex.hiit.lib.LibraryResources;
 import com.drabedex.hiit.lib.application.AppFlags;
 import com.drabedex.hiit.lib.application.HiitApplication;
 import com.drabedex.hiit.lib.constants.Constants;
@@ -63,7 +64,6 @@ import com.drabedex.utils.changelog.UpdateCallback;
 import com.drabedex.utils.changelog.VersionInfo;
 import com.drabedex.utils.rate.RateHelper;
 import com.drabedex.utils.rate.RateListener;
-import com.drabedex.utils.rate.resources.RateStrings;
 import com.drabedex.utils.system.android.activity.ActivityListener;
 import com.drabedex.utils.system.android.activity.ClickTracker;
 import com.drabedex.utils.system.android.device.MenuKeyHelper;
@@ -138,7 +138,7 @@ public abstract class BaseActivity extends AppCompatActivity
         WorkoutNotifications.initialize(licenseCheck.activity);
         ReminderScheduler.schedule(licenseCheck.activity);
         RateHelper rateHelper = new RateHelper(ComponentProvider.getInstance(licenseCheck.activity).getDialogStyle());
-        String appName = LocalizedStrings.getString(LibraryResources.StringIds.appName, licenseCheck.activity);
+        String appName = LocalizedStrings.getString(R.string.appName, licenseCheck.activity);
         String packageName = licenseCheck.activity.getPackageName();
         AppCompatActivity activity = licenseCheck.activity;
         // The launch counter grows on every onCreate, including recreation after a configuration
@@ -167,12 +167,12 @@ public abstract class BaseActivity extends AppCompatActivity
             if (launchCount >= 10L && Calendar.getInstance().getTimeInMillis() >= firstLaunchTime + 432000000L)
             {
                 DialogBuilder rateDialog = new DialogBuilder(rateHelper.dialogStyle, activity);
-                rateDialog.setTitle(activity.getString(RateStrings.Rate) + " " + appName);
-                rateDialog.message = activity.getString(RateStrings.RateInfo);
-                rateDialog.positiveButtonText = activity.getString(RateStrings.Rate);
+                rateDialog.setTitle(activity.getString(R.string.Rate) + " " + appName);
+                rateDialog.message = activity.getString(R.string.RateInfo);
+                rateDialog.positiveButtonText = activity.getString(R.string.Rate);
                 rateDialog.hasNeutralButton = true;
-                rateDialog.neutralButtonText = activity.getString(RateStrings.RateRemindMeLater);
-                rateDialog.negativeButtonText = activity.getString(RateStrings.RateNoThanks);
+                rateDialog.neutralButtonText = activity.getString(R.string.RateRemindMeLater);
+                rateDialog.negativeButtonText = activity.getString(R.string.RateNoThanks);
                 rateDialog.listener = new RateListener(rateHelper, activity, packageName);
                 rateDialog.show((Bundle) null);
             }
@@ -186,9 +186,9 @@ public abstract class BaseActivity extends AppCompatActivity
         if (Settings.System.getInt(context.getApplicationContext().getContentResolver(), "always_finish_activities", 0) == 1)
         {
             TextDialog warningDialog = TextDialog.newInstance(
-                    LocalizedStrings.getString(LibraryResources.StringIds.killActivities_dialogWarning, licenseCheck.activity),
-                    LocalizedStrings.getString(LibraryResources.StringIds.killActivities_dialogMessage, licenseCheck.activity));
-            warningDialog.buttonText = LocalizedStrings.getString(LibraryResources.StringIds.killActivities_btnGoToDeveloperSettings, licenseCheck.activity);
+                    LocalizedStrings.getString(R.string.killActivities_dialogWarning, licenseCheck.activity),
+                    LocalizedStrings.getString(R.string.killActivities_dialogMessage, licenseCheck.activity));
+            warningDialog.buttonText = LocalizedStrings.getString(R.string.killActivities_btnGoToDeveloperSettings, licenseCheck.activity);
             warningDialog.show(licenseCheck.activity.getSupportFragmentManager(), "ai");
         }
         // Runs non-interactively here. checkForUpdates runs the same check with true and a
@@ -276,7 +276,7 @@ public abstract class BaseActivity extends AppCompatActivity
         // A non-null progressDialog marks a check the user started. The result callbacks show a
         // message only in that case, so the automatic check from onCreate stays silent.
         progressDialog = new ProgressDialog(this);
-        progressDialog.setMessage(LocalizedStrings.getString(LibraryResources.StringIds.appVersionUtils_CheckingForLatestAppVersion, this));
+        progressDialog.setMessage(LocalizedStrings.getString(R.string.appVersionUtils_CheckingForLatestAppVersion, this));
         progressDialog.show();
 
         LicenseCheck.checkLicense(true, this, this);
@@ -299,7 +299,7 @@ public abstract class BaseActivity extends AppCompatActivity
             {
                 // show can throw once the activity state has been saved. The error is logged and
                 // the progress dialog is still dismissed below.
-                MessageDialog.newInstance("", LocalizedStrings.getString(LibraryResources.StringIds.appVersionUtils_CurrentAppVersionIsUpToDate, notifier.activity))
+                MessageDialog.newInstance("", LocalizedStrings.getString(R.string.appVersionUtils_CurrentAppVersionIsUpToDate, notifier.activity))
                         .show(notifier.activity.getSupportFragmentManager(), "r");
             }
             catch (Exception e)
@@ -318,7 +318,7 @@ public abstract class BaseActivity extends AppCompatActivity
         {
             try
             {
-                MessageDialog.newInstance("", LocalizedStrings.getString(LibraryResources.StringIds.appVersionUtils_ThereIsNoInternetConnection, notifier.activity))
+                MessageDialog.newInstance("", LocalizedStrings.getString(R.string.appVersionUtils_ThereIsNoInternetConnection, notifier.activity))
                         .show(notifier.activity.getSupportFragmentManager(), "t");
             }
             catch (Exception e)
@@ -337,7 +337,7 @@ public abstract class BaseActivity extends AppCompatActivity
         {
             try
             {
-                MessageDialog.newInstance("", LocalizedStrings.getString(LibraryResources.StringIds.appVersionUtils_GettingNewAppVersionInfoFailed, notifier.activity))
+                MessageDialog.newInstance("", LocalizedStrings.getString(R.string.appVersionUtils_GettingNewAppVersionInfoFailed, notifier.activity))
                         .show(notifier.activity.getSupportFragmentManager(), "ao");
             }
             catch (Exception e)
@@ -365,7 +365,7 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     @Override
-    public final void onDialogResult(boolean result, android.support.v4.app.m dialogFragment) {
+    public final void onDialogResult(boolean result, android.support.v4.app.DialogFragment dialogFragment) {
         updateChecker.handleResult(result, dialogFragment);
     }
 
@@ -436,33 +436,33 @@ public abstract class BaseActivity extends AppCompatActivity
     {
         boolean result = false;
         MenuBase menuBase = optionsMenuHelper;
-        if (item.getItemId() == LibraryResources.Ids.mainMenu_openScreen16)
+        if (item.getItemId() == R.id.mainMenu_openScreen16)
         {
             // For the three screen items, runOnFragment runs before the switch, then the activity
             // is refreshed. Items not matched here go to super.
             MenuBase.runOnFragment(getSupportFragmentManager(), this);
-            FragmentChanger.changeFragmentWithArgs(16, findViewById(LibraryResources.Ids.main_fragmentContainer), getSupportFragmentManager(), new Bundle(), this);
+            FragmentChanger.changeFragmentWithArgs(16, findViewById(R.id.main_fragmentContainer), getSupportFragmentManager(), new Bundle(), this);
             menuBase.refreshActivity();
             result = true;
         }
-        else if (item.getItemId() == LibraryResources.Ids.mainMenu_openScreen9)
+        else if (item.getItemId() == R.id.mainMenu_openScreen9)
         {
             MenuBase.runOnFragment(getSupportFragmentManager(), this);
-            FragmentChanger.changeFragmentWithArgs(9, findViewById(LibraryResources.Ids.main_fragmentContainer), getSupportFragmentManager(), new Bundle(), this);
+            FragmentChanger.changeFragmentWithArgs(9, findViewById(R.id.main_fragmentContainer), getSupportFragmentManager(), new Bundle(), this);
             menuBase.refreshActivity();
             result = true;
         }
-        else if (item.getItemId() == LibraryResources.Ids.mainMenu_openScreen10)
+        else if (item.getItemId() == R.id.mainMenu_openScreen10)
         {
             MenuBase.runOnFragment(getSupportFragmentManager(), this);
-            FragmentChanger.changeFragmentWithArgs(10, findViewById(LibraryResources.Ids.main_fragmentContainer), getSupportFragmentManager(), new Bundle(), this);
+            FragmentChanger.changeFragmentWithArgs(10, findViewById(R.id.main_fragmentContainer), getSupportFragmentManager(), new Bundle(), this);
             menuBase.refreshActivity();
             result = true;
         }
-        else if (item.getItemId() == LibraryResources.Ids.mainMenu_shareApp)
+        else if (item.getItemId() == R.id.mainMenu_shareApp)
         {
-            String subject = LocalizedStrings.getString(LibraryResources.StringIds.shareApp_subject, this);
-            String text = LocalizedStrings.getString(LibraryResources.StringIds.shareApp_text, this);
+            String subject = LocalizedStrings.getString(R.string.shareApp_subject, this);
+            String text = LocalizedStrings.getString(R.string.shareApp_text, this);
             SharedPreferences prefs = getSharedPreferences("abcd", 0);
             // Seeds the counter with 0 when it is absent, so the read below always finds a stored
             // value.
@@ -492,7 +492,7 @@ public abstract class BaseActivity extends AppCompatActivity
             }
             result = true;
         }
-        else if (item.getItemId() == LibraryResources.Ids.mainMenu_facebook)
+        else if (item.getItemId() == R.id.mainMenu_facebook)
         {
             Intent sharingIntent = new Intent(
                     Intent.ACTION_VIEW,
@@ -501,7 +501,7 @@ public abstract class BaseActivity extends AppCompatActivity
             ClickTracker.track(this);
             result = true;
         }
-        else if (item.getItemId() == LibraryResources.Ids.mainMenu_twitter)
+        else if (item.getItemId() == R.id.mainMenu_twitter)
         {
             Intent sharingIntent = new Intent(
                     Intent.ACTION_VIEW,
@@ -510,7 +510,7 @@ public abstract class BaseActivity extends AppCompatActivity
             ClickTracker.track(this);
             result = true;
         }
-        else if (item.getItemId() == LibraryResources.Ids.mainMenu_googlePlus)
+        else if (item.getItemId() == R.id.mainMenu_googlePlus)
         {
             Intent sharingIntent = new Intent(
                     Intent.ACTION_VIEW,
@@ -533,12 +533,12 @@ public abstract class BaseActivity extends AppCompatActivity
             if (fragment instanceof TaskStateListener)
                 ((TaskStateListener)fragment).onTaskPaused();
 
-            TextDialog.newInstance("", LocalizedStrings.getString(LibraryResources.StringIds.workout_backPressedWhileRunning, this))
+            TextDialog.newInstance("", LocalizedStrings.getString(R.string.workout_backPressedWhileRunning, this))
                     .show(getSupportFragmentManager(), "aj");
         }
         else
         {
-            Fragment fragment = getSupportFragmentManager().findFragmentById(LibraryResources.Ids.main_fragmentContainer);
+            Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.main_fragmentContainer);
             if (fragment instanceof TaskStateListener)
                 ((TaskStateListener)fragment).onTaskPaused();
 
@@ -550,7 +550,7 @@ public abstract class BaseActivity extends AppCompatActivity
                     NavigationState.getCurrentIndex() == 14 || NavigationState.getCurrentIndex() == 16 ||
                     NavigationState.getCurrentIndex() == 17)
             {
-                FragmentChanger.changeFragmentWithArgs(1, findViewById(LibraryResources.Ids.main_fragmentContainer), getSupportFragmentManager(), new Bundle(), this);
+                FragmentChanger.changeFragmentWithArgs(1, findViewById(R.id.main_fragmentContainer), getSupportFragmentManager(), new Bundle(), this);
             }
             else if (NavigationState.getCurrentIndex() == 2 ||
                      NavigationState.getCurrentIndex() == 4 ||
@@ -565,15 +565,15 @@ public abstract class BaseActivity extends AppCompatActivity
 
                 int previous = NavigationState.getPreviousIndex();
                 if (previous == 0)
-                    FragmentChanger.changeFragmentWithArgs(0, findViewById(LibraryResources.Ids.main_fragmentContainer), getSupportFragmentManager(), new Bundle(), this);
+                    FragmentChanger.changeFragmentWithArgs(0, findViewById(R.id.main_fragmentContainer), getSupportFragmentManager(), new Bundle(), this);
                 else
-                    FragmentChanger.changeFragmentWithArgs(1, findViewById(LibraryResources.Ids.main_fragmentContainer), getSupportFragmentManager(), new Bundle(), this);
+                    FragmentChanger.changeFragmentWithArgs(1, findViewById(R.id.main_fragmentContainer), getSupportFragmentManager(), new Bundle(), this);
             }
             else if (NavigationState.getCurrentIndex() == 8)
-                FragmentChanger.changeFragmentWithArgs(0, findViewById(LibraryResources.Ids.main_fragmentContainer), getSupportFragmentManager(), new Bundle(), this);
+                FragmentChanger.changeFragmentWithArgs(0, findViewById(R.id.main_fragmentContainer), getSupportFragmentManager(), new Bundle(), this);
 
             else if (NavigationState.getCurrentIndex() == 7)
-                FragmentChanger.changeFragmentWithArgs(1, findViewById(LibraryResources.Ids.main_fragmentContainer), getSupportFragmentManager(), new Bundle(), this);
+                FragmentChanger.changeFragmentWithArgs(1, findViewById(R.id.main_fragmentContainer), getSupportFragmentManager(), new Bundle(), this);
 
             else if (NavigationState.getCurrentIndex() == 1)
             {
@@ -598,7 +598,7 @@ public abstract class BaseActivity extends AppCompatActivity
                     TtsStopper.stop();
                     TtsQueue.clear();
                 }
-                FragmentChanger.changeFragmentWithArgs(17, findViewById(LibraryResources.Ids.main_fragmentContainer), getSupportFragmentManager(), new Bundle(), this);
+                FragmentChanger.changeFragmentWithArgs(17, findViewById(R.id.main_fragmentContainer), getSupportFragmentManager(), new Bundle(), this);
             }
             else
                 ActivityHelper.finishActivity(this);
@@ -608,7 +608,7 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     final View getMainView(){
-        View view = findViewById(LibraryResources.Ids.main_fragmentContainer);
+        View view = findViewById(R.id.main_fragmentContainer);
         // Falls back to the window content view when the fragment container is absent from the
         // layout.
         return view != null ? view : findViewById(android.R.id.content);

@@ -81,7 +81,7 @@ public abstract class BaseActivity2 extends AppCompatActivity implements EulaCho
 	}
 
 	@Override
-	public final void onDialogResult(boolean isChoiceYes, android.support.v4.app.m successMessageDialog) {
+	public final void onDialogResult(boolean isChoiceYes, android.support.v4.app.DialogFragment successMessageDialog) {
 		// dialogHelper is assigned at the end of onCreate, so results arriving before that find it
 		// null.
 		dialogHelper.onDialogResult(isChoiceYes, successMessageDialog);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.app.m;
+import android.support.v4.app.DialogFragment;
 
 import com.drabedex.hiit.lib.R;
 import com.drabedex.hiit.lib.application.Launcher;
@@ -51,7 +51,7 @@ public abstract class LaunchActivity extends LauncherActivity
 	}
 
 	@Override
-	public final void onDialogResult(boolean which, m dlg) {
+	public final void onDialogResult(boolean which, DialogFragment dlg) {
 		try
 		{
 			// The base class handles the dialogs it knows. Any it rejects with

@@ -31,10 +31,10 @@ public class ConditionalTimePreference extends TimePreferenceV2 implements View.
         // Inflated with no parent, so the layout params set below take effect once it is added to
         // the frame.
         toggleCheckBox = (CheckBox) LayoutInflater.from(getContext())
-                                                  .inflate(ResourceIds.Layouts.preference_control_toggle, null);
+                                                  .inflate(R.layout.preference_control_toggle, null);
         toggleCheckBox.setOnClickListener(this);
 
-        widgetFrame = (ViewGroup) findViewById(ResourceIds.Ids.preference_widget_frame2);
+        widgetFrame = (ViewGroup) findViewById(R.id.preference_widget_frame2);
         widgetFrame.addView(toggleCheckBox);
         // -2 and -1 are WRAP_CONTENT and MATCH_PARENT. The 8dp right margin is converted to
         // pixels; at density 2.0 it is 16px.
@@ -77,7 +77,7 @@ public class ConditionalTimePreference extends TimePreferenceV2 implements View.
     {
         // A value of 0 means the attribute did not resolve. The external background is then left
         // unchanged.
-        final int def = AttrResolver.resolveResourceId(getContext(), ResourceIds.Attrs.selectableItemBackground, 0);
+        final int def = AttrResolver.resolveResourceId(getContext(), R.attr.selectableItemBackground, 0);
         if(def != 0)
         {
             setExternalBackgroundResId(def);

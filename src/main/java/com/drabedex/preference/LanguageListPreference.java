@@ -21,8 +21,8 @@ public class LanguageListPreference extends LinearLayout {
     public LanguageListPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(ResourceIds.Layouts.preference_language, this);
-        languageListView = (ListView) findViewById(ResourceIds.Ids.cxLanguageList_lstMain);
+        inflater.inflate(R.layout.preference_language, this);
+        languageListView = (ListView) findViewById(R.id.cxLanguageList_lstMain);
     }
 
     @Override

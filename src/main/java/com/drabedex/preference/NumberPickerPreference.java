@@ -35,7 +35,7 @@ public class NumberPickerPreference extends DialogPreference implements OnBindDi
         super(context, attrs);
         // additionalSummary is still null at this point, so the summary is only the number.
         updateSummary();
-        setDialogLayoutResource(ResourceIds.Layouts.preference_dialog_numberpicker);
+        setDialogLayoutResource(R.layout.preference_dialog_numberpicker);
         setOnBindDialogViewListener(this);
     }
 
@@ -64,12 +64,12 @@ public class NumberPickerPreference extends DialogPreference implements OnBindDi
     public final void onBindDialogView(View dialog)
     {
         // Each time the dialog binds, a new picker receives the current min, max and value.
-        numberPicker = (NumberPicker) dialog.findViewById(ResourceIds.Ids.prfNumberPicker_pckNumber);
+        numberPicker = (NumberPicker) dialog.findViewById(R.id.prfNumberPicker_pckNumber);
         numberPicker.setMin(minValue);
         numberPicker.setMax(maxValue);
         numberPicker.setSelectedValue(currentValue);
 
-        selectionNameView = (TextView) dialog.findViewById(ResourceIds.Ids.prfNumberPicker_txtSelectionName);
+        selectionNameView = (TextView) dialog.findViewById(R.id.prfNumberPicker_txtSelectionName);
         // An empty selection title hides the view instead of leaving a blank line.
         if(!TextUtils.isEmpty(selectionTitle))
         {
@@ -81,7 +81,7 @@ public class NumberPickerPreference extends DialogPreference implements OnBindDi
             selectionNameView.setVisibility(View.GONE);
         }
 
-        keyboardView = (KeyboardView) dialog.findViewById(ResourceIds.Ids.prfNumberPicker_keyboard);
+        keyboardView = (KeyboardView) dialog.findViewById(R.id.prfNumberPicker_keyboard);
         keyboardView.setVisibility(View.VISIBLE);
     }
 
@@ -177,7 +177,7 @@ public class NumberPickerPreference extends DialogPreference implements OnBindDi
         else
         {
             theme.getFontProvider();
-            dialog.neutralImageRes = ResourceIds.Drawables.hardware_keyboard_holo_light;
+            dialog.neutralImageRes = R.drawable.hardware_keyboard_holo_light;
             dialog.neutralClickListener = keyboardClickListener;
         }
     }

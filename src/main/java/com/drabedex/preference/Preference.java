@@ -57,7 +57,7 @@ public class Preference extends LinearLayout
 		
 		// <editor-fold defaultstate="collapsed" desc="1. Load UI Views">
 		LayoutInflater li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		li.inflate(ResourceIds.layout.preference, this, true);
+		li.inflate(R.layout.preference, this, true);
 		setOrientation(VERTICAL);
 		// </editor-fold>
 
@@ -69,15 +69,15 @@ public class Preference extends LinearLayout
 		// <editor-fold defaultstate="collapsed" desc="3. init UI">
 		titleView   = (TextView) findViewById(android.R.id.title);
 	    summaryView = (TextView) findViewById(android.R.id.summary);
-	    tagView		= (TextView) findViewById(ResourceIds.id.preference_txtTag);
-		innerLayout = (ViewGroup)findViewById(ResourceIds.id.preference_layInnerLayout);
+	    tagView		= (TextView) findViewById(R.id.preference_txtTag);
+		innerLayout = (ViewGroup)findViewById(R.id.preference_layInnerLayout);
 		// </editor-fold>
 		
 		loadAttributes(context, attrs);
 		
 		// ConditionalTimePreference instances get no click or long-click handlers on the outer
 		// container.
-		outerContainer = (ViewGroup)findViewById(ResourceIds.id.preference_layOuterContainer);
+		outerContainer = (ViewGroup)findViewById(R.id.preference_layOuterContainer);
 		if(!(this instanceof ConditionalTimePreference))
 		{
 			outerContainer.setOnClickListener(onClickListener);
@@ -87,18 +87,18 @@ public class Preference extends LinearLayout
 	
 	protected void loadAttributes(Context context, AttributeSet attrs)
 	{
-		TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.styleable.Preference);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.Preference);
 		
 		// An empty or missing key attribute leaves any existing key unchanged.
-		String localKey = a.getString  (ResourceIds.styleable.Preference_key);
+		String localKey = a.getString  (R.styleable.Preference_key);
 		if(!TextUtils.isEmpty(localKey))
 			key = localKey;
 		
-		String title =  a.getString(ResourceIds.styleable.Preference_cxPreferenceTitle); 
+		String title =  a.getString(R.styleable.Preference_cxPreferenceTitle); 
 		if(!TextUtils.isEmpty(title))
 			titleView.setText(title);
 		
-		String summ = a.getString(ResourceIds.styleable.Preference_summary);
+		String summ = a.getString(R.styleable.Preference_summary);
 	    if(summ!=null)
 	    	summaryView.setText(summ);
 	    
@@ -257,7 +257,7 @@ public class Preference extends LinearLayout
 		if (widgetFrame!=null) 
 			widgetFrame.setEnabled(enabled);
 		
-		widgetFrame = (ViewGroup)findViewById(ResourceIds.id.preference_widget_frame2); 
+		widgetFrame = (ViewGroup)findViewById(R.id.preference_widget_frame2); 
 		if (widgetFrame!=null) 
 			widgetFrame.setEnabled(enabled);
 	}

@@ -24,12 +24,12 @@ public class Separator extends LinearLayout
 		super(context, attrs);
 		
 		LayoutInflater li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		li.inflate(ResourceIds.layout.preference_separator_material, this, true);
+		li.inflate(R.layout.preference_separator_material, this, true);
 		
 		titleView	= (TextView) findViewById(android.R.id.title);
-		TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.styleable.Preference);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.Preference);
 
-		String title =  a.getString(ResourceIds.styleable.Preference_cxPreferenceTitle); 
+		String title =  a.getString(R.styleable.Preference_cxPreferenceTitle); 
 		if(!TextUtils.isEmpty(title))
 			titleView.setText(title);
 		

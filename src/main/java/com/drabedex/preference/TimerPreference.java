@@ -41,7 +41,7 @@ public class TimerPreference extends DialogPreference implements OnBindDialogVie
 	public TimerPreference(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);
-		setDialogLayoutResource(ResourceIds.layout.preference_dialog_timer);
+		setDialogLayoutResource(R.layout.preference_dialog_timer);
 		dialog.adjustToContent = true;
         setOnBindDialogViewListener(this);
 
@@ -245,7 +245,7 @@ public class TimerPreference extends DialogPreference implements OnBindDialogVie
     	if(theme.getStyle() == null)
     		throw new IllegalStateException("Theme must implement CustomDialogStyle");
         theme.getFontProvider();
-        dialog.titleButtonIconResId = ResourceIds.drawable.hardware_keyboard_holo_light;
+        dialog.titleButtonIconResId = R.drawable.hardware_keyboard_holo_light;
         dialog.titleButtonClickListener = keyboardToggleListener;
 	}
 	

@@ -1,5 +1,7 @@
 package com.drabedex.hiit.control;
 
+import com.drabedex.hiit.lib.R;
+
 import android.content.Context;
 import android.graphics.Typeface;
 import android.support.v4.content.ContextCompat;
@@ -9,7 +11,6 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import com.drabedex.hiit.lib.LibraryResources;
 import com.drabedex.utils.system.android.font.FontManager;
 
 /**
@@ -36,7 +37,7 @@ public final class SettingsTableBuilder {
         labelView.setText(labelText);
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP.
         labelView.setTextSize(2, 18.0F);
-        labelView.setTextColor(ContextCompat.getColor(this.context, LibraryResources.ColorIds.kzuw));
+        labelView.setTextColor(ContextCompat.getColor(this.context, R.color.kzuw));
         labelView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         labelView.setTypeface(this.typeface);
         row.addView(labelView);
@@ -44,7 +45,7 @@ public final class SettingsTableBuilder {
     
     public final void addToggleRow(String value, boolean isFirst, boolean tts) {
         TableRow selectionRow = new TableRow(this.context);
-        selectionRow.setBackgroundResource(LibraryResources.DrawableIds.list_divider_material_light);
+        selectionRow.setBackgroundResource(R.drawable.list_divider_material_light);
         table.addView(selectionRow);
 
         TableRow valueRow = new TableRow(this.context);
@@ -61,7 +62,7 @@ public final class SettingsTableBuilder {
         
         TextView labelView = new TextView(this.context);
         labelView.setLayoutParams(layoutParams);
-        labelView.setBackgroundResource(LibraryResources.DrawableIds.picker_keyboard_btn_left);
+        labelView.setBackgroundResource(R.drawable.picker_keyboard_btn_left);
         labelView.setText(value);
         labelView.setTextSize(2, 16.0F);
         labelView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
@@ -97,7 +98,7 @@ public final class SettingsTableBuilder {
      */
     public final void addThreeColumnRow(String value, String text, String text2) {
         TableRow selectionRow = new TableRow(this.context);
-        selectionRow.setBackgroundResource(LibraryResources.DrawableIds.list_divider_material_light);
+        selectionRow.setBackgroundResource(R.drawable.list_divider_material_light);
         table.addView(selectionRow);
 
         TableRow valueRow = new TableRow(this.context);

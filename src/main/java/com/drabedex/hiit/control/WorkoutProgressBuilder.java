@@ -1,12 +1,13 @@
 package com.drabedex.hiit.control;
 
+import com.drabedex.hiit.lib.R;
+
 import android.content.Context;
 import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.drabedex.widget.LabeledProgressBar;
-import com.drabedex.hiit.lib.LibraryResources;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.hiit.lib.workout.Workout;
 
@@ -33,7 +34,7 @@ public final class WorkoutProgressBuilder {
         boolean hasRestTime = workout.timings.restTime != 0;
         for (int i = 0; i < workout.rounds; i++) {
             // Rounds are numbered from 1.
-            addTextRow(LocalizedStrings.getString(LibraryResources.StringIds.qwilDmzeetxyzn_ixinv, this.context) + " " + (i + 1));
+            addTextRow(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_ixinv, this.context) + " " + (i + 1));
             addProgressRow(workout.timings.highIntensityTime, "");
             addPaddedProgressRow(workout.timings.lowIntensityTime, "", !hasRestTime);
             if (workout.timings.restTime > 0) {
@@ -43,19 +44,19 @@ public final class WorkoutProgressBuilder {
     }
     
     public final void addProgressRow(int progress, String text) {
-        addProgressRowWithDrawable(progress, LibraryResources.DrawableIds.qwil_xlkxciid_afawzgjbuh_dxhpsl, text);
+        addProgressRowWithDrawable(progress, R.drawable.qwil_xlkxciid_afawzgjbuh_dxhpsl, text);
     }
 
     public final void addPaddedProgressRow(int progress, String text, boolean isLastRow) {
-        buildProgressRow(progress, LibraryResources.DrawableIds.qwil_xlkxciid_afawzgjbuh_dpeh, text, isLastRow);
+        buildProgressRow(progress, R.drawable.qwil_xlkxciid_afawzgjbuh_dpeh, text, isLastRow);
     }
     
     public final void addSecondaryProgressRow(int progress, String text) {
-        addProgressRowWithDrawable(progress, LibraryResources.DrawableIds.qwil_xlkxciid_afawzgjbuh_hehxui, text);
+        addProgressRowWithDrawable(progress, R.drawable.qwil_xlkxciid_afawzgjbuh_hehxui, text);
     }
     
     public final void addHighlightedProgressRow(int progress, String text) {
-        buildProgressRow(progress, LibraryResources.DrawableIds.qwil_xlkxciid_afawzgjbuh_mvulk, text, true);
+        buildProgressRow(progress, R.drawable.qwil_xlkxciid_afawzgjbuh_mvulk, text, true);
     }
 
     private void addProgressRowWithDrawable(int progress, int progressDrawableId, String text) {

@@ -1,5 +1,7 @@
 package com.drabedex.hiit.playback;
 
+import com.drabedex.hiit.lib.R;
+
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -12,7 +14,6 @@ import android.support.v4.content.LocalBroadcastManager;
 import com.drabedex.hiit.BaseActivity;
 import com.drabedex.hiit.WorkoutArgs;
 import com.drabedex.hiit.WorkoutsListBundle;
-import com.drabedex.hiit.lib.LibraryResources;
 import com.drabedex.hiit.lib.application.HiitApplication;
 import com.drabedex.hiit.lib.constants.Constants;
 import com.drabedex.hiit.lib.database.hiit.HiitDao;
@@ -54,10 +55,10 @@ public abstract class WorkoutBroadcastReceiver extends BroadcastReceiver {
 							.getInstance().config.getMainActivityClass());
 				PendingIntent localPendingIntent = PendingIntent.getActivity(
 						context, 0, localIntent, 0);
-				localBuilder.setContentTitle(LocalizedStrings.getString(LibraryResources.StringIds.qwil_ijl_yecp, context));
-				localBuilder.setContentText(LocalizedStrings.getString(LibraryResources.StringIds.asmajlynTpbj, context));
+				localBuilder.setContentTitle(LocalizedStrings.getString(R.string.qwil_ijl_yecp, context));
+				localBuilder.setContentText(LocalizedStrings.getString(R.string.asmajlynTpbj, context));
 				localBuilder
-						.setSmallIcon(LibraryResources.DrawableIds.qwil_vipzqmsltbfw_iu);
+						.setSmallIcon(R.drawable.qwil_vipzqmsltbfw_iu);
 				localBuilder.setContentIntent(localPendingIntent);
 				localBuilder.setNumber(0);
 				localBuilder.setAutoCancel(true);

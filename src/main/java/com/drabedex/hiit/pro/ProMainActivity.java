@@ -1,10 +1,11 @@
 package com.drabedex.hiit.pro;
 
+import com.drabedex.hiit.lib.R;
+
 import android.os.Bundle;
 import android.view.View;
 
 import com.drabedex.hiit.MenuScreenActivity;
-import com.drabedex.hiit.lib.LibraryResources;
 import com.drabedex.hiit.lib.menu.MenuBase;
 import com.drabedex.hiit.lib.flavor.menu.HideItemsMenu;
 
@@ -14,7 +15,7 @@ public class ProMainActivity extends MenuScreenActivity {
         // The view is looked up after the base onCreate. If no view with this id exists,
         // findViewById returns null and setVisibility throws.
         super.onCreate(savedInstanceState);
-        findViewById(LibraryResources.Ids.voif_tuuSwmttnzMnbu).setVisibility(View.GONE);
+        findViewById(R.id.voif_tuuSwmttnzMnbu).setVisibility(View.GONE);
     }
 
     @Override

@@ -1,10 +1,11 @@
 package com.drabedex.hiit.pro;
 
+import com.drabedex.hiit.lib.R;
+
 import android.os.Bundle;
 import android.view.View;
 
 import com.drabedex.hiit.AdaptiveMenuActivity;
-import com.drabedex.hiit.lib.LibraryResources;
 import com.drabedex.hiit.lib.menu.MenuBase;
 import com.drabedex.hiit.lib.flavor.menu.HideItemsMenuAlt;
 
@@ -13,7 +14,7 @@ public class ProSecondaryActivity extends AdaptiveMenuActivity {
     public void onCreate(Bundle savedInstanceState) {
         // As in ProMainActivity, the view is hidden only after the base onCreate has run.
         super.onCreate(savedInstanceState);
-        findViewById(LibraryResources.Ids.voif_tuuSwmttnzMnbu).setVisibility(View.GONE);
+        findViewById(R.id.voif_tuuSwmttnzMnbu).setVisibility(View.GONE);
     }
 
     @Override

@@ -1,12 +1,13 @@
 package com.drabedex.hiit.tutorial;
 
+import com.drabedex.hiit.lib.R;
+
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.drabedex.hiit.lib.LibraryResources;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.utils.system.android.ViewFonts;
 import com.drabedex.utils.system.android.font.FontManager;
@@ -30,37 +31,37 @@ public class BaseTutorialActivity extends AppCompatActivity
             tutorialType = TutorialType.fromValue(getIntent().getExtras().getInt("cb_"));
             setContentView(
                     tutorialType==TutorialType.SETTINGS_COUNTDOWN_BEEPS || tutorialType==TutorialType.SETTINGS_COUNTDOWN_BEEPS
-                       ? LibraryResources.layout.qwil_iwpzgmjj_mlccrawt_xrdi
-                       : LibraryResources.layout.qwil_iwpzgmjj_mlccrawt_xrdi);
+                       ? R.layout.qwil_iwpzgmjj_mlccrawt_xrdi
+                       : R.layout.qwil_iwpzgmjj_mlccrawt_xrdi);
             // The close view and the OK button both end the tutorial in the same way.
-            findViewById(LibraryResources.id.citgnquh_weoMabe).setOnClickListener(new FinishTutorialListener(this));
+            findViewById(R.id.citgnquh_weoMabe).setOnClickListener(new FinishTutorialListener(this));
 
             int subtitleStrId;
-            final TextView titleTxt = (TextView) findViewById(LibraryResources.id.citgnquh_ebjTii);
-            titleTxt.setText(LocalizedStrings.getString(LibraryResources.string.citgnquh_emf, this));
+            final TextView titleTxt = (TextView) findViewById(R.id.citgnquh_ebjTii);
+            titleTxt.setText(LocalizedStrings.getString(R.string.citgnquh_emf, this));
 
-            final TextView subtitleTxt = (TextView) findViewById(LibraryResources.id.citgnquh_ebjInyfTwtda);
+            final TextView subtitleTxt = (TextView) findViewById(R.id.citgnquh_ebjInyfTwtda);
             // WORKOUT_EDIT and any other unlisted type fall through to 0, which leaves the
             // subtitle empty.
             if (tutorialType == TutorialType.SETTINGS_COUNTDOWN_BEEPS)
             {
-                subtitleStrId = LibraryResources.string.citgnquh_dijeigxb_cgqvnzfhr_mexgbTilhm;
+                subtitleStrId = R.string.citgnquh_dijeigxb_cgqvnzfhr_mexgbTilhm;
             }
             else if (tutorialType == TutorialType.SETTINGS_COUNTDOWN_TTS)
             {
-                subtitleStrId = LibraryResources.string.citgnquh_dijeigxb_cgqvnzfhr_etlTrhlw;
+                subtitleStrId = R.string.citgnquh_dijeigxb_cgqvnzfhr_etlTrhlw;
             }
             else if (tutorialType == TutorialType.SCHEDULE_DAY)
             {
-                subtitleStrId = LibraryResources.string.citgnquh_dgxpdncnDaqTqnhv;
+                subtitleStrId = R.string.citgnquh_dgxpdncnDaqTqnhv;
             }
             else if(tutorialType == TutorialType.SCHEDULE)
             {
-                    subtitleStrId = LibraryResources.string.wovacinefyTqms_Slvevqty;
+                    subtitleStrId = R.string.wovacinefyTqms_Slvevqty;
             }
             else if (tutorialType == TutorialType.TABATA_WORKOUT)
             {
-                subtitleStrId = LibraryResources.string.citgnquh_TerlttTrhlw;
+                subtitleStrId = R.string.citgnquh_TerlttTrhlw;
             }
             else
             {
@@ -70,28 +71,28 @@ public class BaseTutorialActivity extends AppCompatActivity
             // 0.
             subtitleTxt.setText(subtitleStrId != 0 ? LocalizedStrings.getString(subtitleStrId, this) : "");
 
-            final TextView descTxt = (TextView) findViewById(LibraryResources.id.citgnquh_ebjInyfDssunqjpzzr);
+            final TextView descTxt = (TextView) findViewById(R.id.citgnquh_ebjInyfDssunqjpzzr);
             // Starts at 0 so that types without a description get an empty text below.
             int descId = 0;
             if (tutorialType == TutorialType.SETTINGS_COUNTDOWN_BEEPS)
             {
-                descId = LibraryResources.string.citgnquh_dijeigxb_cgqvnzfhr_mexgbInxk;
+                descId = R.string.citgnquh_dijeigxb_cgqvnzfhr_mexgbInxk;
             }
             else if (tutorialType == TutorialType.SETTINGS_COUNTDOWN_TTS)
             {
-                descId = LibraryResources.string.citgnquh_dijeigxb_cgqvnzfhr_etlIwto;
+                descId = R.string.citgnquh_dijeigxb_cgqvnzfhr_etlIwto;
             }
             else if (tutorialType == TutorialType.SCHEDULE_DAY)
             {
-                descId = LibraryResources.string.citgnquh_dgxpdncnDaqIvzk;
+                descId = R.string.citgnquh_dgxpdncnDaqIvzk;
             }
             else if (tutorialType == TutorialType.SCHEDULE)
             {
-                descId = LibraryResources.string.citgnquh_dgxpdncnInxk;
+                descId = R.string.citgnquh_dgxpdncnInxk;
             }
             else if (tutorialType == TutorialType.TABATA_WORKOUT)
             {
-                descId = LibraryResources.string.citgnquh_TerlttIwto;
+                descId = R.string.citgnquh_TerlttIwto;
             }
             descTxt.setText(descId != 0 ? LocalizedStrings.getString(descId, this) : "");
 
@@ -100,7 +101,7 @@ public class BaseTutorialActivity extends AppCompatActivity
             ViewFonts.applyTypeface(descTxt, FontManager.getTypeface(this));
             ViewFonts.applyTypeface(titleTxt, FontManager.getTypeface(this), Typeface.BOLD);
 
-            final Button okBtn = (Button) findViewById(LibraryResources.id.citgnquh_mxdOk);
+            final Button okBtn = (Button) findViewById(R.id.citgnquh_mxdOk);
             okBtn.setOnClickListener(new OkButtonListener(this));
         }
         else

@@ -1,10 +1,11 @@
 package com.drabedex.hiit.tutorial;
 
+import com.drabedex.hiit.lib.R;
+
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 
-import com.drabedex.hiit.lib.LibraryResources;
 
 /**
  * Multi-page tutorial that TutorialHelper.launch opens only for TutorialType.WORKOUT_EDIT.
@@ -18,11 +19,11 @@ public class EditWorkoutTutorialActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(LibraryResources.layout.qwil_iwpzgmjj_mlccrawt_sfcoeft);
+        setContentView(R.layout.qwil_iwpzgmjj_mlccrawt_sfcoeft);
 
         // Uses the support fragment manager, which the adapter's fragments need.
         pagerAdapter = new TutorialPagerAdapter(getSupportFragmentManager());
-        viewPager    = (ViewPager) findViewById(LibraryResources.id.yogwn);
+        viewPager    = (ViewPager) findViewById(R.id.yogwn);
         viewPager.setAdapter(pagerAdapter);
     }
 }

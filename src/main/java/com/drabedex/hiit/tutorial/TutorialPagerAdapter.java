@@ -2,7 +2,7 @@ package com.drabedex.hiit.tutorial;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ad;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.drabedex.hiit.lib.guide.FirstPageFragment;
 import com.drabedex.hiit.lib.guide.SecondPageFragment;
@@ -17,7 +17,7 @@ import com.drabedex.hiit.lib.guide.FinalPageFragment;
 /**
  * Supplies the nine pages of the edit-workout tutorial in a fixed order.
  */
-public final class TutorialPagerAdapter extends ad
+public final class TutorialPagerAdapter extends FragmentPagerAdapter
 {
     public TutorialPagerAdapter(FragmentManager fm)
     {

@@ -1,5 +1,7 @@
 package com.drabedex.preference.time;
 
+import com.drabedex.preference.R;
+
 import android.content.Context;
 import android.text.format.DateFormat;
 import android.util.AttributeSet;
@@ -9,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.drabedex.preference.ResourceIds;
 import com.drabedex.theme.AppTheme;
 import com.drabedex.ui.picker.keyboard.KeyboardView;
 import com.drabedex.ui.picker.number.NumberPicker;
@@ -44,17 +45,17 @@ public class TimePicker extends LinearLayout
     // With attachToRoot true, inflate returns this view, so the lookups below search the inflated
     // children.
     ViewGroup layout = (ViewGroup) ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
-        .inflate(ResourceIds.layout.preference_control_timepicker_material, this, true);
+        .inflate(R.layout.preference_control_timepicker_material, this, true);
 
     this.is24HourMode = is24HourMode;
     amText            = AmPmTime.getAmText();
     pmText            = AmPmTime.getPmText();
 
-    keyboard        = (KeyboardView)layout.findViewById(ResourceIds.id.timepicker_keyboard);
-    hourPicker      = (NumberPicker)layout.findViewById(ResourceIds.id.timepicker_npHour);
-    minutesPicker   = (NumberPicker)layout.findViewById(ResourceIds.id.timepicker_npMinutes);
-    amPmButton      = (Button)layout.findViewById(ResourceIds.id.timepicker_btnAmPm);
-    setNowButton    = (Button)layout.findViewById(ResourceIds.id.timepicker_btnSetNow);
+    keyboard        = (KeyboardView)layout.findViewById(R.id.timepicker_keyboard);
+    hourPicker      = (NumberPicker)layout.findViewById(R.id.timepicker_npHour);
+    minutesPicker   = (NumberPicker)layout.findViewById(R.id.timepicker_npMinutes);
+    amPmButton      = (Button)layout.findViewById(R.id.timepicker_btnAmPm);
+    setNowButton    = (Button)layout.findViewById(R.id.timepicker_btnSetNow);
     // setNowListener is a field initializer and runs right after super(), so it is already set
     // even though it is declared below the constructor.
     setNowButton.setOnClickListener(setNowListener);

@@ -1,5 +1,7 @@
 package com.drabedex.preference.time;
 
+import com.drabedex.preference.R;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -7,7 +9,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.drabedex.preference.ResourceIds;
 import com.drabedex.ui.picker.keyboard.KeyboardView;
 import com.drabedex.ui.picker.number.CustomNumberPicker;
 import com.drabedex.ui.picker.number.NumberPicker;
@@ -48,12 +49,12 @@ public class Timer extends LinearLayout
     this.millis = millis;
 
     // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-    LinearLayout layout = (LinearLayout)((LayoutInflater)context.getSystemService("layout_inflater")).inflate(ResourceIds.layout.preference_control_timer, this, true);
-    this.hourPicker = (NumberPicker)layout.findViewById(ResourceIds.id.timer_npHour);
-    this.minutesPicker = (NumberPicker)layout.findViewById(ResourceIds.id.timer_npMinutes);
-    this.secondsPicker = (NumberPicker)layout.findViewById(ResourceIds.id.timer_npSeconds);
-    this.millisPicker = (CustomNumberPicker)layout.findViewById(ResourceIds.id.timer_npMillis);
-    this.keyboard = ((KeyboardView)layout.findViewById(ResourceIds.id.timer_keyboard));
+    LinearLayout layout = (LinearLayout)((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.preference_control_timer, this, true);
+    this.hourPicker = (NumberPicker)layout.findViewById(R.id.timer_npHour);
+    this.minutesPicker = (NumberPicker)layout.findViewById(R.id.timer_npMinutes);
+    this.secondsPicker = (NumberPicker)layout.findViewById(R.id.timer_npSeconds);
+    this.millisPicker = (CustomNumberPicker)layout.findViewById(R.id.timer_npMillis);
+    this.keyboard = ((KeyboardView)layout.findViewById(R.id.timer_keyboard));
     this.hourPicker.setMin(0);
     this.hourPicker.setMax(23);
     this.hourPicker.setSelectedValue(hour);
@@ -129,12 +130,12 @@ public class Timer extends LinearLayout
    */
   public void setTexts(TimerTexts texts)
   {
-    ((TextView)findViewById(ResourceIds.id.timer_txtHours)).setText(texts.getHoursText());
-    ((TextView)findViewById(ResourceIds.id.timer_txtMinutes)).setText(texts.getMinutesText());
-    ((TextView)findViewById(ResourceIds.id.timer_txtSeconds)).setText(texts.getSecondsText());
-    ((TextView)findViewById(ResourceIds.id.timer_txtMillis)).setText(texts.getMillisText());
-    ((TextView)findViewById(ResourceIds.id.timer_txtMaxAllowedValue)).setText(texts.getMaxAllowedText());
-    ((TextView)findViewById(ResourceIds.id.timer_txtMinAllowedValue)).setText(texts.getMinAllowedText());
+    ((TextView)findViewById(R.id.timer_txtHours)).setText(texts.getHoursText());
+    ((TextView)findViewById(R.id.timer_txtMinutes)).setText(texts.getMinutesText());
+    ((TextView)findViewById(R.id.timer_txtSeconds)).setText(texts.getSecondsText());
+    ((TextView)findViewById(R.id.timer_txtMillis)).setText(texts.getMillisText());
+    ((TextView)findViewById(R.id.timer_txtMaxAllowedValue)).setText(texts.getMaxAllowedText());
+    ((TextView)findViewById(R.id.timer_txtMinAllowedValue)).setText(texts.getMinAllowedText());
   }
 
   public int getSeconds()
@@ -148,7 +149,7 @@ public class Timer extends LinearLayout
    */
   public final void setMinutesVisible(boolean visible)
   {
-    findViewById(ResourceIds.id.timer_layMinutes).setVisibility(visible ? 0 : 8);
+    findViewById(R.id.timer_layMinutes).setVisibility(visible ? 0 : 8);
     this.minutesPicker.setVisibility(visible ? 0 : 8);
   }
 
@@ -176,7 +177,7 @@ public class Timer extends LinearLayout
   {
     new VersionChecker();
     if (!VersionChecker.isFullVersion(getContext())) {
-      TextView txtMaxAllowedValue = (TextView)findViewById(ResourceIds.id.timer_txtMaxAllowedValue);
+      TextView txtMaxAllowedValue = (TextView)findViewById(R.id.timer_txtMaxAllowedValue);
       txtMaxAllowedValue.setVisibility(View.VISIBLE);
       txtMaxAllowedValue.setText((String)txtMaxAllowedValue.getText() + " " + text);
     }
@@ -186,7 +187,7 @@ public class Timer extends LinearLayout
   {
     new VersionChecker();
     if (!VersionChecker.isFullVersion(getContext())) {
-      TextView txtMinAllowedValue = (TextView)findViewById(ResourceIds.id.timer_txtMinAllowedValue);
+      TextView txtMinAllowedValue = (TextView)findViewById(R.id.timer_txtMinAllowedValue);
       txtMinAllowedValue.setVisibility(View.VISIBLE);
       txtMinAllowedValue.setText((String)txtMinAllowedValue.getText() + " " + text);
     }

@@ -1,21 +1,21 @@
 package com.drabedex.task.countdown;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.af;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.app.FragmentManager;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
 /**
  * Keeps the fragment created for each pager position so it can be looked up later.
  */
-public abstract class CountdownFragmentPagerAdapter extends af {
+public abstract class CountdownFragmentPagerAdapter extends FragmentStatePagerAdapter {
 
     SparseArray<Fragment> fragments = new SparseArray<>();
-    private u fragmentManager;
+    private FragmentManager fragmentManager;
     private CountdownTaskFragment countdown;
 
-    public CountdownFragmentPagerAdapter(u fragmentManager, CountdownTaskFragment countdown) {
+    public CountdownFragmentPagerAdapter(FragmentManager fragmentManager, CountdownTaskFragment countdown) {
         super(fragmentManager);
         this.fragmentManager = fragmentManager;
         this.countdown = countdown;

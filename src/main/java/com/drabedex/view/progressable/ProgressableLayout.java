@@ -1,5 +1,7 @@
 package com.drabedex.view.progressable;
 
+import com.drabedex.view.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.PorterDuff;
@@ -12,7 +14,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import com.drabedex.android.progress.ProgressCallback;
-import com.drabedex.view.ResourceIds;
 import com.drabedex.view.text.TextViewExtended;
 
 import java.util.HashSet;
@@ -36,28 +37,28 @@ public class ProgressableLayout extends RelativeLayout implements ProgressCallba
         // Inflating with this as root passes the container's own views through addView below;
         // their ids send them to the layout itself, while children declared in XML arrive later
         // and go into content.
-        View root = inflater.inflate(ResourceIds.LayoutIds.progressable_container, this);
-        content = (RelativeLayout) root.findViewById(ResourceIds.ViewIds.content);
-        progressBarLayout = (RelativeLayout) root.findViewById(ResourceIds.ViewIds.progressBarLay);
-        progressBar = (ProgressBar) root.findViewById(ResourceIds.ViewIds.progressBar);
-        progressBarText = (TextViewExtended) root.findViewById(ResourceIds.ViewIds.progressBarText);
-        applyAttributes(context.obtainStyledAttributes(attrs, ResourceIds.StyleableIds.ProgressableLayout));
+        View root = inflater.inflate(R.layout.progressable_container, this);
+        content = (RelativeLayout) root.findViewById(R.id.content);
+        progressBarLayout = (RelativeLayout) root.findViewById(R.id.progressBarLay);
+        progressBar = (ProgressBar) root.findViewById(R.id.progressBar);
+        progressBarText = (TextViewExtended) root.findViewById(R.id.progressBarText);
+        applyAttributes(context.obtainStyledAttributes(attrs, R.styleable.ProgressableLayout));
     }
 
     private void applyAttributes(TypedArray a) {
         boolean showContent = true;
         for (int i = 0, n = a.getIndexCount(); i < n; i++) {
             int id = a.getIndex(i);
-            if (id == ResourceIds.StyleableIds.ProgressableLayout_showContentOnStart) {
-                showContent = a.getBoolean(ResourceIds.StyleableIds.ProgressableLayout_showContentOnStart, true);
-            } else if (id == ResourceIds.StyleableIds.ProgressableLayout_hideContentOnProgress) {
-                hideContentOnProgress = a.getBoolean(ResourceIds.StyleableIds.ProgressableLayout_hideContentOnProgress, false);
-            } else if(id == ResourceIds.StyleableIds.ProgressableLayout_progressColor){
-                int color = a.getColor(ResourceIds.StyleableIds.ProgressableLayout_progressColor, 0xFF606060);
+            if (id == R.styleable.ProgressableLayout_showContentOnStart) {
+                showContent = a.getBoolean(R.styleable.ProgressableLayout_showContentOnStart, true);
+            } else if (id == R.styleable.ProgressableLayout_hideContentOnProgress) {
+                hideContentOnProgress = a.getBoolean(R.styleable.ProgressableLayout_hideContentOnProgress, false);
+            } else if(id == R.styleable.ProgressableLayout_progressColor){
+                int color = a.getColor(R.styleable.ProgressableLayout_progressColor, 0xFF606060);
                 progressBar.getIndeterminateDrawable().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
             }
-            else if (id == ResourceIds.StyleableIds.ProgressableLayout_progressTextColor) {
-                int color = a.getColor(ResourceIds.StyleableIds.ProgressableLayout_progressTextColor, 0xFF404040);
+            else if (id == R.styleable.ProgressableLayout_progressTextColor) {
+                int color = a.getColor(R.styleable.ProgressableLayout_progressTextColor, 0xFF404040);
                 progressBarText.setTextColor(color);
             }
         }
@@ -74,7 +75,7 @@ public class ProgressableLayout extends RelativeLayout implements ProgressCallba
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
         // Only the container's two views are added directly; any other child goes into content, so
         // it is hidden along with content during progress.
-        if(child.getId() == ResourceIds.ViewIds.content || child.getId() == ResourceIds.ViewIds.progressBarLay)
+        if(child.getId() == R.id.content || child.getId() == R.id.progressBarLay)
             super.addView(child, index, params);
         else
             content.addView(child, index, params);

@@ -1,5 +1,7 @@
 package com.drabedex.view.ripple;
 
+import com.drabedex.view.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
@@ -9,7 +11,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.drabedex.view.ResourceIds;
 
 /**
  * Button whose background is a RippleDrawable, with the optional rippleButtonIcon layered above
@@ -28,15 +29,15 @@ public class RippleButton extends AppCompatButton {
         }
         rippleDrawable = new RippleDrawable(this);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.StyleableIds.RippleButton);
-        int rippleStyleId = a.getResourceId(ResourceIds.StyleableIds.RippleButton_rippleStyle, -1);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RippleButton);
+        int rippleStyleId = a.getResourceId(R.styleable.RippleButton_rippleStyle, -1);
         if (rippleStyleId != -1) {
-            rippleDrawable.loadAttributes(context.obtainStyledAttributes(rippleStyleId, ResourceIds.StyleableIds.RippleEffect));
+            rippleDrawable.loadAttributes(context.obtainStyledAttributes(rippleStyleId, R.styleable.RippleEffect));
         }
         // Inline attributes are loaded after the referenced rippleStyle, so they are applied last.
-        rippleDrawable.loadAttributes(context.obtainStyledAttributes(attrs, ResourceIds.StyleableIds.RippleEffect));
+        rippleDrawable.loadAttributes(context.obtainStyledAttributes(attrs, R.styleable.RippleEffect));
 
-        icon = a.getDrawable(ResourceIds.StyleableIds.RippleButton_rippleButtonIcon);
+        icon = a.getDrawable(R.styleable.RippleButton_rippleButtonIcon);
         if (icon != null) {
             setBackgroundDrawable(new LayerDrawable(new Drawable[]{rippleDrawable, icon}));
         } else {

@@ -1,5 +1,7 @@
 package com.drabedex.view.text;
 
+import com.drabedex.view.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
@@ -12,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drabedex.utils.time.TimeFormatter;
-import com.drabedex.view.ResourceIds;
 
 /**
  * Shows whole seconds through TimeFormatter, with a separate millisecond suffix hidden when the
@@ -25,33 +26,33 @@ public class TimeTextView extends LinearLayout {
     public TimeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater inflater = LayoutInflater.from(context);
-        inflater.inflate(ResourceIds.LayoutIds.cx_view_text_timetextview, this);
+        inflater.inflate(R.layout.cx_view_text_timetextview, this);
 
         this.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
-        this.timeText = (TextView) findViewById(ResourceIds.ViewIds.cx_timeTextView_txtTime);
-        this.millisText = (TextView) findViewById(ResourceIds.ViewIds.cx_timeTextView_txtMillis);
+        this.timeText = (TextView) findViewById(R.id.cx_timeTextView_txtTime);
+        this.millisText = (TextView) findViewById(R.id.cx_timeTextView_txtMillis);
 
         TypedArray styledAttributes =
                 context.obtainStyledAttributes(
                         attrs,
-                        ResourceIds.StyleableIds.TimeTextView,
+                        R.styleable.TimeTextView,
                         0,
                         0);
 
         // A size of 0 means the attribute is absent and the layout's size is kept; the time size
         // is rounded to whole pixels, the millis size is not.
-        float attr =  styledAttributes.getDimensionPixelSize(ResourceIds.StyleableIds.TimeTextView_timeFontSize, 0);
+        float attr =  styledAttributes.getDimensionPixelSize(R.styleable.TimeTextView_timeFontSize, 0);
         if(attr != 0)
             timeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, attr);
 
-        attr = styledAttributes.getDimension(ResourceIds.StyleableIds.TimeTextView_millisFontSize, 0);
+        attr = styledAttributes.getDimension(R.styleable.TimeTextView_millisFontSize, 0);
         if(attr != 0)
             millisText.setTextSize(TypedValue.COMPLEX_UNIT_PX, attr);
 
         // A color of 0 counts as unset, so fully transparent cannot be chosen here.
         int color = 0;
         try {
-            color = styledAttributes.getColor(ResourceIds.StyleableIds.TimeTextView_timeTextColor, 0);
+            color = styledAttributes.getColor(R.styleable.TimeTextView_timeTextColor, 0);
         } finally {
             styledAttributes.recycle();
         }

@@ -1,12 +1,13 @@
 package com.drabedex.hiit.lib.application;
 
+import com.drabedex.hiit.lib.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentActivity;
 
-import com.drabedex.hiit.lib.LibraryResources;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.hiit.lib.dialogs.SettingsDialog;
 import com.drabedex.hiit.lib.dialogs.TextDialog;
@@ -57,11 +58,11 @@ public final class Launcher extends EulaManager
             {
 
                 TextDialog textDialog = TextDialog.newInstance(
-                        LocalizedStrings.getString(LibraryResources.StringIds.mwadko_wkeideihe, activity),
-                        LocalizedStrings.getString(LibraryResources.StringIds.mwadko_wkeideihe_wnxk, activity)
+                        LocalizedStrings.getString(R.string.mwadko_wkeideihe, activity),
+                        LocalizedStrings.getString(R.string.mwadko_wkeideihe_wnxk, activity)
                 );
 
-                textDialog.positiveText = LocalizedStrings.getString(LibraryResources.StringIds.khnAykylk, activity);
+                textDialog.positiveText = LocalizedStrings.getString(R.string.khnAykylk, activity);
                 textDialog.useButtonPanelBackground = true;
                 textDialog.setCancelable(false);
                 textDialog.show(activity.getSupportFragmentManager(), "k");

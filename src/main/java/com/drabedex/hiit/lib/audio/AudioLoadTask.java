@@ -1,5 +1,7 @@
 package com.drabedex.hiit.lib.audio;
 
+import com.drabedex.hiit.lib.R;
+
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
@@ -7,7 +9,6 @@ import android.media.MediaPlayer;
 import android.os.AsyncTask;
 import android.support.v4.app.FragmentActivity;
 
-import com.drabedex.hiit.lib.LibraryResources;
 import com.drabedex.hiit.lib.application.PrefKeys;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.hiit.lib.dialogs.TextDialog;
@@ -170,7 +171,7 @@ public final class AudioLoadTask extends AsyncTask<Integer, Integer, Void>
 		progressDialog = new ProgressDialog(contextRef.get());
 		progressDialog
 				.setMessage(LocalizedStrings.getString(
-						LibraryResources.StringIds.loadingMessage,
+						R.string.loadingMessage,
 						contextRef.get()));
 		progressDialog.setIndeterminate(false);
 		progressDialog.setMax(total);
@@ -200,13 +201,13 @@ public final class AudioLoadTask extends AsyncTask<Integer, Integer, Void>
 		results.enabled = true;
 
 		prepareFiles(0,
-				LocalizedStrings.getStringArray2(LibraryResources.ArrayIds.sequenceSoundNames,
+				LocalizedStrings.getStringArray2(R.array.sequenceSoundNames,
 						contextRef.get()), PrefKeys.SequenceKeys.sequenceKeys);
 		// Navigation results start right after the sequence slots. With 5 sequence keys, the first
 		// navigation key lands in slot 5.
 		prepareFiles(
 				PrefKeys.SequenceKeys.sequenceKeys.length,
-				LocalizedStrings.getStringArray2(LibraryResources.ArrayIds.navigationSoundNames,
+				LocalizedStrings.getStringArray2(R.array.navigationSoundNames,
 						contextRef.get()), PrefKeys.NavigationKeys.others);
 
 		try
@@ -303,14 +304,14 @@ public final class AudioLoadTask extends AsyncTask<Integer, Integer, Void>
 								.newInstance(
 										LocalizedStrings
 												.getString(
-														LibraryResources.StringIds.loadErrorTitle,
+														R.string.loadErrorTitle,
 														contextRef.get()),
 										LocalizedStrings
 												.getString(
-														LibraryResources.StringIds.loadErrorMessage,
+														R.string.loadErrorMessage,
 														contextRef.get()) + b.toString());
 						dialogF.buttonText = LocalizedStrings.getString(
-								LibraryResources.StringIds.loadErrorButton, contextRef.get());
+								R.string.loadErrorButton, contextRef.get());
 						// Showing after the activity has saved its state throws
 						// IllegalStateException. It is logged and the dialog is skipped.
 						dialogF.show(((FragmentActivity) contextRef.get())

@@ -1,8 +1,9 @@
 package com.drabedex.hiit.lib.audio;
 
+import com.drabedex.hiit.lib.R;
+
 import android.content.Context;
 
-import com.drabedex.hiit.lib.LibraryResources;
 import com.drabedex.hiit.lib.application.PrefKeys;
 import com.drabedex.task.countdown.sound.settings.BoolSettings;
 
@@ -69,33 +70,33 @@ public final class AudioSettings extends BoolSettings
 
 		if (PrefKeys.NavigationKeys.homeKey.equals(key))
 		{
-			resId = LibraryResources.TextIds.homeSound;
+			resId = R.raw.homeSound;
 		}
 		else if (PrefKeys.NavigationKeys.menuKey.equals(key) || "dd".equals(key))
 		{
-			resId = LibraryResources.TextIds.menuSound;
+			resId = R.raw.menuSound;
 		}
 		else if (PrefKeys.NavigationKeys.backKey.equals(key))
 		{
-			resId = LibraryResources.TextIds.backSound;
+			resId = R.raw.backSound;
 		}
 		else if (PrefKeys.NavigationKeys.searchKey.equals(key))
 		{
-			resId = LibraryResources.TextIds.searchSound;
+			resId = R.raw.searchSound;
 		}
 		else if ("bi".equals(key))
 		{
-			resId = LibraryResources.TextIds.biSound;
+			resId = R.raw.biSound;
 		}
 		else if ("d".equals(key)
 				|| "f".equals(key))
 		{
-			resId = LibraryResources.TextIds.firstGroupSound;
+			resId = R.raw.firstGroupSound;
 		}
 		else if ("e".equals(key)
 				|| "g".equals(key))
 		{
-			resId = LibraryResources.TextIds.secondGroupSound;
+			resId = R.raw.secondGroupSound;
 		}
 		else if ("j".equals(key)
 				|| "l".equals(key)
@@ -103,7 +104,7 @@ public final class AudioSettings extends BoolSettings
 				|| "ad".equals(key)
 				|| "af".equals(key))
 		{
-			resId = LibraryResources.TextIds.firstGroupSound;
+			resId = R.raw.firstGroupSound;
 		}
 		else if ("k".equals(key)
 				|| "m".equals(key)
@@ -111,19 +112,19 @@ public final class AudioSettings extends BoolSettings
 				|| "ae".equals(key)
 				|| "ag".equals(key))
 		{
-			resId = LibraryResources.TextIds.secondGroupSound;
+			resId = R.raw.secondGroupSound;
 		}
 		else if ("h".equals(key))
 		{
-			resId = LibraryResources.TextIds.hSound;
+			resId = R.raw.hSound;
 		}
 		else if ("i".equals(key))
 		{
-			resId = LibraryResources.TextIds.iSound;
+			resId = R.raw.iSound;
 		}
 		else
 		{
-			resId = LibraryResources.TextIds.defaultSound;
+			resId = R.raw.defaultSound;
 		}
 		return resId;
 	}

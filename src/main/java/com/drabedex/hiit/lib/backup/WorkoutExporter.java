@@ -1,10 +1,11 @@
 package com.drabedex.hiit.lib.backup;
 
+import com.drabedex.hiit.lib.R;
+
 import android.content.Context;
 import android.database.Cursor;
 import android.os.Environment;
 
-import com.drabedex.hiit.lib.LibraryResources;
 import com.drabedex.hiit.lib.database.hiit.HiitDao;
 import com.drabedex.hiit.lib.voice.prompts.CountVoices;
 import com.drabedex.hiit.lib.audio.ValueStore;
@@ -41,7 +42,7 @@ public final class WorkoutExporter {
         } catch (IOException e1) {
             e1.printStackTrace();
             return new ImportResult(false,
-                                    LocalizedStrings.getString(LibraryResources.StringIds.rbfgUvuxcpTeCrxrcsHaebDawtryeiheFwlwEzlki,
+                                    LocalizedStrings.getString(R.string.rbfgUvuxcpTeCrxrcsHaebDawtryeiheFwlwEzlki,
                                          context) + e1.getMessage());
         }
         FileWriter fileWritter = null;
@@ -106,11 +107,11 @@ public final class WorkoutExporter {
         } catch (IOException e) {
                     e.printStackTrace();
                     return new ImportResult(false,
-                                            LocalizedStrings.getString(LibraryResources.StringIds.rbfgUvuxcpTeCrxrcsHaebDawtryeiheFwlwEzlki,
+                                            LocalizedStrings.getString(R.string.rbfgUvuxcpTeCrxrcsHaebDawtryeiheFwlwEzlki,
                                          context) + e.getMessage());
         } catch (JSONException e) {
                     e.printStackTrace();
-                    return new ImportResult(false, LocalizedStrings.getString(LibraryResources.StringIds.rbfgUvuxcpTeCrxrcsHaebDawtryeiheJgofEzlki,
+                    return new ImportResult(false, LocalizedStrings.getString(R.string.rbfgUvuxcpTeCrxrcsHaebDawtryeiheJgofEzlki,
                                          context) + e.getMessage());
         } finally {
             // Closes the database even on failure. It is null only when the failure came before it

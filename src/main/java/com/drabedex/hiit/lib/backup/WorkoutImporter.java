@@ -1,9 +1,10 @@
 package com.drabedex.hiit.lib.backup;
 
+import com.drabedex.hiit.lib.R;
+
 import android.content.Context;
 import android.os.Environment;
 
-import com.drabedex.hiit.lib.LibraryResources;
 import com.drabedex.hiit.lib.database.hiit.HiitDao;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.hiit.lib.workout.Workout;
@@ -41,7 +42,7 @@ public final class WorkoutImporter {
         } catch (FileNotFoundException e1) {
             e1.printStackTrace();
             return new ImportResult(false,
-                                    LocalizedStrings.getString(LibraryResources.StringIds.rbfgWwlgffxiRelkxfeFwqfauTluceAinNoWkzeklewSlvxu,
+                                    LocalizedStrings.getString(R.string.rbfgWwlgffxiRelkxfeFwqfauTluceAinNoWkzeklewSlvxu,
                                          context));
         }
         isr = new InputStreamReader(iStream);
@@ -87,13 +88,13 @@ public final class WorkoutImporter {
                                     e.printStackTrace();
                                     // No workout object exists at this point, so the entry uses a
                                     // generic label instead of a name.
-                                    sb.append(LocalizedStrings.getString(LibraryResources.StringIds.rbfgEzlki, context) + " - " +
+                                    sb.append(LocalizedStrings.getString(R.string.rbfgEzlki, context) + " - " +
                                               e.getMessage());
                                     isOK = false;
                                 }
                                 catch (WorkoutValidationException e) {
                                     e.printStackTrace();
-                                    sb.append(LocalizedStrings.getString(LibraryResources.StringIds.rbfgEzlki, context) + " - " +
+                                    sb.append(LocalizedStrings.getString(R.string.rbfgEzlki, context) + " - " +
                                               e.getMessage());
                                     isOK = false;
                                 }
@@ -102,15 +103,15 @@ public final class WorkoutImporter {
                         } catch (JSONException e) {
                             e.printStackTrace();
                             return new ImportResult(false,
-                                                    LocalizedStrings.getString(LibraryResources.StringIds.rbfgUvuxcpTeCrxrcsHaebDawtryeiheJgofEzlki,
+                                                    LocalizedStrings.getString(R.string.rbfgUvuxcpTeCrxrcsHaebDawtryeiheJgofEzlki,
                                                          context) + e.getMessage());
                         }
                     }
                     return new ImportResult(true,
-                                            LocalizedStrings.getString(LibraryResources.StringIds.rbfgNwWkivskesTfRsslkzy, context));
+                                            LocalizedStrings.getString(R.string.rbfgNwWkivskesTfRsslkzy, context));
             } catch (IOException e) {
                 e.printStackTrace();
-                return new ImportResult(false, LocalizedStrings.getString(LibraryResources.StringIds.rbfgUvuxcpTeCrxrcsHaebDawtryeiheFwlwEzlki,
+                return new ImportResult(false, LocalizedStrings.getString(R.string.rbfgUvuxcpTeCrxrcsHaebDawtryeiheFwlwEzlki,
                                     context) + e.getMessage());
 
         } finally {

@@ -1,8 +1,9 @@
 package com.drabedex.hiit.lib.countdown;
 
-import android.support.v4.app.p;
+import com.drabedex.hiit.lib.R;
 
-import com.drabedex.hiit.lib.LibraryResources;
+import android.support.v4.app.FragmentActivity;
+
 import com.drabedex.hiit.lib.dialogs.MessageDialog;
 import com.drabedex.hiit.lib.text.StringResources;
 import com.drabedex.task.countdown.locale.LocalePreference;
@@ -36,7 +37,7 @@ public final class AdDialogTask extends BaseDialogTask {
         // IllegalStateException is thrown when the dialog is shown after the activity state is
         // saved. It is ignored, so the dialog is simply not shown.
         try {
-            MessageDialog.newTitledMessage("", StringResources.getString(LibraryResources.StringIds.chsGavynremey_NfThsSqxjkie, activity))
+            MessageDialog.newTitledMessage("", StringResources.getString(R.string.chsGavynremey_NfThsSqxjkie, activity))
                     .show(activity.getSupportFragmentManager(), "ad");
         } catch (IllegalStateException e) {
         }
@@ -49,13 +50,13 @@ public final class AdDialogTask extends BaseDialogTask {
     @Override
     public final void showExtraInfoDialog() {
         try {
-            MessageDialog.newTitledMessage("", StringResources.getString(LibraryResources.StringIds.chsGavynremey_efbhCgjvyyktsdWimyThsSazpetp, activity))
+            MessageDialog.newTitledMessage("", StringResources.getString(R.string.chsGavynremey_efbhCgjvyyktsdWimyThsSazpetp, activity))
                     .show(activity.getSupportFragmentManager(), "ac");
         } catch (IllegalStateException e) {
         }
     }
 
-    public AdDialogTask(TaskActivity activity, p fragmentManager) {
+    public AdDialogTask(TaskActivity activity, FragmentActivity fragmentManager) {
         super(activity, fragmentManager);
     }
 }

@@ -1,6 +1,7 @@
 package com.drabedex.hiit.lib.countdown;
 
-import com.drabedex.hiit.lib.LibraryResources;
+import com.drabedex.hiit.lib.R;
+
 import com.drabedex.hiit.lib.text.StringResources;
 import com.drabedex.task.countdown.ui.task.TitleProvider;
 
@@ -16,6 +17,6 @@ final class TaskTitleProvider implements TitleProvider {
 
     @Override
     public final String getTitle() {
-        return StringResources.getString(LibraryResources.StringIds.chsGavynremey_CfwbeupqhcTzTjdSxiewcw, owner.activity);
+        return StringResources.getString(R.string.chsGavynremey_CfwbeupqhcTzTjdSxiewcw, owner.activity);
     }
 }

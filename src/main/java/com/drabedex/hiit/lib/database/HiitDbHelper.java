@@ -1,11 +1,12 @@
 package com.drabedex.hiit.lib.database;
 
+import com.drabedex.hiit.lib.R;
+
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.drabedex.hiit.lib.LibraryResources;
 import com.drabedex.hiit.lib.database.hiit.HiitDao;
 import com.drabedex.hiit.lib.database.schedule.ScheduleDao;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
@@ -61,7 +62,7 @@ public final class HiitDbHelper
             // rounds of 20/10.
             switch (i) {
                 default:
-                    workout = new Workout(LocalizedStrings.getString(LibraryResources.StringIds.fcrckcnoLtwj_stdyzeWkzekleTqmamr, context));
+                    workout = new Workout(LocalizedStrings.getString(R.string.fcrckcnoLtwj_stdyzeWkzekleTqmamr, context));
                     // resetWorkout must run before the overrides below, or it would overwrite
                     // them.
                     WorkoutDefaults.resetWorkout(workout, context);
@@ -73,9 +74,9 @@ public final class HiitDbHelper
                     // The name is the base text, " - ", the Wsec text and the case number. For i =
                     // 3 this gives "<base> - <Wsec> 3".
                     stringBuilder = new StringBuilder();
-                    stringBuilder.append(LocalizedStrings.getString(LibraryResources.StringIds.fcrckcnoLtwj_stdyzeWkzekleTqmamr, context));
+                    stringBuilder.append(LocalizedStrings.getString(R.string.fcrckcnoLtwj_stdyzeWkzekleTqmamr, context));
                     stringBuilder.append(" - ");
-                    stringBuilder.append(LocalizedStrings.getString(LibraryResources.StringIds.Wsec, context));
+                    stringBuilder.append(LocalizedStrings.getString(R.string.Wsec, context));
                     stringBuilder.append("  ");
                     stringBuilder.append(1);
                     workout = new Workout(stringBuilder.toString());
@@ -86,9 +87,9 @@ public final class HiitDbHelper
                     break;
                 case 2:
                     stringBuilder = new StringBuilder();
-                    stringBuilder.append(LocalizedStrings.getString(LibraryResources.StringIds.fcrckcnoLtwj_stdyzeWkzekleTqmamr, context));
+                    stringBuilder.append(LocalizedStrings.getString(R.string.fcrckcnoLtwj_stdyzeWkzekleTqmamr, context));
                     stringBuilder.append(" - ");
-                    stringBuilder.append(LocalizedStrings.getString(LibraryResources.StringIds.Wsec, context));
+                    stringBuilder.append(LocalizedStrings.getString(R.string.Wsec, context));
                     stringBuilder.append(" ");
                     stringBuilder.append(2);
                     workout = new Workout(stringBuilder.toString());
@@ -99,9 +100,9 @@ public final class HiitDbHelper
                     break;
                 case 3:
                     stringBuilder = new StringBuilder();
-                    stringBuilder.append(LocalizedStrings.getString(LibraryResources.StringIds.fcrckcnoLtwj_stdyzeWkzekleTqmamr, context));
+                    stringBuilder.append(LocalizedStrings.getString(R.string.fcrckcnoLtwj_stdyzeWkzekleTqmamr, context));
                     stringBuilder.append(" - ");
-                    stringBuilder.append(LocalizedStrings.getString(LibraryResources.StringIds.Wsec, context));
+                    stringBuilder.append(LocalizedStrings.getString(R.string.Wsec, context));
                     stringBuilder.append(" ");
                     stringBuilder.append(3);
                     workout = new Workout(stringBuilder.toString());
@@ -112,9 +113,9 @@ public final class HiitDbHelper
                     break;
                 case 4:
                     stringBuilder = new StringBuilder();
-                    stringBuilder.append(LocalizedStrings.getString(LibraryResources.StringIds.fcrckcnoLtwj_stdyzeWkzekleTqmamr, context));
+                    stringBuilder.append(LocalizedStrings.getString(R.string.fcrckcnoLtwj_stdyzeWkzekleTqmamr, context));
                     stringBuilder.append(" - ");
-                    stringBuilder.append(LocalizedStrings.getString(LibraryResources.StringIds.Wsec, context));
+                    stringBuilder.append(LocalizedStrings.getString(R.string.Wsec, context));
                     stringBuilder.append(" ");
                     stringBuilder.append(4);
                     workout = new Workout(stringBuilder.toString());
@@ -125,9 +126,9 @@ public final class HiitDbHelper
                     break;
                 case 5:
                     stringBuilder = new StringBuilder();
-                    stringBuilder.append(LocalizedStrings.getString(LibraryResources.StringIds.fcrckcnoLtwj_stdyzeWkzekleTqmamr, context));
+                    stringBuilder.append(LocalizedStrings.getString(R.string.fcrckcnoLtwj_stdyzeWkzekleTqmamr, context));
                     stringBuilder.append(" - ");
-                    stringBuilder.append(LocalizedStrings.getString(LibraryResources.StringIds.Wsec, context));
+                    stringBuilder.append(LocalizedStrings.getString(R.string.Wsec, context));
                     stringBuilder.append(" ");
                     stringBuilder.append(5);
                     workout = new Workout(stringBuilder.toString());
@@ -138,9 +139,9 @@ public final class HiitDbHelper
                     break;
                 case 6:
                     stringBuilder = new StringBuilder();
-                    stringBuilder.append(LocalizedStrings.getString(LibraryResources.StringIds.fcrckcnoLtwj_stdyzeWkzekleTqmamr, context));
+                    stringBuilder.append(LocalizedStrings.getString(R.string.fcrckcnoLtwj_stdyzeWkzekleTqmamr, context));
                     stringBuilder.append(" - ");
-                    stringBuilder.append(LocalizedStrings.getString(LibraryResources.StringIds.Wsec, context));
+                    stringBuilder.append(LocalizedStrings.getString(R.string.Wsec, context));
                     stringBuilder.append(" ");
                     stringBuilder.append(6);
                     workout = new Workout(stringBuilder.toString());
@@ -151,9 +152,9 @@ public final class HiitDbHelper
                     break;
                 case 7:
                     stringBuilder = new StringBuilder();
-                    stringBuilder.append(LocalizedStrings.getString(LibraryResources.StringIds.fcrckcnoLtwj_stdyzeWkzekleTqmamr, context));
+                    stringBuilder.append(LocalizedStrings.getString(R.string.fcrckcnoLtwj_stdyzeWkzekleTqmamr, context));
                     stringBuilder.append(" - ");
-                    stringBuilder.append(LocalizedStrings.getString(LibraryResources.StringIds.Wsec, context));
+                    stringBuilder.append(LocalizedStrings.getString(R.string.Wsec, context));
                     stringBuilder.append(" ");
                     stringBuilder.append(7);
                     workout = new Workout(stringBuilder.toString());
@@ -164,9 +165,9 @@ public final class HiitDbHelper
                     break;
                 case 8:
                     stringBuilder = new StringBuilder();
-                    stringBuilder.append(LocalizedStrings.getString(LibraryResources.StringIds.fcrckcnoLtwj_stdyzeWkzekleTqmamr, context));
+                    stringBuilder.append(LocalizedStrings.getString(R.string.fcrckcnoLtwj_stdyzeWkzekleTqmamr, context));
                     stringBuilder.append(" - ");
-                    stringBuilder.append(LocalizedStrings.getString(LibraryResources.StringIds.Wsec, context));
+                    stringBuilder.append(LocalizedStrings.getString(R.string.Wsec, context));
                     stringBuilder.append(" ");
                     stringBuilder.append(8);
                     workout = new Workout(stringBuilder.toString());
@@ -177,9 +178,9 @@ public final class HiitDbHelper
                     break;
                 case 9:
                     stringBuilder = new StringBuilder();
-                    stringBuilder.append(LocalizedStrings.getString(LibraryResources.StringIds.fcrckcnoLtwj_stdyzeWkzekleTqmamr, context));
+                    stringBuilder.append(LocalizedStrings.getString(R.string.fcrckcnoLtwj_stdyzeWkzekleTqmamr, context));
                     stringBuilder.append(" - ");
-                    stringBuilder.append(LocalizedStrings.getString(LibraryResources.StringIds.Wsec, context));
+                    stringBuilder.append(LocalizedStrings.getString(R.string.Wsec, context));
                     stringBuilder.append(" ");
                     stringBuilder.append(9);
                     workout = new Workout(stringBuilder.toString());
@@ -190,9 +191,9 @@ public final class HiitDbHelper
                     break;
                 case 10:
                     stringBuilder = new StringBuilder();
-                    stringBuilder.append(LocalizedStrings.getString(LibraryResources.StringIds.fcrckcnoLtwj_stdyzeWkzekleTqmamr, context));
+                    stringBuilder.append(LocalizedStrings.getString(R.string.fcrckcnoLtwj_stdyzeWkzekleTqmamr, context));
                     stringBuilder.append(" - ");
-                    stringBuilder.append(LocalizedStrings.getString(LibraryResources.StringIds.Wsec, context));
+                    stringBuilder.append(LocalizedStrings.getString(R.string.Wsec, context));
                     stringBuilder.append(" ");
                     stringBuilder.append(10);
                     workout = new Workout(stringBuilder.toString());
@@ -203,9 +204,9 @@ public final class HiitDbHelper
                     break;
                 case 11:
                     stringBuilder = new StringBuilder();
-                    stringBuilder.append(LocalizedStrings.getString(LibraryResources.StringIds.fcrckcnoLtwj_stdyzeWkzekleTqmamr, context));
+                    stringBuilder.append(LocalizedStrings.getString(R.string.fcrckcnoLtwj_stdyzeWkzekleTqmamr, context));
                     stringBuilder.append(" - ");
-                    stringBuilder.append(LocalizedStrings.getString(LibraryResources.StringIds.Wsec, context));
+                    stringBuilder.append(LocalizedStrings.getString(R.string.Wsec, context));
                     stringBuilder.append(" ");
                     stringBuilder.append(11);
                     workout = new Workout(stringBuilder.toString());

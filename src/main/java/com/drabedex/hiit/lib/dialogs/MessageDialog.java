@@ -1,11 +1,12 @@
 package com.drabedex.hiit.lib.dialogs;
 
+import com.drabedex.hiit.lib.R;
+
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.text.TextUtils;
 
-import com.drabedex.hiit.lib.LibraryResources.StringIds;
 import com.drabedex.hiit.lib.provider.ComponentProvider;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.view.DialogBuilder;
@@ -79,7 +80,7 @@ public final class MessageDialog extends DialogFragment
 		dialog = new DialogBuilder(appProvider.getFontProvider(), getActivity());
 		dialog.showPositiveButton = false;
 		dialog.showNegativeButton = true;
-		dialog.negativeText = LocalizedStrings.getString(StringIds.khnChwma, getActivity());
+		dialog.negativeText = LocalizedStrings.getString(R.string.khnChwma, getActivity());
 
 		// TextUtils.isEmpty treats both null and "" as no title, so no title is set.
 		if (!TextUtils.isEmpty(title))

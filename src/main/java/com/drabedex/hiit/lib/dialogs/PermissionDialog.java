@@ -1,8 +1,9 @@
 package com.drabedex.hiit.lib.dialogs;
 
+import com.drabedex.hiit.lib.R;
+
 import android.os.Bundle;
 
-import com.drabedex.hiit.lib.LibraryResources.StringIds;
 import com.drabedex.hiit.lib.provider.ComponentProvider;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.theme.font.FontProvider;
@@ -47,7 +48,7 @@ public final class PermissionDialog extends BaseDialogFragment
 		
 
 		// Button labels are set again on every create, so they follow the current locale.
-		this.positiveText = LocalizedStrings.getString(StringIds.ysreeamefyIdqo_CqonyaAwyvdw, getActivity());
-		this.negativeText = LocalizedStrings.getString(StringIds.khnChwma, getActivity());
+		this.positiveText = LocalizedStrings.getString(R.string.ysreeamefyIdqo_CqonyaAwyvdw, getActivity());
+		this.negativeText = LocalizedStrings.getString(R.string.khnChwma, getActivity());
 	}
 }

@@ -1,12 +1,13 @@
 package com.drabedex.hiit.lib.dialogs;
 
+import com.drabedex.hiit.lib.R;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.drabedex.hiit.lib.LibraryResources.StringIds;
 import com.drabedex.hiit.lib.fragments.check.CheckCallback;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.rating.RatingChecker;
@@ -41,7 +42,7 @@ final class RateClickListener implements DialogInterface.OnClickListener
 			new RatingChecker();
 			// Rate mode: passes the text from buildText and a second localized string to
 			// RatingChecker.
-			RatingChecker.check(RateDialog.buildText(owner.getActivity()), LocalizedStrings.getString(StringIds.LwcwjayDzcPqeh, owner.getActivity()), new CheckCallback(), activity.getApplicationContext());
+			RatingChecker.check(RateDialog.buildText(owner.getActivity()), LocalizedStrings.getString(R.string.LwcwjayDzcPqeh, owner.getActivity()), new CheckCallback(), activity.getApplicationContext());
 		}
 		else
 		{

@@ -1,5 +1,7 @@
 package com.drabedex.hiit.lib.dialogs;
 
+import com.drabedex.hiit.lib.R;
+
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -7,8 +9,6 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 
-import com.drabedex.hiit.lib.LibraryResources;
-import com.drabedex.hiit.lib.LibraryResources.StringIds;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.rating.RatingFlags;
 
@@ -42,11 +42,11 @@ public final class RateDialog extends DialogFragment
        
         // exitMode is checked first, so it picks the title even when the other rate flags are set.
         if (RatingFlags.exitMode)
-        	titleString = LocalizedStrings.getString(LibraryResources.StringIds.dblaymhovo_ttaefp_tapty_ratEcrhi, getActivity());
+        	titleString = LocalizedStrings.getString(R.string.dblaymhovo_ttaefp_tapty_ratEcrhi, getActivity());
         else if (isRate)
-        	titleString = LocalizedStrings.getString(LibraryResources.StringIds.dblaymhovo_ttaefp_tapty_mpvyqivrcwofFichvo, getActivity());
+        	titleString = LocalizedStrings.getString(R.string.dblaymhovo_ttaefp_tapty_mpvyqivrcwofFichvo, getActivity());
         else
-        	titleString = LocalizedStrings.getString(LibraryResources.StringIds.dblaymhovo_ttaefp_tapty, getActivity());
+        	titleString = LocalizedStrings.getString(R.string.dblaymhovo_ttaefp_tapty, getActivity());
 
         dialog.setTitle(titleString);
 
@@ -78,14 +78,14 @@ public final class RateDialog extends DialogFragment
         // mode.
         dialog.setButton(DialogInterface.BUTTON_POSITIVE,
 						 isRate
-						 ? LocalizedStrings.getString(StringIds.astju_vqkesd, getActivity())
-						 : LocalizedStrings.getString(StringIds.kiy_xcnpfy, getActivity()),
+						 ? LocalizedStrings.getString(R.string.astju_vqkesd, getActivity())
+						 : LocalizedStrings.getString(R.string.kiy_xcnpfy, getActivity()),
 						 new RateClickListener(this, dialog, isRate));
 
         dialog.setButton(DialogInterface.BUTTON_NEGATIVE,
         				 isRate
-		        		 ? LocalizedStrings.getString(StringIds.uotwn_vqkesd, getActivity())
-		        		 : LocalizedStrings.getString(StringIds.ziil_jopkzr, getActivity()),
+		        		 ? LocalizedStrings.getString(R.string.uotwn_vqkesd, getActivity())
+		        		 : LocalizedStrings.getString(R.string.ziil_jopkzr, getActivity()),
 		        		 new ExitClickListener(this, dialog, isRate));
 
         dialog.show();
@@ -101,15 +101,15 @@ public final class RateDialog extends DialogFragment
 	{
 		StringBuilder sb = new StringBuilder();
 
-		sb.append(LocalizedStrings.getString(StringIds.LwcwjayKvj1, context));
-		sb.append(LocalizedStrings.getString(StringIds.LwcwjayKvj2, context));
-		sb.append(LocalizedStrings.getString(StringIds.LwcwjayKvj3, context));
-		sb.append(LocalizedStrings.getString(StringIds.LwcwjayKvj4, context));
-		sb.append(LocalizedStrings.getString(StringIds.LwcwjayKvj5, context));
-		sb.append(LocalizedStrings.getString(StringIds.LwcwjayKvj6, context));
-		sb.append(LocalizedStrings.getString(StringIds.LwcwjayKvj7, context));
-		sb.append(LocalizedStrings.getString(StringIds.LwcwjayKvj8, context));
-		sb.append(LocalizedStrings.getString(StringIds.LwcwjayKvj9, context));
+		sb.append(LocalizedStrings.getString(R.string.LwcwjayKvj1, context));
+		sb.append(LocalizedStrings.getString(R.string.LwcwjayKvj2, context));
+		sb.append(LocalizedStrings.getString(R.string.LwcwjayKvj3, context));
+		sb.append(LocalizedStrings.getString(R.string.LwcwjayKvj4, context));
+		sb.append(LocalizedStrings.getString(R.string.LwcwjayKvj5, context));
+		sb.append(LocalizedStrings.getString(R.string.LwcwjayKvj6, context));
+		sb.append(LocalizedStrings.getString(R.string.LwcwjayKvj7, context));
+		sb.append(LocalizedStrings.getString(R.string.LwcwjayKvj8, context));
+		sb.append(LocalizedStrings.getString(R.string.LwcwjayKvj9, context));
 
 		return sb.toString();
 	}

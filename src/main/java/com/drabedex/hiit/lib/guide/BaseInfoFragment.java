@@ -1,10 +1,11 @@
 package com.drabedex.hiit.lib.guide;
 
+import com.drabedex.hiit.lib.R;
+
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.drabedex.hiit.lib.LibraryResources;
 import com.drabedex.utils.system.android.ViewUtils;
 import com.drabedex.utils.system.android.font.FontManager;
 
@@ -22,9 +23,9 @@ public class BaseInfoFragment extends Fragment {
      * getActivity() for the font, so the fragment must already be attached.
      */
     protected final void bindViews(ViewGroup container) {
-        titleView = (TextView) container.findViewById(LibraryResources.Ids.citgnquh_ebjTii);
-        subtitleView = (TextView) container.findViewById(LibraryResources.Ids.citgnquh_ebjInyfTwtda);
-        footerView = (TextView) container.findViewById(LibraryResources.Ids.citgnquh_ebjInyfDssunqjpzzr);
+        titleView = (TextView) container.findViewById(R.id.citgnquh_ebjTii);
+        subtitleView = (TextView) container.findViewById(R.id.citgnquh_ebjInyfTwtda);
+        footerView = (TextView) container.findViewById(R.id.citgnquh_ebjInyfDssunqjpzzr);
         // the title gets an extra style flag
         ViewUtils.setTypeface(titleView, FontManager.getTypeface(getActivity()), 1);
         ViewUtils.setTypeface(subtitleView, FontManager.getTypeface(getActivity()));

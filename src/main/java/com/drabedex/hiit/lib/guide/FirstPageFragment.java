@@ -1,11 +1,12 @@
 package com.drabedex.hiit.lib.guide;
 
+import com.drabedex.hiit.lib.R;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.drabedex.hiit.lib.LibraryResources;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 
 /**
@@ -19,12 +20,12 @@ public final class FirstPageFragment extends BaseInfoFragment
     {
         // bindViews must run right after inflation, because it fills the inherited title, subtitle
         // and footer fields that the next lines write to.
-        ViewGroup view = (ViewGroup) layoutInflater.inflate(LibraryResources.Layouts.qwil_nlwxxide_mlccrawt_sfcoeft01, parent, false);
+        ViewGroup view = (ViewGroup) layoutInflater.inflate(R.layout.qwil_nlwxxide_mlccrawt_sfcoeft01, parent, false);
         bindViews(view);
 
-        titleView.setText(LocalizedStrings.getString(LibraryResources.StringIds.fcrckcnTleshtae_citgnquh, getActivity()));
-        subtitleView.setText(LocalizedStrings.getString(LibraryResources.StringIds.fcrckcnTleshtae_CfespmWkivske_mzcze, getActivity()));
-        footerView.setText(LocalizedStrings.getString(LibraryResources.StringIds.fcrckcnTleshtae_CfespmWkivske_beoc, getActivity()));
+        titleView.setText(LocalizedStrings.getString(R.string.fcrckcnTleshtae_citgnquh, getActivity()));
+        subtitleView.setText(LocalizedStrings.getString(R.string.fcrckcnTleshtae_CfespmWkivske_mzcze, getActivity()));
+        footerView.setText(LocalizedStrings.getString(R.string.fcrckcnTleshtae_CfespmWkivske_beoc, getActivity()));
 
         return view;
     }

@@ -1,9 +1,10 @@
 package com.drabedex.hiit.lib.license;
 
+import com.drabedex.hiit.lib.R;
+
 import android.content.Context;
 import android.support.v7.app.AppCompatActivity;
 
-import com.drabedex.hiit.lib.LibraryResources;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.utils.changelog.UpdateCallback;
 import com.drabedex.utils.changelog.VersionChecker;
@@ -24,7 +25,7 @@ public final class LicenseCheck {
      * update, or whatever checkOnline reports.
      */
     public static void checkLicense(boolean showChecking, UpdateCallback updateCallback, Context context) {
-        String versionSource = LocalizedStrings.getString(LibraryResources.StringIds.lvafcmfkxPve, context);
+        String versionSource = LocalizedStrings.getString(R.string.lvafcmfkxPve, context);
         VersionChecker vc = new VersionChecker(versionSource, updateCallback, context);
         // With no network, the cached version is never consulted, not even inside the three-day
         // window.

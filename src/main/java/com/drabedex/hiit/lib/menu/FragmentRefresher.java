@@ -1,9 +1,10 @@
 package com.drabedex.hiit.lib.menu;
 
+import com.drabedex.hiit.lib.R;
+
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
-import com.drabedex.hiit.lib.LibraryResources;
 import com.drabedex.hiit.lib.settings.AbstractWorkoutFragment;
 
 /**
@@ -22,7 +23,7 @@ final class FragmentRefresher implements Runnable
 	@Override
 	public final void run()
 	{
-		Fragment f = fragmentManager.findFragmentById(LibraryResources.Ids.voif_tuuDpxqtll);
+		Fragment f = fragmentManager.findFragmentById(R.id.voif_tuuDpxqtll);
 		if (f instanceof AbstractWorkoutFragment)
 			((AbstractWorkoutFragment) f).refreshWorkout();
 	}

@@ -1,5 +1,7 @@
 package com.drabedex.hiit.lib.menu;
 
+import com.drabedex.hiit.lib.R;
+
 import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -7,7 +9,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.SubMenu;
 
-import com.drabedex.hiit.lib.LibraryResources;
 import com.drabedex.hiit.lib.navigation.FragmentClassPair;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.hiit.lib.update.ProgressListener;
@@ -37,28 +38,28 @@ public abstract class MenuBase
 	 */
 	public void setMenuTitles(Menu menu, Context context)
 	{
-		primaryItem = menu.findItem(LibraryResources.Ids.voifMmhq_xshp_yinsVkPzi);
+		primaryItem = menu.findItem(R.id.voifMmhq_xshp_yinsVkPzi);
 		if (primaryItem == null)
 			return;
 
-		primaryItem.setTitle(LocalizedStrings.getString(LibraryResources.StringIds.vsnm_uuee_FhpeVjPfo, context));
+		primaryItem.setTitle(LocalizedStrings.getString(R.string.vsnm_uuee_FhpeVjPfo, context));
 
-		secondaryItem = menu.findItem(LibraryResources.Ids.voifMmhq_evqysercs_slx);
-		secondaryItem.setTitle(LocalizedStrings.getString(LibraryResources.StringIds.vsnm_uuee_xhlnlcjheAlx, context));
+		secondaryItem = menu.findItem(R.id.voifMmhq_evqysercs_slx);
+		secondaryItem.setTitle(LocalizedStrings.getString(R.string.vsnm_uuee_xhlnlcjheAlx, context));
 
-		menu.findItem(LibraryResources.Ids.voifMmhq_xshp_tsxitAlx)
-				.setTitle(LocalizedStrings.getString(LibraryResources.StringIds.vsnm_uuee_ArzumAyd, context));
-		menu.findItem(LibraryResources.Ids.voifMmhq_xshp_lyjfe).setTitle(LocalizedStrings.getString(LibraryResources.StringIds.vsnm_uuee_Sxlrx, context));
+		menu.findItem(R.id.voifMmhq_xshp_tsxitAlx)
+				.setTitle(LocalizedStrings.getString(R.string.vsnm_uuee_ArzumAyd, context));
+		menu.findItem(R.id.voifMmhq_xshp_lyjfe).setTitle(LocalizedStrings.getString(R.string.vsnm_uuee_Sxlrx, context));
 
-		MenuItem parentItem = menu.findItem(LibraryResources.Ids.voifMmhq_qsbwopUb);
-		parentItem.setTitle(LocalizedStrings.getString(LibraryResources.StringIds.oclgsUm, context));
+		MenuItem parentItem = menu.findItem(R.id.voifMmhq_qsbwopUb);
+		parentItem.setTitle(LocalizedStrings.getString(R.string.oclgsUm, context));
 		SubMenu subMenu = parentItem.getSubMenu();
-		subMenu.findItem(LibraryResources.Ids.voifMmhq_qsbwopUb_ofFiwaszsa)
-				.setTitle(LocalizedStrings.getString(LibraryResources.StringIds.oclgsUmOeFespbhft, context));
-		subMenu.findItem(LibraryResources.Ids.voifMmhq_qsbwopUb_ofTecpkpv)
-				.setTitle(LocalizedStrings.getString(LibraryResources.StringIds.oclgsUmOeTayetxi, context));
-		subMenu.findItem(LibraryResources.Ids.voifMmhq_qsbwopUb_ofGwiccpPbfs)
-				.setTitle(LocalizedStrings.getString(LibraryResources.StringIds.oclgsUmOeGserlxPuis, context));
+		subMenu.findItem(R.id.voifMmhq_qsbwopUb_ofFiwaszsa)
+				.setTitle(LocalizedStrings.getString(R.string.oclgsUmOeFespbhft, context));
+		subMenu.findItem(R.id.voifMmhq_qsbwopUb_ofTecpkpv)
+				.setTitle(LocalizedStrings.getString(R.string.oclgsUmOeTayetxi, context));
+		subMenu.findItem(R.id.voifMmhq_qsbwopUb_ofGwiccpPbfs)
+				.setTitle(LocalizedStrings.getString(R.string.oclgsUmOeGserlxPuis, context));
 	}
 
 	/**

@@ -1,5 +1,7 @@
 package com.drabedex.hiit.lib.navigation;
 
+import com.drabedex.hiit.lib.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -14,7 +16,6 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.drabedex.android.app.FullscreenCallbacks;
-import com.drabedex.hiit.lib.LibraryResources;
 import com.drabedex.hiit.lib.prefs.SettingsFlags;
 import com.drabedex.hiit.lib.settings.AboutFragment;
 import com.drabedex.hiit.lib.settings.AboutFragment2;
@@ -105,7 +106,7 @@ public final class FragmentChanger
           // fragment, a wrong class or an unmapped index (such as 2, 5 or 15) falls through to
           // rebuilding.
           int currentFragmentIndex = NavigationState.getCurrentIndex();
-          Fragment currentFragment = fragmentManager.findFragmentById(LibraryResources.Ids.voif_tuuDpxqtll);
+          Fragment currentFragment = fragmentManager.findFragmentById(R.id.voif_tuuDpxqtll);
 
           if (currentFragment == null)
           {
@@ -307,9 +308,9 @@ public final class FragmentChanger
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             // The four animations are enter, exit, pop enter and pop exit. They apply to
             // operations added after this call, so this must come first.
-            transaction.setCustomAnimations(LibraryResources.Animations.activity_open_enter, LibraryResources.Animations.activity_open_exit, LibraryResources.Animations.activity_close_enter, LibraryResources.Animations.activity_close_exit);
+            transaction.setCustomAnimations(R.anim.activity_open_enter, R.anim.activity_open_exit, R.anim.activity_close_enter, R.anim.activity_close_exit);
             transaction.a();
-            transaction.b(LibraryResources.Ids.voif_tuuDpxqtll, fragment);
+            transaction.b(R.id.voif_tuuDpxqtll, fragment);
             // Only the help, settings, about, translate and more-apps screens slide in from the
             // top. Framework transitions need API 21, so older devices keep just the custom
             // animations.
@@ -367,7 +368,7 @@ public final class FragmentChanger
    */
   public static void changeFragmentFor(int menuItemIndex, Fragment context)
   {
-    changeFragmentWithArgs(menuItemIndex, context.getActivity().findViewById(LibraryResources.Ids.voif_tuuDpxqtll),
+    changeFragmentWithArgs(menuItemIndex, context.getActivity().findViewById(R.id.voif_tuuDpxqtll),
                            context.getFragmentManager(), new Bundle(), context.getActivity());
   }
 

@@ -1,10 +1,11 @@
 package com.drabedex.hiit.lib.navigation;
 
+import com.drabedex.hiit.lib.R;
+
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
-import com.drabedex.hiit.lib.LibraryResources;
 import com.drabedex.task.countdown.TaskStateListener;
 
 /**
@@ -23,7 +24,7 @@ final class FragmentRemover implements Runnable
   @Override
   public final void run()
   {
-    Fragment fragmentToRemove = fragmentManager.findFragmentById(LibraryResources.Ids.voif_tuuDpxqtll);
+    Fragment fragmentToRemove = fragmentManager.findFragmentById(R.id.voif_tuuDpxqtll);
     if (fragmentToRemove instanceof TaskStateListener)
     {
       ((TaskStateListener) fragmentToRemove).onTaskStopped();

@@ -1,5 +1,7 @@
 package com.drabedex.hiit.lib.navigation2;
 
+import com.drabedex.hiit.lib.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -12,7 +14,6 @@ import android.view.MenuItem;
 import android.view.View;
 
 import com.drabedex.hiit.DrawerActivity;
-import com.drabedex.hiit.lib.LibraryResources;
 import com.drabedex.hiit.lib.application.PrefKeys;
 import com.drabedex.hiit.lib.prefs.ActiveFlagPrefs;
 import com.drabedex.hiit.lib.settings.AbstractWorkoutFragment;
@@ -65,7 +66,7 @@ public final class NavigationDrawer extends ActionBarDrawerToggle implements Nav
 				FragmentChanger.changeFragmentWithArgs(
 						NavigationState.indexForWorkoutType(CountdownType.fromValue(PreferenceManager.getDefaultSharedPreferences(activity)
 																									 .getInt(PrefKeys.prefKeyCountdownType, CountdownType.Whistle.value))),
-						activity.findViewById(LibraryResources.Ids.voif_tuuDpxqtll),
+						activity.findViewById(R.id.voif_tuuDpxqtll),
 						activity.getSupportFragmentManager(),
 						new Bundle(),
 						activity
@@ -75,7 +76,7 @@ public final class NavigationDrawer extends ActionBarDrawerToggle implements Nav
 			{
 				FragmentChanger.changeFragmentWithArgs(
 						actionType,
-						activity.findViewById(LibraryResources.Ids.voif_tuuDpxqtll),
+						activity.findViewById(R.id.voif_tuuDpxqtll),
 						activity.getSupportFragmentManager(),
 						new Bundle(),
 						activity
@@ -116,7 +117,7 @@ public final class NavigationDrawer extends ActionBarDrawerToggle implements Nav
 		previousTitle = activity.getSupportActionBar().getTitle();
 		activity.setTitle(activityTitle);
 
-		Fragment trainingFrag = activity.getSupportFragmentManager().findFragmentById(LibraryResources.Ids.voif_tuuDpxqtll);
+		Fragment trainingFrag = activity.getSupportFragmentManager().findFragmentById(R.id.voif_tuuDpxqtll);
 		if (trainingFrag instanceof AbstractWorkoutFragment)
 			((AbstractWorkoutFragment) trainingFrag).onNavigationDrawerOpened();
 	}
@@ -140,7 +141,7 @@ public final class NavigationDrawer extends ActionBarDrawerToggle implements Nav
 
 	public NavigationDrawer(DrawerActivity activity, ActivityHolder activityHolder, DrawerLayout drawerLayout, NavigationView navigationView)
 	{
-		super(activity, drawerLayout, LibraryResources.StringIds.mfaoaz_kgpr, LibraryResources.StringIds.mfaoaz_yczwu);
+		super(activity, drawerLayout, R.string.mfaoaz_kgpr, R.string.mfaoaz_yczwu);
 
 		this.activity = activity;
 		this.activityHolder = activityHolder;
@@ -161,7 +162,7 @@ public final class NavigationDrawer extends ActionBarDrawerToggle implements Nav
 		new RatePrompt();
 		new RateDialog();
 		RatePrompt.setup(RateDialog.buildText(activity),
-		    LocalizedStrings.getString(LibraryResources.StringIds.LwcwjayDzcPqeh, activity),
+		    LocalizedStrings.getString(R.string.LwcwjayDzcPqeh, activity),
 		    new TrainingStateSetter(), activity);
 	}
 

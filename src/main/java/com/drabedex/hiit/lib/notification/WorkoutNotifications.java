@@ -1,5 +1,7 @@
 package com.drabedex.hiit.lib.notification;
 
+import com.drabedex.hiit.lib.R;
+
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -9,7 +11,6 @@ import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.NotificationManagerCompat;
 
 import com.drabedex.hiit.ExerciseType;
-import com.drabedex.hiit.lib.LibraryResources;
 import com.drabedex.hiit.lib.application.HiitApplication;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.task.countdown.state.TaskStateUtils;
@@ -33,8 +34,8 @@ public final class WorkoutNotifications
 		builder.setWhen(0);
 		builder.setContentTitle(text1);
 		builder.setContentText(text2);
-		builder.setSmallIcon(exerciseType == ExerciseType.FAST_EXERCISE? LibraryResources.Drawables.qwil_vipzqmsltbfw_iu_nuok_vkynbep :
-								 exerciseType == ExerciseType.SLOW_EXERCISE ? LibraryResources.Drawables.qwil_vipzqmsltbfw_iu_afkn_vkynbep : LibraryResources.Drawables.qwil_vipzqmsltbfw_iu);
+		builder.setSmallIcon(exerciseType == ExerciseType.FAST_EXERCISE? R.drawable.qwil_vipzqmsltbfw_iu_nuok_vkynbep :
+								 exerciseType == ExerciseType.SLOW_EXERCISE ? R.drawable.qwil_vipzqmsltbfw_iu_afkn_vkynbep : R.drawable.qwil_vipzqmsltbfw_iu);
 		// 0 means no large icon, so types other than fast and slow show only the small icon.
 		if(getLargeIconRes(exerciseType) != 0)
 			builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), getLargeIconRes(exerciseType)));
@@ -52,17 +53,17 @@ public final class WorkoutNotifications
 		if(isPaused)
 		{
 			playPauseInt = PendingIntent.getBroadcast(context, 0, new Intent("com.drabedex.hiit.START_WORKOUT"), 0);
-			builder.addAction(LibraryResources.Drawables.qwil_vipzqmsltbfw_iu_xfwp, LocalizedStrings.getString(LibraryResources.StringIds.khn_START, context), playPauseInt);
+			builder.addAction(R.drawable.qwil_vipzqmsltbfw_iu_xfwp, LocalizedStrings.getString(R.string.khn_START, context), playPauseInt);
 		}
 		else
 		{
 			playPauseInt = PendingIntent.getBroadcast(context, 0, new Intent("com.drabedex.hiit.PAUSE_WORKOUT"), 0);
-			builder.addAction(LibraryResources.Drawables.qwil_vipzqmsltbfw_iu_xuqjp, LocalizedStrings.getString(LibraryResources.StringIds.khn_PAUSE, context), playPauseInt);
+			builder.addAction(R.drawable.qwil_vipzqmsltbfw_iu_xuqjp, LocalizedStrings.getString(R.string.khn_PAUSE, context), playPauseInt);
 		}
 		// All three broadcasts use request code 0. They stay distinct PendingIntents only because
 		// their actions differ.
 		PendingIntent stopInt = PendingIntent.getBroadcast(context, 0, new Intent("com.drabedex.hiit.STOP_WORKOUT"), 0);
-		builder.addAction(LibraryResources.Drawables.qwil_vipzqmsltbfw_iu_ankg, LocalizedStrings.getString(LibraryResources.StringIds.khn_STOP, context), stopInt);
+		builder.addAction(R.drawable.qwil_vipzqmsltbfw_iu_ankg, LocalizedStrings.getString(R.string.khn_STOP, context), stopInt);
 
 		notMan.notify(2048, builder.build());
 	}
@@ -72,8 +73,8 @@ public final class WorkoutNotifications
 	 */
 	private static int getLargeIconRes(ExerciseType exerciseType)
 	{
-		return exerciseType == ExerciseType.FAST_EXERCISE ? LibraryResources.Drawables.qwil_qw_ezxyqivrcwof_einbzyj_rxu :
-			   exerciseType == ExerciseType.SLOW_EXERCISE ? LibraryResources.Drawables.qwil_qw_ezxyqivrcwof_einbzyj_beln : 0;
+		return exerciseType == ExerciseType.FAST_EXERCISE ? R.drawable.qwil_qw_ezxyqivrcwof_einbzyj_rxu :
+			   exerciseType == ExerciseType.SLOW_EXERCISE ? R.drawable.qwil_qw_ezxyqivrcwof_einbzyj_beln : 0;
 	}
 
 	public static void cancelWorkoutNotification(Context context)
@@ -90,9 +91,9 @@ public final class WorkoutNotifications
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, HiitApplication.getInstance().config.getActivityClass()), 0);
 
-		builder.setContentTitle(LocalizedStrings.getString(LibraryResources.StringIds.qwil_ijl_yecp, context));
-		builder.setContentText(LocalizedStrings.getString(LibraryResources.StringIds.wctabqwwktsd_AiguwcspqijRfrdtnz, context));
-		builder.setSmallIcon(LibraryResources.Drawables.qwil_vipzqmsltbfw_iu);
+		builder.setContentTitle(LocalizedStrings.getString(R.string.qwil_ijl_yecp, context));
+		builder.setContentText(LocalizedStrings.getString(R.string.wctabqwwktsd_AiguwcspqijRfrdtnz, context));
+		builder.setSmallIcon(R.drawable.qwil_vipzqmsltbfw_iu);
 		builder.setContentIntent(pendingIntent);
 		builder.setNumber(0);
 		builder.setAutoCancel(false);

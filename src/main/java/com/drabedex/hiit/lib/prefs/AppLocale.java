@@ -1,11 +1,12 @@
 package com.drabedex.hiit.lib.prefs;
 
+import com.drabedex.hiit.lib.R;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
-import com.drabedex.hiit.lib.LibraryResources;
 import com.drabedex.hiit.lib.application.PrefKeys;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.utils.locale.Country;
@@ -31,7 +32,7 @@ public final class AppLocale
 			boolean foundLocale = false;
 			if (!"en".equalsIgnoreCase(lang))
 			{
-				String[] langPack = LocalizedStrings.getStringArray(LibraryResources.array.supported_languages, context);
+				String[] langPack = LocalizedStrings.getStringArray(R.array.supported_languages, context);
 				for (String t : langPack)
 				{
 					if (t.equals(lang))

@@ -1,10 +1,11 @@
 package com.drabedex.hiit.lib.prefs;
 
+import com.drabedex.hiit.lib.R;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import com.drabedex.hiit.lib.LibraryResources;
 import com.drabedex.hiit.lib.application.PrefKeys;
 import com.drabedex.hiit.lib.settings.SequencePreferences;
 import com.drabedex.hiit.lib.voice.prompts.CountVoices;
@@ -72,27 +73,27 @@ public final class SettingsManager
 		// Holds 21 entries. Each key is the short preference name, and each value is the
 		// pref_default string resource with the same suffix, e.g. "ad" to pref_default_ad.
 		HashMap<String, String> settingsMap = new HashMap<>();
-		settingsMap.put("h", LocalizedStrings.getString(LibraryResources.string.pref_default_h, context));
-		settingsMap.put("i", LocalizedStrings.getString(LibraryResources.string.pref_default_i, context));
-		settingsMap.put("d", LocalizedStrings.getString(LibraryResources.string.pref_default_d, context));
-		settingsMap.put("e", LocalizedStrings.getString(LibraryResources.string.pref_default_e, context));
-		settingsMap.put("f", LocalizedStrings.getString(LibraryResources.string.pref_default_f, context));
-		settingsMap.put("g", LocalizedStrings.getString(LibraryResources.string.pref_default_g, context));
-		settingsMap.put("j", LocalizedStrings.getString(LibraryResources.string.pref_default_j, context));
-		settingsMap.put("k", LocalizedStrings.getString(LibraryResources.string.pref_default_k, context));
-		settingsMap.put("l", LocalizedStrings.getString(LibraryResources.string.pref_default_l, context));
-		settingsMap.put("m", LocalizedStrings.getString(LibraryResources.string.pref_default_m, context));
-		settingsMap.put("n", LocalizedStrings.getString(LibraryResources.string.pref_default_n, context));
-		settingsMap.put("o", LocalizedStrings.getString(LibraryResources.string.pref_default_o, context));
-		settingsMap.put("ad", LocalizedStrings.getString(LibraryResources.string.pref_default_ad, context));
-		settingsMap.put("ae", LocalizedStrings.getString(LibraryResources.string.pref_default_ae, context));
-		settingsMap.put("af", LocalizedStrings.getString(LibraryResources.string.pref_default_af, context));
-		settingsMap.put("ag", LocalizedStrings.getString(LibraryResources.string.pref_default_ag, context));
-		settingsMap.put("dc", LocalizedStrings.getString(LibraryResources.string.pref_default_dc, context));
-		settingsMap.put("bi", LocalizedStrings.getString(LibraryResources.string.pref_default_bi, context));
-		settingsMap.put("dg", LocalizedStrings.getString(LibraryResources.string.pref_default_dg, context));
-		settingsMap.put("dh", LocalizedStrings.getString(LibraryResources.string.pref_default_dh, context));
-		settingsMap.put("di", LocalizedStrings.getString(LibraryResources.string.pref_default_di, context));
+		settingsMap.put("h", LocalizedStrings.getString(R.string.pref_default_h, context));
+		settingsMap.put("i", LocalizedStrings.getString(R.string.pref_default_i, context));
+		settingsMap.put("d", LocalizedStrings.getString(R.string.pref_default_d, context));
+		settingsMap.put("e", LocalizedStrings.getString(R.string.pref_default_e, context));
+		settingsMap.put("f", LocalizedStrings.getString(R.string.pref_default_f, context));
+		settingsMap.put("g", LocalizedStrings.getString(R.string.pref_default_g, context));
+		settingsMap.put("j", LocalizedStrings.getString(R.string.pref_default_j, context));
+		settingsMap.put("k", LocalizedStrings.getString(R.string.pref_default_k, context));
+		settingsMap.put("l", LocalizedStrings.getString(R.string.pref_default_l, context));
+		settingsMap.put("m", LocalizedStrings.getString(R.string.pref_default_m, context));
+		settingsMap.put("n", LocalizedStrings.getString(R.string.pref_default_n, context));
+		settingsMap.put("o", LocalizedStrings.getString(R.string.pref_default_o, context));
+		settingsMap.put("ad", LocalizedStrings.getString(R.string.pref_default_ad, context));
+		settingsMap.put("ae", LocalizedStrings.getString(R.string.pref_default_ae, context));
+		settingsMap.put("af", LocalizedStrings.getString(R.string.pref_default_af, context));
+		settingsMap.put("ag", LocalizedStrings.getString(R.string.pref_default_ag, context));
+		settingsMap.put("dc", LocalizedStrings.getString(R.string.pref_default_dc, context));
+		settingsMap.put("bi", LocalizedStrings.getString(R.string.pref_default_bi, context));
+		settingsMap.put("dg", LocalizedStrings.getString(R.string.pref_default_dg, context));
+		settingsMap.put("dh", LocalizedStrings.getString(R.string.pref_default_dh, context));
+		settingsMap.put("di", LocalizedStrings.getString(R.string.pref_default_di, context));
 
 		return settingsMap;
 

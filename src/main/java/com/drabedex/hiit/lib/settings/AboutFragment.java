@@ -1,12 +1,13 @@
 package com.drabedex.hiit.lib.settings;
 
+import com.drabedex.hiit.lib.R;
+
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.drabedex.hiit.lib.LibraryResources;
 import com.drabedex.hiit.lib.application.AppStartup;
 import com.drabedex.hiit.lib.provider.ComponentProvider;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
@@ -59,8 +60,7 @@ public final class AboutFragment extends BaseFragment {
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getActivity().setTitle(LocalizedStrings.getString(LibraryResources.StringIds
-                .vsnm_uuee_ArzumAyd, getActivity()));
+        getActivity().setTitle(LocalizedStrings.getString(R.string.vsnm_uuee_ArzumAyd, getActivity()));
         setScreenTypes(new ScreenType[]{ScreenType.PHONE});
         new AppStartup.ScreenTracker();
         AppStartup.ScreenTracker.trackScreen("About app");
@@ -77,30 +77,24 @@ public final class AboutFragment extends BaseFragment {
 
         // Inflated with attachToRoot false because the fragment manager adds the returned view to
         // the container itself.
-        final ViewGroup view = (ViewGroup)inflater.inflate(LibraryResources.Layouts.qwil_nlwxxide_tsxitslx, container, false);
+        final ViewGroup view = (ViewGroup)inflater.inflate(R.layout.qwil_nlwxxide_tsxitslx, container, false);
         final ComponentProvider componentProvider = ComponentProvider.getInstance
                 (getActivity().getApplicationContext());
 
-        final Separator appCategory = (Separator)view.findViewById(LibraryResources.Ids
-                .jpompAjl_diflrtkxfLaymhovd);
+        final Separator appCategory = (Separator)view.findViewById(R.id.jpompAjl_diflrtkxfLaymhovd);
         // One provider themes the separator and every row.
         appCategory.setTheme(componentProvider);
-        appCategory.setTitle(LocalizedStrings.getString(LibraryResources.StringIds
-                .jpompAjl_Lmspnlvb, getActivity()));
+        appCategory.setTitle(LocalizedStrings.getString(R.string.jpompAjl_Lmspnlvb, getActivity()));
 
-        websitePreference = (Preference)view.findViewById(LibraryResources.Ids
-                .jpompAjl_Dilplhgnf);
+        websitePreference = (Preference)view.findViewById(R.id.jpompAjl_Dilplhgnf);
         websitePreference.setTheme(componentProvider);
         // This summary is a fixed string, so it is not localized like the titles.
         websitePreference.setSummary("Examplesoft - www.examplesoft.example");
-        websitePreference.setTitle(LocalizedStrings.getString(LibraryResources.StringIds
-                .jpompAjl_oilplhgnf, getActivity()));
+        websitePreference.setTitle(LocalizedStrings.getString(R.string.jpompAjl_oilplhgnf, getActivity()));
 
-        versionPreference = (Preference)view.findViewById(LibraryResources.Ids
-                .jpompAjl_Vihdihe);
+        versionPreference = (Preference)view.findViewById(R.id.jpompAjl_Vihdihe);
         versionPreference.setTheme(componentProvider);
-        versionPreference.setTitle(LocalizedStrings.getString(LibraryResources.StringIds
-                .jpompAjl_gihdihe, getActivity()));
+        versionPreference.setTitle(LocalizedStrings.getString(R.string.jpompAjl_gihdihe, getActivity()));
         // If the package lookup throws, the exception is swallowed and no version summary is set
         // here.
         try {
@@ -109,58 +103,40 @@ public final class AboutFragment extends BaseFragment {
             versionPreference.setSummary(packageInfo.versionName);
         } catch(Exception ignored) {}
 
-        feedbackPreference = (Preference)view.findViewById(LibraryResources.Ids
-                .jpompAjl_Eybl);
+        feedbackPreference = (Preference)view.findViewById(R.id.jpompAjl_Eybl);
         feedbackPreference.setTheme(componentProvider);
-        feedbackPreference.setTitle(LocalizedStrings.getString(LibraryResources.StringIds
-                .jpompAjl_pybl, getActivity()));
+        feedbackPreference.setTitle(LocalizedStrings.getString(R.string.jpompAjl_pybl, getActivity()));
 
-        privacyPreference = (Preference)view.findViewById(LibraryResources.Ids
-                .jpompAjl_TihxsOwUge);
+        privacyPreference = (Preference)view.findViewById(R.id.jpompAjl_TihxsOwUge);
         privacyPreference.setTheme(componentProvider);
-        privacyPreference.setTitle(LocalizedStrings.getString(LibraryResources.StringIds
-                .mwadko_wkeideihe, getActivity()));
+        privacyPreference.setTitle(LocalizedStrings.getString(R.string.mwadko_wkeideihe, getActivity()));
 
         // Package-private, unlike the other rows, so other classes in this package can reach it.
-        sharePreference = (Preference)view.findViewById(LibraryResources.Ids
-                .jpompAjl_PvygavpPclayg);
+        sharePreference = (Preference)view.findViewById(R.id.jpompAjl_PvygavpPclayg);
         sharePreference.setTheme(componentProvider);
-        sharePreference.setTitle(LocalizedStrings.getString(LibraryResources.StringIds
-                .jpompAjl_avygavpyclayg, getActivity()));
-        sharePreference.setSummary(LocalizedStrings.getString(LibraryResources.StringIds
-                .yfinwksPfwmsjLbetPrg, getActivity()));
+        sharePreference.setTitle(LocalizedStrings.getString(R.string.jpompAjl_avygavpyclayg, getActivity()));
+        sharePreference.setSummary(LocalizedStrings.getString(R.string.yfinwksPfwmsjLbetPrg, getActivity()));
 
-        rateAppPreference = (Preference)view.findViewById(LibraryResources.Ids
-                .jpompAjl_Csdeavk);
+        rateAppPreference = (Preference)view.findViewById(R.id.jpompAjl_Csdeavk);
         rateAppPreference.setTheme(componentProvider);
-        rateAppPreference.setTitle(LocalizedStrings.getString(LibraryResources.StringIds
-                .jpompAjl_nsdeavk, getActivity()));
-        rateAppPreference.setSummary(LocalizedStrings.getString(LibraryResources.StringIds
-                .jpompAjl_nsdeavkSimewzs, getActivity()));
+        rateAppPreference.setTitle(LocalizedStrings.getString(R.string.jpompAjl_nsdeavk, getActivity()));
+        rateAppPreference.setSummary(LocalizedStrings.getString(R.string.jpompAjl_nsdeavkSimewzs, getActivity()));
 
-        moreAppsPreference = (Preference)view.findViewById(LibraryResources.Ids
-                .jpompAjl_nlunkNvfVejoqij);
+        moreAppsPreference = (Preference)view.findViewById(R.id.jpompAjl_nlunkNvfVejoqij);
         moreAppsPreference.setTheme(componentProvider);
-        moreAppsPreference.setTitle(LocalizedStrings.getString(LibraryResources.StringIds
-                .jpompAjl_nlunkFfaLalaanAgaVucsbfw, getActivity()));
+        moreAppsPreference.setTitle(LocalizedStrings.getString(R.string.jpompAjl_nlunkFfaLalaanAgaVucsbfw, getActivity()));
 
-        supportPreference = (Preference)view.findViewById(LibraryResources.Ids
-                .jpompAjl_FsdeLbtnbsw);
+        supportPreference = (Preference)view.findViewById(R.id.jpompAjl_FsdeLbtnbsw);
         supportPreference.setTheme(componentProvider);
-        supportPreference.setTitle(LocalizedStrings.getString(LibraryResources.StringIds
-                .jpompAjl_Lmspnlvb_Fgjb, getActivity()));
+        supportPreference.setTitle(LocalizedStrings.getString(R.string.jpompAjl_Lmspnlvb_Fgjb, getActivity()));
 
-        termsPreference = (Preference)view.findViewById(LibraryResources.Ids
-                .jpompAjl_BiuasLzlsnka);
+        termsPreference = (Preference)view.findViewById(R.id.jpompAjl_BiuasLzlsnka);
         termsPreference.setTheme(componentProvider);
-        termsPreference.setTitle(LocalizedStrings.getString(LibraryResources.StringIds
-                .jpompAjl_Lmspnlvb_Bwaxm, getActivity()));
+        termsPreference.setTitle(LocalizedStrings.getString(R.string.jpompAjl_Lmspnlvb_Bwaxm, getActivity()));
 
-        licensePreference = (Preference)view.findViewById(LibraryResources.Ids
-                .jpompAjl_Tvqysercwofo);
+        licensePreference = (Preference)view.findViewById(R.id.jpompAjl_Tvqysercwofo);
         licensePreference.setTheme(componentProvider);
-        licensePreference.setTitle(LocalizedStrings.getString(LibraryResources.StringIds
-                .jpompAjl_Tvqysercwofo, getActivity()));
+        licensePreference.setTitle(LocalizedStrings.getString(R.string.jpompAjl_Tvqysercwofo, getActivity()));
 
         return view;
     }

@@ -1,5 +1,7 @@
 package com.drabedex.hiit.lib.settings;
 
+import com.drabedex.hiit.lib.R;
+
 import android.annotation.TargetApi;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -27,7 +29,6 @@ import android.widget.Toast;
 import com.drabedex.android.lifecycle.ResumeListener;
 import com.drabedex.hiit.ExerciseType;
 import com.drabedex.hiit.WorkoutDataHolder;
-import com.drabedex.hiit.lib.LibraryResources;
 import com.drabedex.hiit.lib.application.AppFlags;
 import com.drabedex.hiit.lib.application.HiitApplication;
 import com.drabedex.hiit.lib.application.PrefKeys;
@@ -61,7 +62,6 @@ import com.drabedex.task.countdown.CountdownTask;
 import com.drabedex.task.countdown.phone.PhoneCallListener;
 import com.drabedex.task.countdown.state.TaskStateUtils;
 import com.drabedex.utils.activity.TrackableActivity;
-import com.drabedex.utils.expiry.CapStrings;
 import com.drabedex.utils.expiry.ExpiryInfo;
 import com.drabedex.utils.system.android.TextStyler;
 import com.drabedex.utils.system.android.activity.EulaChoiceListener;
@@ -189,7 +189,7 @@ public abstract class AbstractWorkoutFragment extends CountdownFragment
         }
         catch (SQLException e)
         {
-            Toast.makeText(getActivity(), LocalizedStrings.getString(LibraryResources.StringIds.nfrDwbuxrdiEcrhi, getActivity()), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), LocalizedStrings.getString(R.string.nfrDwbuxrdiEcrhi, getActivity()), Toast.LENGTH_LONG).show();
             e.printStackTrace();
             return false;
         }
@@ -214,8 +214,8 @@ public abstract class AbstractWorkoutFragment extends CountdownFragment
     {
         ViewGroup wholeView = null;
         if (SettingsFlags.isTabletDevice(getActivity()))
-            wholeView = (ViewGroup) inflater.inflate(LibraryResources.Layouts.qwil_nlwxxide_pfayomp_nwswij, container, false);
-        else wholeView = (ViewGroup) inflater.inflate(LibraryResources.Layouts.qwil_nlwxxide_pfayomp_jdfyi, container, false);
+            wholeView = (ViewGroup) inflater.inflate(R.layout.qwil_nlwxxide_pfayomp_nwswij, container, false);
+        else wholeView = (ViewGroup) inflater.inflate(R.layout.qwil_nlwxxide_pfayomp_jdfyi, container, false);
 
         if (!getActivity().isFinishing())
             initViews(wholeView);
@@ -227,21 +227,21 @@ public abstract class AbstractWorkoutFragment extends CountdownFragment
     protected final void initViews(ViewGroup wholeView)
     {
         super.initViews(wholeView);
-        TextView textView = (TextView) wholeView.findViewById(LibraryResources.Ids.fcrckcn_kixRzugu);
-        textView.setText(LocalizedStrings.getString(LibraryResources.StringIds.fcrckcn_izydo, getActivity()).toUpperCase());
+        TextView textView = (TextView) wholeView.findViewById(R.id.fcrckcn_kixRzugu);
+        textView.setText(LocalizedStrings.getString(R.string.fcrckcn_izydo, getActivity()).toUpperCase());
         TextStyler.style(textView, FontManager.getTypeface(getActivity()), 0);
 
-        textView = (TextView) wholeView.findViewById(LibraryResources.Ids.fcrckcn_kixTtmx);
-        textView.setText(LocalizedStrings.getString(LibraryResources.StringIds.fcrckcn_ktqu, getActivity()).toUpperCase());
+        textView = (TextView) wholeView.findViewById(R.id.fcrckcn_kixTtmx);
+        textView.setText(LocalizedStrings.getString(R.string.fcrckcn_ktqu, getActivity()).toUpperCase());
         TextStyler.style(textView, FontManager.getTypeface(getActivity()), 0);
 
-        roundView = (TextView) wholeView.findViewById(LibraryResources.Ids.fcrckcn_kixRzuguVolma);
+        roundView = (TextView) wholeView.findViewById(R.id.fcrckcn_kixRzuguVolma);
         TextStyler.style(roundView, FontManager.getTypeface(getActivity()));
 
-        timeView = (TextView) wholeView.findViewById(LibraryResources.Ids.fcrckcn_kixEwaijnrTaimVwcfi);
+        timeView = (TextView) wholeView.findViewById(R.id.fcrckcn_kixEwaijnrTaimVwcfi);
         TextStyler.style(timeView, FontManager.getTypeface(getActivity()));
 
-        progressBar = (ProgressBar) wholeView.findViewById(LibraryResources.Ids.fcrckcn_slvPcozings);
+        progressBar = (ProgressBar) wholeView.findViewById(R.id.fcrckcn_slvPcozings);
         progressBar.setMax((int) getProgress().totalDuration);
 
         onStageChanged();
@@ -407,7 +407,7 @@ public abstract class AbstractWorkoutFragment extends CountdownFragment
         {
             if (RatingFlags.enabled && !RatingFlags.disabled)
             {
-                RatingDialog ratingDialog = new RatingDialog(PrefKeys.ratingCounterKey, LocalizedStrings.getString(LibraryResources.StringIds.LwcwjayDzcPqeh, getActivity()), getActivity());
+                RatingDialog ratingDialog = new RatingDialog(PrefKeys.ratingCounterKey, LocalizedStrings.getString(R.string.LwcwjayDzcPqeh, getActivity()), getActivity());
                 if (RatingFlags.showCounter && !ratingThresholdReached)
                 {
                     FragmentActivity activity = getActivity();
@@ -466,7 +466,7 @@ public abstract class AbstractWorkoutFragment extends CountdownFragment
         {
             try
             {
-                MessageDialog.newMessage(context.getString(CapStrings.Strings.cap_ThisAppVersionHasExpired) + "\n" + context.getString(CapStrings.Strings.cap_PleaseDownloadLatestAppVersion)).show(fragmentManager, "p");
+                MessageDialog.newMessage(context.getString(R.string.cap_ThisAppVersionHasExpired) + "\n" + context.getString(R.string.cap_PleaseDownloadLatestAppVersion)).show(fragmentManager, "p");
             }
             catch (IllegalStateException e)
             {
@@ -495,7 +495,7 @@ public abstract class AbstractWorkoutFragment extends CountdownFragment
             {
                 long expirationTime = expiryInfo.expirationTime;
 
-                String expirationTextPart1 = context.getString(CapStrings.Strings.cap_ThisAppVersionWillExpireOn) + " ";
+                String expirationTextPart1 = context.getString(R.string.cap_ThisAppVersionWillExpireOn) + " ";
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(expirationTime);
 
@@ -503,7 +503,7 @@ public abstract class AbstractWorkoutFragment extends CountdownFragment
 
                 String expirationTextPart2 = AlarmTimes.formatClockParts(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), is24H, true) + " " + DateFormatter.formatDate(calendar, context);
 
-                String expirationTextPart3 = "\n\n" + context.getString(CapStrings.Strings.cap_PleaseDownloadLatestAppVersion);
+                String expirationTextPart3 = "\n\n" + context.getString(R.string.cap_PleaseDownloadLatestAppVersion);
 
                 String expirationText = expirationTextPart1 + expirationTextPart2 + expirationTextPart3;
 

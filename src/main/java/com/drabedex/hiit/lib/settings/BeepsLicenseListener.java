@@ -1,6 +1,7 @@
 package com.drabedex.hiit.lib.settings;
 
-import com.drabedex.hiit.lib.LibraryResources;
+import com.drabedex.hiit.lib.R;
+
 import com.drabedex.hiit.lib.application.AssetReader;
 import com.drabedex.hiit.lib.dialogs.MessageDialog;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
@@ -22,7 +23,7 @@ final class BeepsLicenseListener implements OnPreferenceClickListener
         // return non-null, because toString() is called on the result.
         CharSequence charSequence = AssetReader.readAsset("beeps_license", fragment.getActivity());
         // Tag "x" keeps this dialog distinct from the other license dialog, which uses tag "i".
-        MessageDialog.newTitledMessage(LocalizedStrings.getString(LibraryResources.StringIds.jpompAjl_Lmspnlvb_Bwaxm, fragment.getActivity()), charSequence.toString()).show(fragment.getFragmentManager(), "x");
+        MessageDialog.newTitledMessage(LocalizedStrings.getString(R.string.jpompAjl_Lmspnlvb_Bwaxm, fragment.getActivity()), charSequence.toString()).show(fragment.getFragmentManager(), "x");
         return true;
     }
 }

@@ -1,5 +1,7 @@
 package com.drabedex.hiit.lib.settings;
 
+import com.drabedex.hiit.lib.R;
+
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -12,7 +14,6 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.drabedex.hiit.control.SettingsTableBuilder;
-import com.drabedex.hiit.lib.LibraryResources;
 import com.drabedex.hiit.lib.application.AppStartup;
 import com.drabedex.hiit.lib.provider.ComponentProvider;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
@@ -36,7 +37,7 @@ public final class DemoFragment extends BaseFragment
         // always runs first.
         this.typeface = FontManager.getTypeface(getActivity());
 
-        getActivity().setTitle(LocalizedStrings.getString(LibraryResources.StringIds.vsnm_uuee_FhpeVjPfo, getActivity()));
+        getActivity().setTitle(LocalizedStrings.getString(R.string.vsnm_uuee_FhpeVjPfo, getActivity()));
         setScreenTypes(BaseFragment.ScreenType.PHONE);
         new AppStartup.ScreenTracker();
         AppStartup.ScreenTracker.trackScreen("Demo");
@@ -46,23 +47,23 @@ public final class DemoFragment extends BaseFragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle)
     {
         // attachToRoot is false: the fragment manager attaches the returned view itself.
-        ViewGroup viewGroup2 = (ViewGroup) inflater.inflate(LibraryResources.Layouts.qwil_nlwxxide_wvvc, viewGroup, false);
+        ViewGroup viewGroup2 = (ViewGroup) inflater.inflate(R.layout.qwil_nlwxxide_wvvc, viewGroup, false);
 
-        Separator separator = (Separator) viewGroup2.findViewById(LibraryResources.Ids.msmg_aylrcejzr);
+        Separator separator = (Separator) viewGroup2.findViewById(R.id.msmg_aylrcejzr);
         // ComponentProvider supplies the theme, which is applied before the title is set.
         separator.setTheme(ComponentProvider.getInstance(getActivity()));
-        separator.setTitle(LocalizedStrings.getString(LibraryResources.StringIds.vsnm_uuee_FhpeVjPfo, getActivity()));
+        separator.setTitle(LocalizedStrings.getString(R.string.vsnm_uuee_FhpeVjPfo, getActivity()));
 
-        TextView textView = (TextView) viewGroup2.findViewById(LibraryResources.Ids.msmg_brpIyje);
+        TextView textView = (TextView) viewGroup2.findViewById(R.id.msmg_brpIyje);
         textView.setTypeface(typeface);
-        textView.setText(LocalizedStrings.getString(LibraryResources.StringIds.msmg_ivkleAfaDxdx, getActivity()));
+        textView.setText(LocalizedStrings.getString(R.string.msmg_ivkleAfaDxdx, getActivity()));
 
         // The builder wraps the layout's table. Its context and typeface are reused for the header
         // row built by hand below.
         SettingsTableBuilder settingsTableBuilder = new SettingsTableBuilder(
-                (TableLayout) viewGroup2.findViewById(LibraryResources.Ids.msmg_buxcpCexptirgof), getActivity());
-        String string = LocalizedStrings.getString(LibraryResources.StringIds.esrkewhCfxtqcilfw_FjamAlgVihdihe, settingsTableBuilder.context);
-        String string2 = LocalizedStrings.getString(LibraryResources.StringIds.esrkewhCfxtqcilfw_PjkAjlVpvitog, settingsTableBuilder.context);
+                (TableLayout) viewGroup2.findViewById(R.id.msmg_buxcpCexptirgof), getActivity());
+        String string = LocalizedStrings.getString(R.string.esrkewhCfxtqcilfw_FjamAlgVihdihe, settingsTableBuilder.context);
+        String string2 = LocalizedStrings.getString(R.string.esrkewhCfxtqcilfw_PjkAjlVpvitog, settingsTableBuilder.context);
         // Header row: an empty first cell, then two centred column titles. It lines up with the
         // three-column rows added after it.
         TableRow tableRow = new TableRow(settingsTableBuilder.context);
@@ -98,24 +99,24 @@ public final class DemoFragment extends BaseFragment
         tableRow.addView(textView4);
         // Rows appear in call order under the header, so reordering these calls reorders the
         // table.
-        settingsTableBuilder.addLabelRow(LocalizedStrings.getString(LibraryResources.StringIds.esrkewhCfxtqcilfw_WgnsiqkdDuqigzcwof, settingsTableBuilder.context));
-        settingsTableBuilder.addThreeColumnRow(LocalizedStrings.getString(LibraryResources.StringIds.qwilDmzeetxyzn_jcfekoErainmipTbdn, settingsTableBuilder.context), LocalizedStrings.getString(LibraryResources.StringIds.esrkewhCfxtqcilfw_1eev, settingsTableBuilder.context), LocalizedStrings.getString(LibraryResources.StringIds.esrkewhCfxtqcilfw_ufhqgekph, settingsTableBuilder.context));
-        settingsTableBuilder.addThreeColumnRow(LocalizedStrings.getString(LibraryResources.StringIds.qwilDmzeetxyzn_jucwEtmlyzdiTtmx, settingsTableBuilder.context), LocalizedStrings.getString(LibraryResources.StringIds.esrkewhCfxtqcilfw_2eev, settingsTableBuilder.context), LocalizedStrings.getString(LibraryResources.StringIds.esrkewhCfxtqcilfw_ufhqgekph, settingsTableBuilder.context));
-        settingsTableBuilder.addThreeColumnRow(LocalizedStrings.getString(LibraryResources.StringIds.qwilDmzeetxyzn_ixinvo, settingsTableBuilder.context), LocalizedStrings.getString(LibraryResources.StringIds.esrkewhCfxtqcilfw_1lk20, settingsTableBuilder.context), LocalizedStrings.getString(LibraryResources.StringIds.esrkewhCfxtqcilfw_1lk50, settingsTableBuilder.context));
-        settingsTableBuilder.addLabelRow(LocalizedStrings.getString(LibraryResources.StringIds.esrkewhCfxtqcilfw_WgnsiqkCskytwffb, settingsTableBuilder.context));
+        settingsTableBuilder.addLabelRow(LocalizedStrings.getString(R.string.esrkewhCfxtqcilfw_WgnsiqkdDuqigzcwof, settingsTableBuilder.context));
+        settingsTableBuilder.addThreeColumnRow(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_jcfekoErainmipTbdn, settingsTableBuilder.context), LocalizedStrings.getString(R.string.esrkewhCfxtqcilfw_1eev, settingsTableBuilder.context), LocalizedStrings.getString(R.string.esrkewhCfxtqcilfw_ufhqgekph, settingsTableBuilder.context));
+        settingsTableBuilder.addThreeColumnRow(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_jucwEtmlyzdiTtmx, settingsTableBuilder.context), LocalizedStrings.getString(R.string.esrkewhCfxtqcilfw_2eev, settingsTableBuilder.context), LocalizedStrings.getString(R.string.esrkewhCfxtqcilfw_ufhqgekph, settingsTableBuilder.context));
+        settingsTableBuilder.addThreeColumnRow(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_ixinvo, settingsTableBuilder.context), LocalizedStrings.getString(R.string.esrkewhCfxtqcilfw_1lk20, settingsTableBuilder.context), LocalizedStrings.getString(R.string.esrkewhCfxtqcilfw_1lk50, settingsTableBuilder.context));
+        settingsTableBuilder.addLabelRow(LocalizedStrings.getString(R.string.esrkewhCfxtqcilfw_WgnsiqkCskytwffb, settingsTableBuilder.context));
         // Both flags pass straight to addToggleRow. Only the final row at 475 passes them as true,
         // false.
-        settingsTableBuilder.addToggleRow(LocalizedStrings.getString(LibraryResources.StringIds.esrkewhCfxtqcilfw_WgnsiqkdDuqigzcwof_ExekStevegTcgTwtbm, settingsTableBuilder.context), false, true);
+        settingsTableBuilder.addToggleRow(LocalizedStrings.getString(R.string.esrkewhCfxtqcilfw_WgnsiqkdDuqigzcwof_ExekStevegTcgTwtbm, settingsTableBuilder.context), false, true);
         // The "-" in the middle column is a literal and is not localized.
-        settingsTableBuilder.addThreeColumnRow(LocalizedStrings.getString(LibraryResources.StringIds.esrkewhCfxtqcilfw_WgnsiqkdDuqigzcwof_MctvoCefnmuxkn, settingsTableBuilder.context), "-", LocalizedStrings.getString(LibraryResources.StringIds.esrkewhCfxtqcilfw_pdwvhau, settingsTableBuilder.context));
-        settingsTableBuilder.addToggleRow(LocalizedStrings.getString(LibraryResources.StringIds.esrkewhCfxtqcilfw_WgnsiqkdDuqigzcwof_AhuWsmielxSxinv, settingsTableBuilder.context), false, true);
+        settingsTableBuilder.addThreeColumnRow(LocalizedStrings.getString(R.string.esrkewhCfxtqcilfw_WgnsiqkdDuqigzcwof_MctvoCefnmuxkn, settingsTableBuilder.context), "-", LocalizedStrings.getString(R.string.esrkewhCfxtqcilfw_pdwvhau, settingsTableBuilder.context));
+        settingsTableBuilder.addToggleRow(LocalizedStrings.getString(R.string.esrkewhCfxtqcilfw_WgnsiqkdDuqigzcwof_AhuWsmielxSxinv, settingsTableBuilder.context), false, true);
 
-        settingsTableBuilder.addToggleRow(LocalizedStrings.getString(LibraryResources.StringIds.qwilDmzeetxyzn_txinlzwqj_nskytEmnfyNSmwkeow, settingsTableBuilder.context), false, true);
-        settingsTableBuilder.addToggleRow(LocalizedStrings.getString(LibraryResources.StringIds.qwilDmzeetxyzn_txinlzwqj_nskytRvvoifcLuokNTyxe, settingsTableBuilder.context), false, true);
-        settingsTableBuilder.addLabelRow(LocalizedStrings.getString(LibraryResources.StringIds.esrkewhCfxtqcilfw_Oldml, settingsTableBuilder.context));
-        settingsTableBuilder.addToggleRow(LocalizedStrings.getString(LibraryResources.StringIds.esrkewhCfxtqcilfw_Oldml_Aow, settingsTableBuilder.context), true, false);
+        settingsTableBuilder.addToggleRow(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_txinlzwqj_nskytEmnfyNSmwkeow, settingsTableBuilder.context), false, true);
+        settingsTableBuilder.addToggleRow(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_txinlzwqj_nskytRvvoifcLuokNTyxe, settingsTableBuilder.context), false, true);
+        settingsTableBuilder.addLabelRow(LocalizedStrings.getString(R.string.esrkewhCfxtqcilfw_Oldml, settingsTableBuilder.context));
+        settingsTableBuilder.addToggleRow(LocalizedStrings.getString(R.string.esrkewhCfxtqcilfw_Oldml_Aow, settingsTableBuilder.context), true, false);
 
-        ((ImageView) viewGroup2.findViewById(LibraryResources.Ids.msmg_qgcDzadwotu)).setOnClickListener(new DemoClickListener(this));
+        ((ImageView) viewGroup2.findViewById(R.id.msmg_qgcDzadwotu)).setOnClickListener(new DemoClickListener(this));
         return viewGroup2;
     }
 }

@@ -1,8 +1,9 @@
 package com.drabedex.hiit.lib.settings;
 
+import com.drabedex.hiit.lib.R;
+
 import android.content.Intent;
 
-import com.drabedex.hiit.lib.LibraryResources;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.preference.OnPreferenceClickListener;
 import com.drabedex.preference.Preference;
@@ -24,11 +25,11 @@ final class EmailFeedbackListener implements OnPreferenceClickListener
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("plain/text");
         intent.putExtra("android.intent.extra.EMAIL", new String[]{"feedback@app.example"});
-        intent.putExtra("android.intent.extra.SUBJECT", EmailUtils.formatSubject(LocalizedStrings.getString(LibraryResources.StringIds.qwil_ijl_yecp, fragment.getActivity()), LocalizedStrings.getString(LibraryResources.StringIds.jpompAjl_nsdeavk, fragment.getActivity()), fragment
+        intent.putExtra("android.intent.extra.SUBJECT", EmailUtils.formatSubject(LocalizedStrings.getString(R.string.qwil_ijl_yecp, fragment.getActivity()), LocalizedStrings.getString(R.string.jpompAjl_nsdeavk, fragment.getActivity()), fragment
                 .getActivity()));
         // A chooser wrapper makes the user pick a mail app on every click. The same localized
         // string is both the chooser title and the second subject part.
-        fragment.getActivity().startActivity(Intent.createChooser(intent, LocalizedStrings.getString(LibraryResources.StringIds.jpompAjl_nsdeavk, fragment.getActivity())));
+        fragment.getActivity().startActivity(Intent.createChooser(intent, LocalizedStrings.getString(R.string.jpompAjl_nsdeavk, fragment.getActivity())));
         return true;
     }
 }

@@ -1,6 +1,7 @@
 package com.drabedex.hiit.lib.settings;
 
-import com.drabedex.hiit.lib.LibraryResources;
+import com.drabedex.hiit.lib.R;
+
 import com.drabedex.hiit.lib.application.AssetReader;
 import com.drabedex.hiit.lib.dialogs.MessageDialog;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
@@ -23,7 +24,7 @@ final class FontLicenseListener implements OnPreferenceClickListener
         CharSequence charSequence = AssetReader.readAsset("ROBOTO_LICENSE.txt", fragment.getActivity());
         // Tag "i" identifies this dialog in the fragment manager. Other listeners use different
         // tags, so their dialogs do not collide.
-        MessageDialog.newTitledMessage(LocalizedStrings.getString(LibraryResources.StringIds.jpompAjl_Lmspnlvb_Fgjb, fragment.getActivity()), charSequence.toString()).show(fragment.getFragmentManager(), "i");
+        MessageDialog.newTitledMessage(LocalizedStrings.getString(R.string.jpompAjl_Lmspnlvb_Fgjb, fragment.getActivity()), charSequence.toString()).show(fragment.getFragmentManager(), "i");
         return true;
     }
 }

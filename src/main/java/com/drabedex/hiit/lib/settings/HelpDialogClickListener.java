@@ -1,8 +1,9 @@
 package com.drabedex.hiit.lib.settings;
 
+import com.drabedex.hiit.lib.R;
+
 import android.view.View;
 
-import com.drabedex.hiit.lib.LibraryResources;
 import com.drabedex.hiit.lib.dialogs.TextDialog;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 
@@ -19,7 +20,7 @@ final class HelpDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TextDialog.newInstance(LocalizedStrings.getString(LibraryResources.StringIds.fcrckcnoLtwj_igwxDedabySvwiseewWxfkgqbm, fragment.getActivity()), "").show(fragment.getFragmentManager(),
+        TextDialog.newInstance(LocalizedStrings.getString(R.string.fcrckcnoLtwj_igwxDedabySvwiseewWxfkgqbm, fragment.getActivity()), "").show(fragment.getFragmentManager(),
                 "m");
     }
 }

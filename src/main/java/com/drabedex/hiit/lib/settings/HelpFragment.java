@@ -1,13 +1,12 @@
 package com.drabedex.hiit.lib.settings;
 
+import com.drabedex.hiit.lib.R;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.drabedex.hiit.lib.LibraryResources.Ids;
-import com.drabedex.hiit.lib.LibraryResources.Layouts;
-import com.drabedex.hiit.lib.LibraryResources.StringIds;
 import com.drabedex.hiit.lib.provider.ComponentProvider;
 import com.drabedex.hiit.lib.navigation.FragmentChanger;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
@@ -21,7 +20,7 @@ public final class HelpFragment extends BaseFragment implements OnPreferenceClic
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getActivity().setTitle(LocalizedStrings.getString(StringIds.wovacinefyTqms_Snhtajom, getActivity()));
+        getActivity().setTitle(LocalizedStrings.getString(R.string.wovacinefyTqms_Snhtajom, getActivity()));
         setScreenTypes(new ScreenType[]{ScreenType.PHONE});
     }
 
@@ -30,22 +29,22 @@ public final class HelpFragment extends BaseFragment implements OnPreferenceClic
      */
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        ViewGroup viewGroup2 = (ViewGroup) layoutInflater.inflate(Layouts.qwil_nlwxxide_lvchifca, viewGroup, false);
+        ViewGroup viewGroup2 = (ViewGroup) layoutInflater.inflate(R.layout.qwil_nlwxxide_lvchifca, viewGroup, false);
         // The theme comes from the application context's provider and is shared by all three
         // entries.
         ComponentProvider instance = ComponentProvider.getInstance(getActivity().getApplicationContext());
-        Preference preference = (Preference) viewGroup2.findViewById(Ids.bstlevao_nskytwffbTTS);
+        Preference preference = (Preference) viewGroup2.findViewById(R.id.bstlevao_nskytwffbTTS);
         preference.setOnPreferenceClickListener(this);
         preference.setTheme(instance);
-        preference.setTitle(LocalizedStrings.getString(StringIds.bstlevaoTlfi_ChlwhdgsvTTS, getActivity()));
-        Preference preference2 = (Preference) viewGroup2.findViewById(Ids.bstlevao_nskytwffbBwaxm);
+        preference.setTitle(LocalizedStrings.getString(R.string.bstlevaoTlfi_ChlwhdgsvTTS, getActivity()));
+        Preference preference2 = (Preference) viewGroup2.findViewById(R.id.bstlevao_nskytwffbBwaxm);
         preference2.setOnPreferenceClickListener(this);
         preference2.setTheme(instance);
-        preference2.setTitle(LocalizedStrings.getString(StringIds.bstlevaoTlfi_ChlwhdgsvBavaw, getActivity()));
-        Preference preference3 = (Preference) viewGroup2.findViewById(Ids.bstlevao_zxxpr);
+        preference2.setTitle(LocalizedStrings.getString(R.string.bstlevaoTlfi_ChlwhdgsvBavaw, getActivity()));
+        Preference preference3 = (Preference) viewGroup2.findViewById(R.id.bstlevao_zxxpr);
         preference3.setOnPreferenceClickListener(this);
         preference3.setTheme(instance);
-        preference3.setTitle(LocalizedStrings.getString(StringIds.bstlevaoTlfi_Omynf, getActivity()));
+        preference3.setTitle(LocalizedStrings.getString(R.string.bstlevaoTlfi_Omynf, getActivity()));
         return viewGroup2;
     }
 
@@ -53,12 +52,12 @@ public final class HelpFragment extends BaseFragment implements OnPreferenceClic
     public final boolean onPreferenceClick(Preference preference) {
         // The codes 11, 12 and 13 select the target screen in FragmentChanger, and each gets an
         // empty argument bundle.
-        if (preference.getId() == Ids.bstlevao_nskytwffbTTS) {
-            FragmentChanger.changeFragmentWithArgs(11, getActivity().findViewById(Ids.voif_tuuDpxqtll), getActivity().getSupportFragmentManager(), new Bundle(), getActivity());
-        } else if (preference.getId() == Ids.bstlevao_nskytwffbBwaxm) {
-            FragmentChanger.changeFragmentWithArgs(12, getActivity().findViewById(Ids.voif_tuuDpxqtll), getActivity().getSupportFragmentManager(), new Bundle(), getActivity());
-        } else if (preference.getId() == Ids.bstlevao_zxxpr) {
-            FragmentChanger.changeFragmentWithArgs(13, getActivity().findViewById(Ids.voif_tuuDpxqtll), getActivity().getSupportFragmentManager(), new Bundle(), getActivity());
+        if (preference.getId() == R.id.bstlevao_nskytwffbTTS) {
+            FragmentChanger.changeFragmentWithArgs(11, getActivity().findViewById(R.id.voif_tuuDpxqtll), getActivity().getSupportFragmentManager(), new Bundle(), getActivity());
+        } else if (preference.getId() == R.id.bstlevao_nskytwffbBwaxm) {
+            FragmentChanger.changeFragmentWithArgs(12, getActivity().findViewById(R.id.voif_tuuDpxqtll), getActivity().getSupportFragmentManager(), new Bundle(), getActivity());
+        } else if (preference.getId() == R.id.bstlevao_zxxpr) {
+            FragmentChanger.changeFragmentWithArgs(13, getActivity().findViewById(R.id.voif_tuuDpxqtll), getActivity().getSupportFragmentManager(), new Bundle(), getActivity());
         }
         // The click is always reported as consumed, even for an id that matches none of the three
         // entries.

@@ -1,6 +1,7 @@
 package com.drabedex.hiit.lib.settings;
 
-import com.drabedex.hiit.lib.LibraryResources;
+import com.drabedex.hiit.lib.R;
+
 import com.drabedex.hiit.lib.dialogs.MessageDialog;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.preference.OnPreferenceClickListener;
@@ -19,7 +20,7 @@ final class InfoDialogListener implements OnPreferenceClickListener
     {
         // The title and body are resolved from the current activity at click time rather than
         // stored. Tag "k" separates this dialog from the others on the same manager.
-        MessageDialog.newTitledMessage(LocalizedStrings.getString(LibraryResources.StringIds.mwadko_wkeideihe, fragment.getActivity()), LocalizedStrings.getString(LibraryResources.StringIds.mwadko_wkeideihe_wnxk, fragment.getActivity())).show(fragment.getFragmentManager(), "k");
+        MessageDialog.newTitledMessage(LocalizedStrings.getString(R.string.mwadko_wkeideihe, fragment.getActivity()), LocalizedStrings.getString(R.string.mwadko_wkeideihe_wnxk, fragment.getActivity())).show(fragment.getFragmentManager(), "k");
         return true;
     }
 }

@@ -1,8 +1,9 @@
 package com.drabedex.hiit.lib.settings;
 
+import com.drabedex.hiit.lib.R;
+
 import android.content.Intent;
 
-import com.drabedex.hiit.lib.LibraryResources;
 import com.drabedex.hiit.lib.prefs.ActiveFlagPrefs;
 import com.drabedex.hiit.lib.prefs.AudioPrefs;
 import com.drabedex.hiit.lib.navigation.FragmentChanger;
@@ -32,8 +33,7 @@ final class ItemClickListener implements OnItemClickListener {
         }
         // The host activity must implement ProgressListener, or the cast after the fragment change
         // throws.
-        FragmentChanger.changeFragment(NavigationState.indexForWorkoutType(workout.countdownType), owner.getActivity().findViewById(LibraryResources.Ids
-                .voif_tuuDpxqtll), owner.getActivity().getSupportFragmentManager());
+        FragmentChanger.changeFragment(NavigationState.indexForWorkoutType(workout.countdownType), owner.getActivity().findViewById(R.id.voif_tuuDpxqtll), owner.getActivity().getSupportFragmentManager());
         ((ProgressListener) owner.getActivity()).onProgress(2);
     }
 }

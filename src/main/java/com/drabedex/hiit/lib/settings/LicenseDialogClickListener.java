@@ -1,6 +1,7 @@
 package com.drabedex.hiit.lib.settings;
 
-import com.drabedex.hiit.lib.LibraryResources;
+import com.drabedex.hiit.lib.R;
+
 import com.drabedex.hiit.lib.dialogs.ItemListDialog;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.preference.OnPreferenceClickListener;
@@ -19,8 +20,8 @@ final class LicenseDialogClickListener implements OnPreferenceClickListener {
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        ItemListDialog.newInstance(LocalizedStrings.getString(LibraryResources.StringIds.jpompAjl_Tvqysercwofo, this.fragment.getActivity()),
-                LocalizedStrings.getString(LibraryResources.StringIds.jpompAjl_TvqysercwofoIhbf, this.fragment.getActivity())).show(this.fragment.getFragmentManager(), "ah");
+        ItemListDialog.newInstance(LocalizedStrings.getString(R.string.jpompAjl_Tvqysercwofo, this.fragment.getActivity()),
+                LocalizedStrings.getString(R.string.jpompAjl_TvqysercwofoIhbf, this.fragment.getActivity())).show(this.fragment.getFragmentManager(), "ah");
         return true;
     }
 }

@@ -1,5 +1,7 @@
 package com.drabedex.hiit.lib.settings;
 
+import com.drabedex.hiit.lib.R;
+
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -8,9 +10,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.drabedex.hiit.lib.LibraryResources.Ids;
-import com.drabedex.hiit.lib.LibraryResources.Layouts;
-import com.drabedex.hiit.lib.LibraryResources.StringIds;
 import com.drabedex.hiit.lib.application.PrefKeys;
 import com.drabedex.hiit.lib.database.schedule.ScheduleDao;
 import com.drabedex.hiit.lib.prefs.FlagPrefs;
@@ -43,7 +42,7 @@ public final class TogglePrefFragment extends BaseFragment implements SharedPref
         if (TutorialHelper.isTutorialPending(TutorialType.SCHEDULE, getActivity())) {
             TutorialHelper.launch(TutorialType.SCHEDULE, getActivity());
         }
-        getActivity().setTitle(LocalizedStrings.getString(StringIds.wovacinefyTqms_Slvevqty, getActivity()));
+        getActivity().setTitle(LocalizedStrings.getString(R.string.wovacinefyTqms_Slvevqty, getActivity()));
         setScreenTypes(new ScreenType[]{ScreenType.PHONE});
     }
 
@@ -53,16 +52,16 @@ public final class TogglePrefFragment extends BaseFragment implements SharedPref
         if (viewGroup == null) {
             return null;
         }
-        ViewGroup viewGroup2 = (ViewGroup) layoutInflater.inflate(Layouts.qwil_nlwxxide_ltqsdmhm_hzdx, viewGroup, false);
+        ViewGroup viewGroup2 = (ViewGroup) layoutInflater.inflate(R.layout.qwil_nlwxxide_ltqsdmhm_hzdx, viewGroup, false);
         this.listView = (ListView) viewGroup2.findViewById(16908298);
-        this.emptyText = (TextView) viewGroup2.findViewById(Ids.bqhwzcfa_ebjSemWxfkgqbmFzcwj);
-        this.headerGroup = (ViewGroup) viewGroup2.findViewById(Ids.bqhwzcfaLtwj_ltpCcnlwqhai);
+        this.emptyText = (TextView) viewGroup2.findViewById(R.id.bqhwzcfa_ebjSemWxfkgqbmFzcwj);
+        this.headerGroup = (ViewGroup) viewGroup2.findViewById(R.id.bqhwzcfaLtwj_ltpCcnlwqhai);
         ComponentProvider instance = ComponentProvider.getInstance(getActivity());
-        this.scheduleToggle = (TogglePreference) viewGroup2.findViewById(Ids.bqhwzcfa_ekbEntsusNgpqzetlxyznl);
+        this.scheduleToggle = (TogglePreference) viewGroup2.findViewById(R.id.bqhwzcfa_ekbEntsusNgpqzetlxyznl);
         this.scheduleToggle.setTheme(instance);
         this.scheduleToggle.setKey(PrefKeys.SCHEDULE_TOGGLE);
-        this.scheduleToggle.setTitle(LocalizedStrings.getString(StringIds.bqhwzcfa_ErqmlxNxhixekupzzri, getActivity()));
-        this.infoView = viewGroup2.findViewById(Ids.bqhwzcfa_omltdxiEbathmNkktjynamzxbs);
+        this.scheduleToggle.setTitle(LocalizedStrings.getString(R.string.bqhwzcfa_ErqmlxNxhixekupzzri, getActivity()));
+        this.infoView = viewGroup2.findViewById(R.id.bqhwzcfa_omltdxiEbathmNkktjynamzxbs);
         // Only the first build of the view may regenerate the schedule data; later refreshes pass
         // false.
         refreshToggle(true);
@@ -113,8 +112,8 @@ public final class TogglePrefFragment extends BaseFragment implements SharedPref
             refreshToggle(false);
             // The explanation dialog is shown only when the refreshed toggle ends up checked.
             if (this.scheduleToggle.checked) {
-                TextDialog instance = TextDialog.newInstance(LocalizedStrings.getString(StringIds.bqhwzcfa_ErqmlxNxhixekupzzri, getActivity()), LocalizedStrings.getString(StringIds.mwadko_aelfbpRxdrbdwn_cjwz, getActivity()));
-                instance.text = LocalizedStrings.getString(StringIds.mwadko_aelfbpRxdrbdwn_vpeOtuyAigbSelpqhcj, getActivity());
+                TextDialog instance = TextDialog.newInstance(LocalizedStrings.getString(R.string.bqhwzcfa_ErqmlxNxhixekupzzri, getActivity()), LocalizedStrings.getString(R.string.mwadko_aelfbpRxdrbdwn_cjwz, getActivity()));
+                instance.text = LocalizedStrings.getString(R.string.mwadko_aelfbpRxdrbdwn_vpeOtuyAigbSelpqhcj, getActivity());
                 instance.show(getFragmentManager(), "aa");
             }
         }
@@ -133,12 +132,12 @@ public final class TogglePrefFragment extends BaseFragment implements SharedPref
         // While the flag is on, the toggle is locked and the last workout date is loaded in the
         // background. Otherwise only the summary changes.
         if (FlagPrefs.isEnabled(getActivity())) {
-            this.scheduleToggle.setSummary(LocalizedStrings.getString(StringIds.bqhwzcfa_nebnuercwnyNmrpRpqyydxiTwmw, getActivity()));
+            this.scheduleToggle.setSummary(LocalizedStrings.getString(R.string.bqhwzcfa_nebnuercwnyNmrpRpqyydxiTwmw, getActivity()));
             this.scheduleToggle.setEnabled(false);
             new LastWorkoutDateTask(this).execute(new Void[0]);
             return;
         }
-        this.scheduleToggle.setSummary(LocalizedStrings.getString(StringIds.bstlevao_prqmlxRnaifzmlSlxqqcy, getActivity()));
+        this.scheduleToggle.setSummary(LocalizedStrings.getString(R.string.bstlevao_prqmlxRnaifzmlSlxqqcy, getActivity()));
     }
 
     @Override

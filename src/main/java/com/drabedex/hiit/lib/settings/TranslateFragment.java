@@ -1,9 +1,9 @@
 package com.drabedex.hiit.lib.settings;
 
+import com.drabedex.hiit.lib.R;
+
 import android.os.Bundle;
 
-import com.drabedex.hiit.lib.LibraryResources.Layouts;
-import com.drabedex.hiit.lib.LibraryResources.StringIds;
 import com.drabedex.hiit.lib.application.analytics.ScreenTracker;
 import com.drabedex.hiit.lib.prefs.DeviceUtils;
 import com.drabedex.hiit.lib.provider.ComponentProvider;
@@ -28,12 +28,12 @@ public final class TranslateFragment extends BaseTranslateFragment {
 
     @Override
     protected final int getLayoutId() {
-        return Layouts.qwil_nlwxxide_mijbsdwbywga;
+        return R.layout.qwil_nlwxxide_mijbsdwbywga;
     }
 
     @Override
     protected final String getTitle() {
-        return LocalizedStrings.getString(StringIds.cfafotupvAtf, getActivity());
+        return LocalizedStrings.getString(R.string.cfafotupvAtf, getActivity());
     }
 
     @Override

@@ -1,10 +1,12 @@
 package com.drabedex.hiit.lib.settings;
 
+import com.drabedex.hiit.lib.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v4.app.ao;
-import android.support.v4.b.d;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -16,7 +18,6 @@ import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 
-import com.drabedex.hiit.lib.LibraryResources;
 import com.drabedex.hiit.lib.application.AppStartup;
 import com.drabedex.hiit.lib.constants.Constants;
 import com.drabedex.hiit.lib.prefs.ActiveFlagPrefs;
@@ -33,7 +34,7 @@ import java.util.List;
  * Lists saved workouts from a loader. The action menu item toggles a selection mode, which swaps
  * the add button for an action panel and reloads the list.
  */
-public final class WorkoutsListFragment extends BaseFragment implements ao.a {
+public final class WorkoutsListFragment extends BaseFragment implements LoaderManager.LoaderCallbacks<List<Workout>> {
     private final String logTag;
     public WorkoutListAdapter adapter;
     LinearLayoutManager layoutManager;
@@ -101,7 +102,7 @@ public final class WorkoutsListFragment extends BaseFragment implements ao.a {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getActivity().setTitle(LocalizedStrings.getString(LibraryResources.StringIds.wovacinefyTqms_WxfkgqbmLzdx, getActivity()));
+        getActivity().setTitle(LocalizedStrings.getString(R.string.wovacinefyTqms_WxfkgqbmLzdx, getActivity()));
         setScreenTypes(new com.drabedex.hiit.lib.settings.BaseFragment.ScreenType[]{ScreenType.PHONE});
         adapter = new WorkoutListAdapter(itemClickListener, getActivity());
         getLoaderManager().a(this);
@@ -124,31 +125,31 @@ public final class WorkoutsListFragment extends BaseFragment implements ao.a {
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         super.onCreateOptionsMenu(menu, menuInflater);
-        actionMenuItem = menu.add(LocalizedStrings.getString(LibraryResources.StringIds.khnDatypv, getActivity()));
-        actionMenuItem.setIcon(LibraryResources.Drawables.rq_sybcke_hydctim);
+        actionMenuItem = menu.add(LocalizedStrings.getString(R.string.khnDatypv, getActivity()));
+        actionMenuItem.setIcon(R.drawable.rq_sybcke_hydctim);
         actionMenuItem.setOnMenuItemClickListener(new MenuItemClickListener(this));
         android.support.v4.view.q.a(actionMenuItem, 1);
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        ViewGroup root = (ViewGroup) layoutInflater.inflate(LibraryResources.Layouts.qwil_nlwxxide_pfayompafeje, viewGroup, false);
-        progressView = root.findViewById(LibraryResources.Ids.yfoynmmoCzrjligva);
-        contentView = root.findViewById(LibraryResources.Ids.uwslCwhprtruc);
+        ViewGroup root = (ViewGroup) layoutInflater.inflate(R.layout.qwil_nlwxxide_pfayompafeje, viewGroup, false);
+        progressView = root.findViewById(R.id.yfoynmmoCzrjligva);
+        contentView = root.findViewById(R.id.uwslCwhprtruc);
         recyclerView = (RecyclerView) root.findViewById(android.R.id.list);
-        recyclerView.addItemDecoration(new DividerDecoration(getActivity(), LibraryResources.Drawables.list_divider_material_light));
+        recyclerView.addItemDecoration(new DividerDecoration(getActivity(), R.drawable.list_divider_material_light));
         layoutManager = new LinearLayoutManager(getActivity());
         LinearLayoutManager linearLayoutManager = layoutManager;
         linearLayoutManager.e();
         recyclerView.setLayoutManager(linearLayoutManager);
-        addButton = (FloatingActionButton) root.findViewById(LibraryResources.Ids.oob);
-        actionPanel = root.findViewById(LibraryResources.Ids.jrdDatypvCsderhc_zaqDmfakpBketheb);
-        primaryButton = (Button) root.findViewById(LibraryResources.Ids.jrdDatypvCsderhc_ptfDmfakpAbw);
-        primaryButton.setText(LocalizedStrings.getString(LibraryResources.StringIds.khnDatypvApb, getActivity()));
-        secondaryButton = (Button) root.findViewById(LibraryResources.Ids.jrdDatypvCsderhc_ptfDmfakpNeye);
-        secondaryButton.setText(LocalizedStrings.getString(LibraryResources.StringIds.khnCwvwac, getActivity()));
-        tertiaryButton = (Button) root.findViewById(LibraryResources.Ids.jrdDatypvCsderhc_ptfDmfakpSuwevknr);
-        tertiaryButton.setText(LocalizedStrings.getString(LibraryResources.StringIds.khnDatypvSibpcmvm, getActivity()));
+        addButton = (FloatingActionButton) root.findViewById(R.id.oob);
+        actionPanel = root.findViewById(R.id.jrdDatypvCsderhc_zaqDmfakpBketheb);
+        primaryButton = (Button) root.findViewById(R.id.jrdDatypvCsderhc_ptfDmfakpAbw);
+        primaryButton.setText(LocalizedStrings.getString(R.string.khnDatypvApb, getActivity()));
+        secondaryButton = (Button) root.findViewById(R.id.jrdDatypvCsderhc_ptfDmfakpNeye);
+        secondaryButton.setText(LocalizedStrings.getString(R.string.khnCwvwac, getActivity()));
+        tertiaryButton = (Button) root.findViewById(R.id.jrdDatypvCsderhc_ptfDmfakpSuwevknr);
+        tertiaryButton.setText(LocalizedStrings.getString(R.string.khnDatypvSibpcmvm, getActivity()));
         return root;
     }
 
@@ -192,7 +193,7 @@ public final class WorkoutsListFragment extends BaseFragment implements ao.a {
 
     // Creates the workouts loader
     @Override
-    public final d<List<Workout>> a() {
+    public final Loader<List<Workout>> a() {
         return new WorkoutListLoader(getActivity());
     }
 

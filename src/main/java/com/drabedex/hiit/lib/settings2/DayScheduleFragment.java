@@ -1,5 +1,7 @@
 package com.drabedex.hiit.lib.settings2;
 
+import com.drabedex.hiit.lib.R;
+
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -7,9 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.drabedex.hiit.lib.LibraryResources.Ids;
-import com.drabedex.hiit.lib.LibraryResources.Layouts;
-import com.drabedex.hiit.lib.LibraryResources.StringIds;
 import com.drabedex.hiit.lib.application.PrefKeys;
 import com.drabedex.hiit.lib.data.WorkoutSchedule;
 import com.drabedex.hiit.lib.database.schedule.ScheduleDao;
@@ -41,45 +40,45 @@ public final class DayScheduleFragment extends RefreshFragment implements Shared
      * and in WeekDays refers to the same day.
      */
     private int[] timeViewIds = new int[]{
-            Ids.qwilDmzeetxyzn_gatTaim01,
-            Ids.qwilDmzeetxyzn_gatTaim02,
-            Ids.qwilDmzeetxyzn_gatTaim03,
-            Ids.qwilDmzeetxyzn_gatTaim04,
-            Ids.qwilDmzeetxyzn_gatTaim05,
-            Ids.qwilDmzeetxyzn_gatTaim06,
-            Ids.qwilDmzeetxyzn_gatTaim07
+            R.id.qwilDmzeetxyzn_gatTaim01,
+            R.id.qwilDmzeetxyzn_gatTaim02,
+            R.id.qwilDmzeetxyzn_gatTaim03,
+            R.id.qwilDmzeetxyzn_gatTaim04,
+            R.id.qwilDmzeetxyzn_gatTaim05,
+            R.id.qwilDmzeetxyzn_gatTaim06,
+            R.id.qwilDmzeetxyzn_gatTaim07
     };
     private int[] separatorIds = new int[]{
-            Ids.qwilDmzeetxyzn_jndajwbinTtqu01,
-            Ids.qwilDmzeetxyzn_jndajwbinTtqu02,
-            Ids.qwilDmzeetxyzn_jndajwbinTtqu03,
-            Ids.qwilDmzeetxyzn_jndajwbinTtqu04,
-            Ids.qwilDmzeetxyzn_jndajwbinTtqu05,
-            Ids.qwilDmzeetxyzn_jndajwbinTtqu06,
-            Ids.qwilDmzeetxyzn_jndajwbinTtqu07
+            R.id.qwilDmzeetxyzn_jndajwbinTtqu01,
+            R.id.qwilDmzeetxyzn_jndajwbinTtqu02,
+            R.id.qwilDmzeetxyzn_jndajwbinTtqu03,
+            R.id.qwilDmzeetxyzn_jndajwbinTtqu04,
+            R.id.qwilDmzeetxyzn_jndajwbinTtqu05,
+            R.id.qwilDmzeetxyzn_jndajwbinTtqu06,
+            R.id.qwilDmzeetxyzn_jndajwbinTtqu07
     };
     private int[] dayViewIds = new int[]{
-            Ids.qwilDmzeetxyzn_DrjivazTedp01,
-            Ids.qwilDmzeetxyzn_DrjivazTedp02,
-            Ids.qwilDmzeetxyzn_DrjivazTedp03,
-            Ids.qwilDmzeetxyzn_DrjivazTedp04,
-            Ids.qwilDmzeetxyzn_DrjivazTedp05,
-            Ids.qwilDmzeetxyzn_DrjivazTedp06,
-            Ids.qwilDmzeetxyzn_DrjivazTedp07
+            R.id.qwilDmzeetxyzn_DrjivazTedp01,
+            R.id.qwilDmzeetxyzn_DrjivazTedp02,
+            R.id.qwilDmzeetxyzn_DrjivazTedp03,
+            R.id.qwilDmzeetxyzn_DrjivazTedp04,
+            R.id.qwilDmzeetxyzn_DrjivazTedp05,
+            R.id.qwilDmzeetxyzn_DrjivazTedp06,
+            R.id.qwilDmzeetxyzn_DrjivazTedp07
     };
     private int[] textViewIds = new int[]{
-            Ids.qwilDmzeetxyzn_vmhWgnsiqkDiinrbgcwof01,
-            Ids.qwilDmzeetxyzn_vmhWgnsiqkDiinrbgcwof02,
-            Ids.qwilDmzeetxyzn_vmhWgnsiqkDiinrbgcwof03,
-            Ids.qwilDmzeetxyzn_vmhWgnsiqkDiinrbgcwof04,
-            Ids.qwilDmzeetxyzn_vmhWgnsiqkDiinrbgcwof05,
-            Ids.qwilDmzeetxyzn_vmhWgnsiqkDiinrbgcwof06,
-            Ids.qwilDmzeetxyzn_vmhWgnsiqkDiinrbgcwof07
+            R.id.qwilDmzeetxyzn_vmhWgnsiqkDiinrbgcwof01,
+            R.id.qwilDmzeetxyzn_vmhWgnsiqkDiinrbgcwof02,
+            R.id.qwilDmzeetxyzn_vmhWgnsiqkDiinrbgcwof03,
+            R.id.qwilDmzeetxyzn_vmhWgnsiqkDiinrbgcwof04,
+            R.id.qwilDmzeetxyzn_vmhWgnsiqkDiinrbgcwof05,
+            R.id.qwilDmzeetxyzn_vmhWgnsiqkDiinrbgcwof06,
+            R.id.qwilDmzeetxyzn_vmhWgnsiqkDiinrbgcwof07
     };
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        ViewGroup viewGroup2 = (ViewGroup) inflater.inflate(Layouts.qwil_nlwxxide_xurhwgnsiqk_wssewlus, viewGroup, false);
+        ViewGroup viewGroup2 = (ViewGroup) inflater.inflate(R.layout.qwil_nlwxxide_xurhwgnsiqk_wssewlus, viewGroup, false);
         // The preference arrays are only filled when the activity is not finishing. onPause and
         // onResume use the same check before touching them.
         if (!this.getActivity().isFinishing()) {
@@ -94,7 +93,7 @@ public final class DayScheduleFragment extends RefreshFragment implements Shared
                 // Keys end in the day index, so a changed key can be mapped back to its day in
                 // onSharedPreferenceChanged.
                 this.timePreferences[i].setKey(PrefKeys.SyncKeys.syncEnabledKey + i);
-                this.timePreferences[i].setTitle(LocalizedStrings.getString(StringIds.qwilDmzeetxyzn_Trae, this.getActivity()));
+                this.timePreferences[i].setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_Trae, this.getActivity()));
                 this.timePreferences[i].setTheme(this.appSettings);
                 this.dayViews[i] = viewGroup2.findViewById(this.dayViewIds[i]);
                 Separator separator = (Separator) viewGroup2.findViewById(this.separatorIds[i]);
@@ -103,13 +102,13 @@ public final class DayScheduleFragment extends RefreshFragment implements Shared
                 this.textPreferences[i] = (EditTextPreference) viewGroup2.findViewById(this.textViewIds[i]);
                 this.textPreferences[i].setKey(PrefKeys.SyncKeys.syncTokenKey + i);
                 this.textPreferences[i].setTheme(this.appSettings);
-                this.textPreferences[i].setTitle(LocalizedStrings.getString(StringIds.qwilDmzeetxyzn_nxfkgqbDwpDiinrbgcwof, this.getActivity()));
+                this.textPreferences[i].setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_nxfkgqbDwpDiinrbgcwof, this.getActivity()));
                 ++i;
             }
             this.refreshDays();
             // draftWorkout is only set when this container holds a WorkoutEditFragment; otherwise
             // it stays null.
-            Fragment fragment = this.getFragmentManager().findFragmentById(Ids.voif_tuuDpxqtll);
+            Fragment fragment = this.getFragmentManager().findFragmentById(R.id.voif_tuuDpxqtll);
             if (fragment instanceof com.drabedex.hiit.lib.settings.WorkoutEditFragment) {
                 this.draftWorkout = ((com.drabedex.hiit.lib.settings.WorkoutEditFragment)fragment).draftWorkout;
             }
@@ -171,8 +170,8 @@ public final class DayScheduleFragment extends RefreshFragment implements Shared
                         String[] dayLabels = conflict.dayLabels;
                         // The message lists the previous time, the new time and one conflicting
                         // day label per line.
-                        MessageDialog.newMessage(LocalizedStrings.getString(StringIds.rbfgSkbaufpuTifvDwfxazmFizqWzrdfdhTaim, this.getActivity()) + "\n\n" + LocalizedStrings.getString(StringIds.rbfgPzyrzzyiTifv, this.getActivity()) + " " + AlarmTimes.formatClock(this.draftWorkout.hours[i], this.draftWorkout.minutes[i], this.getActivity()) + "\n" + LocalizedStrings.getString(StringIds.rbfgNmqTzxi, this.getActivity()) + " " +
-                                AlarmTimes.formatClock(this.controller.getHours()[i], this.controller.getMinutes()[i], this.getActivity()) + "\n\n" + LocalizedStrings.getString(StringIds.rbfgSkbaufpuDarjTvalDqzbvcFhzmPinjigqaTedp, this.getActivity()) + "\n" + StringUtils.join(dayLabels, "\n")).show(this.getFragmentManager(), "f");
+                        MessageDialog.newMessage(LocalizedStrings.getString(R.string.rbfgSkbaufpuTifvDwfxazmFizqWzrdfdhTaim, this.getActivity()) + "\n\n" + LocalizedStrings.getString(R.string.rbfgPzyrzzyiTifv, this.getActivity()) + " " + AlarmTimes.formatClock(this.draftWorkout.hours[i], this.draftWorkout.minutes[i], this.getActivity()) + "\n" + LocalizedStrings.getString(R.string.rbfgNmqTzxi, this.getActivity()) + " " +
+                                AlarmTimes.formatClock(this.controller.getHours()[i], this.controller.getMinutes()[i], this.getActivity()) + "\n\n" + LocalizedStrings.getString(R.string.rbfgSkbaufpuDarjTvalDqzbvcFhzmPinjigqaTedp, this.getActivity()) + "\n" + StringUtils.join(dayLabels, "\n")).show(this.getFragmentManager(), "f");
                     }
                 }
             } else if (this.textPreferences[i].getKey().equals(string)) {

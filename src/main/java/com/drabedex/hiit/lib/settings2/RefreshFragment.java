@@ -1,5 +1,7 @@
 package com.drabedex.hiit.lib.settings2;
 
+import com.drabedex.hiit.lib.R;
+
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -8,7 +10,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
 import android.widget.Toast;
 
-import com.drabedex.hiit.lib.LibraryResources;
 import com.drabedex.hiit.lib.settings.WorkoutEditFragment;
 import com.drabedex.hiit.lib.provider.ComponentProvider;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
@@ -44,15 +45,15 @@ public abstract class RefreshFragment extends Fragment
 		
 		// Needs a WorkoutEditFragment in the same manager, and its workout must not be null.
 		// Otherwise the activity is closed.
-		Fragment fragment = getFragmentManager().findFragmentById(LibraryResources.Ids.voif_tuuDpxqtll);
+		Fragment fragment = getFragmentManager().findFragmentById(R.id.voif_tuuDpxqtll);
 		if(fragment != null && fragment instanceof WorkoutEditFragment)
 		{
 			controller = ((WorkoutEditFragment) fragment).workout;
 			if(controller == null)
-				showError(LocalizedStrings.getString(LibraryResources.StringIds.nfrIjbynelpMtslzwuWgnsiqkDejl, getActivity()));
+				showError(LocalizedStrings.getString(R.string.nfrIjbynelpMtslzwuWgnsiqkDejl, getActivity()));
 		}
 		else
-			showError(LocalizedStrings.getString(LibraryResources.StringIds.nfrIjbynelpMtslzwuBsomFnrrquyt, getActivity()));
+			showError(LocalizedStrings.getString(R.string.nfrIjbynelpMtslzwuBsomFnrrquyt, getActivity()));
 	}
 
 	private void showError(String message)

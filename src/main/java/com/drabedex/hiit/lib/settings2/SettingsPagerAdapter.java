@@ -2,20 +2,20 @@ package com.drabedex.hiit.lib.settings2;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.af;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.app.FragmentManager;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
 import com.drabedex.hiit.lib.R;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 
-public final class SettingsPagerAdapter extends af {
+public final class SettingsPagerAdapter extends FragmentStatePagerAdapter {
    private String[]           titles;
    private SparseArray<Fragment> fragments = new SparseArray<Fragment>();
-   u                          activity;
+   FragmentManager                          activity;
 
-   public SettingsPagerAdapter(u activity, Context context) {
+   public SettingsPagerAdapter(FragmentManager activity, Context context) {
       super(activity);
       this.activity = activity;
       titles = LocalizedStrings.getStringArray2(R.array.nrilWwlgffxTlbl, context);

@@ -1,5 +1,7 @@
 package com.drabedex.hiit.lib.settings2;
 
+import com.drabedex.hiit.lib.R;
+
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -9,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.drabedex.hiit.control.WorkoutProgressBuilder;
-import com.drabedex.hiit.lib.LibraryResources;
 import com.drabedex.hiit.lib.application.PrefKeys;
 import com.drabedex.hiit.lib.timer.TimerTexts;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
@@ -56,26 +57,26 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Setup is skipped while the activity is finishing, but the view is still returned. The
         // fields then stay null, which is why onPause and onResume check isFinishing as well.
-        ViewGroup viewGroup = (ViewGroup) inflater.inflate(LibraryResources.Layouts.qwil_nlwxxide_xurhwgnsiqk_wuetbepg, container, false);
+        ViewGroup viewGroup = (ViewGroup) inflater.inflate(R.layout.qwil_nlwxxide_xurhwgnsiqk_wuetbepg, container, false);
         if (!getActivity().isFinishing()) {
-            toggleEnabled = (TogglePreference) viewGroup.findViewById(LibraryResources.Ids.qwilDmzeetxyzn_kpzEfwjfa);
+            toggleEnabled = (TogglePreference) viewGroup.findViewById(R.id.qwilDmzeetxyzn_kpzEfwjfa);
             toggleEnabled.setKey(PrefKeys.WorkoutKeys.lengthKey);
             toggleEnabled.setTheme(appSettings);
-            toggleEnabled.setTitle(LocalizedStrings.getString(LibraryResources.StringIds.qwilDmzeetxyzn_vwobdal, getActivity()));
-            toggleEnabled.setSummary(LocalizedStrings.getString(LibraryResources.StringIds.qwilDmzeetxyzn_vwobdalSqdxehj, getActivity()));
-            nameField = (EditTextPreference) viewGroup.findViewById(LibraryResources.Ids.qwilDmzeetxyzn_vmhNsim);
+            toggleEnabled.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_vwobdal, getActivity()));
+            toggleEnabled.setSummary(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_vwobdalSqdxehj, getActivity()));
+            nameField = (EditTextPreference) viewGroup.findViewById(R.id.qwilDmzeetxyzn_vmhNsim);
             nameField.setKey(PrefKeys.WorkoutKeys.restKey);
             nameField.setTheme(appSettings);
-            nameField.setTitle(LocalizedStrings.getString(LibraryResources.StringIds.qwilDmzeetxyzn_nxfkgqbNwdp, getActivity()));
+            nameField.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_nxfkgqbNwdp, getActivity()));
             // This is the default name. It is overwritten below once the controller's name is
             // known.
-            nameField.setText(LocalizedStrings.getString(LibraryResources.StringIds.qwilDmzeetxyzn_nxfkgqb, getActivity()));
-            descriptionField = (EditTextPreference) viewGroup.findViewById(LibraryResources.Ids.qwilDmzeetxyzn_vmhWgnsiqkDiinrbgcwof);
+            nameField.setText(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_nxfkgqb, getActivity()));
+            descriptionField = (EditTextPreference) viewGroup.findViewById(R.id.qwilDmzeetxyzn_vmhWgnsiqkDiinrbgcwof);
             descriptionField.setKey(PrefKeys.WorkoutKeys.warmupKey);
             descriptionField.setTheme(appSettings);
-            descriptionField.setTitle(LocalizedStrings.getString(LibraryResources.StringIds.qwilDmzeetxyzn_nxfkgqbDajnvyatbfw, getActivity()));
+            descriptionField.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_nxfkgqbDajnvyatbfw, getActivity()));
             TimerTexts timerTexts = new TimerTexts(getActivity());
-            firstTimer = (TimerPreference) viewGroup.findViewById(LibraryResources.Ids.qwilDmzeetxyzn_kraejWiliUa);
+            firstTimer = (TimerPreference) viewGroup.findViewById(R.id.qwilDmzeetxyzn_kraejWiliUa);
             firstTimer.setKey(PrefKeys.WorkoutKeys.cooldownKey);
             firstTimer.setTheme(appSettings);
             firstTimer.setTexts(timerTexts);
@@ -84,74 +85,74 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
             // have a cap.
             firstTimer.setMaxSelectionTimeInSeconds(1800);
             firstTimer.setupDialogStyle();
-            firstTimer.setTitle(LocalizedStrings.getString(LibraryResources.StringIds.qwilDmzeetxyzn_njfmUlTciv, getActivity()));
-            secondTimer = (TimerPreference) viewGroup.findViewById(LibraryResources.Ids.qwilDmzeetxyzn_kraejSblajd);
+            firstTimer.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_njfmUlTciv, getActivity()));
+            secondTimer = (TimerPreference) viewGroup.findViewById(R.id.qwilDmzeetxyzn_kraejSblajd);
             secondTimer.setKey(PrefKeys.WorkoutKeys.roundsKey);
             secondTimer.setTheme(appSettings);
             secondTimer.setTexts(timerTexts);
             secondTimer.showHours = false;
             secondTimer.setupDialogStyle();
-            secondTimer.setTitle(LocalizedStrings.getString(LibraryResources.StringIds.qwilDmzeetxyzn_jcfekoErainmipTbdn, getActivity()));
-            thirdTimer = (TimerPreference) viewGroup.findViewById(LibraryResources.Ids.qwilDmzeetxyzn_kraejStis);
+            secondTimer.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_jcfekoErainmipTbdn, getActivity()));
+            thirdTimer = (TimerPreference) viewGroup.findViewById(R.id.qwilDmzeetxyzn_kraejStis);
             thirdTimer.setKey(PrefKeys.WorkoutKeys.levelKey);
             thirdTimer.setTheme(appSettings);
             thirdTimer.setTexts(timerTexts);
             thirdTimer.showHours = false;
             thirdTimer.setupDialogStyle();
-            thirdTimer.setTitle(LocalizedStrings.getString(LibraryResources.StringIds.qwilDmzeetxyzn_jucwEtmlyzdiTtmx, getActivity()));
-            fourthTimer = (TimerPreference) viewGroup.findViewById(LibraryResources.Ids.qwilDmzeetxyzn_kraejBzywb);
+            thirdTimer.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_jucwEtmlyzdiTtmx, getActivity()));
+            fourthTimer = (TimerPreference) viewGroup.findViewById(R.id.qwilDmzeetxyzn_kraejBzywb);
             fourthTimer.setKey(PrefKeys.WorkoutKeys.intervalKey);
             fourthTimer.setTheme(appSettings);
             fourthTimer.setTexts(timerTexts);
             fourthTimer.showHours = false;
             fourthTimer.setupDialogStyle();
-            fourthTimer.setTitle(LocalizedStrings.getString(LibraryResources.StringIds.qwilDmzeetxyzn_sasacTqga, getActivity()));
-            fifthTimer = (TimerPreference) viewGroup.findViewById(LibraryResources.Ids.qwilDmzeetxyzn_kraejCwihuzad);
+            fourthTimer.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_sasacTqga, getActivity()));
+            fifthTimer = (TimerPreference) viewGroup.findViewById(R.id.qwilDmzeetxyzn_kraejCwihuzad);
             fifthTimer.setKey(PrefKeys.WorkoutKeys.pauseKey);
             fifthTimer.setTheme(appSettings);
             fifthTimer.setTexts(timerTexts);
             fifthTimer.showHours = false;
             fifthTimer.setMaxSelectionTimeInSeconds(1800);
             fifthTimer.setupDialogStyle();
-            fifthTimer.setTitle(LocalizedStrings.getString(LibraryResources.StringIds.qwilDmzeetxyzn_txclDkehTzxi, getActivity()));
-            roundsPicker = (NumberPickerPreference) viewGroup.findViewById(LibraryResources.Ids.qwilDmzeetxyzn_glyRgqvxo);
+            fifthTimer.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_txclDkehTzxi, getActivity()));
+            roundsPicker = (NumberPickerPreference) viewGroup.findViewById(R.id.qwilDmzeetxyzn_glyRgqvxo);
             roundsPicker.setKey(PrefKeys.WorkoutKeys.stepKey);
             roundsPicker.setTheme(appSettings);
             // Rounds are limited to 1..60. The summary is updated only after both bounds are set.
             roundsPicker.setMinValue(1);
             roundsPicker.setMaxValue(60);
             roundsPicker.updateSummary();
-            roundsPicker.setTitle(LocalizedStrings.getString(LibraryResources.StringIds.qwilDmzeetxyzn_ixinvo, getActivity()));
-            sortList = (ListPreference) viewGroup.findViewById(LibraryResources.Ids.qwilDmzeetxyzn_cbhCgqvnzfhrMzdx);
+            roundsPicker.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_ixinvo, getActivity()));
+            sortList = (ListPreference) viewGroup.findViewById(R.id.qwilDmzeetxyzn_cbhCgqvnzfhrMzdx);
             sortList.setKey(PrefKeys.WorkoutKeys.countKey);
             sortList.setTheme(appSettings);
             sortList.setOnPreferenceChangedListener(this);
-            sortList.setTitle(LocalizedStrings.getString(LibraryResources.StringIds.qwilDmzeetxyzn_txinlzwqjMzhu, getActivity()));
-            sortList.setEntries(LocalizedStrings.getStringArray2(LibraryResources.ArrayIds.lcufpqhcTjtu, getActivity()));
+            sortList.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_txinlzwqjMzhu, getActivity()));
+            sortList.setEntries(LocalizedStrings.getStringArray2(R.array.lcufpqhcTjtu, getActivity()));
             // Entry values must be integer strings, because onSharedPreferenceChanged passes them
             // to Integer.parseInt.
-            sortList.setEntryValues(LocalizedStrings.getStringArray2(LibraryResources.ArrayIds.lcufpqhcTjtuVaelng, getActivity()));
-            modeList = (ListPreference) viewGroup.findViewById(LibraryResources.Ids.qwilDmzeetxyzn_cbhWgnsiqkTcfp);
+            sortList.setEntryValues(LocalizedStrings.getStringArray2(R.array.lcufpqhcTjtuVaelng, getActivity()));
+            modeList = (ListPreference) viewGroup.findViewById(R.id.qwilDmzeetxyzn_cbhWgnsiqkTcfp);
             modeList.setKey(PrefKeys.WorkoutKeys.durationKey);
             modeList.setTheme(appSettings);
             modeList.setOnPreferenceChangedListener(this);
-            modeList.setTitle(LocalizedStrings.getString(LibraryResources.StringIds.qwilDmzeetxyzn_nxfkgqbTugp, getActivity()));
-            modeList.setEntries(LocalizedStrings.getStringArray2(LibraryResources.ArrayIds.fcrckcnTpai, getActivity()));
-            modeList.setLongEntries(LocalizedStrings.getStringArray2(LibraryResources.ArrayIds.fcrckcnTpai_Inyf, getActivity()));
+            modeList.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_nxfkgqbTugp, getActivity()));
+            modeList.setEntries(LocalizedStrings.getStringArray2(R.array.fcrckcnTpai, getActivity()));
+            modeList.setLongEntries(LocalizedStrings.getStringArray2(R.array.fcrckcnTpai_Inyf, getActivity()));
             // Choosing PrefKeys.prefKeyC selects per-round timings. Any other value selects the
             // shared timings.
-            modeList.setEntryValues(LocalizedStrings.getStringArray2(LibraryResources.ArrayIds.fcrckcnTpaiVllnvb, getActivity()));
-            divider = viewGroup.findViewById(LibraryResources.Ids.qwilDmzeetxyzn_urjivazWkivskeTrgn);
-            summaryPreference = (Preference) viewGroup.findViewById(LibraryResources.Ids.qwilDmzeetxyzn_gatWgnsiqkTmcp);
+            modeList.setEntryValues(LocalizedStrings.getStringArray2(R.array.fcrckcnTpaiVllnvb, getActivity()));
+            divider = viewGroup.findViewById(R.id.qwilDmzeetxyzn_urjivazWkivskeTrgn);
+            summaryPreference = (Preference) viewGroup.findViewById(R.id.qwilDmzeetxyzn_gatWgnsiqkTmcp);
             summaryPreference.setKey(PrefKeys.WorkoutKeys.noteKey);
             summaryPreference.setTheme(appSettings);
-            summaryPreference.setTitle(LocalizedStrings.getString(LibraryResources.StringIds.qwilDmzeetxyzn_nxfkgqbTedp, getActivity()));
-            roundListContainer = (ViewGroup) viewGroup.findViewById(LibraryResources.Ids.qwilDmzeetxyzn_cjmDqjigetRskydlCxbtsevyn);
-            restContainer = (ViewGroup) viewGroup.findViewById(LibraryResources.Ids.qwilDmzeetxyzn_cjmTqlqwwcRskydlCxbtsevyn);
-            summaryContainer = (ViewGroup) viewGroup.findViewById(LibraryResources.Ids.qwilDmzeetxyzn_cjmPjkolajdCeyttzwsr);
-            Separator miscellaneousSeparator = (Separator) viewGroup.findViewById(LibraryResources.Ids.qwilDmzeetxyzn_jndajwbinSfqclrr);
+            summaryPreference.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_nxfkgqbTedp, getActivity()));
+            roundListContainer = (ViewGroup) viewGroup.findViewById(R.id.qwilDmzeetxyzn_cjmDqjigetRskydlCxbtsevyn);
+            restContainer = (ViewGroup) viewGroup.findViewById(R.id.qwilDmzeetxyzn_cjmTqlqwwcRskydlCxbtsevyn);
+            summaryContainer = (ViewGroup) viewGroup.findViewById(R.id.qwilDmzeetxyzn_cjmPjkolajdCeyttzwsr);
+            Separator miscellaneousSeparator = (Separator) viewGroup.findViewById(R.id.qwilDmzeetxyzn_jndajwbinSfqclrr);
             miscellaneousSeparator.setTheme(appSettings);
-            miscellaneousSeparator.setTitle(LocalizedStrings.getString(LibraryResources.StringIds.qwilDmzeetxyzn_Sdamsng, getActivity()));
+            miscellaneousSeparator.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_Sdamsng, getActivity()));
             // In custom-rounds mode the per-round list is shown and the shared timer section and
             // its divider are hidden. Otherwise it is the reverse. The same pairing is repeated in
             // onSharedPreferenceChanged and must stay in step.
@@ -168,7 +169,7 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
                 if (!TextUtils.isEmpty(controller.name)) {
                     nameField.setText(controller.name);
                 } else {
-                    nameField.setText(LocalizedStrings.getString(LibraryResources.StringIds.qwilDmzeetxyzn_nxfkgqb, getActivity()));
+                    nameField.setText(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_nxfkgqb, getActivity()));
                 }
                 descriptionField.setText(controller.description);
                 firstTimer.setTimeInSeconds(controller.timings.warmupTime);
@@ -216,17 +217,17 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
         for (int i = 0; i < controller.rounds; i++) {
             Separator separator = new Separator(getActivity(), null);
             separator.setTheme(appSettings);
-            separator.setTitle(LocalizedStrings.getString(LibraryResources.StringIds.qwilDmzeetxyzn_ixinv, getActivity()) + " " + (i + 1));
+            separator.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_ixinv, getActivity()) + " " + (i + 1));
             roundListContainer.addView(separator);
             nameFields[i] = new EditTextPreference(getActivity());
             nameFields[i].setKey(PrefKeys.WorkoutKeys.restKey + "_" + i);
             nameFields[i].setTheme(appSettings);
-            nameFields[i].setTitle(LocalizedStrings.getString(LibraryResources.StringIds.qwilDmzeetxyzn_ixinvNiga, getActivity()));
+            nameFields[i].setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_ixinvNiga, getActivity()));
             // A round with no name shows the round label plus its 1-based number, e.g. index 0
             // becomes "... 1".
             String string = controller.dynamicRounds.getName(i);
             if (TextUtils.isEmpty(string)) {
-                nameFields[i].setText(LocalizedStrings.getString(LibraryResources.StringIds.qwilDmzeetxyzn_ixinv, getActivity()) + " " + (i + 1));
+                nameFields[i].setText(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_ixinv, getActivity()) + " " + (i + 1));
             } else {
                 nameFields[i].setText(string);
             }
@@ -235,7 +236,7 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
             // A full-width divider one pixel high. -1 is MATCH_PARENT, and unit 0 is
             // TypedValue.COMPLEX_UNIT_PX.
             view.setLayoutParams(new ViewGroup.LayoutParams(-1, (int) TypedValue.applyDimension(0, 1.0F, getResources().getDisplayMetrics())));
-            view.setBackgroundResource(LibraryResources.Drawables.list_divider_material_light);
+            view.setBackgroundResource(R.drawable.list_divider_material_light);
             roundListContainer.addView(view);
             warmupFields[i] = new TimerPreference(getActivity(), null);
             warmupFields[i].setKey(PrefKeys.WorkoutKeys.roundsKey + "_" + i);
@@ -243,14 +244,14 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
             warmupFields[i].setTexts(timerTexts);
             warmupFields[i].showHours = false;
             warmupFields[i].setupDialogStyle();
-            warmupFields[i].setTitle(LocalizedStrings.getString(LibraryResources.StringIds.qwilDmzeetxyzn_jcfekoErainmipTbdn, getActivity()));
+            warmupFields[i].setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_jcfekoErainmipTbdn, getActivity()));
             // In this round, warmupFields[i] edits the stress time, downhillFields[i] the slow
             // time and ascentFields[i] the break time.
             warmupFields[i].setTimeInSeconds(controller.dynamicRounds.getStressTime(i));
             roundListContainer.addView(warmupFields[i]);
             View view2 = new View(getActivity());
             view2.setLayoutParams(new ViewGroup.LayoutParams(-1, (int) TypedValue.applyDimension(0, 1.0F, getResources().getDisplayMetrics())));
-            view2.setBackgroundResource(LibraryResources.Drawables.list_divider_material_light);
+            view2.setBackgroundResource(R.drawable.list_divider_material_light);
             roundListContainer.addView(view2);
             downhillFields[i] = new TimerPreference(getActivity(), null);
             downhillFields[i].setKey(PrefKeys.WorkoutKeys.levelKey + "_" + i);
@@ -258,12 +259,12 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
             downhillFields[i].setTexts(timerTexts);
             downhillFields[i].showHours = false;
             downhillFields[i].setupDialogStyle();
-            downhillFields[i].setTitle(LocalizedStrings.getString(LibraryResources.StringIds.qwilDmzeetxyzn_jucwEtmlyzdiTtmx, getActivity()));
+            downhillFields[i].setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_jucwEtmlyzdiTtmx, getActivity()));
             downhillFields[i].setTimeInSeconds(controller.dynamicRounds.getSlowTime(i));
             roundListContainer.addView(downhillFields[i]);
             View view3 = new View(getActivity());
             view3.setLayoutParams(new ViewGroup.LayoutParams(-1, (int) TypedValue.applyDimension(0, 1.0F, getResources().getDisplayMetrics())));
-            view3.setBackgroundResource(LibraryResources.Drawables.list_divider_material_light);
+            view3.setBackgroundResource(R.drawable.list_divider_material_light);
             roundListContainer.addView(view3);
             ascentFields[i] = new TimerPreference(getActivity(), null);
             ascentFields[i].setKey(PrefKeys.WorkoutKeys.intervalKey + "_" + i);
@@ -271,7 +272,7 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
             ascentFields[i].setTexts(timerTexts);
             ascentFields[i].showHours = false;
             ascentFields[i].setupDialogStyle();
-            ascentFields[i].setTitle(LocalizedStrings.getString(LibraryResources.StringIds.qwilDmzeetxyzn_sasacTqga, getActivity()));
+            ascentFields[i].setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_sasacTqga, getActivity()));
             ascentFields[i].setTimeInSeconds(controller.dynamicRounds.getBreakTime(i));
             roundListContainer.addView(ascentFields[i]);
         }
@@ -317,7 +318,7 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
         progressBuilder.maxProgress = durations;
         // Warmup and cooldown rows appear only when their time is above 0.
         if (progressBuilder.workout.timings.warmupTime > 0) {
-            progressBuilder.addSecondaryProgressRow(progressBuilder.workout.timings.warmupTime, LocalizedStrings.getString(LibraryResources.StringIds.fcrckcnTleshtae_Titgnquh06_mlrfUy, progressBuilder.context));
+            progressBuilder.addSecondaryProgressRow(progressBuilder.workout.timings.warmupTime, LocalizedStrings.getString(R.string.fcrckcnTleshtae_Titgnquh06_mlrfUy, progressBuilder.context));
         }
         String str;
         if (progressBuilder.workout.flags.isCustomRounds()) {
@@ -327,7 +328,7 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
                 if (!TextUtils.isEmpty(progressBuilder.workout.dynamicRounds.getName(i2))) {
                     str = ": " + progressBuilder.workout.dynamicRounds.getName(i2);
                 }
-                progressBuilder.addTextRow(LocalizedStrings.getString(LibraryResources.StringIds.qwilDmzeetxyzn_ixinv, progressBuilder.context) + " " + (i2 + 1) + str);
+                progressBuilder.addTextRow(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_ixinv, progressBuilder.context) + " " + (i2 + 1) + str);
                 progressBuilder.addProgressRow(progressBuilder.workout.dynamicRounds.getStressTime(i2), "");
                 // The last argument is true when the round has no break, because no break row
                 // follows it.
@@ -341,7 +342,7 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
             progressBuilder.addSetRows();
         }
         if (progressBuilder.workout.timings.cooldownTime > 0) {
-            progressBuilder.addSecondaryProgressRow(progressBuilder.workout.timings.cooldownTime, LocalizedStrings.getString(LibraryResources.StringIds.fcrckcnTleshtae_Titgnquh06_szoeDxkn, progressBuilder.context));
+            progressBuilder.addSecondaryProgressRow(progressBuilder.workout.timings.cooldownTime, LocalizedStrings.getString(R.string.fcrckcnTleshtae_Titgnquh06_szoeDxkn, progressBuilder.context));
         }
     }
 
@@ -361,11 +362,11 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
             } else {
                 // An emptied name is replaced by the default, and the default is written back into
                 // the field so the two stay equal.
-                controller.name = LocalizedStrings.getString(LibraryResources.StringIds.qwilDmzeetxyzn_nxfkgqb, getActivity());
+                controller.name = LocalizedStrings.getString(R.string.qwilDmzeetxyzn_nxfkgqb, getActivity());
                 nameField.setText(controller.name);
             }
             // The activity title is the default-name string followed by ": " and the current name.
-            getActivity().setTitle(LocalizedStrings.getString(LibraryResources.StringIds.qwilDmzeetxyzn_nxfkgqb, getActivity()) + ": " + controller.name);
+            getActivity().setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_nxfkgqb, getActivity()) + ": " + controller.name);
         } else if (descriptionField.getKey().equals(key)) {
             if (!TextUtils.isEmpty(descriptionField.getText())) {
                 controller.description = descriptionField.getText().toString();
@@ -468,7 +469,7 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
      * refreshViews passes false, so a redraw on request never calls sendRefresh itself.
      */
     private void refreshSummary(boolean forceRefresh) {
-        summaryPreference.setSummary(TimeSpan.formatMillis(controller.getDuration(getActivity())) + " " + LocalizedStrings.getString(LibraryResources.StringIds.qwilDmzeetxyzn_nxfkgqbTedpSkxmtih, getActivity()));
+        summaryPreference.setSummary(TimeSpan.formatMillis(controller.getDuration(getActivity())) + " " + LocalizedStrings.getString(R.string.qwilDmzeetxyzn_nxfkgqbTedpSkxmtih, getActivity()));
         updateSummary();
         if (forceRefresh) {
             sendRefresh();

@@ -1,5 +1,7 @@
 package com.drabedex.hiit.lib.stage;
 
+import com.drabedex.hiit.lib.R;
+
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -8,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.drabedex.hiit.ExerciseType;
-import com.drabedex.hiit.lib.LibraryResources;
 import com.drabedex.hiit.lib.constants.Constants;
 import com.drabedex.hiit.lib.settings.AbstractWorkoutFragment;
 import com.drabedex.hiit.lib.workout.phase.info.TextInformationPhase;
@@ -70,9 +71,9 @@ public abstract class WorkoutStageFragment extends com.drabedex.hiit.lib.player.
         // The layout is inflated without attaching it to the parent, because the returned view is
         // attached by the fragment framework.
         ViewGroup localViewGroup = (ViewGroup) paramLayoutInflater.inflate(
-            LibraryResources.Layouts.qwil_nlwxxide_pfayompanwxp_yyfhivotakv, paramViewGroup, false);
+            R.layout.qwil_nlwxxide_pfayompanwxp_yyfhivotakv, paramViewGroup, false);
         titleView = ((TextView) localViewGroup
-            .findViewById(LibraryResources.Ids.fcrckcn_kixIyfhivotakv));
+            .findViewById(R.id.fcrckcn_kixIyfhivotakv));
         // Title text is set only when isAttached() passes; otherwise the view keeps whatever the
         // layout gives it.
         if (isAttached())

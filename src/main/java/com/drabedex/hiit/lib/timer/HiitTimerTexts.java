@@ -1,8 +1,9 @@
 package com.drabedex.hiit.lib.timer;
 
+import com.drabedex.hiit.lib.R;
+
 import android.content.Context;
 
-import com.drabedex.hiit.lib.LibraryResources;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.preference.time.Timer;
 
@@ -22,14 +23,14 @@ public final class HiitTimerTexts implements Timer.TimerTexts
 
 	public HiitTimerTexts(Context context)
 	{
-		prepareText = LocalizedStrings.getString(LibraryResources.StringIds.cwmwn_gecwmipchemg, context);
-		workText = LocalizedStrings.getString(LibraryResources.StringIds.cwmwn_matzrtd, context);
-		restText = LocalizedStrings.getString(LibraryResources.StringIds.cwmwn_geefxud, context);
-		cooldownText = LocalizedStrings.getString(LibraryResources.StringIds.cwmwn_bklcw, context);
-		finishText = LocalizedStrings.getString(LibraryResources.StringIds.cwmwn_gwoApbzwxuVolma, context);
-		roundText = LocalizedStrings.getString(LibraryResources.StringIds.cwmwn_gwoVebfeRvjqhwz, context);
-		setText = LocalizedStrings.getString(LibraryResources.StringIds.cwmwn_geeApbzwxuVolma, context);
-		startText = LocalizedStrings.getString(LibraryResources.StringIds.cwmwn_mirwpucVtcdsTzwvMeeVebfeSvc, context);
+		prepareText = LocalizedStrings.getString(R.string.cwmwn_gecwmipchemg, context);
+		workText = LocalizedStrings.getString(R.string.cwmwn_matzrtd, context);
+		restText = LocalizedStrings.getString(R.string.cwmwn_geefxud, context);
+		cooldownText = LocalizedStrings.getString(R.string.cwmwn_bklcw, context);
+		finishText = LocalizedStrings.getString(R.string.cwmwn_gwoApbzwxuVolma, context);
+		roundText = LocalizedStrings.getString(R.string.cwmwn_gwoVebfeRvjqhwz, context);
+		setText = LocalizedStrings.getString(R.string.cwmwn_geeApbzwxuVolma, context);
+		startText = LocalizedStrings.getString(R.string.cwmwn_mirwpucVtcdsTzwvMeeVebfeSvc, context);
 	}
 
 

@@ -1,11 +1,12 @@
 package com.drabedex.hiit.lib.update;
 
+import com.drabedex.hiit.lib.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
-import com.drabedex.hiit.lib.LibraryResources;
 import com.drabedex.hiit.lib.application.HiitApplication;
 import com.drabedex.utils.system.android.activity.ActivityUtils;
 
@@ -24,7 +25,7 @@ public final class ActivityHelper
 
   public static Fragment getCurrentFragment(FragmentActivity fragmentActivity)
   {
-    Fragment fragment = fragmentActivity.getSupportFragmentManager().findFragmentById(LibraryResources.Ids.voif_tuuDpxqtll);
+    Fragment fragment = fragmentActivity.getSupportFragmentManager().findFragmentById(R.id.voif_tuuDpxqtll);
     if(fragment == null)
       fragment = fragmentActivity.getSupportFragmentManager().findFragmentById(android.R.id.content);
     return fragment;

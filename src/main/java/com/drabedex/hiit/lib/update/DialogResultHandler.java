@@ -1,5 +1,7 @@
 package com.drabedex.hiit.lib.update;
 
+import com.drabedex.hiit.lib.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -7,12 +9,11 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.m;
+import android.support.v4.app.DialogFragment;
 import android.widget.Toast;
 
 import com.drabedex.download.DownloadListener;
 import com.drabedex.download.DownloadTask;
-import com.drabedex.hiit.lib.LibraryResources;
 import com.drabedex.hiit.lib.application.PrefKeys;
 import com.drabedex.hiit.lib.voice.prompts.PlaylistBuilder;
 import com.drabedex.hiit.lib.audio.AudioLoadTask;
@@ -59,7 +60,7 @@ public final class DialogResultHandler implements DownloadListener, DialogResult
   @Override
   public final void onDownloadFailed()
   {
-    MessageDialog.newMessage(LocalizedStrings.getString(LibraryResources.StringIds.appVersionUtils_DownloadingLatestAppVersionFailed, activity)).show(activity.getSupportFragmentManager(), "s");
+    MessageDialog.newMessage(LocalizedStrings.getString(R.string.appVersionUtils_DownloadingLatestAppVersionFailed, activity)).show(activity.getSupportFragmentManager(), "s");
   }
 
   @Override
@@ -70,7 +71,7 @@ public final class DialogResultHandler implements DownloadListener, DialogResult
   }
 
   @Override
-  public final void onDialogResult(boolean result, m dialog)
+  public final void onDialogResult(boolean result, DialogFragment dialog)
   {
     if ("b".equals(dialog.getTag()))
     {
@@ -90,7 +91,7 @@ public final class DialogResultHandler implements DownloadListener, DialogResult
     {
       if (result)
       {
-        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(LibraryResources.Ids.voif_tuuDpxqtll);
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.voif_tuuDpxqtll);
         if (fragment instanceof WhistleListener)
         {
           MediaPlayer player = ((MediaPlayerProvider)activity).getMediaPlayer();
@@ -129,7 +130,7 @@ public final class DialogResultHandler implements DownloadListener, DialogResult
 
           new DownloadTask(
             currentVersion.downloadUrl,
-            LocalizedStrings.getString(LibraryResources.StringIds.appVersionUtils_DownloadingLatestAppVersion, activity),
+            LocalizedStrings.getString(R.string.appVersionUtils_DownloadingLatestAppVersion, activity),
             this,
             activity).execute();
         }
@@ -144,7 +145,7 @@ public final class DialogResultHandler implements DownloadListener, DialogResult
     {
       if (result)
       {
-        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(LibraryResources.Ids.voif_tuuDpxqtll);
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.voif_tuuDpxqtll);
         if (fragment instanceof WorkoutsListFragment)
         {
           WorkoutsListFragment workoutsList = (WorkoutsListFragment)fragment;
@@ -166,7 +167,7 @@ public final class DialogResultHandler implements DownloadListener, DialogResult
     {
       if (result)
       {
-        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(LibraryResources.Ids.voif_tuuDpxqtll);
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.voif_tuuDpxqtll);
         if (fragment instanceof WorkoutsListFragment)
         {
           WorkoutsListFragment workoutsList = (WorkoutsListFragment)fragment;
@@ -189,7 +190,7 @@ public final class DialogResultHandler implements DownloadListener, DialogResult
       if (result)
       {
         Uri uri = Uri.parse(LocalizedStrings.getString(
-            LibraryResources.StringIds.cfafotupvAtf_TkrwglspwlLzyo,
+            R.string.cfafotupvAtf_TkrwglspwlLzyo,
             activity));
 
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -203,7 +204,7 @@ public final class DialogResultHandler implements DownloadListener, DialogResult
         SettingsManager.resetAll(activity);
         SettingsManager.restoreDefaults(activity);
 
-        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(LibraryResources.Ids.voif_tuuDpxqtll);
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.voif_tuuDpxqtll);
         if (fragment instanceof TtsSettingsFragment)
         {
           TtsSettingsFragment fragment1 = (TtsSettingsFragment)fragment;
@@ -224,7 +225,7 @@ public final class DialogResultHandler implements DownloadListener, DialogResult
         SettingsManager.resetAll(activity);
         new TextsInitializer(activity).initialize();
 
-        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(LibraryResources.Ids.voif_tuuDpxqtll);
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.voif_tuuDpxqtll);
         if (fragment instanceof TtsSettingsFragment)
         {
           TtsSettingsFragment fragment1 = (TtsSettingsFragment)fragment;
@@ -269,12 +270,12 @@ public final class DialogResultHandler implements DownloadListener, DialogResult
           abstractWorkoutFragment.onTaskStopped();
           if (NavigationState.getPreviousIndex() == 0)
           {
-            FragmentChanger.changeFragment(0, abstractWorkoutFragment.getActivity().findViewById(LibraryResources.Ids.voif_tuuDpxqtll), abstractWorkoutFragment.
+            FragmentChanger.changeFragment(0, abstractWorkoutFragment.getActivity().findViewById(R.id.voif_tuuDpxqtll), abstractWorkoutFragment.
                 getActivity().getSupportFragmentManager());
           }
           else
           {
-            FragmentChanger.changeFragment(1, abstractWorkoutFragment.getActivity().findViewById(LibraryResources.Ids.voif_tuuDpxqtll), abstractWorkoutFragment.
+            FragmentChanger.changeFragment(1, abstractWorkoutFragment.getActivity().findViewById(R.id.voif_tuuDpxqtll), abstractWorkoutFragment.
                 getActivity().getSupportFragmentManager());
           }
         }
@@ -295,9 +296,9 @@ public final class DialogResultHandler implements DownloadListener, DialogResult
           HiitDao hiitDao = new HiitDao(activity);
           hiitDao.open();
           if(hiitDao.deleteById(workoutId) > 0)
-            Toast.makeText(activity, LocalizedStrings.getString(LibraryResources.StringIds.vggHeqnDvqmdttbfwWakDmfakph, activity), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, LocalizedStrings.getString(R.string.vggHeqnDvqmdttbfwWakDmfakph, activity), Toast.LENGTH_SHORT).show();
           else
-            Toast.makeText(activity, LocalizedStrings.getString(LibraryResources.StringIds.vggHeqnDvqmdttbfwWakjbDacpxuo, activity), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, LocalizedStrings.getString(R.string.vggHeqnDvqmdttbfwWakjbDacpxuo, activity), Toast.LENGTH_SHORT).show();
           hiitDao.dbHelper.close();
 
           Fragment fragment = findContentFragment();
@@ -330,7 +331,7 @@ public final class DialogResultHandler implements DownloadListener, DialogResult
       {
         if(dialog.getArguments() != null && dialog.getArguments().containsKey(PermissionDialog.keyPermission))
         {
-          Fragment fragment = activity.getSupportFragmentManager().findFragmentById(LibraryResources.Ids.bstlevao_zxxpr_cjmWgnsiqkdLydt);
+          Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.bstlevao_zxxpr_cjmWgnsiqkdLydt);
           boolean needToCheckFragment=false;
           if(fragment instanceof PermissionDeniedListener)
             ((PermissionDeniedListener)fragment).onPermissionDenied(dialog.getArguments().getString(PermissionDialog.keyPermission));
@@ -352,7 +353,7 @@ public final class DialogResultHandler implements DownloadListener, DialogResult
 
   private Fragment findContentFragment()
   {
-    Fragment fragment = activity.getSupportFragmentManager().findFragmentById(LibraryResources.Ids.voif_tuuDpxqtll);
+    Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.voif_tuuDpxqtll);
     if(fragment == null)
       fragment = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
     return fragment;

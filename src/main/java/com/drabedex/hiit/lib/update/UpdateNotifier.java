@@ -1,9 +1,10 @@
 package com.drabedex.hiit.lib.update;
 
+import com.drabedex.hiit.lib.R;
+
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 
-import com.drabedex.hiit.lib.LibraryResources;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.hiit.lib.dialogs.TextDialog;
 import com.drabedex.utils.changelog.UpdateCallback;
@@ -40,16 +41,16 @@ public final class UpdateNotifier implements UpdateCallback
   {
     latestUpdate = versionInfo;
 
-    String title = LocalizedStrings.getString(LibraryResources.StringIds.appVersionUtils_NewAppVersionAvailable, activity);
-    String text  =   LocalizedStrings.getString(LibraryResources.StringIds.appVersionUtils_CurrentAppVersion, activity) + " " + VersionUtils.getCurrentVersion(activity).version
-     + "\n" + LocalizedStrings.getString(LibraryResources.StringIds.appVersionUtils_NewAppVersion, activity) + " " + versionInfo.version + "\n" +  versionInfo.notes;
+    String title = LocalizedStrings.getString(R.string.appVersionUtils_NewAppVersionAvailable, activity);
+    String text  =   LocalizedStrings.getString(R.string.appVersionUtils_CurrentAppVersion, activity) + " " + VersionUtils.getCurrentVersion(activity).version
+     + "\n" + LocalizedStrings.getString(R.string.appVersionUtils_NewAppVersion, activity) + " " + versionInfo.version + "\n" +  versionInfo.notes;
 
     if (TextUtils.isEmpty(versionInfo.downloadUrl))
     {
       try
       {
         TextDialog dialog = TextDialog.newInstance(title, text);
-        dialog.positiveText = LocalizedStrings.getString(LibraryResources.StringIds.appVersionUtils_GoToMarket, activity);
+        dialog.positiveText = LocalizedStrings.getString(R.string.appVersionUtils_GoToMarket, activity);
         dialog.show(activity.getSupportFragmentManager(), "g");
       }
       catch (Exception e)
@@ -62,7 +63,7 @@ public final class UpdateNotifier implements UpdateCallback
       try
       {
         TextDialog dialog = TextDialog.newInstance(title, text);
-        dialog.positiveText = LocalizedStrings.getString(LibraryResources.StringIds.appVersionUtils_Download, activity);
+        dialog.positiveText = LocalizedStrings.getString(R.string.appVersionUtils_Download, activity);
         dialog.show(activity.getSupportFragmentManager(), "h");
       }
       catch (Exception e)

@@ -1,10 +1,11 @@
 package com.drabedex.hiit.lib.workout;
 
+import com.drabedex.hiit.lib.R;
+
 import android.content.Context;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import com.drabedex.hiit.lib.LibraryResources;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.hiit.lib.workout.duration.AltDurationCalculator;
 import com.drabedex.hiit.lib.workout.duration.DurationProvider;
@@ -205,7 +206,7 @@ public final class Workout
         {
             e.printStackTrace();
             throw new WorkoutException(LocalizedStrings
-                .getString(LibraryResources.Strings.rbfgUvuxcpTeCrxrcsHaebDawtryeihe, context) + key);
+                .getString(R.string.rbfgUvuxcpTeCrxrcsHaebDawtryeihe, context) + key);
         }
     }
 
@@ -270,7 +271,7 @@ public final class Workout
         {
             e.printStackTrace();
             throw new WorkoutException(LocalizedStrings
-                .getString(LibraryResources.Strings.rbfgUvuxcpTeCrxrcsHaebDawtryeihe, context) + key);
+                .getString(R.string.rbfgUvuxcpTeCrxrcsHaebDawtryeihe, context) + key);
         }
         return json;
     }

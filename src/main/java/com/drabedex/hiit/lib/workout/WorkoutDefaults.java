@@ -1,8 +1,9 @@
 package com.drabedex.hiit.lib.workout;
 
+import com.drabedex.hiit.lib.R;
+
 import android.content.Context;
 
-import com.drabedex.hiit.lib.LibraryResources;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.utils.time.WeekDays;
 
@@ -41,12 +42,12 @@ public final class WorkoutDefaults
         workout.getWeekMinutes()[3] = 0;
         // Only the count changes; dynamicRounds keeps its current array sizes.
         workout.rounds = 8;
-        workout.description = LocalizedStrings.getString(LibraryResources.Strings.aboutHiit_info3, context);
+        workout.description = LocalizedStrings.getString(R.string.aboutHiit_info3, context);
         for (int i = 0; i < 7; i++)
         {
             // Every day gets the same localized description.
             workout.getWeekDescriptions()[i] = LocalizedStrings.getString(
-                LibraryResources.Strings.fcrckcnoLtwj_stdyzeWkzekleWupkDrhDekyzclktsd, context);
+                R.string.fcrckcnoLtwj_stdyzeWkzekleWupkDrhDekyzclktsd, context);
         }
         workout.flags.setBits(false, 4);
         workout.countFirstN = 3;

@@ -1,10 +1,11 @@
 package com.drabedex.hiit.lib.backup.tasks;
 
+import com.drabedex.hiit.lib.R;
+
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.support.v4.app.FragmentActivity;
 
-import com.drabedex.hiit.lib.LibraryResources;
 import com.drabedex.hiit.lib.backup.ImportResult;
 import com.drabedex.hiit.lib.backup.WorkoutExporter;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
@@ -29,7 +30,7 @@ public final class ExportTask extends AsyncTask<Void, Void, Void> {
     protected void onPreExecute() {
         super.onPreExecute();
         progressDialog = ProgressDialog.show(activityRef.get(), null,
-                                             LocalizedStrings.getString(LibraryResources.StringIds.vgg_BiwgzykUaWhitculoLcok, activityRef.get()));
+                                             LocalizedStrings.getString(R.string.vgg_BiwgzykUaWhitculoLcok, activityRef.get()));
     }
 
     @Override
@@ -56,7 +57,7 @@ public final class ExportTask extends AsyncTask<Void, Void, Void> {
         if (activityRef != null && activityRef.get() != null && !activityRef.get().isFinishing()) {
             String title = "";
             if (!result.success)
-                title = LocalizedStrings.getString(LibraryResources.StringIds.rbfgEzlki, activityRef.get());
+                title = LocalizedStrings.getString(R.string.rbfgEzlki, activityRef.get());
 
             MessageDialog.newTitledMessage(title, result.message)
                     .show(activityRef.get().getSupportFragmentManager(), "d");

@@ -1,10 +1,11 @@
 package com.drabedex.hiit.lib.backup.tasks;
 
+import com.drabedex.hiit.lib.R;
+
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.support.v4.app.FragmentActivity;
 
-import com.drabedex.hiit.lib.LibraryResources;
 import com.drabedex.hiit.lib.backup.ImportResult;
 import com.drabedex.hiit.lib.backup.WorkoutImporter;
 import com.drabedex.hiit.lib.database.schedule.ScheduleDao;
@@ -31,7 +32,7 @@ public final class ImportTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        progressDialog = ProgressDialog.show(activityRef.get(), null, LocalizedStrings.getString(LibraryResources.StringIds.vgg_RmmpfcmdrWhitculoLcok, activityRef.get()));
+        progressDialog = ProgressDialog.show(activityRef.get(), null, LocalizedStrings.getString(R.string.vgg_RmmpfcmdrWhitculoLcok, activityRef.get()));
     }
 
     @Override

@@ -1,11 +1,12 @@
 package com.drabedex.hiit.lib.database.hiit;
 
+import com.drabedex.hiit.lib.R;
+
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.drabedex.hiit.lib.LibraryResources;
 import com.drabedex.hiit.lib.database.HiitDbHelper;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.hiit.lib.workout.Workout;
@@ -89,7 +90,7 @@ public final class HiitDao {
         Cursor cursor = database.query(true, "hiit", HiitColumns.columns, "_id = ?", new String[]{Long.toString(id)}, null, null, null, null);
         if (!cursor.moveToFirst()) {
             cursor.close();
-            throw new WorkoutDataException(LocalizedStrings.getString(LibraryResources.StringIds.nfrTdmlaIdNeHibkWcrckcnWzelSplxtcsdID, context));
+            throw new WorkoutDataException(LocalizedStrings.getString(R.string.nfrTdmlaIdNeHibkWcrckcnWzelSplxtcsdID, context));
         }
         Workout workout = new Workout(cursor);
         cursor.close();

@@ -1,12 +1,13 @@
 package com.drabedex.hiit.lib.database.schedule;
 
+import com.drabedex.hiit.lib.R;
+
 import android.content.Context;
 import android.database.Cursor;
 
 import com.drabedex.hiit.lib.database.HiitDbHelper;
 import com.drabedex.hiit.lib.database.exception.NoNextScheduleException;
 import com.drabedex.hiit.lib.database.hiit.HiitDao;
-import com.drabedex.hiit.lib.LibraryResources;
 import com.drabedex.hiit.lib.history.HistoryEntry;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.hiit.lib.workout.Workout;
@@ -55,7 +56,7 @@ public final class ScheduleDao
         Cursor rawQuery = database.rawQuery("SELECT " + tableName + ".*, " + joinColumns + " FROM " + tableName + " JOIN hiit ON " + tableName + ".sch_hiitdefid = hiit._id WHERE " + tableName + "._id = ? ", new String[]{Long.toString(id)});
         if (!rawQuery.moveToFirst()) {
             rawQuery.close();
-            throw new WorkoutDataException(LocalizedStrings.getString(LibraryResources.StringIds.nfr_okbaufpuDeyzwwtakv_pypvuIsNfSqhwzcfaDpjyytbfwWildGcrvyID, context));
+            throw new WorkoutDataException(LocalizedStrings.getString(R.string.nfr_okbaufpuDeyzwwtakv_pypvuIsNfSqhwzcfaDpjyytbfwWildGcrvyID, context));
         }
         HistoryEntry historyEntry = new HistoryEntry(rawQuery);
         rawQuery.close();

@@ -1,7 +1,7 @@
 package com.drabedex.hiit.lib.flavor.menu;
 
 import android.content.Context;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentActivity;
 import android.view.Menu;
 
 import com.drabedex.hiit.lib.menu.ExtraMenu;
@@ -12,7 +12,7 @@ public final class HideItemsMenu extends ExtraMenu
 	/**
 	 * Takes the same class pair and activity as ExtraMenu.
 	 */
-	public HideItemsMenu(FragmentClassPair classPair, p activity)
+	public HideItemsMenu(FragmentClassPair classPair, FragmentActivity activity)
 	{
 		super(classPair, activity);
 	}

@@ -1,7 +1,7 @@
 package com.drabedex.hiit.lib.flavor.menu;
 
 import android.content.Context;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentActivity;
 import android.view.Menu;
 
 import com.drabedex.hiit.lib.menu.AltMenu;
@@ -12,7 +12,7 @@ public final class HideItemsMenuAlt extends AltMenu
 	/**
 	 * Takes the same class pair and activity as AltMenu.
 	 */
-	public HideItemsMenuAlt(FragmentClassPair classPair, p activity)
+	public HideItemsMenuAlt(FragmentClassPair classPair, FragmentActivity activity)
 	{
 		super(classPair, activity);
 	}

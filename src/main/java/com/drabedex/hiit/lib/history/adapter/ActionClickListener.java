@@ -1,10 +1,11 @@
 package com.drabedex.hiit.lib.history.adapter;
 
+import com.drabedex.hiit.lib.R;
+
 import android.database.SQLException;
 import android.view.View;
 import android.widget.Toast;
 
-import com.drabedex.hiit.lib.LibraryResources;
 import com.drabedex.hiit.lib.database.hiit.HiitDao;
 import com.drabedex.hiit.lib.history.HistoryEntry;
 import com.drabedex.hiit.lib.prefs.AudioPrefs;
@@ -49,7 +50,7 @@ final class ActionClickListener implements View.OnClickListener
 		catch(SQLException exc)
 		{
 			exc.printStackTrace();
-			Toast.makeText(adapter.contextRef.get(), LocalizedStrings.getString(LibraryResources.StringIds.nfr_DinwslwuErkfa, adapter.contextRef.get()), Toast.LENGTH_LONG).show();
+			Toast.makeText(adapter.contextRef.get(), LocalizedStrings.getString(R.string.nfr_DinwslwuErkfa, adapter.contextRef.get()), Toast.LENGTH_LONG).show();
 		}
 		catch(WorkoutDataException we)
 		{

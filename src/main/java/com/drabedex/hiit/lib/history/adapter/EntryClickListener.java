@@ -1,9 +1,10 @@
 package com.drabedex.hiit.lib.history.adapter;
 
+import com.drabedex.hiit.lib.R;
+
 import android.os.Bundle;
 import android.view.View;
 
-import com.drabedex.hiit.lib.LibraryResources;
 import com.drabedex.hiit.lib.history.HistoryEntry;
 import com.drabedex.hiit.lib.navigation.FragmentChanger;
 
@@ -27,7 +28,7 @@ final class EntryClickListener implements View.OnClickListener
 		Bundle bundle = new Bundle();
 		// The receiving fragment reads the entry id back under HistoryEntry.TAG.
 		bundle.putLong(HistoryEntry.TAG, entry.entryId);
-		FragmentChanger.showFragment(8, adapter.fragment.getActivity().findViewById(LibraryResources.Ids.voif_tuuDpxqtll),
+		FragmentChanger.showFragment(8, adapter.fragment.getActivity().findViewById(R.id.voif_tuuDpxqtll),
 				adapter.fragment.getFragmentManager(), bundle, adapter.fragment.getActivity());
 	}
 }

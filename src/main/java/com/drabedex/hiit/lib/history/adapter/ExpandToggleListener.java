@@ -1,10 +1,11 @@
 package com.drabedex.hiit.lib.history.adapter;
 
+import com.drabedex.hiit.lib.R;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.drabedex.hiit.lib.LibraryResources;
 
 /**
  * Shows or hides a container and swaps the arrow image to match.
@@ -29,12 +30,12 @@ final class ExpandToggleListener implements View.OnClickListener
 		if(this.container.getVisibility() == View.VISIBLE)
 		{
 			this.container.setVisibility(View.GONE);
-			this.arrowView.setImageResource(LibraryResources.Drawables.qwil_vurzrejtog_nlpsjl);
+			this.arrowView.setImageResource(R.drawable.qwil_vurzrejtog_nlpsjl);
 		}
 		else
 		{
 			this.container.setVisibility(View.VISIBLE);
-			this.arrowView.setImageResource(LibraryResources.Drawables.qwil_vurzrejtog_lcldwxma);
+			this.arrowView.setImageResource(R.drawable.qwil_vurzrejtog_lcldwxma);
 		}
 	}
 }

@@ -1,5 +1,7 @@
 package com.drabedex.hiit.lib.history.adapter;
 
+import com.drabedex.hiit.lib.R;
+
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Typeface;
@@ -16,7 +18,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.drabedex.hiit.lib.LibraryResources;
 import com.drabedex.hiit.lib.application.HiitApplication;
 import com.drabedex.hiit.lib.database.schedule.ScheduleDao;
 import com.drabedex.hiit.lib.history.DayHeader;
@@ -61,7 +62,7 @@ public final class HistoryAdapter extends BaseAdapter
 		this.inflater = LayoutInflater.from(fragment.getActivity());
 		this.settings = HiitApplication.getInstance().config.getNavigation();
 
-		dateSeparator = " " + LocalizedStrings.getString(LibraryResources.StringIds.bqhwzcfa_emcpTh, contextRef.get()) + " ";
+		dateSeparator = " " + LocalizedStrings.getString(R.string.bqhwzcfa_emcpTh, contextRef.get()) + " ";
 
 		is24Hour = DateFormat.is24HourFormat(this.contextRef.get());
 
@@ -139,13 +140,13 @@ public final class HistoryAdapter extends BaseAdapter
 		DayHeaderViews holder;
 		if(convertView == null)
 		{
-			convertView = inflater.inflate(LibraryResources.Layouts.qwil_zis_dgxpdncn, parent, false);
+			convertView = inflater.inflate(R.layout.qwil_zis_dgxpdncn, parent, false);
 
 			holder = new DayHeaderViews();
-			holder.titleView = (TextView) convertView.findViewById(LibraryResources.Ids.acwSypyzlwi_exmDjmOxWmyg);
-			holder.subtitleView = (TextView) convertView.findViewById(LibraryResources.Ids.acwSypyzlwi_exmDjhe);
-			holder.entriesContainer = (LinearLayout) convertView.findViewById(LibraryResources.Ids.acwSypyzlwi_warWxfkgqbm);
-			holder.headerContainer = (RelativeLayout) convertView.findViewById(LibraryResources.Ids.acwSypyzlwi_warDjmHwwlyn);
+			holder.titleView = (TextView) convertView.findViewById(R.id.acwSypyzlwi_exmDjmOxWmyg);
+			holder.subtitleView = (TextView) convertView.findViewById(R.id.acwSypyzlwi_exmDjhe);
+			holder.entriesContainer = (LinearLayout) convertView.findViewById(R.id.acwSypyzlwi_warWxfkgqbm);
+			holder.headerContainer = (RelativeLayout) convertView.findViewById(R.id.acwSypyzlwi_warDjmHwwlyn);
 
 			// Typefaces are applied only when the row is inflated. Recycled rows keep them through
 			// the holder.
@@ -172,27 +173,27 @@ public final class HistoryAdapter extends BaseAdapter
 		{
 			// A fresh view is inflated per entry on every bind. A null parent means the root's
 			// layout params from XML are not applied.
-			ViewGroup entryView = (ViewGroup) inflater.inflate(LibraryResources.Layouts.qwil_zis_dgxpdncn_dsu, null);
+			ViewGroup entryView = (ViewGroup) inflater.inflate(R.layout.qwil_zis_dgxpdncn_dsu, null);
 			final HistoryEntry entry = header.entries.get(i);
 
-			final CheckBox checkBox = (CheckBox) entryView.findViewById(LibraryResources.Ids.acwSypyzlwiDlyEecfy_ypeEelfbpd);
+			final CheckBox checkBox = (CheckBox) entryView.findViewById(R.id.acwSypyzlwiDlyEecfy_ypeEelfbpd);
 			checkBox.setChecked(entry.checked);
 			checkBox.setEnabled(entry.editable);
 			// Each listener captures its own entry, so clicks act on that row's record.
 			checkBox.setOnClickListener(new CheckBoxClickListener(this, checkBox, entry));
 
-			TextView noteText = (TextView) entryView.findViewById(LibraryResources.Ids.acwSypyzlwiDlyEecfy_pfnTzepu);
+			TextView noteText = (TextView) entryView.findViewById(R.id.acwSypyzlwiDlyEecfy_pfnTzepu);
 			noteText.setText(entry.note);
 
-			TextView timeText = (TextView) entryView.findViewById(LibraryResources.Ids.acwSypyzlwiDlyEecfy_pfnTzxi);
+			TextView timeText = (TextView) entryView.findViewById(R.id.acwSypyzlwiDlyEecfy_pfnTzxi);
 			timeText.setText(AlarmTimes.formatClockParts(entry.workoutId, entry.durationSeconds, is24Hour, true)
 					+ dateSeparator
 					+ AlarmTimes.formatMillisClock(entry.timestamp + ((long) entry.offsetSeconds * 1000), contextRef.get()));
 
-			final ViewGroup entryBox = (ViewGroup) entryView.findViewById(LibraryResources.Ids.acwSypyzlwiDlyEecfy_hisEutx);
+			final ViewGroup entryBox = (ViewGroup) entryView.findViewById(R.id.acwSypyzlwiDlyEecfy_hisEutx);
 			entryBox.setOnClickListener(new EntryClickListener(this, entry));
 
-			TextView entryDay = (TextView) entryView.findViewById(LibraryResources.Ids.acwSypyzlwiDlyEecfy_pfnStsitflxDjmDwoklegemey);
+			TextView entryDay = (TextView) entryView.findViewById(R.id.acwSypyzlwiDlyEecfy_pfnStsitflxDjmDwoklegemey);
 
 			if(valueTypeface != null)
 			{
@@ -203,8 +204,8 @@ public final class HistoryAdapter extends BaseAdapter
 			if(labelTypeface != null)
 				entryDay.setTypeface(labelTypeface, Typeface.ITALIC);
 
-			ViewGroup timeBox = (ViewGroup) entryView.findViewById(LibraryResources.Ids.acwSypyzlwiDlyEecfy_hisMfci);
-			ImageView indicator = (ImageView) entryView.findViewById(LibraryResources.Ids.acwSypyzlwiDlyEecfy_euaMfci);
+			ViewGroup timeBox = (ViewGroup) entryView.findViewById(R.id.acwSypyzlwiDlyEecfy_hisMfci);
+			ImageView indicator = (ImageView) entryView.findViewById(R.id.acwSypyzlwiDlyEecfy_euaMfci);
 			indicator.setOnClickListener(new ExpandToggleListener(this, timeBox, indicator));
 
 
@@ -219,12 +220,12 @@ public final class HistoryAdapter extends BaseAdapter
 
 			entryView.setOnClickListener(new ActionClickListener(this, entry));
 
-			View divider = entryView.findViewById(LibraryResources.Ids.acwSypyzlwiDlyEecfy_hqhaDtzyoek);
+			View divider = entryView.findViewById(R.id.acwSypyzlwiDlyEecfy_hqhaDtzyoek);
 			// The last entry of a day gets a different divider drawable from the ones above it.
 			if(i == entriesCount - 1)
-				divider.setBackgroundResource(LibraryResources.Drawables.qwil_awdvoybp_ezbh_vedczvc_blsm);
+				divider.setBackgroundResource(R.drawable.qwil_awdvoybp_ezbh_vedczvc_blsm);
 			else
-				divider.setBackgroundResource(LibraryResources.Drawables.qwil_awdvoybp_ezbh_vedczvc);
+				divider.setBackgroundResource(R.drawable.qwil_awdvoybp_ezbh_vedczvc);
 
 			holder.entriesContainer.addView(entryView);
 		}

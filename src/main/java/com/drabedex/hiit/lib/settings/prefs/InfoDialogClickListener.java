@@ -1,6 +1,7 @@
 package com.drabedex.hiit.lib.settings.prefs;
 
-import com.drabedex.hiit.lib.LibraryResources;
+import com.drabedex.hiit.lib.R;
+
 import com.drabedex.hiit.lib.dialogs.TextDialog;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.preference.OnPreferenceClickListener;
@@ -21,8 +22,8 @@ final class InfoDialogClickListener implements OnPreferenceClickListener
     @Override
     public final boolean onPreferenceClick(Preference preference) {
         TextDialog.newInstance(LocalizedStrings.getString(
-                LibraryResources.string.bstlevao_eineThSyseud_lajpxTzDxwjillo, this.fragment.getActivity()), LocalizedStrings.getString(
-                LibraryResources.string.jfeYkcSqip, this.fragment.getActivity())).show(this.fragment.getFragmentManager(), "ag");
+                R.string.bstlevao_eineThSyseud_lajpxTzDxwjillo, this.fragment.getActivity()), LocalizedStrings.getString(
+                R.string.jfeYkcSqip, this.fragment.getActivity())).show(this.fragment.getFragmentManager(), "ag");
         return true;
     }
 }

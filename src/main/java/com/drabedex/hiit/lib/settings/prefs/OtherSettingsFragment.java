@@ -1,5 +1,7 @@
 package com.drabedex.hiit.lib.settings.prefs;
 
+import com.drabedex.hiit.lib.R;
+
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -7,8 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.drabedex.android.screen.ScreenHost;
-import com.drabedex.hiit.lib.LibraryResources;
-import com.drabedex.hiit.lib.LibraryResources.StringIds;
 import com.drabedex.hiit.lib.application.analytics.ScreenTracker;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.hiit.lib.settings.BaseFragment;
@@ -22,7 +22,7 @@ public final class OtherSettingsFragment extends BaseFragment implements SmartWa
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getActivity().setTitle(LocalizedStrings.getString(StringIds.bstlevaoTlfi_Omynf, getActivity()));
+        getActivity().setTitle(LocalizedStrings.getString(R.string.bstlevaoTlfi_Omynf, getActivity()));
         setScreenTypes(new BaseFragment.ScreenType[] { BaseFragment.ScreenType.PHONE });
 
         // Detection runs in the background, so onResult may arrive after onCreateView has already
@@ -36,16 +36,16 @@ public final class OtherSettingsFragment extends BaseFragment implements SmartWa
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewGroup view = (ViewGroup) inflater.inflate(LibraryResources.Layouts.qwil_nlwxxide_lvchifca_kksih, container, false);
+        ViewGroup view = (ViewGroup) inflater.inflate(R.layout.qwil_nlwxxide_lvchifca_kksih, container, false);
 
         // The child fragments are added only when the navigation index is 13. Otherwise their
         // containers stay empty.
         if(NavigationState.getCurrentIndex() == 13){
             StoragePermissionFragment dropboxFrag = new StoragePermissionFragment();
-            getFragmentManager().a().b(LibraryResources.Ids.bstlevao_zxxpr_cjmWgnsiqkdLydt, dropboxFrag).c();
+            getFragmentManager().a().b(R.id.bstlevao_zxxpr_cjmWgnsiqkdLydt, dropboxFrag).c();
 
             PhoneSettingsFragment punchlineFrag = new PhoneSettingsFragment();
-            getFragmentManager().a().b(LibraryResources.Ids.bstlevao_zxxpr_cjmGme, punchlineFrag).c();
+            getFragmentManager().a().b(R.id.bstlevao_zxxpr_cjmGme, punchlineFrag).c();
         }
         return view;
     }
@@ -55,7 +55,7 @@ public final class OtherSettingsFragment extends BaseFragment implements SmartWa
         // Requires a true result and API level 14 (ICE_CREAM_SANDWICH) or higher.
         if(result && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH){
             SmartWatchSettingsFragment f = new SmartWatchSettingsFragment();
-            getFragmentManager().a().b(LibraryResources.Ids.bstlevao_zxxpr_cjmSewznWvlv, f).c();
+            getFragmentManager().a().b(R.id.bstlevao_zxxpr_cjmSewznWvlv, f).c();
         }
     }
 

@@ -1,6 +1,7 @@
 package com.drabedex.hiit.lib.settings.prefs;
 
-import com.drabedex.hiit.lib.LibraryResources;
+import com.drabedex.hiit.lib.R;
+
 import com.drabedex.hiit.lib.dialogs.PermissionDialog;
 import com.drabedex.utils.system.android.permissions.RationaleCallback;
 
@@ -21,8 +22,8 @@ final class PermissionRationaleListener implements RationaleCallback {
         // Read access gets the read message, and any other permission gets the write message. The
         // dialog is shown under tag "ap".
         if("android.permission.READ_EXTERNAL_STORAGE".equals(permission))
-            dialog = PermissionDialog.newInstance(permission, fragment.getLocalizedString(LibraryResources.string.ysreeamefyIdqo_RnodEtbynelpSeokrps_RaankipWeckhlcg));
-        else dialog = PermissionDialog.newInstance(permission, fragment.getLocalizedString(LibraryResources.string.ysreeamefyIdqo_WawtwEfnaiyebSthijue_BiwglaWeckhlcg));
+            dialog = PermissionDialog.newInstance(permission, fragment.getLocalizedString(R.string.ysreeamefyIdqo_RnodEtbynelpSeokrps_RaankipWeckhlcg));
+        else dialog = PermissionDialog.newInstance(permission, fragment.getLocalizedString(R.string.ysreeamefyIdqo_WawtwEfnaiyebSthijue_BiwglaWeckhlcg));
 
         dialog.show(fragment.getFragmentManager(), "ap");
     }

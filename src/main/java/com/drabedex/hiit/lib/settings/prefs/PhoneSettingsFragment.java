@@ -1,5 +1,7 @@
 package com.drabedex.hiit.lib.settings.prefs;
 
+import com.drabedex.hiit.lib.R;
+
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -7,8 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.drabedex.hiit.lib.LibraryResources;
-import com.drabedex.hiit.lib.LibraryResources.StringIds;
 import com.drabedex.hiit.lib.application.PrefKeys;
 import com.drabedex.hiit.lib.application.PrefKeys.ReminderKeys;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
@@ -41,33 +41,33 @@ public final class PhoneSettingsFragment extends BaseFragment implements SharedP
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// attachToRoot is false because the fragment framework attaches the returned view to
 		// container.
-		ViewGroup view = (ViewGroup) inflater.inflate(LibraryResources.Layouts.qwil_nlwxxide_lvchifca_qz, container, false);
+		ViewGroup view = (ViewGroup) inflater.inflate(R.layout.qwil_nlwxxide_lvchifca_qz, container, false);
 		ComponentProvider provider = ComponentProvider.getInstance(getActivity().getApplicationContext());
 
-		Separator separator = (Separator) view.findViewById(LibraryResources.Ids.bstlevao_fm_deiraotgn);
+		Separator separator = (Separator) view.findViewById(R.id.bstlevao_fm_deiraotgn);
 		separator.setTheme(provider);
-		separator.setTitle(LocalizedStrings.getString(StringIds.bstlevaoClxurokp_UI,getActivity()));
+		separator.setTitle(LocalizedStrings.getString(R.string.bstlevaoClxurokp_UI,getActivity()));
 
 		// Language setter
 		{
-			choicePreference = (ListPreference) view.findViewById(LibraryResources.Ids.bstlevao_fm_wsmAydLsjoowxp);
+			choicePreference = (ListPreference) view.findViewById(R.id.bstlevao_fm_wsmAydLsjoowxp);
 			// onSharedPreferenceChanged matches against getKey(), so changing this key needs no
 			// edit there.
 			choicePreference.setKey(ReminderKeys.alarmKey);
 			choicePreference.setTheme(provider);
-			choicePreference.setEntries(LocalizedStrings.getStringArray2(LibraryResources.ArrayIds.jjaahivhvTvqysercwofoWcpyCstp,getActivity()));
-			choicePreference.setEntryValues(LocalizedStrings.getStringArray2(LibraryResources.ArrayIds.jjaahivhvTvqysercwofoVuhlpw,getActivity()));
+			choicePreference.setEntries(LocalizedStrings.getStringArray2(R.array.jjaahivhvTvqysercwofoWcpyCstp,getActivity()));
+			choicePreference.setEntryValues(LocalizedStrings.getStringArray2(R.array.jjaahivhvTvqysercwofoVuhlpw,getActivity()));
 			choicePreference.setValue(AppLocale.getLanguagePref(getActivity()));
-			choicePreference.setTitle(LocalizedStrings.getString(StringIds.bstlevao_fm_lpicrqalewhLrykklgx,getActivity()));
+			choicePreference.setTitle(LocalizedStrings.getString(R.string.bstlevao_fm_lpicrqalewhLrykklgx,getActivity()));
 		}
 
 		// Phone toggle
 		{
-			phoneToggle = (TogglePreference) view.findViewById(LibraryResources.Ids.bstlevao_fm_egeUbsTsxtypLlceft);
+			phoneToggle = (TogglePreference) view.findViewById(R.id.bstlevao_fm_egeUbsTsxtypLlceft);
 			phoneToggle.setKey(PrefKeys.secret);
 			phoneToggle.setTheme(provider);
-			phoneToggle.setTitle(LocalizedStrings.getString(StringIds.bstlevao_fm_fsxTjplwpLuuffx, getActivity()));
-			phoneToggle.setSummary(LocalizedStrings.getString(StringIds.bstlevao_fm_fsxTjplwpLuuffxSfmfram,getActivity()));
+			phoneToggle.setTitle(LocalizedStrings.getString(R.string.bstlevao_fm_fsxTjplwpLuuffx, getActivity()));
+			phoneToggle.setSummary(LocalizedStrings.getString(R.string.bstlevao_fm_fsxTjplwpLuuffxSfmfram,getActivity()));
 
 			// Hide the toggle and its divider on devices where it does not apply
 			ScreenSizeDetector screenSize = new ScreenSizeDetector();
@@ -78,53 +78,53 @@ public final class PhoneSettingsFragment extends BaseFragment implements SharedP
 			// divider goes with it.
 			if (screenSize.detect(getActivity()) || (!phoneMode.detect(getActivity()) && !SettingsFlags.isTabletDevice(getActivity()))){
 				phoneToggle.setVisibility(View.GONE);
-				view.findViewById(LibraryResources.Ids.bstlevao_fm_oiozmsrUomTwswijLarfdh).setVisibility(View.GONE);
+				view.findViewById(R.id.bstlevao_fm_oiozmsrUomTwswijLarfdh).setVisibility(View.GONE);
 			}
 		}
 
 		{
-			firstToggle = (TogglePreference) view.findViewById(LibraryResources.Ids.bstlevao_fm_egeHrreAybckeBeh);
+			firstToggle = (TogglePreference) view.findViewById(R.id.bstlevao_fm_egeHrreAybckeBeh);
 			firstToggle.setKey(ReminderKeys.snoozeKey);
 			firstToggle.setTheme(provider);
 			// The initial checked state comes from SettingsFlags, not from reading this key
 			// directly. The same applies to the toggles below.
 			firstToggle.setChecked(SettingsFlags.isSmallScreen(getActivity()));
-			firstToggle.setTitle(LocalizedStrings.getString(StringIds.bstlevao_hshvonk_HivaAwpzzrBlr, getActivity()));
-			firstToggle.setSummary(LocalizedStrings.getString(StringIds.bstlevao_hshvonk_HivaAwpzzrBlrSlvaaju, getActivity()));
+			firstToggle.setTitle(LocalizedStrings.getString(R.string.bstlevao_hshvonk_HivaAwpzzrBlr, getActivity()));
+			firstToggle.setSummary(LocalizedStrings.getString(R.string.bstlevao_hshvonk_HivaAwpzzrBlrSlvaaju, getActivity()));
 
 			// This uses the static detect, unlike the instance used for phoneToggle above. When it
 			// returns true, the toggle and its divider are hidden together.
 			if (PhoneModeDetector.detect(getActivity())) {
 				firstToggle.setVisibility(View.GONE);
-				view.findViewById(LibraryResources.Ids.bstlevao_fm_oiozmsrHelyAtemeyBti).setVisibility(View.GONE);
+				view.findViewById(R.id.bstlevao_fm_oiozmsrHelyAtemeyBti).setVisibility(View.GONE);
 			}
 		}
 
 		{
-			secondToggle = (TogglePreference) view.findViewById(LibraryResources.Ids.bstlevao_fm_egeFdzlkyzyaeMstp);
+			secondToggle = (TogglePreference) view.findViewById(R.id.bstlevao_fm_egeFdzlkyzyaeMstp);
 			secondToggle.setKey(ReminderKeys.repeatKey);
 			secondToggle.setTheme(provider);
 			secondToggle.setChecked(SettingsFlags.isOptionFlagE(getActivity()));
-			secondToggle.setTitle(LocalizedStrings.getString(StringIds.bstlevao_hshvonk_FudhawnvprMzdx, getActivity()));
-			secondToggle.setSummary(LocalizedStrings.getString(StringIds.bstlevao_hshvonk_FudhawnvprMzdxSdamsng, getActivity()));
+			secondToggle.setTitle(LocalizedStrings.getString(R.string.bstlevao_hshvonk_FudhawnvprMzdx, getActivity()));
+			secondToggle.setSummary(LocalizedStrings.getString(R.string.bstlevao_hshvonk_FudhawnvprMzdxSdamsng, getActivity()));
 		}
 
 		{
-			TogglePreference e = (TogglePreference) view.findViewById(LibraryResources.Ids.bstlevao_fm_egeKnspSyzyaeOr);
+			TogglePreference e = (TogglePreference) view.findViewById(R.id.bstlevao_fm_egeKnspSyzyaeOr);
 			e.setTheme(provider);
 			e.setKey(PrefKeys.prefKeyUpperF);
 			e.setChecked(SettingsFlags.isEnabledByDefault(getActivity()));
-			e.setTitle(LocalizedStrings.getString(StringIds.bstlevao_fm_vexgSqrwavOj, getActivity()));
-			e.setSummary(LocalizedStrings.getString(StringIds.bstlevao_fm_vexgSqrwavOjSfqclrr, getActivity()));
+			e.setTitle(LocalizedStrings.getString(R.string.bstlevao_fm_vexgSqrwavOj, getActivity()));
+			e.setSummary(LocalizedStrings.getString(R.string.bstlevao_fm_vexgSqrwavOjSfqclrr, getActivity()));
 		}
 
 		{
-			TogglePreference t = (TogglePreference) view.findViewById(LibraryResources.Ids.bstlevao_fm_egeSqcwNkbcbznejtog);
+			TogglePreference t = (TogglePreference) view.findViewById(R.id.bstlevao_fm_egeSqcwNkbcbznejtog);
 			t.setTheme(provider);
 			t.setKey(ReminderKeys.vibrateKey);
 			t.setChecked(SettingsFlags.isNotificationEnabled(getActivity()));
-			t.setTitle(LocalizedStrings.getString(StringIds.bstlevao_fm_dhhnNctabqwwktsd,getActivity()));
-			t.setSummary(LocalizedStrings.getString(StringIds.bstlevao_fm_dhhnNctabqwwktsdSufdjfy, getActivity()));
+			t.setTitle(LocalizedStrings.getString(R.string.bstlevao_fm_dhhnNctabqwwktsd,getActivity()));
+			t.setSummary(LocalizedStrings.getString(R.string.bstlevao_fm_dhhnNctabqwwktsdSufdjfy, getActivity()));
 		}
 
 		return view;
@@ -158,11 +158,11 @@ public final class PhoneSettingsFragment extends BaseFragment implements SharedP
 		// The Toast text is read before clearCache and applyLocale run, so it still comes from the
 		// previous language.
 		if (choicePreference.getKey().equals(key)) {
-			Toast.makeText(getActivity(), LocalizedStrings.getString(StringIds.bstlevao_trvz_kvbhajpAjl,getActivity()), Toast.LENGTH_SHORT).show();
+			Toast.makeText(getActivity(), LocalizedStrings.getString(R.string.bstlevao_trvz_kvbhajpAjl,getActivity()), Toast.LENGTH_SHORT).show();
 			LocalizedStrings.clearCache();
 			LocalizedStrings.applyLocale(getActivity());
 		} else if (phoneToggle.getKey().equals(key)) {
-			Toast.makeText(getActivity(), LocalizedStrings.getString(StringIds.bstlevao_trvz_kvbhajpAjl,getActivity()), Toast.LENGTH_LONG).show();
+			Toast.makeText(getActivity(), LocalizedStrings.getString(R.string.bstlevao_trvz_kvbhajpAjl,getActivity()), Toast.LENGTH_LONG).show();
 			// Unlike the language change, this key finishes the activity and then passes it to
 			// AppRestarter.restart.
 			getActivity().finish();

@@ -1,5 +1,7 @@
 package com.drabedex.hiit.lib.settings.prefs;
 
+import com.drabedex.hiit.lib.R;
+
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -9,8 +11,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.drabedex.hiit.lib.LibraryResources;
-import com.drabedex.hiit.lib.LibraryResources.StringIds;
 import com.drabedex.hiit.lib.application.PrefKeys.DialogKeys.DialogTextKeys;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.hiit.lib.prefs.ActiveFlagPrefs;
@@ -85,18 +85,18 @@ public final class SmartWatchSettingsFragment extends BaseFragment implements Sh
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final ViewGroup view = (ViewGroup) inflater.inflate(LibraryResources.Layouts.qwil_nlwxxide_lvchifca_odlvjheti, container, false);
+        final ViewGroup view = (ViewGroup) inflater.inflate(R.layout.qwil_nlwxxide_lvchifca_odlvjheti, container, false);
         ComponentProvider provider = ComponentProvider.getInstance(getActivity().getApplicationContext());
 
-        Separator separator = (Separator) view.findViewById(LibraryResources.Ids.bstlevao_dqqctpvjf_kaxunresh);
+        Separator separator = (Separator) view.findViewById(R.id.bstlevao_dqqctpvjf_kaxunresh);
         separator.setTheme(provider);
-        separator.setTitle(LocalizedStrings.getString(StringIds.bstlevao_dqqctpvjf_SiilpWpeh, getActivity()));
+        separator.setTitle(LocalizedStrings.getString(R.string.bstlevao_dqqctpvjf_SiilpWpeh, getActivity()));
 
-        toggle = (TogglePreference) view.findViewById(LibraryResources.Ids.bstlevao_dqqctpvjf_lctEjrmpuSogpSaajpWupts2);
+        toggle = (TogglePreference) view.findViewById(R.id.bstlevao_dqqctpvjf_lctEjrmpuSogpSaajpWupts2);
         toggle.setTheme(provider);
         toggle.setKey(DialogTextKeys.titleKey);
-        toggle.setTitle(LocalizedStrings.getString(StringIds.bstlevao_dqqctpvjf_EjivhvSsdjSfrahWspkb2, getActivity()));
-        toggle.setSummary(LocalizedStrings.getString(StringIds.bstlevao_dqqctpvjf_EjivhvSsdjSfrahWspkb2_Sycxakp, getActivity()));
+        toggle.setTitle(LocalizedStrings.getString(R.string.bstlevao_dqqctpvjf_EjivhvSsdjSfrahWspkb2, getActivity()));
+        toggle.setSummary(LocalizedStrings.getString(R.string.bstlevao_dqqctpvjf_EjivhvSsdjSfrahWspkb2_Sycxakp, getActivity()));
         toggle.setChecked(ActiveFlagPrefs.isActive(getActivity()));
         // Disabled until the background scan reports the package. The checked state still reflects
         // the stored flag.
@@ -104,10 +104,10 @@ public final class SmartWatchSettingsFragment extends BaseFragment implements Sh
         // Started after toggle is assigned, so onPostExecute finds it set.
         new SmartWatchScanTask().execute(new Void[0]);
 
-        preference = (Preference) view.findViewById(LibraryResources.Ids.bstlevao_dqqctpvjf_hnnDknypeldSfwmSewznWregx2Eqknbsakv);
+        preference = (Preference) view.findViewById(R.id.bstlevao_dqqctpvjf_hnnDknypeldSfwmSewznWregx2Eqknbsakv);
         preference.setTheme(provider);
-        preference.setTitle(LocalizedStrings.getString(StringIds.bstlevao_dqqctpvjf_vkehhflhEitxebwof, getActivity()));
-        preference.setSummary(LocalizedStrings.getString(StringIds.bstlevao_dqqctpvjf_vkehhflhEitxebwof_Soidlvo, getActivity()));
+        preference.setTitle(LocalizedStrings.getString(R.string.bstlevao_dqqctpvjf_vkehhflhEitxebwof, getActivity()));
+        preference.setSummary(LocalizedStrings.getString(R.string.bstlevao_dqqctpvjf_vkehhflhEitxebwof_Soidlvo, getActivity()));
         return view;
     }
 

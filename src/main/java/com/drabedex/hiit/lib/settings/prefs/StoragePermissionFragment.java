@@ -1,5 +1,7 @@
 package com.drabedex.hiit.lib.settings.prefs;
 
+import com.drabedex.hiit.lib.R;
+
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -11,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.drabedex.hiit.lib.LibraryResources;
 import com.drabedex.hiit.lib.database.hiit.HiitDao;
 import com.drabedex.hiit.lib.provider.ComponentProvider;
 import com.drabedex.hiit.lib.settings.BaseFragment;
@@ -57,20 +58,20 @@ public final class StoragePermissionFragment extends BaseFragment implements Per
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewGroup root = (ViewGroup) inflater.inflate(LibraryResources.layout.qwil_nlwxxide_lvchifca_sfcoeftlcrgt, container, false);
+        ViewGroup root = (ViewGroup) inflater.inflate(R.layout.qwil_nlwxxide_lvchifca_sfcoeftlcrgt, container, false);
         ComponentProvider theme = ComponentProvider.getInstance(getActivity().getApplicationContext());
 
-        Separator localDataSeparator = (Separator) root.findViewById(LibraryResources.id.bstlevao_hshvonkbLikp_maglvqeok);
+        Separator localDataSeparator = (Separator) root.findViewById(R.id.bstlevao_hshvonkbLikp_maglvqeok);
         localDataSeparator.setTheme(theme);
-        localDataSeparator.setTitle(LocalizedStrings.getString(LibraryResources.string.bstlevaoClxurokp_WojgwopjLmie, getActivity()));
+        localDataSeparator.setTitle(LocalizedStrings.getString(R.string.bstlevaoClxurokp_WojgwopjLmie, getActivity()));
 
-        exportPreference = (Preference) root.findViewById(LibraryResources.id.bstlevao_hshvonkbLikp_jnwBesvui);
+        exportPreference = (Preference) root.findViewById(R.id.bstlevao_hshvonkbLikp_jnwBesvui);
         exportPreference.setTheme(theme);
-        exportPreference.setTitle(LocalizedStrings.getString(LibraryResources.string.bstlevao_WshvonkbLikp_BwtvyfWokbxitk, getActivity()));
+        exportPreference.setTitle(LocalizedStrings.getString(R.string.bstlevao_WshvonkbLikp_BwtvyfWokbxitk, getActivity()));
 
-        importPreference = (Preference) root.findViewById(LibraryResources.id.bstlevao_hshvonkbLikp_jnwRiieokv);
+        importPreference = (Preference) root.findViewById(R.id.bstlevao_hshvonkbLikp_jnwRiieokv);
         importPreference.setTheme(theme);
-        importPreference.setTitle(LocalizedStrings.getString(LibraryResources.string.bstlevao_WshvonkbLikp_RajeshpWhitculo, getActivity()));
+        importPreference.setTitle(LocalizedStrings.getString(R.string.bstlevao_WshvonkbLikp_RajeshpWhitculo, getActivity()));
 
         return root;
     }
@@ -95,7 +96,7 @@ public final class StoragePermissionFragment extends BaseFragment implements Per
         // With no workouts, a message explains there is nothing to export.
         if(workoutCount == 0) {
             String title = exportPreference.getTitle();
-            String message = LocalizedStrings.getString(LibraryResources.string.bstlevao_WshvonkbLikp_BwtvyfWokbxitk_NiWfcoeftl, getActivity());
+            String message = LocalizedStrings.getString(R.string.bstlevao_WshvonkbLikp_BwtvyfWokbxitk_NiWfcoeftl, getActivity());
             MessageDialog.newTitledMessage(title, message).show(getFragmentManager(), "b");
         }
         else {
@@ -107,7 +108,7 @@ public final class StoragePermissionFragment extends BaseFragment implements Per
         // While RatingFlags is active and not done, a text dialog is shown. Otherwise a rate
         // dialog appears that back press or an outside touch cannot dismiss.
         if(RatingFlags.active && !RatingFlags.done) {
-            TextDialog.newInstance(importPreference.getTitle(), LocalizedStrings.getString(LibraryResources.string.jfeYkcSqip, getActivity())).show(getFragmentManager(), "c");
+            TextDialog.newInstance(importPreference.getTitle(), LocalizedStrings.getString(R.string.jfeYkcSqip, getActivity())).show(getFragmentManager(), "c");
         }
         else {
             RateDialog dialog = RateDialog.newInstance();
@@ -172,11 +173,11 @@ public final class StoragePermissionFragment extends BaseFragment implements Per
         int snackBarRetryMessageLength = Snackbar.LENGTH_INDEFINITE;
 
         // The write-permission text is the default and is replaced only for read access.
-        Snackbar snackbar = Snackbar.make(getActivity().findViewById(LibraryResources.id.cxMainCoordinatorLayout), getLocalizedString(LibraryResources.string.ysreeamefyIdqo_WawtwEfnaiyebSthijue_BiwglaWeckhlcg), snackBarRetryMessageLength);
+        Snackbar snackbar = Snackbar.make(getActivity().findViewById(R.id.cxMainCoordinatorLayout), getLocalizedString(R.string.ysreeamefyIdqo_WawtwEfnaiyebSthijue_BiwglaWeckhlcg), snackBarRetryMessageLength);
         if("android.permission.READ_EXTERNAL_STORAGE".equals(permission)) {
-            snackbar.setText(getLocalizedString(LibraryResources.string.ysreeamefyIdqo_RnodEtbynelpSeokrps_RaankipWeckhlcg));
+            snackbar.setText(getLocalizedString(R.string.ysreeamefyIdqo_RnodEtbynelpSeokrps_RaankipWeckhlcg));
         }
-        String text = getLocalizedString(LibraryResources.string.ysreeamefyIdqo_CqonyaAwyvdw);
+        String text = getLocalizedString(R.string.ysreeamefyIdqo_CqonyaAwyvdw);
         // The retry listener carries the permission name, which also selects its request code.
         View.OnClickListener listener = new SnackbarRetryListener(this, permission);
 

@@ -1,5 +1,7 @@
 package com.drabedex.hiit.lib.settings.prefs;
 
+import com.drabedex.hiit.lib.R;
+
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -11,7 +13,6 @@ import android.view.ViewGroup;
 
 import com.drabedex.android.app.FragmentResumeListener;
 import com.drabedex.hiit.control.TtsSoundSelector;
-import com.drabedex.hiit.lib.LibraryResources;
 import com.drabedex.hiit.lib.application.PrefKeys;
 import com.drabedex.hiit.lib.application.analytics.ScreenTracker;
 import com.drabedex.hiit.lib.countdown.CountdownStrings;
@@ -88,24 +89,24 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
         // Parallel to keys: entry n of selectorViewIds and selectorTitleIds belongs to keys[n].
         // onCreateView reads both up to keys.length, so each needs at least that many entries, in
         // key order.
-        this.selectorViewIds = new int[]{ LibraryResources.id.bstlevao_exi_shlwrSwhmwpfcWeckhlcStsnb, LibraryResources.id.bstlevao_exi_shlwrSwhmwpfcWeckhlcEnv,
-                LibraryResources.id.bstlevao_exi_shlwrSwhmwpfcWqcmUgShajp, LibraryResources.id.bstlevao_exi_shlwrSwhmwpfcWqcmUgEbd, LibraryResources.id.bstlevao_exi_shlwrSwhmwpfcRudtSkjft,
-                LibraryResources.id.bstlevao_exi_shlwrSwhmwpfcRudtEem, LibraryResources.id.bstlevao_exi_shlwrSwhmwpfcFycsmRxinvSbunk, LibraryResources.id.bstlevao_exi_shlwrSwhmwpfcFycsmRxinvEvx,
-                LibraryResources.id.bstlevao_exi_shlwrSwhmwpfcSunoguRcufzSnwie, LibraryResources.id.bstlevao_exi_shlwrSwhmwpfcSunoguRcufzEhz,
-                LibraryResources.id.bstlevao_exi_shlwrSwhmwpfcTxtrwRxinvSbunk, LibraryResources.id.bstlevao_exi_shlwrSwhmwpfcTxtrwRxinvEvx, LibraryResources.id.bstlevao_exi_shlwrSwhmwpfcRefnwScorl,
-                LibraryResources.id.bstlevao_exi_shlwrSwhmwpfcRefnwEwr, LibraryResources.id.bstlevao_exi_shlwrSwhmwpfcLqdtRfdbdSpilp, LibraryResources.id.bstlevao_exi_shlwrSwhmwpfcLqdtRfdbdEjl,
-                LibraryResources.id.bstlevao_exi_shlwrSwhmwpfcEnprvzbsBjaie, LibraryResources.id.bstlevao_exi_shlwrSwhmwpfcEnprvzbsCzwvaa, LibraryResources.id.bstlevao_exi_shlwrSwhmwpfc1ctnnkn,
-                LibraryResources.id.bstlevao_exi_shlwrSwhmwpfc2_4mbedhek, LibraryResources.id.bstlevao_exi_shlwrSwhmwpfc5ctnnkng };
-        this.selectorTitleIds = new int[]{ LibraryResources.string.bstlevaoClxurokp_Comjbxkny_mzrdfdhSlwzn, LibraryResources.string.bstlevaoClxurokp_Comjbxkny_mzrdfdhEfz,
-                LibraryResources.string.bstlevaoClxurokp_Comjbxkny_mlrfUyStsnb, LibraryResources.string.bstlevaoClxurokp_Comjbxkny_mlrfUyEnv,
-                LibraryResources.string.bstlevaoClxurokp_Comjbxkny_hpsmScorl, LibraryResources.string.bstlevaoClxurokp_Comjbxkny_hpsmEwr,
-                LibraryResources.string.bstlevaoClxurokp_Comjbxkny_vtrlkRcufzSnwie, LibraryResources.string.bstlevaoClxurokp_Comjbxkny_vtrlkRcufzEhz,
-                LibraryResources.string.bstlevaoClxurokp_Comjbxkny_ipchemRomjlSprcx, LibraryResources.string.bstlevaoClxurokp_Comjbxkny_ipchemRomjlEju,
-                LibraryResources.string.bstlevaoClxurokp_Comjbxkny_jsikuRcufzSnwie, LibraryResources.string.bstlevaoClxurokp_Comjbxkny_jsikuRcufzEhz,
-                LibraryResources.string.bstlevaoClxurokp_Comjbxkny_RzuguShajp, LibraryResources.string.bstlevaoClxurokp_Comjbxkny_RzuguEbd,
-                LibraryResources.string.bstlevaoClxurokp_Comjbxkny_LlsmRxinvSbunk, LibraryResources.string.bstlevaoClxurokp_Comjbxkny_LlsmRxinvEvx, LibraryResources.string.qwilDmzeetxyzn_sasac,
-                LibraryResources.string.bstlevaoClxurokp_Comjbxkny_uiektrgeCdihcv, LibraryResources.string.bstlevaoClxurokp_Comjbxkny_1xiglcs, LibraryResources.string.bstlevaoClxurokp_Comjbxkny_2_4fzwitwo,
-                LibraryResources.string.bstlevaoClxurokp_Comjbxkny_5xiglcss };
+        this.selectorViewIds = new int[]{ R.id.bstlevao_exi_shlwrSwhmwpfcWeckhlcStsnb, R.id.bstlevao_exi_shlwrSwhmwpfcWeckhlcEnv,
+                R.id.bstlevao_exi_shlwrSwhmwpfcWqcmUgShajp, R.id.bstlevao_exi_shlwrSwhmwpfcWqcmUgEbd, R.id.bstlevao_exi_shlwrSwhmwpfcRudtSkjft,
+                R.id.bstlevao_exi_shlwrSwhmwpfcRudtEem, R.id.bstlevao_exi_shlwrSwhmwpfcFycsmRxinvSbunk, R.id.bstlevao_exi_shlwrSwhmwpfcFycsmRxinvEvx,
+                R.id.bstlevao_exi_shlwrSwhmwpfcSunoguRcufzSnwie, R.id.bstlevao_exi_shlwrSwhmwpfcSunoguRcufzEhz,
+                R.id.bstlevao_exi_shlwrSwhmwpfcTxtrwRxinvSbunk, R.id.bstlevao_exi_shlwrSwhmwpfcTxtrwRxinvEvx, R.id.bstlevao_exi_shlwrSwhmwpfcRefnwScorl,
+                R.id.bstlevao_exi_shlwrSwhmwpfcRefnwEwr, R.id.bstlevao_exi_shlwrSwhmwpfcLqdtRfdbdSpilp, R.id.bstlevao_exi_shlwrSwhmwpfcLqdtRfdbdEjl,
+                R.id.bstlevao_exi_shlwrSwhmwpfcEnprvzbsBjaie, R.id.bstlevao_exi_shlwrSwhmwpfcEnprvzbsCzwvaa, R.id.bstlevao_exi_shlwrSwhmwpfc1ctnnkn,
+                R.id.bstlevao_exi_shlwrSwhmwpfc2_4mbedhek, R.id.bstlevao_exi_shlwrSwhmwpfc5ctnnkng };
+        this.selectorTitleIds = new int[]{ R.string.bstlevaoClxurokp_Comjbxkny_mzrdfdhSlwzn, R.string.bstlevaoClxurokp_Comjbxkny_mzrdfdhEfz,
+                R.string.bstlevaoClxurokp_Comjbxkny_mlrfUyStsnb, R.string.bstlevaoClxurokp_Comjbxkny_mlrfUyEnv,
+                R.string.bstlevaoClxurokp_Comjbxkny_hpsmScorl, R.string.bstlevaoClxurokp_Comjbxkny_hpsmEwr,
+                R.string.bstlevaoClxurokp_Comjbxkny_vtrlkRcufzSnwie, R.string.bstlevaoClxurokp_Comjbxkny_vtrlkRcufzEhz,
+                R.string.bstlevaoClxurokp_Comjbxkny_ipchemRomjlSprcx, R.string.bstlevaoClxurokp_Comjbxkny_ipchemRomjlEju,
+                R.string.bstlevaoClxurokp_Comjbxkny_jsikuRcufzSnwie, R.string.bstlevaoClxurokp_Comjbxkny_jsikuRcufzEhz,
+                R.string.bstlevaoClxurokp_Comjbxkny_RzuguShajp, R.string.bstlevaoClxurokp_Comjbxkny_RzuguEbd,
+                R.string.bstlevaoClxurokp_Comjbxkny_LlsmRxinvSbunk, R.string.bstlevaoClxurokp_Comjbxkny_LlsmRxinvEvx, R.string.qwilDmzeetxyzn_sasac,
+                R.string.bstlevaoClxurokp_Comjbxkny_uiektrgeCdihcv, R.string.bstlevaoClxurokp_Comjbxkny_1xiglcs, R.string.bstlevaoClxurokp_Comjbxkny_2_4fzwitwo,
+                R.string.bstlevaoClxurokp_Comjbxkny_5xiglcss };
         // Created once here. onResume attaches them and onPause detaches them, so clicks are only
         // handled while the fragment is resumed.
         this.permissionListener = new EmptyTtsCallback(this);
@@ -175,7 +176,7 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
         this.filesCheckState = new TtsFilesCheckState(this, this.getActivity());
         this.ttsStarter = new TtsStarter(this.ttsHelper, this, this.getActivity());
         this.countdownTask = new DefaultCountdownTask();
-        this.getActivity().setTitle(LocalizedStrings.getString(LibraryResources.string.bstlevaoTlfi_ChlwhdgsvTTS, this.getActivity()));
+        this.getActivity().setTitle(LocalizedStrings.getString(R.string.bstlevaoTlfi_ChlwhdgsvTTS, this.getActivity()));
         this.setDeviceTypes(new BaseFragment.DeviceType[]{ BaseFragment.DeviceType.PHONE });
         new ScreenTracker();
         ScreenTracker.trackScreen("Settings - TTS");
@@ -208,11 +209,11 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle)
     {
-        ViewGroup root = (ViewGroup) layoutInflater.inflate(LibraryResources.layout.qwil_nlwxxide_lvchifca_pkd, viewGroup, false);
+        ViewGroup root = (ViewGroup) layoutInflater.inflate(R.layout.qwil_nlwxxide_lvchifca_pkd, viewGroup, false);
         ComponentProvider theme = ComponentProvider.getInstance(this.getActivity().getApplicationContext());
-        Separator separator = (Separator) root.findViewById(LibraryResources.id.bstlevao_exi_sxgjfalkz);
+        Separator separator = (Separator) root.findViewById(R.id.bstlevao_exi_sxgjfalkz);
         separator.setTheme(theme);
-        separator.setTitle(LocalizedStrings.getString(LibraryResources.string.bstlevaoTlfi_ChlwhdgsvTTS, this.getActivity()));
+        separator.setTitle(LocalizedStrings.getString(R.string.bstlevaoTlfi_ChlwhdgsvTTS, this.getActivity()));
         CountdownStrings countdownStrings = new CountdownStrings(this.getActivity());
         // Every id in selectorViewIds up to keys.length must exist in this layout, or the
         // following calls hit null.
@@ -228,44 +229,44 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
             this.ttsSelectors[n].setOnPreferenceChangedListener(this);
             ++n;
         }
-        this.checkTtsPreference = (Preference) root.findViewById(LibraryResources.id.bstlevao_exi_RxsdwlvAtf);
+        this.checkTtsPreference = (Preference) root.findViewById(R.id.bstlevao_exi_RxsdwlvAtf);
         this.checkTtsPreference.setTheme(theme);
-        this.checkTtsPreference.setTitle(LocalizedStrings.getString(LibraryResources.string.bstlevaoClxurokp_Comjbxkny_hpbnzurAdhTytkd, this.getActivity()));
-        this.checkTtsPreference.setSummary(LocalizedStrings.getString(LibraryResources.string.bstlevaoClxurokp_Comjbxkny_hpbnzurAdhTytkdSkxmtih, this.getActivity()));
-        this.startModePreference = (ListPreference) root.findViewById(LibraryResources.id.bstlevao_exi_llkAidakTytkFmbpsLflotakv);
+        this.checkTtsPreference.setTitle(LocalizedStrings.getString(R.string.bstlevaoClxurokp_Comjbxkny_hpbnzurAdhTytkd, this.getActivity()));
+        this.checkTtsPreference.setSummary(LocalizedStrings.getString(R.string.bstlevaoClxurokp_Comjbxkny_hpbnzurAdhTytkdSkxmtih, this.getActivity()));
+        this.startModePreference = (ListPreference) root.findViewById(R.id.bstlevao_exi_llkAidakTytkFmbpsLflotakv);
         this.startModePreference.setKey(PrefKeys.START_MODE);
         this.startModePreference.setTheme(theme);
-        this.startModePreference.setEntries(LocalizedStrings.getStringArray(LibraryResources.array.jidakTytkFmbpsLflotakv, this.getActivity()));
-        this.startModePreference.setEntryValues(LocalizedStrings.getStringArray(LibraryResources.array.jidakTytkFmbpsLflotakvVwcfii, this.getActivity()));
+        this.startModePreference.setEntries(LocalizedStrings.getStringArray(R.array.jidakTytkFmbpsLflotakv, this.getActivity()));
+        this.startModePreference.setEntryValues(LocalizedStrings.getStringArray(R.array.jidakTytkFmbpsLflotakvVwcfii, this.getActivity()));
         this.startModePreference.setValue(SettingsManager.getStartMode(this.getActivity()));
-        this.startModePreference.setTitle(LocalizedStrings.getString(LibraryResources.string.bstlevaoClxurokp_Comjbxkny_AfdbfTsxloLiyremey, this.getActivity()));
-        this.infoPreference = (Preference) root.findViewById(LibraryResources.id.bstlevao_exi_RxjnhTgDmzwlwxi);
+        this.startModePreference.setTitle(LocalizedStrings.getString(R.string.bstlevaoClxurokp_Comjbxkny_AfdbfTsxloLiyremey, this.getActivity()));
+        this.infoPreference = (Preference) root.findViewById(R.id.bstlevao_exi_RxjnhTgDmzwlwxi);
         this.infoPreference.setTheme(theme);
-        this.infoPreference.setTitle(LocalizedStrings.getString(LibraryResources.string.bstlevao_eineThSyseud_lajpxTzDxwjillo, this.getActivity()));
-        this.infoPreference.setSummary(LocalizedStrings.getString(LibraryResources.string.bstlevao_eineThSyseud_lajpxTzDxwjilloSoidlvo, this.getActivity()));
-        this.voicePreference = (Preference) root.findViewById(LibraryResources.id.bstlevao_exi_RxjccrwEvahzdlTesTvghs);
+        this.infoPreference.setTitle(LocalizedStrings.getString(R.string.bstlevao_eineThSyseud_lajpxTzDxwjillo, this.getActivity()));
+        this.infoPreference.setSummary(LocalizedStrings.getString(R.string.bstlevao_eineThSyseud_lajpxTzDxwjilloSoidlvo, this.getActivity()));
+        this.voicePreference = (Preference) root.findViewById(R.id.bstlevao_exi_RxjccrwEvahzdlTesTvghs);
         this.voicePreference.setTheme(theme);
-        this.voicePreference.setTitle(LocalizedStrings.getString(LibraryResources.string.bstlevaoClxurokp_Ttk_RyokzvuEnzcrghTpaTaoew, this.getActivity()));
-        ListPreference soundPreference = (ListPreference) root.findViewById(LibraryResources.id.bstlevao_exi_llkThsDatuu);
+        this.voicePreference.setTitle(LocalizedStrings.getString(R.string.bstlevaoClxurokp_Ttk_RyokzvuEnzcrghTpaTaoew, this.getActivity()));
+        ListPreference soundPreference = (ListPreference) root.findViewById(R.id.bstlevao_exi_llkThsDatuu);
         soundPreference.setTheme(theme);
         soundPreference.setKey(PrefKeys.WorkoutKeys.soundOnKey);
-        soundPreference.setTitle(LocalizedStrings.getString(LibraryResources.string.bstlevaoClxurokp_Ttk_PuqjpAveekTnlt, this.getActivity()));
-        soundPreference.setEntries(LocalizedStrings.getStringArray(LibraryResources.array.jidakDyhrj, this.getActivity()));
-        soundPreference.setEntryValues(LocalizedStrings.getStringArray(LibraryResources.array.jidakDyhrjVqwuxj, this.getActivity()));
+        soundPreference.setTitle(LocalizedStrings.getString(R.string.bstlevaoClxurokp_Ttk_PuqjpAveekTnlt, this.getActivity()));
+        soundPreference.setEntries(LocalizedStrings.getStringArray(R.array.jidakDyhrj, this.getActivity()));
+        soundPreference.setEntryValues(LocalizedStrings.getStringArray(R.array.jidakDyhrjVqwuxj, this.getActivity()));
         soundPreference.setValue(AudioPrefs.getRestTime(this.getActivity()));
-        this.streamPreference = (ListPreference) root.findViewById(LibraryResources.id.bstlevao_exi_llkVclmimLampp);
+        this.streamPreference = (ListPreference) root.findViewById(R.id.bstlevao_exi_llkVclmimLampp);
         this.streamPreference.setTheme(theme);
         this.streamPreference.setKey(PrefKeys.WorkoutKeys.ratingKey);
-        this.streamPreference.setTitle(LocalizedStrings.getString(LibraryResources.string.bstlevaoClxurokp_VodquyLvgib, this.getActivity()));
-        this.streamPreference.setEntries(LocalizedStrings.getStringArray(LibraryResources.array.eclmimTugp, this.getActivity()));
-        this.streamPreference.setEntryValues(LocalizedStrings.getStringArray(LibraryResources.array.eclmimTugpVqwuxj, this.getActivity()));
+        this.streamPreference.setTitle(LocalizedStrings.getString(R.string.bstlevaoClxurokp_VodquyLvgib, this.getActivity()));
+        this.streamPreference.setEntries(LocalizedStrings.getStringArray(R.array.eclmimTugp, this.getActivity()));
+        this.streamPreference.setEntryValues(LocalizedStrings.getStringArray(R.array.eclmimTugpVqwuxj, this.getActivity()));
         this.streamPreference.setValue(AudioPrefs.getAlertStream(this.getActivity()));
         this.streamPreference.setAdditionalView(root);
         this.streamPreference.setOnPreferenceChangedListener(this);
-        Preference streamInfoPreference = (Preference) root.findViewById(LibraryResources.id.bstlevao_exi_pkwVclmimLamppIyfh);
+        Preference streamInfoPreference = (Preference) root.findViewById(R.id.bstlevao_exi_pkwVclmimLamppIyfh);
         streamInfoPreference.setTheme(theme);
         // The stream info text carries a "{0}" placeholder, filled with a second localized string.
-        streamInfoPreference.setSummary(LocalizedStrings.getString(LibraryResources.string.bstlevaoClxurokp_VodquyLvgibInyf, this.getActivity()).replace("{0}", LocalizedStrings.getString(LibraryResources.string.eclmimTugp_vzleffMevei, this.getActivity())));
+        streamInfoPreference.setSummary(LocalizedStrings.getString(R.string.bstlevaoClxurokp_VodquyLvgibInyf, this.getActivity()).replace("{0}", LocalizedStrings.getString(R.string.eclmimTugp_vzleffMevei, this.getActivity())));
         // engineFragment is set only on this path. The TTS callbacks below dereference it, and
         // onActivityCreated starts TTS only under the same index check.
         int currentIndex = NavigationState.getCurrentIndex();
@@ -275,7 +276,7 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
             this.engineFragment.theme = ComponentProvider.getInstance(this.getActivity().getApplicationContext());
             this.engineFragment.darkTheme = false;
             this.engineFragment.readyListener = this;
-            this.getFragmentManager().a().b(LibraryResources.id.settings_tts_layTtsEngineSettings, this.engineFragment).c();
+            this.getFragmentManager().a().b(R.id.settings_tts_layTtsEngineSettings, this.engineFragment).c();
         }
         return root;
     }

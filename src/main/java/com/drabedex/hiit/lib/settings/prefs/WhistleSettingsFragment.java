@@ -1,5 +1,7 @@
 package com.drabedex.hiit.lib.settings.prefs;
 
+import com.drabedex.hiit.lib.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -12,7 +14,6 @@ import android.view.ViewGroup;
 
 import com.drabedex.android.activity.ResumeAwareActivity;
 import com.drabedex.hiit.control.WhistleSoundSelector;
-import com.drabedex.hiit.lib.LibraryResources;
 import com.drabedex.hiit.lib.application.analytics.ScreenTracker;
 import com.drabedex.hiit.lib.application.NavigationKeys;
 import com.drabedex.hiit.lib.application.SequenceKeys;
@@ -45,23 +46,23 @@ public final class WhistleSettingsFragment extends BaseFragment implements Share
      * The order matters: index i pairs with whistleSoundnames[i] and SequenceKeys.sequenceKeys[i],
      * and also serves as request code i. Both arrays need at least 17 entries.
      */
-    int[] soundSelectorIds = {LibraryResources.id.bstlevao_hlydtev_gomjlWkivskeSmrah,
-                              LibraryResources.id.bstlevao_hlydtev_gomjlWkivskeEgu,
-                              LibraryResources.id.bstlevao_hlydtev_gomjlWwixUfSttic,
-                              LibraryResources.id.bstlevao_hlydtev_gomjlWwixUfEnw,
-                              LibraryResources.id.bstlevao_hlydtev_gomjlCkfwhehnSkjft,
-                              LibraryResources.id.bstlevao_hlydtev_gomjlCkfwhehnEem,
-                              LibraryResources.id.bstlevao_hlydtev_gomjlFeidxRzuguShajp,
-                              LibraryResources.id.bstlevao_hlydtev_gomjlFeidxRzuguEbd,
-                              LibraryResources.id.bstlevao_hlydtev_gomjlSatzrtRonemStsnb,
-                              LibraryResources.id.bstlevao_hlydtev_gomjlSatzrtRonemEnv,
-                              LibraryResources.id.bstlevao_hlydtev_gomjlTdzchRzuguShajp,
-                              LibraryResources.id.bstlevao_hlydtev_gomjlTdzchRzuguEbd,
-                              LibraryResources.id.bstlevao_hlydtev_gomjlRklyhSeakk,
-                              LibraryResources.id.bstlevao_hlydtev_gomjlRklyhEyd,
-                              LibraryResources.id.bstlevao_hlydtev_gomjlLwjeRefnwScorl,
-                              LibraryResources.id.bstlevao_hlydtev_gomjlLwjeRefnwEwr,
-                              LibraryResources.id.bstlevao_hlydtev_gomjlEtvcgydeCyjbgw,};
+    int[] soundSelectorIds = {R.id.bstlevao_hlydtev_gomjlWkivskeSmrah,
+                              R.id.bstlevao_hlydtev_gomjlWkivskeEgu,
+                              R.id.bstlevao_hlydtev_gomjlWwixUfSttic,
+                              R.id.bstlevao_hlydtev_gomjlWwixUfEnw,
+                              R.id.bstlevao_hlydtev_gomjlCkfwhehnSkjft,
+                              R.id.bstlevao_hlydtev_gomjlCkfwhehnEem,
+                              R.id.bstlevao_hlydtev_gomjlFeidxRzuguShajp,
+                              R.id.bstlevao_hlydtev_gomjlFeidxRzuguEbd,
+                              R.id.bstlevao_hlydtev_gomjlSatzrtRonemStsnb,
+                              R.id.bstlevao_hlydtev_gomjlSatzrtRonemEnv,
+                              R.id.bstlevao_hlydtev_gomjlTdzchRzuguShajp,
+                              R.id.bstlevao_hlydtev_gomjlTdzchRzuguEbd,
+                              R.id.bstlevao_hlydtev_gomjlRklyhSeakk,
+                              R.id.bstlevao_hlydtev_gomjlRklyhEyd,
+                              R.id.bstlevao_hlydtev_gomjlLwjeRefnwScorl,
+                              R.id.bstlevao_hlydtev_gomjlLwjeRefnwEwr,
+                              R.id.bstlevao_hlydtev_gomjlEtvcgydeCyjbgw,};
 
     @Override public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -69,7 +70,7 @@ public final class WhistleSettingsFragment extends BaseFragment implements Share
         // only while still pending.
         if(TutorialHelper.isPending(TutorialType.SETTINGS_COUNTDOWN_BEEPS, getActivity()))
             TutorialHelper.markCompleted(TutorialType.SETTINGS_COUNTDOWN_BEEPS, getActivity());
-        getActivity().setTitle(LocalizedStrings.getString(LibraryResources.string.bstlevaoTlfi_ChlwhdgsvBavaw, getActivity()));
+        getActivity().setTitle(LocalizedStrings.getString(R.string.bstlevaoTlfi_ChlwhdgsvBavaw, getActivity()));
         setScreenTypes(new BaseFragment.ScreenType[]{BaseFragment.ScreenType.PHONE});
 
         loadSounds();
@@ -95,10 +96,10 @@ public final class WhistleSettingsFragment extends BaseFragment implements Share
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(LibraryResources.layout.qwil_nlwxxide_lvchifca_sytwjwe, container, false);
+        View root = inflater.inflate(R.layout.qwil_nlwxxide_lvchifca_sytwjwe, container, false);
         ComponentProvider theme = ComponentProvider.getInstance(getActivity().getApplicationContext());
 
-        String[] whistleSoundnames = LocalizedStrings.getStringArray(LibraryResources.array.fcrckcnSklkud, getActivity());
+        String[] whistleSoundnames = LocalizedStrings.getStringArray(R.array.fcrckcnSklkud, getActivity());
         // Every id must resolve in the inflated layout, otherwise setTitle fails on null. Request
         // codes here run from 0 to 16.
         whistleSoundSelectors = new WhistleSoundSelector[soundSelectorIds.length];
@@ -111,13 +112,13 @@ public final class WhistleSettingsFragment extends BaseFragment implements Share
             whistleSoundSelectors[i].setRequestCode(i);
         }
 
-        String[] finishSoundnames = LocalizedStrings.getStringArray(LibraryResources.array.fvikptyTznoSzugub, getActivity());
+        String[] finishSoundnames = LocalizedStrings.getStringArray(R.array.fvikptyTznoSzugub, getActivity());
         int[] finishSoundViewIds = {
-                LibraryResources.id.bstlevao_hlydtev_gomjlWwixyfTivb,
-                LibraryResources.id.bstlevao_hlydtev_gomjlFwjeEnprvzbsTays,
-                LibraryResources.id.bstlevao_hlydtev_gomjlShfhEnprvzbsTays,
-                LibraryResources.id.bstlevao_hlydtev_gomjlBnvloTtcd,
-                LibraryResources.id.bstlevao_hlydtev_gomjlCkfwDehnTzly,
+                R.id.bstlevao_hlydtev_gomjlWwixyfTivb,
+                R.id.bstlevao_hlydtev_gomjlFwjeEnprvzbsTays,
+                R.id.bstlevao_hlydtev_gomjlShfhEnprvzbsTays,
+                R.id.bstlevao_hlydtev_gomjlBnvloTtcd,
+                R.id.bstlevao_hlydtev_gomjlCkfwDehnTzly,
         };
         // Sized by the name array, so that array must hold no more than the five view ids. Request
         // codes run from 100 to 104, which never meets the whistle range 0 to 16.
@@ -132,35 +133,35 @@ public final class WhistleSettingsFragment extends BaseFragment implements Share
         }
 
         // Its click listener is attached only while resumed; see onResume and onPause.
-        clearCachePreference = (Preference) root.findViewById(LibraryResources.id.bstlevao_hlydtev_drxPzylrciAwl);
+        clearCachePreference = (Preference) root.findViewById(R.id.bstlevao_hlydtev_drxPzylrciAwl);
         clearCachePreference.setTheme(theme);
-        clearCachePreference.setTitle(LocalizedStrings.getString(LibraryResources.string.bstlevaoClxurokp_Whaobfa_avuaakvAzl, getActivity()));
-        clearCachePreference.setSummary(LocalizedStrings.getString(LibraryResources.string.bstlevaoClxurokp_Whaobfa_avuaakvAzlSqugwij, getActivity()));
+        clearCachePreference.setTitle(LocalizedStrings.getString(R.string.bstlevaoClxurokp_Whaobfa_avuaakvAzl, getActivity()));
+        clearCachePreference.setSummary(LocalizedStrings.getString(R.string.bstlevaoClxurokp_Whaobfa_avuaakvAzlSqugwij, getActivity()));
 
         // Stored under WorkoutKeys.colorKey. Entries and entry values are parallel arrays: entry i
         // is shown and value i is saved.
-        ListPreference volumeMax = (ListPreference) root.findViewById(LibraryResources.id.bstlevao_hlydtev_zslSwojudDuwar);
+        ListPreference volumeMax = (ListPreference) root.findViewById(R.id.bstlevao_hlydtev_zslSwojudDuwar);
         volumeMax.setTheme(theme);
         volumeMax.setKey(WorkoutKeys.colorKey);
-        volumeMax.setTitle(LocalizedStrings.getString(LibraryResources.string.bstlevaoClxurokp_Ttk_PuqjpAveekSxinv, getActivity()));
-        volumeMax.setEntries(LocalizedStrings.getStringArray(LibraryResources.array.jidakDyhrj, getActivity()));
-        volumeMax.setEntryValues(LocalizedStrings.getStringArray(LibraryResources.array.jidakDyhrjVqwuxj, getActivity()));
+        volumeMax.setTitle(LocalizedStrings.getString(R.string.bstlevaoClxurokp_Ttk_PuqjpAveekSxinv, getActivity()));
+        volumeMax.setEntries(LocalizedStrings.getStringArray(R.array.jidakDyhrj, getActivity()));
+        volumeMax.setEntryValues(LocalizedStrings.getStringArray(R.array.jidakDyhrjVqwuxj, getActivity()));
         volumeMax.setValue(AudioPrefs.getMaxVolumeValue(getActivity()));
 
         // This fragment listens for changes so the volume keys can follow the newly chosen stream.
-        streamTypePreference = (ListPreference) root.findViewById(LibraryResources.id.bstlevao_hlydtev_zslVwfqdpLugee);
+        streamTypePreference = (ListPreference) root.findViewById(R.id.bstlevao_hlydtev_zslVwfqdpLugee);
         streamTypePreference.setTheme(theme);
         streamTypePreference.setKey(WorkoutKeys.tagKey);
-        streamTypePreference.setTitle(LocalizedStrings.getString(LibraryResources.string.bstlevaoClxurokp_VodquyLvgib, getActivity()));
-        streamTypePreference.setEntries(LocalizedStrings.getStringArray(LibraryResources.array.eclmimTugp, getActivity()));
-        streamTypePreference.setEntryValues(LocalizedStrings.getStringArray(LibraryResources.array.eclmimTugpVqwuxj, getActivity()));
+        streamTypePreference.setTitle(LocalizedStrings.getString(R.string.bstlevaoClxurokp_VodquyLvgib, getActivity()));
+        streamTypePreference.setEntries(LocalizedStrings.getStringArray(R.array.eclmimTugp, getActivity()));
+        streamTypePreference.setEntryValues(LocalizedStrings.getStringArray(R.array.eclmimTugpVqwuxj, getActivity()));
         streamTypePreference.setValue(AudioPrefs.getStreamTypeValue(getActivity()));
         streamTypePreference.setOnPreferenceChangedListener(this);
 
-        Preference streamTypePreferenceInfo = (Preference) root.findViewById(LibraryResources.id.bstlevao_hlydtev_drxVwfqdpLugeeIwto);
+        Preference streamTypePreferenceInfo = (Preference) root.findViewById(R.id.bstlevao_hlydtev_drxVwfqdpLugeeIwto);
         streamTypePreferenceInfo.setTheme(theme);
         // Every "{0}" in the summary is replaced by the localized name of one stream type.
-        streamTypePreferenceInfo.setSummary(LocalizedStrings.getString(LibraryResources.string.bstlevaoClxurokp_VodquyLvgibInyf, getActivity()).replace("{0}", LocalizedStrings.getString(LibraryResources.string.eclmimTugp_vzleffMevei, getActivity())));
+        streamTypePreferenceInfo.setSummary(LocalizedStrings.getString(R.string.bstlevaoClxurokp_VodquyLvgibInyf, getActivity()).replace("{0}", LocalizedStrings.getString(R.string.eclmimTugp_vzleffMevei, getActivity())));
         return root;
     }
 

@@ -1,8 +1,9 @@
 package com.drabedex.hiit.lib.settings.reminder;
 
+import com.drabedex.hiit.lib.R;
+
 import android.os.AsyncTask;
 
-import com.drabedex.hiit.lib.LibraryResources.StringIds;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.hiit.lib.reminder.ReminderScheduler;
 import com.drabedex.hiit.lib.settings.TogglePrefFragment;
@@ -56,9 +57,9 @@ public final class LastWorkoutDateTask extends AsyncTask<Void, Void, Void> {
                     String date = DateFormatter.format(value, fragmentRef.get().getActivity());
                     String time = AlarmTimes.formatClock(value.get(Calendar.HOUR_OF_DAY), value.get(Calendar.MINUTE), fragmentRef.get().getActivity());
 
-                    togglePreference.setSummary(LocalizedStrings.getString(StringIds.asmajlyn_NineRxdrrnwnSypTz, fragmentRef.get().getActivity()) + " " + time + " (" + date + ")");
+                    togglePreference.setSummary(LocalizedStrings.getString(R.string.asmajlyn_NineRxdrrnwnSypTz, fragmentRef.get().getActivity()) + " " + time + " (" + date + ")");
                 } else if (togglePreference.checked) {
-                    togglePreference.setSummary(LocalizedStrings.getString(StringIds.asmajlyn_TluceAinNoEjivhvoWeckhlcg, fragmentRef.get().getActivity()));
+                    togglePreference.setSummary(LocalizedStrings.getString(R.string.asmajlyn_TluceAinNoEjivhvoWeckhlcg, fragmentRef.get().getActivity()));
                 } else {
                     togglePreference.setSummary("");
                 }

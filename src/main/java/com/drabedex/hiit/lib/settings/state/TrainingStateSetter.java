@@ -1,6 +1,7 @@
 package com.drabedex.hiit.lib.settings.state;
 
-import com.drabedex.hiit.lib.LibraryResources.StringIds;
+import com.drabedex.hiit.lib.R;
+
 import com.drabedex.status.RatingFlags;
 import com.drabedex.status.StatusCallback;
 
@@ -28,17 +29,17 @@ public final class TrainingStateSetter implements StatusCallback{
         // false and still sets a message.
         switch (exerciseIndex){
             case 69:
-                RatingFlags.messageId = StringIds.dblaymhovo_ttaefp_rwpzs_szho;
+                RatingFlags.messageId = R.string.dblaymhovo_ttaefp_rwpzs_szho;
                 break;
             case 13:
-                RatingFlags.messageId = StringIds.dblaymhovo_ttaefp_swndyn_qeywukv;
+                RatingFlags.messageId = R.string.dblaymhovo_ttaefp_swndyn_qeywukv;
                 break;
             case 2012:
-                RatingFlags.messageId = StringIds.dblaymhovo_ttaefp_ejnwl_tzrjlcmzwu_kazpai;
+                RatingFlags.messageId = R.string.dblaymhovo_ttaefp_ejnwl_tzrjlcmzwu_kazpai;
                 break;
             default:
                 RatingFlags.valid = false;
-                RatingFlags.messageId = StringIds.dblaymhovo_ttaefp_bgzg;
+                RatingFlags.messageId = R.string.dblaymhovo_ttaefp_bgzg;
                 break;
         }
     }
@@ -53,16 +54,16 @@ public final class TrainingStateSetter implements StatusCallback{
         // errorCode stays 0 for the four known codes. It holds the raw code only in the final
         // branch.
         if(15==exerciseIndex){
-            RatingFlags.messageId = StringIds.nfrgn_gejdmdr_ivaaikoqijj;
+            RatingFlags.messageId = R.string.nfrgn_gejdmdr_ivaaikoqijj;
         }else if(6==exerciseIndex){
-            RatingFlags.messageId = StringIds.nfrgn_hkk_qqckxk_aafwoyz;
+            RatingFlags.messageId = R.string.nfrgn_hkk_qqckxk_aafwoyz;
         }else if(1==exerciseIndex){
-            RatingFlags.messageId = StringIds.nfrgn_cjmlpyo_irlyaya_hwdp;
+            RatingFlags.messageId = R.string.nfrgn_cjmlpyo_irlyaya_hwdp;
         }else if(3==exerciseIndex){
-            RatingFlags.messageId = StringIds.nfrgn_hke_qqecazwu_mel;
+            RatingFlags.messageId = R.string.nfrgn_hke_qqecazwu_mel;
         }else{
             // Unknown codes keep the raw code for display
-            RatingFlags.messageId = StringIds.dblaymhovo_ttaefp_ahlmlnfc_rzdr;
+            RatingFlags.messageId = R.string.dblaymhovo_ttaefp_ahlmlnfc_rzdr;
             RatingFlags.errorCode = exerciseIndex;
         }
     }

@@ -1,11 +1,12 @@
 package com.drabedex.hiit.lib.voice.prompts;
 
+import com.drabedex.hiit.lib.R;
+
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 
-import com.drabedex.hiit.lib.LibraryResources.StringIds;
 import com.drabedex.hiit.lib.constants.Constants;
 import com.drabedex.hiit.lib.countdown.PromptTextProvider;
 import com.drabedex.hiit.lib.prefs.SettingsManager;
@@ -50,7 +51,7 @@ public final class TtsFilesCheckState implements FilesCheckCallback
 	    try
 	    {
 		MessageDialog
-		        .newMessage(LocalizedStrings.getString(StringIds.ttsFiles_VoicesChanged, activity).replace("{0}",
+		        .newMessage(LocalizedStrings.getString(R.string.ttsFiles_VoicesChanged, activity).replace("{0}",
 		                Integer.toString(roundCount)).replace("{1}", summary)).show(activity.getSupportFragmentManager(), "af");
 	    }
 	    catch (IllegalStateException e)
@@ -119,9 +120,9 @@ public final class TtsFilesCheckState implements FilesCheckCallback
 		try
 		{
 		    String[] localized = new PromptTextProvider(activity).getTexts(keySource.getKeys(), activity);
-		    String s = LocalizedStrings.getString(StringIds.ttsFiles_CheckFailed, activity).replace("{0}", Integer.toString(roundCount))
+		    String s = LocalizedStrings.getString(R.string.ttsFiles_CheckFailed, activity).replace("{0}", Integer.toString(roundCount))
 		            .replace("{1}", join(localized));
-		    MessageDialog.newTitledMessage(LocalizedStrings.getString(StringIds.ttsFiles_Error, activity), s).show(
+		    MessageDialog.newTitledMessage(LocalizedStrings.getString(R.string.ttsFiles_Error, activity), s).show(
 		            activity.getSupportFragmentManager(), "ad");
 		}
 		catch (IllegalStateException e)

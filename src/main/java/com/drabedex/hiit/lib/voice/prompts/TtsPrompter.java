@@ -1,9 +1,10 @@
 package com.drabedex.hiit.lib.voice.prompts;
 
+import com.drabedex.hiit.lib.R;
+
 import android.speech.tts.TextToSpeech;
 import android.support.v4.app.FragmentActivity;
 
-import com.drabedex.hiit.lib.LibraryResources.StringIds;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.hiit.lib.dialogs.MessageDialog;
 import com.drabedex.task.countdown.voice.sound.SoundFileSet;
@@ -28,7 +29,7 @@ public final class TtsPrompter extends TtsFilesGenerator
 	{
 	    try
 	    {
-		MessageDialog.newTitledMessage(LocalizedStrings.getString(StringIds.ttsFiles_Error, activityRef.get()), errorMessage).show(
+		MessageDialog.newTitledMessage(LocalizedStrings.getString(R.string.ttsFiles_Error, activityRef.get()), errorMessage).show(
 		        activityRef.get().getSupportFragmentManager(), "ac");
 		return;
 	    }

@@ -1,9 +1,10 @@
 package com.drabedex.hiit.lib.voice.prompts;
 
+import com.drabedex.hiit.lib.R;
+
 import android.support.v4.app.FragmentActivity;
 import android.widget.Toast;
 
-import com.drabedex.hiit.lib.LibraryResources.StringIds;
 import com.drabedex.hiit.lib.countdown.DefaultCountdownTask;
 import com.drabedex.task.countdown.locale.TtsLocaleSetter;
 import com.drabedex.task.countdown.voice.sound.SpeechController;
@@ -48,7 +49,7 @@ public final class TtsStarter implements TtsGeneratorActions
 	    if (countdown.getTextToSpeech().isLanguageAvailable(locale) == -1)
 	    {
 		// Duration 1 is Toast.LENGTH_LONG.
-		Toast.makeText(activity, StringIds.ttsSelection_ttsVoice_MissingData, 1).show();
+		Toast.makeText(activity, R.string.ttsSelection_ttsVoice_MissingData, 1).show();
 		return;
 	    }
 

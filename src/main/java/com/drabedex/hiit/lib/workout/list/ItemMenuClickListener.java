@@ -1,10 +1,11 @@
 package com.drabedex.hiit.lib.workout.list;
 
+import com.drabedex.hiit.lib.R;
+
 import android.support.v7.internal.view.SupportMenuInflater;
 import android.support.v7.widget.PopupMenu;
 import android.view.View;
 
-import com.drabedex.hiit.lib.LibraryResources;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 
 /**
@@ -31,14 +32,14 @@ final class ItemMenuClickListener implements View.OnClickListener
         PopupMenu popupMenu = new PopupMenu(adapter.context, holder.menuArea);
 
         SupportMenuInflater m = new SupportMenuInflater(popupMenu.a_4);
-        m.inflate(LibraryResources.Menus.workout_item_menu, popupMenu.b);
+        m.inflate(R.menu.workout_item_menu, popupMenu.b);
         // Titles are set by position, item 0 for edit and item 1 for copy, so the menu resource
         // must keep that order.
         popupMenu.b.getItem(0).setTitle(LocalizedStrings.getString(
-                LibraryResources.StringIds.workout_menu_edit_title,
+                R.string.workout_menu_edit_title,
                 adapter.context));
         popupMenu.b.getItem(1).setTitle(LocalizedStrings.getString(
-                LibraryResources.StringIds.workout_menu_copy_title,
+                R.string.workout_menu_copy_title,
                 adapter.context));
 
         // MenuItemListener reads the adapter and workoutId from this object.

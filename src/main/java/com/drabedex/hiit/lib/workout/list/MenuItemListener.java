@@ -1,10 +1,11 @@
 package com.drabedex.hiit.lib.workout.list;
 
+import com.drabedex.hiit.lib.R;
+
 import android.database.SQLException;
 import android.support.v7.widget.PopupMenu;
 import android.view.MenuItem;
 
-import com.drabedex.hiit.lib.LibraryResources;
 import com.drabedex.hiit.lib.database.hiit.HiitDao;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.hiit.lib.ui.editor.saving.ScheduleSaver;
@@ -29,10 +30,10 @@ final class MenuItemListener implements PopupMenu.OnMenuItemClickListener
     @Override
     public boolean onMenuItemClick(MenuItem item)
     {
-        if (item.getItemId() == LibraryResources.Ids.menu_workout_edit) {
+        if (item.getItemId() == R.id.menu_workout_edit) {
             listener.adapter.startWorkoutEditor(listener.workoutId);
             return true;
-        } else if (item.getItemId() == LibraryResources.Ids.menu_workout_copy) {
+        } else if (item.getItemId() == R.id.menu_workout_copy) {
             HiitDao dao = new HiitDao(listener.adapter.context);
             dao.openWritable();
             Workout workout = null;
@@ -52,7 +53,7 @@ final class MenuItemListener implements PopupMenu.OnMenuItemClickListener
             // The copy keeps the original's data and appends the localized suffix in parentheses,
             // so name "Tabata" with suffix S becomes "Tabata (S)".
             workout.name += " ("+LocalizedStrings.getString(
-                    LibraryResources.StringIds.workout_copy_suffix,
+                    R.string.workout_copy_suffix,
                     listener.adapter.context)+")";
             boolean succes =  WorkoutSaver.save(workout, true, listener.adapter.context);
             if (succes) {

@@ -1,5 +1,7 @@
 package com.drabedex.hiit.lib.workout.list;
 
+import com.drabedex.hiit.lib.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -11,7 +13,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.drabedex.hiit.lib.LibraryResources;
 import com.drabedex.hiit.lib.application.HiitApplication;
 import com.drabedex.hiit.lib.application.PrefKeys;
 import com.drabedex.hiit.lib.database.hiit.HiitDao;
@@ -102,7 +103,7 @@ public final class WorkoutListAdapter extends RecyclerView.Adapter<WorkoutViewHo
     @Override
     public WorkoutViewHolder a(ViewGroup parent)
     {
-        View v = inflater.inflate(LibraryResources.Layouts.workout_list_item, parent, false);
+        View v = inflater.inflate(R.layout.workout_list_item, parent, false);
         WorkoutViewHolder wHolder = new WorkoutViewHolder(v);
         if (typeface != null) {
             wHolder.nameView.setTypeface(typeface);
@@ -166,7 +167,7 @@ public final class WorkoutListAdapter extends RecyclerView.Adapter<WorkoutViewHo
         boolean canShow = RatingFlags.allowed && !RatingFlags.blocked;
         if (canShow) {
             Fragment frg = ((FragmentActivity) context).getSupportFragmentManager()
-                    .findFragmentById(LibraryResources.Ids.workouts_list_fragment);
+                    .findFragmentById(R.id.workouts_list_fragment);
             // Hides the list fragment's content before the editor starts, if that fragment is
             // present.
             if (frg instanceof WorkoutsListFragment)

@@ -1,5 +1,7 @@
 package com.drabedex.hiit.lib.workout.list;
 
+import com.drabedex.hiit.lib.R;
+
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +9,6 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.drabedex.hiit.lib.LibraryResources;
 
 /**
  * Holds the views of one workout row, looked up once per inflated row. Any id missing from the
@@ -27,13 +28,13 @@ final class WorkoutViewHolder extends RecyclerView.ViewHolder
     public WorkoutViewHolder(View itemView)
     {
         super(itemView);
-        nameView = (TextView) itemView.findViewById(LibraryResources.Ids.workout_item_name);
-        countView = (TextView) itemView.findViewById(LibraryResources.Ids.workout_item_rounds);
-        durationView = (TextView) itemView.findViewById(LibraryResources.Ids.workout_item_duration);
-        iconView = (ImageView) itemView.findViewById(LibraryResources.Ids.workout_item_menu_icon);
-        menuArea = (ViewGroup) itemView.findViewById(LibraryResources.Ids.workout_item_menu_area);
-        containerView = (ViewGroup) itemView.findViewById(LibraryResources.Ids.workout_item_container);
-        this.checkBox = (CheckBox) itemView.findViewById(LibraryResources.Ids.workout_item_checkbox);
+        nameView = (TextView) itemView.findViewById(R.id.workout_item_name);
+        countView = (TextView) itemView.findViewById(R.id.workout_item_rounds);
+        durationView = (TextView) itemView.findViewById(R.id.workout_item_duration);
+        iconView = (ImageView) itemView.findViewById(R.id.workout_item_menu_icon);
+        menuArea = (ViewGroup) itemView.findViewById(R.id.workout_item_menu_area);
+        containerView = (ViewGroup) itemView.findViewById(R.id.workout_item_container);
+        this.checkBox = (CheckBox) itemView.findViewById(R.id.workout_item_checkbox);
     }
 
     /**

@@ -1,8 +1,9 @@
 package com.drabedex.hiit.lib.workout.validation;
 
+import com.drabedex.hiit.lib.R;
+
 import android.content.Context;
 
-import com.drabedex.hiit.lib.LibraryResources;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.hiit.lib.workout.Workout;
 
@@ -22,48 +23,48 @@ public final class WorkoutValidator {
    */
   public final void validate(Context context) throws WorkoutValidationException {
     if (workout.rounds <= 0) {
-      throw new WorkoutValidationException(LocalizedStrings.getString(LibraryResources.StringIds.qwilDmzeetxyznVruwdspwl_zyjeRonemgGjainaiTlqyZxix, context));
+      throw new WorkoutValidationException(LocalizedStrings.getString(R.string.qwilDmzeetxyznVruwdspwl_zyjeRonemgGjainaiTlqyZxix, context));
     }
     else if (workout.timings.warmup < 0) {
-      throw new WorkoutValidationException(LocalizedStrings.getString(LibraryResources.StringIds.qwilDmzeetxyznVruwdspwl_zyjeWakdddTaimMqjeBuPolzcwvwVifqv, context));
+      throw new WorkoutValidationException(LocalizedStrings.getString(R.string.qwilDmzeetxyznVruwdspwl_zyjeWakdddTaimMqjeBuPolzcwvwVifqv, context));
     }
     else if (workout.timings.warmup > 30 * 60) {// max 30 minutes
       throw new WorkoutValidationException(
-          LocalizedStrings.getString(LibraryResources.StringIds.qwilDmzeetxyznVruwdspwl_VlpkpOnkOtRsjoy, context) + " " +
-          LocalizedStrings.getString(LibraryResources.StringIds.qwilDmzeetxyzn_njfmUlTciv, context));
+          LocalizedStrings.getString(R.string.qwilDmzeetxyznVruwdspwl_VlpkpOnkOtRsjoy, context) + " " +
+          LocalizedStrings.getString(R.string.qwilDmzeetxyzn_njfmUlTciv, context));
     }
     // Messages number rounds from 1, so the loop counts from 1 and reads index i - 1.
     if (workout.flags.hasDynamicRounds()) {
       for (int i = 1; i <= workout.rounds; i++) {
         if (workout.dynamicRounds.getStressTime(i - 1) <= 0) {
-          throw new WorkoutValidationException(LocalizedStrings.getString(LibraryResources.StringIds.qwilDmzeetxyzn_ixinv, context) + " " + i + " - " + LocalizedStrings.getString(LibraryResources.StringIds.qwilDmzeetxyznVruwdspwl_zyjeFalkElejyqmaTtquMulkBsDwbqhau, context));
+          throw new WorkoutValidationException(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_ixinv, context) + " " + i + " - " + LocalizedStrings.getString(R.string.qwilDmzeetxyznVruwdspwl_zyjeFalkElejyqmaTtquMulkBsDwbqhau, context));
         }
         else if (workout.dynamicRounds.getSlowTime(i - 1) < 0) {
-          throw new WorkoutValidationException(LocalizedStrings.getString(LibraryResources.StringIds.qwilDmzeetxyzn_ixinv, context) + " " + i + " - " + LocalizedStrings.getString(LibraryResources.StringIds.qwilDmzeetxyznVruwdspwl_zyjeSlhnElejyqmaTtquMulkBsDwbqhau, context));
+          throw new WorkoutValidationException(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_ixinv, context) + " " + i + " - " + LocalizedStrings.getString(R.string.qwilDmzeetxyznVruwdspwl_zyjeSlhnElejyqmaTtquMulkBsDwbqhau, context));
         }
       }
     }
     else {
       // Stress time must be positive. Slow time may be zero.
       if (workout.timings.stressTime <= 0) {
-        throw new WorkoutValidationException(LocalizedStrings.getString(LibraryResources.StringIds.qwilDmzeetxyznVruwdspwl_zyjeFalkElejyqmaTtquMulkBsDwbqhau, context));
+        throw new WorkoutValidationException(LocalizedStrings.getString(R.string.qwilDmzeetxyznVruwdspwl_zyjeFalkElejyqmaTtquMulkBsDwbqhau, context));
       }
       else if (workout.timings.slowTime < 0) {
-        throw new WorkoutValidationException(LocalizedStrings.getString(LibraryResources.StringIds.qwilDmzeetxyznVruwdspwl_zyjeSlhnElejyqmaTtquMulkBsDwbqhau, context));
+        throw new WorkoutValidationException(LocalizedStrings.getString(R.string.qwilDmzeetxyznVruwdspwl_zyjeSlhnElejyqmaTtquMulkBsDwbqhau, context));
       }
     }
     // Rest bounds are checked after the per-round times.
     if (workout.timings.rest < 0) {
-      throw new WorkoutValidationException(LocalizedStrings.getString(LibraryResources.StringIds.qwilDmzeetxyznVruwdspwl_zyjeCohcmcwfTqgaMfwjBePfbwtarmVwcfi, context));
+      throw new WorkoutValidationException(LocalizedStrings.getString(R.string.qwilDmzeetxyznVruwdspwl_zyjeCohcmcwfTqgaMfwjBePfbwtarmVwcfi, context));
     }
     else if (workout.timings.rest > 30 * 60) {// max 30 minutes
       throw new WorkoutValidationException(
-          LocalizedStrings.getString(LibraryResources.StringIds.qwilDmzeetxyznVruwdspwl_VlpkpOnkOtRsjoy, context) + " " +
-          LocalizedStrings.getString(LibraryResources.StringIds.qwilDmzeetxyzn_txclDkehTzxi, context));
+          LocalizedStrings.getString(R.string.qwilDmzeetxyznVruwdspwl_VlpkpOnkOtRsjoy, context) + " " +
+          LocalizedStrings.getString(R.string.qwilDmzeetxyzn_txclDkehTzxi, context));
     } else if (workout.rounds > 60){
       throw new WorkoutValidationException(
-          LocalizedStrings.getString(LibraryResources.StringIds.qwilDmzeetxyznVruwdspwl_VlpkpOnkOtRsjoy, context) + " " +
-          LocalizedStrings.getString(LibraryResources.StringIds.qwilDmzeetxyzn_ixinvo, context));
+          LocalizedStrings.getString(R.string.qwilDmzeetxyznVruwdspwl_VlpkpOnkOtRsjoy, context) + " " +
+          LocalizedStrings.getString(R.string.qwilDmzeetxyzn_ixinvo, context));
     }
   }
 }

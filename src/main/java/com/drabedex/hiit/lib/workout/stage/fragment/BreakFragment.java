@@ -1,13 +1,13 @@
 package com.drabedex.hiit.lib.workout.stage.fragment;
 
+import com.drabedex.hiit.lib.R;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.drabedex.hiit.ExerciseType;
-import com.drabedex.hiit.lib.LibraryResources.Layouts;
-import com.drabedex.hiit.lib.LibraryResources.StringIds;
 import com.drabedex.hiit.lib.application.PrefKeys.NavigationKeys;
 import com.drabedex.hiit.lib.application.PrefKeys.ProfileKeys;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
@@ -29,7 +29,7 @@ public final class BreakFragment extends TimedStageFragment
 
   @Override public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    ViewGroup root = (ViewGroup) inflater.inflate(Layouts.stage_break, container, false);
+    ViewGroup root = (ViewGroup) inflater.inflate(R.layout.stage_break, container, false);
     bindViews(root);
     return root;
   }
@@ -48,7 +48,7 @@ public final class BreakFragment extends TimedStageFragment
     // 3000 ms sends 3, 3500 ms sends nothing, and the final tick is skipped. The REST key is used.
     if(isAttached())
       if(timePassedMs == 0L)
-        ((AbstractWorkoutFragment) getParentFragment()).notes = LocalizedStrings.getString(StringIds.stage_break_title, getActivity());
+        ((AbstractWorkoutFragment) getParentFragment()).notes = LocalizedStrings.getString(R.string.stage_break_title, getActivity());
       else if(timePassedMs != 0L && ((AbstractWorkoutFragment) getParentFragment()).isShowMillis() && timePassedMs % 1000L == 0L && timePassedMs != sourceDurationMs && isAttached())
         ((AbstractWorkoutFragment) getParentFragment()).onStageUpdated((int) (timePassedMs / 1000L), stage.seconds, NavigationKeys.REST);
   }

@@ -1,13 +1,13 @@
 package com.drabedex.hiit.lib.workout.stage.fragment;
 
+import com.drabedex.hiit.lib.R;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.drabedex.hiit.ExerciseType;
-import com.drabedex.hiit.lib.LibraryResources.Layouts;
-import com.drabedex.hiit.lib.LibraryResources.StringIds;
 import com.drabedex.hiit.lib.application.PrefKeys.NavigationKeys;
 import com.drabedex.hiit.lib.application.PrefKeys.ProfileKeys;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
@@ -26,7 +26,7 @@ public final class CoolDownFragment extends TimedStageFragment
     if(isAttached())
     {
       if(timePassedMs == 0L)
-        ((AbstractWorkoutFragment) getParentFragment()).notes = LocalizedStrings.getString(StringIds.stage_cool_down_title, getActivity());
+        ((AbstractWorkoutFragment) getParentFragment()).notes = LocalizedStrings.getString(R.string.stage_cool_down_title, getActivity());
       // Same forwarding rule as a break: whole seconds only, no tick at 0 and none at the source
       // duration. The REST key means a cool-down uses the same whistle settings as a break.
       if(timePassedMs != 0L && ((AbstractWorkoutFragment) getParentFragment()).isShowMillis() && timePassedMs % 1000L == 0L && timePassedMs != sourceDurationMs)
@@ -48,7 +48,7 @@ public final class CoolDownFragment extends TimedStageFragment
 
   @Override public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    ViewGroup root = (ViewGroup) inflater.inflate(Layouts.stage_cool_down, container, false);
+    ViewGroup root = (ViewGroup) inflater.inflate(R.layout.stage_cool_down, container, false);
     bindViews(root);
     return root;
   }

@@ -1,11 +1,11 @@
 package com.drabedex.hiit.lib.workout.stage.fragment;
 
+import com.drabedex.hiit.lib.R;
+
 import android.os.Bundle;
 import android.view.ViewGroup;
 
 import com.drabedex.hiit.ExerciseType;
-import com.drabedex.hiit.lib.LibraryResources.Drawables;
-import com.drabedex.hiit.lib.LibraryResources.Ids;
 import com.drabedex.hiit.lib.application.PrefKeys.NavigationKeys;
 import com.drabedex.hiit.lib.application.PrefKeys.ProfileKeys;
 import com.drabedex.hiit.lib.settings.AbstractWorkoutFragment;
@@ -21,7 +21,7 @@ public final class FastExerciseFragment extends RepsStageFragment
   {
     super.bindViews(root);
     // Runs after the base binding, so the container comes from the inflated layout.
-    root.findViewById(Ids.stage_exercise_container).setBackgroundResource(Drawables.stage_fast_background);
+    root.findViewById(R.id.stage_exercise_container).setBackgroundResource(R.drawable.stage_fast_background);
   }
 
   public static FastExerciseFragment newInstance(int stage)

@@ -1,10 +1,11 @@
 package com.drabedex.hiit.lib.workout.stage.fragment;
 
+import com.drabedex.hiit.lib.R;
+
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.drabedex.hiit.lib.LibraryResources.StringIds;
 import com.drabedex.hiit.lib.workout.WorkoutRounds;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.hiit.lib.settings.AbstractWorkoutFragment;
@@ -45,7 +46,7 @@ public abstract class RepsStageFragment extends TimedStageFragment
         name = "";
       else if(TextUtils.isEmpty(rounds.names[index]))
         // unnamed rounds fall back to the generic title followed by the round number
-        name = LocalizedStrings.getString(StringIds.stage_exercise_title, activity) + " " + (index + 1);
+        name = LocalizedStrings.getString(R.string.stage_exercise_title, activity) + " " + (index + 1);
       else
         name = rounds.names[index];
       parentFragment.notes = name;

@@ -1,5 +1,7 @@
 package com.drabedex.hiit.lib.workout.stage.fragment;
 
+import com.drabedex.hiit.lib.R;
+
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -7,8 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.drabedex.hiit.lib.LibraryResources.Ids;
-import com.drabedex.hiit.lib.LibraryResources.Layouts;
 import com.drabedex.hiit.lib.constants.Constants;
 import com.drabedex.hiit.lib.workout.phase.timed.TimedPhase;
 import com.drabedex.hiit.lib.settings.AbstractWorkoutFragment;
@@ -52,17 +52,17 @@ public abstract class TimedStageFragment extends WorkoutStageFragment
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    ViewGroup root = (ViewGroup) inflater.inflate(Layouts.stage_exercise, container, false);
+    ViewGroup root = (ViewGroup) inflater.inflate(R.layout.stage_exercise, container, false);
     bindViews(root);
     return root;
   }
 
   protected void bindViews(ViewGroup root)
   {
-    countDownView = (TaskCountDown) root.findViewById(Ids.stage_count_down);
+    countDownView = (TaskCountDown) root.findViewById(R.id.stage_count_down);
     if(isAttached())
       countDownView.setProgress(0, (int) (stage.getDurationMillis() / 1000L));
-    counterView = (TextView) root.findViewById(Ids.stage_round_name);
+    counterView = (TextView) root.findViewById(R.id.stage_round_name);
     // Hidden until a subclass decides a round name should show.
     counterView.setVisibility(View.GONE);
     FontHelper.applyFont(counterView, FontManager.getFont(getActivity()));

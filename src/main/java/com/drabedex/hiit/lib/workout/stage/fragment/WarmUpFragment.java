@@ -1,13 +1,13 @@
 package com.drabedex.hiit.lib.workout.stage.fragment;
 
+import com.drabedex.hiit.lib.R;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.drabedex.hiit.ExerciseType;
-import com.drabedex.hiit.lib.LibraryResources.Layouts;
-import com.drabedex.hiit.lib.LibraryResources.StringIds;
 import com.drabedex.hiit.lib.application.PrefKeys.NavigationKeys;
 import com.drabedex.hiit.lib.application.PrefKeys.ProfileKeys;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
@@ -26,7 +26,7 @@ public final class WarmUpFragment extends TimedStageFragment
     if(isAttached())
     {
       if(timePassedMs == 0L)
-        ((AbstractWorkoutFragment) getParentFragment()).notes = LocalizedStrings.getString(StringIds.stage_warm_up_title, getActivity());
+        ((AbstractWorkoutFragment) getParentFragment()).notes = LocalizedStrings.getString(R.string.stage_warm_up_title, getActivity());
 
       // Same forwarding rule as the other timed stages: whole seconds only, no tick at 0 and none
       // at the source duration. For example, 2000 ms sends 2. The warm-up passes the HOME key.
@@ -49,7 +49,7 @@ public final class WarmUpFragment extends TimedStageFragment
 
   @Override public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    ViewGroup root = (ViewGroup) inflater.inflate(Layouts.stage_warm_up, container, false);
+    ViewGroup root = (ViewGroup) inflater.inflate(R.layout.stage_warm_up, container, false);
     bindViews(root);
     return root;
   }

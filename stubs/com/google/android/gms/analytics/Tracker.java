@@ -1,0 +1,12 @@
+// Stand-in for the Google Analytics tracker: it keeps nothing and sends nothing.
+package com.google.android.gms.analytics;
+
+import java.util.Map;
+
+public class Tracker {
+    public void setScreenName(String screenName) {
+    }
+
+    public void send(Map<String, String> hit) {
+    }
+}
