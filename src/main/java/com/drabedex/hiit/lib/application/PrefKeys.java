@@ -56,6 +56,8 @@ public final class PrefKeys
     public static String prefKeyUpperF = "br";
     public static String prefKeyUpperG = "bx";
 
+    public static String soundPrefsName = "sounds";
+
     public static final class ProfileKeys
     {
         public static String nameKey      = "cn";
@@ -185,6 +187,14 @@ public final class PrefKeys
         }
     }
 
+    public static final class VoiceKeys
+    {
+        public static final String[] minuteKeys   = SequenceKeys.secondaryKeys;
+        public static final String[] countKeys    = SequenceKeys.primaryKeys;
+        public static final String[] eventKeys    = SequenceKeys.sequenceKeys;
+        public static final String[] reminderKeys = SequenceKeys.tertiaryKeys;
+    }
+
     public static final class DialogKeys
     {
         public static final class DialogButtonKeys
@@ -217,6 +227,8 @@ public final class PrefKeys
                 "dd",
                 NavigationKeys.menuKey,
         };
+
+        public static String[] others = tabKeys;
     }
 
     public static final class SyncKeys

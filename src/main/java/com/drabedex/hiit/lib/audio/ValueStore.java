@@ -31,7 +31,7 @@ public final class ValueStore extends VoiceIndex
 		{
 			instance = new ValueStore(c);
 		}
-		instance.workTime = (int) Long.parseLong(AudioPrefs.getWorkTime(c));
+		instance.extraSeconds = (int) Long.parseLong(AudioPrefs.getWorkTime(c));
 		return instance;
 	}
 }

@@ -77,7 +77,7 @@ public final class HiitDbHelper
                     stringBuilder.append(LocalizedStrings.getString(R.string.fcrckcnoLtwj_stdyzeWkzekleTqmamr, context));
                     stringBuilder.append(" - ");
                     stringBuilder.append(LocalizedStrings.getString(R.string.Wsec, context));
-                    stringBuilder.append("  ");
+                    stringBuilder.append(" ");
                     stringBuilder.append(1);
                     workout = new Workout(stringBuilder.toString());
                     WorkoutDefaults.resetWorkout(workout, context);

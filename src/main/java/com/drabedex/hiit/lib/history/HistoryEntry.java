@@ -41,10 +41,10 @@ public final class HistoryEntry
 		timestamp = cursor.getLong(2);
 		checked = cursor.getInt(6) == 1;
 		// the joined columns follow the schedule table's own columns
-		note = cursor.getString(ScheduleContract.Table.COLUMNS.length);
-		editable = cursor.getInt(ScheduleContract.Table.COLUMNS.length + 1) == 1;
-		offsetSeconds = cursor.getInt(ScheduleContract.Table.COLUMNS.length + 2);
-		dayNames = Workout.splitDescriptions(cursor.getString(ScheduleContract.Table.COLUMNS.length + 3), " #:# #:# #:# #:# #:# #:# ");
+		note = cursor.getString(ScheduleContract.Columns.columns.length);
+		editable = cursor.getInt(ScheduleContract.Columns.columns.length + 1) == 1;
+		offsetSeconds = cursor.getInt(ScheduleContract.Columns.columns.length + 2);
+		dayNames = Workout.splitDescriptions(cursor.getString(ScheduleContract.Columns.columns.length + 3), " #:# #:# #:# #:# #:# #:# ");
 	}
 
 	public final long getDayStartMillis()

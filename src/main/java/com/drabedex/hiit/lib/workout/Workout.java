@@ -238,7 +238,7 @@ public final class Workout
             key = "daysofweek";
             json.put(key, daysOfWeek);
             key = "flag";
-            json.put(key, flags.bits);
+            json.put(key, flags.flags);
             key = "time";
             json.put(key, time);
             key = "weekhours";

@@ -24,7 +24,7 @@ public abstract class TimePrefs {
         this.prefs = context.getApplicationContext().getSharedPreferences(prefsName(), 0);
     }
 
-    public abstract String prefsName();
+    protected abstract String prefsName();
 
     public final void saveSeconds(String key, int sec){
         prefs.edit().putInt(key, clampSeconds(sec)).commit();

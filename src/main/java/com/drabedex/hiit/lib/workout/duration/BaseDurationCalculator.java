@@ -24,7 +24,7 @@ public abstract class BaseDurationCalculator implements DurationProvider {
   public final long computeDuration(Context context) {
     // Длительность всех фаз тренировки без учета озвучки
     long roundsTime;
-    if (workout.flags.hasDynamicRounds()) {
+    if (workout.flags.isBit16Set()) {
       // Warm-up and rest are counted once. Stress, slow and break are read per round for indexes 0
       // to rounds-1.
       roundsTime = workout.timings.warmup * 1000L + workout.timings.rest * 1000L;
@@ -56,13 +56,13 @@ public abstract class BaseDurationCalculator implements DurationProvider {
     beforeFirstRound = 0;
 
     // Start prompts count even when there is no warm-up and there are no rounds.
-    if (workout.countdownFlags.isStartSpeechEnabled()) {
-      ttsTime = dataSource.getStartSpeechDuration();
+    if (workout.countdownFlags.isFlagBit1()) {
+      ttsTime = dataSource.getExerciseBreakSound();
       beforeFirstRound += ttsTime;
     }
 
-    if (workout.countdownFlags.isStartDelayEnabled()) {
-      ttsAfterDelay = (long) dataSource.getStartDelay();
+    if (workout.countdownFlags.isFlagBit2()) {
+      ttsAfterDelay = (long) dataSource.getExerciseChangeSound();
       beforeFirstRound += ttsAfterDelay;
     }
 
@@ -74,13 +74,13 @@ public abstract class BaseDurationCalculator implements DurationProvider {
     // Warm-up prompts count only when there is a warm-up.
     if (workout.timings.warmup != 0) {
 
-      if (workout.countdownFlags.isWarmUpSpeechEnabled()) {
-        ttsTime = dataSource.getWarmUpSpeechDuration();
+      if (workout.countdownFlags.isFlagBit4()) {
+        ttsTime = dataSource.getCountSound();
         beforeWarmUp += ttsTime;
       }
 
-      if (workout.countdownFlags.isWarmUpDelayEnabled()) {
-        ttsAfterDelay = (long) dataSource.getWarmUpDelay();
+      if (workout.countdownFlags.isFlagBit8()) {
+        ttsAfterDelay = (long) dataSource.getCountMinuteSound();
         beforeWarmUp += ttsAfterDelay;
       }
 
@@ -93,13 +93,13 @@ public abstract class BaseDurationCalculator implements DurationProvider {
     beforeFirst = 0;
 
     if (workout.rounds > 0) {
-      if (workout.countdownFlags.isFirstRoundSpeechEnabled()) {
-        ttsTime = dataSource.getFirstRoundSpeechDuration();
+      if (workout.countdownFlags.isFlagBit64()) {
+        ttsTime = dataSource.getWorkoutStartSound();
         beforeFirst += ttsTime;
       }
 
-      if (workout.countdownFlags.isFirstRoundDelayEnabled()) {
-        ttsAfterDelay = (long) dataSource.getFirstRoundDelay();
+      if (workout.countdownFlags.isFlagBit128()) {
+        ttsAfterDelay = (long) dataSource.getWorkoutEndSound();
         beforeFirst += ttsAfterDelay;
       }
     }
@@ -111,13 +111,13 @@ public abstract class BaseDurationCalculator implements DurationProvider {
 
     // Each of the first three rounds has its own prompt, counted only if that round exists.
     if (workout.rounds >= 2) {
-      if (workout.countdownFlags.isSecondRoundSpeechEnabled()) {
-        ttsTime = dataSource.getSecondRoundSpeechDuration();
+      if (workout.countdownFlags.isFlagBit256()) {
+        ttsTime = dataSource.getWarmupStartSound();
         beforeSecond += ttsTime;
       }
 
-      if (workout.countdownFlags.isSecondRoundDelayEnabled()) {
-        ttsAfterDelay = (long) dataSource.getSecondRoundDelay();
+      if (workout.countdownFlags.isFlagBit512()) {
+        ttsAfterDelay = (long) dataSource.getWarmupEndSound();
         beforeSecond += ttsAfterDelay;
       }
     }
@@ -128,13 +128,13 @@ public abstract class BaseDurationCalculator implements DurationProvider {
     beforeThird = 0;
 
     if (workout.rounds >= 3) {
-      if (workout.countdownFlags.isThirdRoundSpeechEnabled()) {
-        ttsTime = dataSource.getThirdRoundSpeechDuration();
+      if (workout.countdownFlags.isFlagBit1024()) {
+        ttsTime = dataSource.getCooldownStartSound();
         beforeThird += ttsTime;
       }
 
-      if (workout.countdownFlags.isThirdRoundDelayEnabled()) {
-        ttsAfterDelay = (long) dataSource.getThirdRoundDelay();
+      if (workout.countdownFlags.isFlagBit2048()) {
+        ttsAfterDelay = (long) dataSource.getCooldownEndSound();
         beforeThird += ttsAfterDelay;
       }
     }
@@ -147,13 +147,13 @@ public abstract class BaseDurationCalculator implements DurationProvider {
     // Last-round prompts apply only above three rounds. With three rounds, the third-round prompt
     // covers the last round.
     if (workout.rounds > 3) {
-      if (workout.countdownFlags.isLastRoundSpeechEnabled()) {
-        ttsTime = dataSource.getLastRoundSpeechDuration();
+      if (workout.countdownFlags.isFlagBit16384()) {
+        ttsTime = dataSource.getSecondRoundStartSound();
         beforeFourth += ttsTime;
       }
 
-      if (workout.countdownFlags.isLastRoundDelayEnabled()) {
-        ttsAfterDelay = (long) dataSource.getLastRoundDelay();
+      if (workout.countdownFlags.isFlagBit32768()) {
+        ttsAfterDelay = (long) dataSource.getSecondRoundEndSound();
         beforeFourth += ttsAfterDelay;
       }
     }
@@ -170,13 +170,13 @@ public abstract class BaseDurationCalculator implements DurationProvider {
       int taktCount = workout.rounds - 3;
 
       for (int i = 0; i < taktCount - 1; i++) {
-        if (workout.countdownFlags.isNextRoundSpeechEnabled()) {
-          ttsAfterDelay = (long) dataSource.getNextRoundSpeechDuration();
+        if (workout.countdownFlags.isFlagBit4096()) {
+          ttsAfterDelay = (long) dataSource.getFirstRoundStartSound();
           lastRounds += ttsAfterDelay;
         }
 
-        if (workout.countdownFlags.isNextRoundDelayEnabled()) {
-          ttsAfterDelay = (long) dataSource.getNextRoundDelay();
+        if (workout.countdownFlags.isFlagBit8192()) {
+          ttsAfterDelay = (long) dataSource.getFirstRoundEndSound();
           lastRounds += ttsAfterDelay;
         }
       }
@@ -190,13 +190,13 @@ public abstract class BaseDurationCalculator implements DurationProvider {
 
     // Cool-down prompts count only when rest is nonzero.
     if (workout.timings.rest != 0) {
-      if (workout.countdownFlags.isCoolDownSpeechEnabled()) {
-        ttsTime = dataSource.getCoolDownSpeechDuration();
+      if (workout.countdownFlags.isFlagBit16()) {
+        ttsTime = dataSource.getRoundStartSound();
         beforeRest += ttsTime;
       }
 
-      if (workout.countdownFlags.isCoolDownDelayEnabled()) {
-        ttsAfterDelay = (long) dataSource.getCoolDownDelay();
+      if (workout.countdownFlags.isFlagBit32()) {
+        ttsAfterDelay = (long) dataSource.getRoundEndSound();
         beforeRest += ttsAfterDelay;
       }
     }
@@ -209,20 +209,20 @@ public abstract class BaseDurationCalculator implements DurationProvider {
 
     // The "dc" countdown is counted once for each round whose break is positive. With fixed
     // timings that is either every round or none.
-    if (workout.flags.hasDynamicRounds()) {
-      if (workout.countdownFlags.isBreakCountdownEnabled()) {
+    if (workout.flags.isBit16Set()) {
+      if (workout.countdownFlags.isFlagBit131072()) {
         for (int i = 0; i < workout.rounds; i++) {
           if (workout.dynamicRounds.getBreakTime(i) > 0) {
-            ttsTime = dataSource.getTextDuration("dc");
+            ttsTime = dataSource.loadSeconds("dc");
             backwardsTime += ttsTime;
           }
         }
       }
     }
     else {
-      if (workout.countdownFlags.isBreakCountdownEnabled()) {
+      if (workout.countdownFlags.isFlagBit131072()) {
         if (workout.timings.breakTime > 0) {
-          ttsTime = dataSource.getTextDuration("dc") * workout.rounds;
+          ttsTime = dataSource.loadSeconds("dc") * workout.rounds;
           backwardsTime += ttsTime;
         }
       }
@@ -234,8 +234,8 @@ public abstract class BaseDurationCalculator implements DurationProvider {
     long betweenRoundsTime;
     betweenRoundsTime = 0;
     // Round info is spoken once per round, including the first.
-    if (workout.countdownFlags.isRoundInfoEnabled()) {
-      betweenRoundsTime += workout.rounds * dataSource.getRoundInfoDuration();
+    if (workout.countdownFlags.isFlagBit65536()) {
+      betweenRoundsTime += workout.rounds * dataSource.getLastRoundStartSound();
     }
 
     long betweenRoundsDuration = backwardsDuration + betweenRoundsTime;
