@@ -9,24 +9,24 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.drabedex.view.DialogBuilder;
-import com.drabedex.view.DialogClosedListener;
+import com.drabedex.view.ResultCallback;
 import com.drabedex.view.OnBindDialogViewListener;
 
 /**
  * Preference that edits its value in a dialog and receives the dialog's result through
  * onDialogResult.
  */
-public abstract class DialogPreference extends Preference implements DialogClosedListener
+public abstract class DialogPreference extends Preference implements ResultCallback
 {
     protected DialogBuilder      dialog;
-    protected DialogClosedListener dialogClosedListener;
+    protected ResultCallback dialogClosedListener;
 
     public DialogPreference(Context context, AttributeSet attrs)
     {
         super(context, attrs);
         dialog = new DialogBuilder(getContext());
         dialog.setTitle(getTitle());
-        // The preference registers itself for the dialog result, which onDialogClosed forwards to
+        // The preference registers itself for the dialog result, which onResult forwards to
         // onDialogResult.
         dialog.resultListener = this;
     }
@@ -67,12 +67,12 @@ public abstract class DialogPreference extends Preference implements DialogClose
     {
         super.setTitle(titleResId);
         // The dialog title is updated only if the title view received non-empty text.
-        if(!TextUtils.isEmpty(titleTextView.getText()))
+        if(!TextUtils.isEmpty(titleView.getText()))
             dialog.setTitle(dialog.context.getString(titleResId));
     }
 
     @Override
-    public final void onDialogClosed(boolean shouldDoNext)
+    public final void onResult(boolean shouldDoNext)
     {
         onDialogResult(shouldDoNext);
     }
@@ -94,7 +94,7 @@ public abstract class DialogPreference extends Preference implements DialogClose
         dialog.viewListener = listener;
     }
 
-    public void setOnDialogClosedListener(DialogClosedListener listener)
+    public void setOnDialogClosedListener(ResultCallback listener)
     {
         dialogClosedListener = listener;
     }
@@ -136,7 +136,7 @@ public abstract class DialogPreference extends Preference implements DialogClose
         }
     }
 
-    private static class SavedState extends BaseSavedState
+    static class SavedState extends BaseSavedState
     {
         boolean dialogShown;
         Bundle dialogBundle;

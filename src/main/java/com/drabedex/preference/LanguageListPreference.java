@@ -33,6 +33,7 @@ public class LanguageListPreference extends LinearLayout {
         {
             throw new RuntimeException("You must set languages for LanguageListPreference");
         }
+        languageListView.setAdapter(languageAdapter);
         super.onAttachedToWindow();
     }
 

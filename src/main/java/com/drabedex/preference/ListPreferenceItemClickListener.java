@@ -15,9 +15,9 @@ final class ListPreferenceItemClickListener implements AdapterView.OnItemClickLi
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int which, long id)
 	{
-		// The index is set before onDialogClosed(true) so the result handler sees the tapped row.
-		listPreference.selectedIndex = which;
-		listPreference.dialog.alertDialog.dismiss();
-		listPreference.onDialogClosed(true);
+		// The index is set before onResult(true) so the result handler sees the tapped row.
+		listPreference.clickedIndex = which;
+		listPreference.dialog.dialog.dismiss();
+		listPreference.onResult(true);
 	}
 }

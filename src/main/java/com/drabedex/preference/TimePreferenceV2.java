@@ -7,6 +7,7 @@ import android.text.format.DateFormat;
 import android.util.AttributeSet;
 
 import com.drabedex.utils.time.AlarmTimes;
+import com.sleepbot.datetimepicker.time.RadialPickerLayout;
 import com.sleepbot.datetimepicker.time.TimePickerDialog;
 
 import java.util.Calendar;
@@ -45,7 +46,7 @@ public class TimePreferenceV2 extends Preference implements TimePickerDialog.OnT
 	 * either way.
 	 */
 	@Override
-	public final void a(int hour, int minutes)
+	public final void onTimeSet(RadialPickerLayout view, int hour, int minutes)
 	{
 		this.hour  	  = hour;
 		this.minutes  = minutes;
@@ -94,10 +95,8 @@ public class TimePreferenceV2 extends Preference implements TimePickerDialog.OnT
 	public final void showTimePicker() 
 	{
 		TimePickerDialog timePicker = TimePickerDialog.newInstance(this, hour, minutes, DateFormat.is24HourFormat(getContext()));
-		timePicker.b_3 = false;
-		if(timePicker.a_4!=null)
-			timePicker.a_4.setVibrate(false);
-		timePicker.c_3 = false;
+		timePicker.setCloseOnSingleTapMinute(false);
+		timePicker.setVibrate(false);
 		timePicker.show(((FragmentActivity)getContext()).getSupportFragmentManager(), "TIMEPICKER_TAG");
 	}
 }

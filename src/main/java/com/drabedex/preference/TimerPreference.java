@@ -125,13 +125,13 @@ public class TimerPreference extends DialogPreference implements OnBindDialogVie
 				if(selectedTimeMillis > maxSelectionMillis)
 				{
 					setTimeInMillis(maxSelectionMillis);
-					Toast.makeText(getContext(), textsProvider.getOkText() + ": " + TimeSpan.formatMillis(maxSelectionMillis), Toast.LENGTH_LONG).show();
+					Toast.makeText(getContext(), textsProvider.getMaxAllowedText() + ": " + TimeSpan.formatMillis(maxSelectionMillis), Toast.LENGTH_LONG).show();
 				}
 			if(minSelectionMillis != zeroValue)
 				if(selectedTimeMillis < minSelectionMillis)
 				{
 					setTimeInMillis(minSelectionMillis);
-					Toast.makeText(getContext(), textsProvider.getCancelText() + ": " + TimeSpan.formatMillis(minSelectionMillis), Toast.LENGTH_LONG).show();
+					Toast.makeText(getContext(), textsProvider.getMinAllowedText() + ": " + TimeSpan.formatMillis(minSelectionMillis), Toast.LENGTH_LONG).show();
 				}
 			if(onPreferenceChangedListener!=null)
 				onPreferenceChangedListener.onSharedPreferenceChanged(sharedPreferences, key);
@@ -239,14 +239,14 @@ public class TimerPreference extends DialogPreference implements OnBindDialogVie
 	 */
 	public final void setupDialogStyle() 
 	{
-		dialog.showTitleButton = true;
+		dialog.showNeutralButton = true;
     	if(theme == null)
     		throw new IllegalStateException("Set theme first");
     	if(theme.getStyle() == null)
     		throw new IllegalStateException("Theme must implement CustomDialogStyle");
         theme.getFontProvider();
-        dialog.titleButtonIconResId = R.drawable.hardware_keyboard_holo_light;
-        dialog.titleButtonClickListener = keyboardToggleListener;
+        dialog.neutralImageRes = R.drawable.hardware_keyboard_holo_light;
+        dialog.neutralClickListener = keyboardToggleListener;
 	}
 	
 	private OnClickListener keyboardToggleListener = new TimerPreferenceClickListener(this);

@@ -50,8 +50,8 @@ public final class TwoLinesListPreference extends ListPreference {
                   // A tap records the index, dismisses the dialog and closes it as a positive
                   // result, so one tap selects and commits.
                   preference.clickedIndex = position;
-                  preference.dialogHolder.dialog.dismiss();
-                  TwoLinesListPreference.this.closeDialog(true);
+                  preference.dialog.dialog.dismiss();
+                  TwoLinesListPreference.this.onResult(true);
                }
             });
             // Setting the divider to null and its height to 0 removes the lines between rows.

@@ -29,7 +29,7 @@ public class ValueImpl<V extends Number, Q extends Unit<V, Q>> implements SmartP
 
         @Override
         public final Object[] newArray(int i) {
-            return new ValueImpl[0];
+            return new ValueImpl[i];
         }
     };
 

@@ -72,9 +72,11 @@ public final class DialogBuilder implements DialogInterface.OnClickListener, Dia
 	
 	public int           layoutRes;	
 	public View          customView;
-	public ViewListener  viewListener;
+	public OnBindDialogViewListener viewListener;
 	public boolean 		 useButtonPanelBackground = false;
 	public boolean       adjustSoftInput = false;
+	public boolean       adjustToContent = false;
+	private boolean      tabletMode = false;
 	
 	public Context context;
 	public FontProvider settings;
@@ -201,7 +203,7 @@ public final class DialogBuilder implements DialogInterface.OnClickListener, Dia
 			
 			if(view != null)
 			{
-				if(viewListener != null) viewListener.onViewCreated(view);
+				if(viewListener != null) viewListener.onBindDialogView(view);
 				
 				 // A view with a ListView anywhere in its tree, or any view when forceScrollable
 				 // is set, goes into the list container and hides the scrolling message area.
@@ -270,7 +272,7 @@ public final class DialogBuilder implements DialogInterface.OnClickListener, Dia
 			
 			if(view != null)
 			{
-				if(viewListener != null) viewListener.onViewCreated(view);
+				if(viewListener != null) viewListener.onBindDialogView(view);
 				builder.setView(view);
 			} 
 			else 
@@ -287,6 +289,10 @@ public final class DialogBuilder implements DialogInterface.OnClickListener, Dia
 		if(adjustSoftInput) dialog.getWindow().setSoftInputMode(
 								WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | 
 								WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+		// The window wraps the content's height, and on tablets also its width.
+		if(adjustToContent || tabletMode) dialog.getWindow().setLayout(
+								tabletMode ? WindowManager.LayoutParams.WRAP_CONTENT : WindowManager.LayoutParams.MATCH_PARENT,
+								WindowManager.LayoutParams.WRAP_CONTENT);
 		// Both paths report through onDismiss.
 		dialog.setOnDismissListener(this);
 		return dialog;
@@ -298,8 +304,8 @@ public final class DialogBuilder implements DialogInterface.OnClickListener, Dia
 		// Converts pixels to dp as px / (densityDpi / 160). For example, 300px at 480dpi is 100dp,
 		// which is not long.
 		boolean text1Length = 
-		button.getText() == null && button.getText().length() == 0 ? 
-				false : (((float)button.getPaint().measureText((String)button.getText()))/(context.getResources().getDisplayMetrics().densityDpi / 160f)) > 120;
+		button.getText() == null || button.getText().length() == 0 ? 
+				false : (((float)button.getPaint().measureText(button.getText().toString()))/(context.getResources().getDisplayMetrics().densityDpi / 160f)) > 120;
 	
 		return text1Length;
 				
@@ -324,6 +330,9 @@ public final class DialogBuilder implements DialogInterface.OnClickListener, Dia
 	return false;
 	}
 	
+	public final void setTabletMode()
+	{ tabletMode = true; }
+
 	public final boolean isShowing()
 	{ return dialog != null && dialog.isShowing(); }
 	

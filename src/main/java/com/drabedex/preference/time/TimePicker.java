@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import com.drabedex.theme.AppTheme;
 import com.drabedex.ui.picker.keyboard.KeyboardView;
 import com.drabedex.ui.picker.number.NumberPicker;
-import com.drabedex.utils.time.AmPmTime;
+import com.drabedex.utils.time.Hour12;
 import com.drabedex.view.font.FontHelper;
 
 import java.util.Calendar;
@@ -48,8 +48,8 @@ public class TimePicker extends LinearLayout
         .inflate(R.layout.preference_control_timepicker_material, this, true);
 
     this.is24HourMode = is24HourMode;
-    amText            = AmPmTime.getAmText();
-    pmText            = AmPmTime.getPmText();
+    amText            = Hour12.getAmLabel();
+    pmText            = Hour12.getPmLabel();
 
     keyboard        = (KeyboardView)layout.findViewById(R.id.timepicker_keyboard);
     hourPicker      = (NumberPicker)layout.findViewById(R.id.timepicker_npHour);
@@ -69,10 +69,10 @@ public class TimePicker extends LinearLayout
     }
     else
     {
-      // The hour picker range is 1–12 here, so it receives the split hour from AmPmTime and the
+      // The hour picker range is 1–12 here, so it receives the split hour from Hour12 and the
       // half goes to isPm.
-      AmPmTime time = AmPmTime.fromHour(initHour);
-      isPm   = time.isPm;
+      Hour12 time = Hour12.fromHour24(initHour);
+      isPm   = !time.isAm;
 
       hourPicker.setMin(1);
       hourPicker.setMax(12);
@@ -137,13 +137,13 @@ public class TimePicker extends LinearLayout
         // not passed through setHour is not carried over.
         int h = hour;
         if(h == 12 && isPm)
-          h = 0;
-        else if(h == 12 && !isPm)
           h = 12;
+        else if(h == 12 && !isPm)
+          h = 0;
         else if(h > 0 && h < 12 && isPm)
-          h = h;
-        else
           h = h + 12;
+        else
+          h = h;
         hourPicker.setSelectedValue(h);
       }
     } 
@@ -152,11 +152,11 @@ public class TimePicker extends LinearLayout
       if (is24HourMode)
       {
         amPmButton.setVisibility(VISIBLE);
-        AmPmTime time = AmPmTime.fromHour(hour);
-        hourPicker.setMin(0);
-        hourPicker.setMax(23);
+        Hour12 time = Hour12.fromHour24(hour);
+        hourPicker.setMin(1);
+        hourPicker.setMax(12);
         hourPicker.setSelectedValue(time.hour);
-        isPm = time.isPm;
+        isPm = !time.isAm;
         updateAmPmText();
       }
     }
@@ -176,9 +176,9 @@ public class TimePicker extends LinearLayout
     }
     else
     {
-      AmPmTime h = AmPmTime.fromHour(value);
+      Hour12 h = Hour12.fromHour24(value);
       hourPicker.setSelectedValue(h.hour);
-      isPm = h.isPm;
+      isPm = !h.isAm;
       updateAmPmText();
     }
   }
@@ -191,7 +191,7 @@ public class TimePicker extends LinearLayout
 
   public int getMinutes()
   {
-    return minutesPicker.getSelectedIndex();
+    return minutesPicker.getValue();
   }
 
   public void setStyle(AppTheme theme)

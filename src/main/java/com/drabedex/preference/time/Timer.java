@@ -153,6 +153,24 @@ public class Timer extends LinearLayout
     this.minutesPicker.setVisibility(visible ? 0 : 8);
   }
 
+  public final void setHourVisible(boolean visible)
+  {
+    findViewById(R.id.timer_layHours).setVisibility(visible ? 0 : 8);
+    this.hourPicker.setVisibility(visible ? 0 : 8);
+  }
+
+  public final void setSecondsVisible(boolean visible)
+  {
+    findViewById(R.id.timer_laySeconds).setVisibility(visible ? 0 : 8);
+    this.secondsPicker.setVisibility(visible ? 0 : 8);
+  }
+
+  public final void setMillisVisible(boolean visible)
+  {
+    findViewById(R.id.timer_layMillis).setVisibility(visible ? 0 : 8);
+    this.millisPicker.setVisibility(visible ? 0 : 8);
+  }
+
   /**
    * A max of 0 hides the minutes column instead of setting a 0–0 range.
    */

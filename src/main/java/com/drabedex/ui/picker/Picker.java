@@ -68,6 +68,7 @@ public class Picker extends View
     if ((changeListener != null) && (lastPosition != selectedIndex))
     {
       lastPosition = selectedIndex;
+      changeListener.onPickerChanged(this, selectedIndex);
     }
   }
 

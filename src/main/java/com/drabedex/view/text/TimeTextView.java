@@ -13,10 +13,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.drabedex.utils.time.TimeFormatter;
+import com.drabedex.utils.time.TimeSpan;
 
 /**
- * Shows whole seconds through TimeFormatter, with a separate millisecond suffix hidden when the
+ * Shows whole seconds through TimeSpan, with a separate millisecond suffix hidden when the
  * millisecond part is zero.
  */
 public class TimeTextView extends LinearLayout {
@@ -69,21 +69,21 @@ public class TimeTextView extends LinearLayout {
     public final void setTimeMillis(long millis) {
         if(currentMillis != millis) {
             currentMillis = millis;
-            // The suffix is not zero-padded: 61250 gives ".250" and 61 seconds, 1005 gives ".5".
-            // Negative input keeps its sign, so -1250 gives ".-250".
+            // The suffix is zero-padded to three digits: 61250 gives ".250" and 61 seconds, 1005
+            // gives ".005".
             long ms = millis % 1000;
             if (ms != 0) {
                 if (millisText.getVisibility() != View.VISIBLE) {
                     millisText.setVisibility(View.VISIBLE);
                 }
-                setTextIfChanged(millisText, "." + Long.toString(ms));
+                setTextIfChanged(millisText, String.format(".%03d", ms));
             } else {
                 if (millisText.getVisibility() != View.GONE) {
                     millisText.setVisibility(View.GONE);
                 }
             }
             // Seconds above Integer.MAX_VALUE wrap when cast to int.
-            setTextIfChanged(timeText, TimeFormatter.formatSeconds((int) (millis / 1000), true));
+            setTextIfChanged(timeText, TimeSpan.formatSeconds((int) (millis / 1000)));
         }
     }
 
@@ -99,7 +99,7 @@ public class TimeTextView extends LinearLayout {
 
     public String getTimeWithMillis(){
         if(!TextUtils.isEmpty(millisText.getText()))
-            return getTime() +"."+millisText.getText();
+            return getTime() + millisText.getText();
         return getTime();
     }
 }

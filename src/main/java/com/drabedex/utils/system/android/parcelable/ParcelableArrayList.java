@@ -52,7 +52,7 @@ public class ParcelableArrayList<E> extends ArrayList<E> implements ParcelableCo
 
         @Override
         public ParcelableArrayList[] newArray(int size) {
-            return new ParcelableArrayList[0];
+            return new ParcelableArrayList[size];
         }
 
         private static ParcelableArrayList readList(Parcel source, ParcelContext parcelContext) {

@@ -28,9 +28,9 @@ public final class PermissionRequester
 	public final boolean requestPermission(String permission, int requestCode)
 	{
 		boolean isPermissionGranted = false;
-		if(android.support.v4.b.b.a(activity, permission) != PackageManager.PERMISSION_GRANTED)
+		if(android.support.v4.content.ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED)
 		{
-			if (android.support.v4.app.a.a(activity, permission))
+			if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, permission))
 			{ rationaleListener.onRationaleNeeded(permission); }
 			else
 			{
