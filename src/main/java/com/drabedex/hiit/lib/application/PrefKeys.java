@@ -58,6 +58,11 @@ public final class PrefKeys
 
     public static String soundPrefsName = "sounds";
 
+    public static String savedWorkoutIdKey   = "savedWorkoutId";
+    public static String savedWorkoutTypeKey = "savedWorkoutType";
+    public static String flagEnabledKey      = "scheduleEnabled";
+    public static String startModeKey        = "startMode";
+
     public static final class ProfileKeys
     {
         public static String nameKey      = "cn";

@@ -25,14 +25,14 @@ public final class AppLocale
 	public static String getLanguagePref(Context context)
 	{
 		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
-		if (!pref.contains(PrefKeys.ReminderKeys.prefLocale))
+		if (!pref.contains(PrefKeys.ReminderKeys.alarmKey))
 		{
 			String lang         = Locale.getDefault().getLanguage();
 			// English is never taken as found here, so it always goes through the country lookup
 			boolean foundLocale = false;
 			if (!"en".equalsIgnoreCase(lang))
 			{
-				String[] langPack = LocalizedStrings.getStringArray(R.array.supported_languages, context);
+				String[] langPack = LocalizedStrings.getStringArray2(R.array.supported_languages, context);
 				for (String t : langPack)
 				{
 					if (t.equals(lang))
@@ -86,9 +86,9 @@ public final class AppLocale
 				}
 			}
 			// commit() blocks until the value is written, so the read below returns it.
-			pref.edit().putString(PrefKeys.ReminderKeys.prefLocale, lang).commit();
+			pref.edit().putString(PrefKeys.ReminderKeys.alarmKey, lang).commit();
 		}
-		return PreferenceManager.getDefaultSharedPreferences(context).getString(PrefKeys.ReminderKeys.prefLocale, "en");
+		return PreferenceManager.getDefaultSharedPreferences(context).getString(PrefKeys.ReminderKeys.alarmKey, "en");
 	}
 
 	/**
@@ -209,7 +209,7 @@ public final class AppLocale
 		if (localeLang.contains("-"))
 		{
 			localeCountry = localeLang.substring(4, 6);
-			localeVariant = localeLang.substring(4, 6);
+			localeVariant = "";
 			localeLang    = localeLang.substring(0, 2);
 		}
 		else

@@ -7,7 +7,6 @@ import android.preference.PreferenceManager;
 
 import com.drabedex.hiit.lib.application.PrefKeys;
 import com.drabedex.hiit.lib.workout.CountdownType;
-import com.drabedex.hiit.lib.workout.WorkoutDataException;
 import com.drabedex.utils.audio.stream.StreamType;
 
 /**
@@ -37,7 +36,7 @@ public final class AudioPrefs
 			// Passing -1 returns true when no workout is saved, since -1 is the default.
 			return getSavedWorkoutId(context) == alarmId;
 		}
-		catch (WorkoutDataException e)
+		catch (RuntimeException e)
 		{
 			e.printStackTrace();
 		}

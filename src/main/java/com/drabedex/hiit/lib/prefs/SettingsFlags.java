@@ -36,7 +36,7 @@ public final class SettingsFlags
 
 	public static boolean isEnabledByDefault(Context context)
 	{
-		return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PrefKeys.enabledByDefaultKey, true);
+		return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PrefKeys.prefKeyUpperF, true);
 	}
 
 	/**

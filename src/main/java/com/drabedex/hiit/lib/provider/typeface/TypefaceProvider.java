@@ -20,6 +20,6 @@ public final class TypefaceProvider extends BaseFontProvider {
     @Override
     public final Typeface getTypeface() {
         // Delegates to FontManager on every call; nothing is cached here.
-        return FontManager.loadTypeface(appContext);
+        return FontManager.getTypeface(appContext);
     }
 }

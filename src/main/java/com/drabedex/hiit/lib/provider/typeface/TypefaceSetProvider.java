@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 
 import com.drabedex.android.theme.typeface.base.BaseThemeStyle;
 import com.drabedex.utils.system.android.fonts.FontManager;
-import com.drabedex.utils.system.android.fonts.SecondaryFontManager;
+import com.drabedex.utils.system.android.fonts.BoldFontManager;
 
 /**
  * Supplies primary and secondary typefaces; ComponentProvider.getStyle fills the shared static
@@ -22,12 +22,12 @@ public final class TypefaceSetProvider extends BaseThemeStyle {
 
     @Override
     public final Typeface getSecondaryTypeface() {
-        // Each call delegates to SecondaryFontManager with the stored application context.
-        return SecondaryFontManager.loadTypeface(appContext);
+        // Each call delegates to BoldFontManager with the stored application context.
+        return BoldFontManager.getTypeface(appContext);
     }
 
     @Override
     public final Typeface getPrimaryTypeface() {
-        return FontManager.loadTypeface(appContext);
+        return FontManager.getTypeface(appContext);
     }
 }

@@ -8,7 +8,7 @@ import android.text.Html;
 
 import com.drabedex.res.R;
 import com.drabedex.theme.font.FontProvider;
-import com.drabedex.utils.system.android.TextLoader;
+import com.drabedex.hiit.lib.application.AssetReader;
 import com.drabedex.utils.system.android.fragment.dialog.DialogResultListener;
 import com.drabedex.view.DialogBuilder;
 
@@ -44,7 +44,7 @@ public abstract class EulaDialogFragment extends DialogFragment
 		dialogBuilder = new DialogBuilder(getSettings(), getActivity());
 		dialogBuilder.setTitle("EULA");
 		// Text is loaded by the "EULA" tag and rendered as HTML.
-		dialogBuilder.message = Html.fromHtml(TextLoader.load(eulaTag, getActivity()).toString());
+		dialogBuilder.message = Html.fromHtml(AssetReader.readAsset(eulaTag, getActivity()).toString());
 		
 		dialogBuilder.useButtonPanelBackground = true;
 
