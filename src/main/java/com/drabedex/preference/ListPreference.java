@@ -40,6 +40,11 @@ public class ListPreference extends DialogPreference implements OnBindDialogView
 		updateSummary();
 	}
 
+	public CharSequence[] getEntryValues()
+	{
+		return entryValues;
+	}
+
 	/**
 	 * Longer texts of the entries, shown as the summary of the chosen one.
 	 */

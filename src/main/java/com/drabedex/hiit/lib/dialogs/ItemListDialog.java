@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.drabedex.hiit.lib.provider.ComponentProvider;
 import com.drabedex.hiit.lib.strings.LanguageList;
 import com.drabedex.theme.AppTheme;
-import com.drabedex.utils.translation.Translator;
+import com.drabedex.utils.translation.TranslationCredit;
 import com.drabedex.utils.translation.TranslatorsDialog;
 
 import java.util.List;
@@ -34,7 +34,7 @@ public final class ItemListDialog extends TranslatorsDialog
 	}
 	
 	@Override
-	protected final List<Translator> getTranslators()
+	protected final List<TranslationCredit> getTranslators()
 	{
 		// Builds a new LanguageList on every call.
 		return new LanguageList().getTranslators();

@@ -88,6 +88,6 @@ public final class MessageDialog extends DialogFragment
 
 		dialog.message = message;
 
-		return dialog.createDialog(null);
+		return dialog.create(null);
 	}
 }

@@ -65,8 +65,8 @@ public abstract class EulaDialogFragment extends DialogFragment
 		return dialogBuilder.create(null);
 	}
 
-	public abstract FontProvider getSettings();
-	public abstract EulaManager createManager();
+	protected abstract FontProvider getSettings();
+	protected abstract EulaManager createManager();
 
     private final String eulaTag = "EULA";
 }

@@ -24,7 +24,7 @@ public abstract class EulaManager {
 	/**
 	 * Overriding this key changes both the read in isAccepted and the write in EulaClickListener.
 	 */
-	public String getAcceptedKey()
+	protected String getAcceptedKey()
 	{ return acceptedKey; }
 	
 	final SharedPreferences getPrefs(final Activity act)

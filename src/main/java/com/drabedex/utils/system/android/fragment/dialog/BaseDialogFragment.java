@@ -53,7 +53,7 @@ public abstract class BaseDialogFragment extends DialogFragment
 		super.onCreate(savedInstanceState);
 	}
 
-	public abstract FontProvider getSettings();
+	protected abstract FontProvider getSettings();
 	@Override public Dialog onCreateDialog(Bundle savedInstanceState) 
 	{
 		// These are re-read on every dialog creation, so the arguments decide title and message.
