@@ -22,8 +22,8 @@ public abstract class CountdownFragmentPagerAdapter extends FragmentStatePagerAd
     }
 
     @Override
-    public final Object a(ViewGroup container, int position) {
-        Fragment fragment = (Fragment) super.a(container, position);
+    public final Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
         fragments.append(position, fragment);
         return fragment;
     }
@@ -36,12 +36,12 @@ public abstract class CountdownFragmentPagerAdapter extends FragmentStatePagerAd
     }
 
     @Override
-    public final void a(ViewGroup container) {
+    public final void finishUpdate(ViewGroup container) {
         try {
-            // Skips the call when f() is true or the countdown fragment is not active.
-            if (fragmentManager.f() || !countdown.isFragmentActive())
+            // Skips the call when the state is saved or the countdown fragment is not active.
+            if (fragmentManager.isStateSaved() || !countdown.isFragmentActive())
                 return;
-            super.a(container);
+            super.finishUpdate(container);
         } catch (Exception e) {
             // Failures are printed and swallowed, so callers never see an exception here.
             e.printStackTrace();
@@ -49,11 +49,11 @@ public abstract class CountdownFragmentPagerAdapter extends FragmentStatePagerAd
     }
 
     @Override
-    public final void a(ViewGroup container, int position, Object object) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
         try {
             // Drops the cached entry first so getFragment stops returning this fragment.
             fragments.remove(position);
-            super.a(container, position, object);
+            super.destroyItem(container, position, object);
         } catch (Exception e) {
             e.printStackTrace();
         }

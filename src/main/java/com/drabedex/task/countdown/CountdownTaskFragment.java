@@ -69,7 +69,7 @@ public abstract class CountdownTaskFragment extends Fragment implements TaskStat
     if (this.pager == null)
       throw new RuntimeException("Layout must contain ViewPager with \"@id/task_pager\"");
     this.pagerAdapter = createPagerAdapter();
-    this.pager.adapter = this.pagerAdapter;
+    this.pager.setAdapter(this.pagerAdapter);
     this.pager.setOnPageChangeListener(new PageChangeListener(this));
     setPagerItem(0);
     this.prevButton = viewgroup.findViewById(R.id.task_btnPrevious);
@@ -234,7 +234,7 @@ public abstract class CountdownTaskFragment extends Fragment implements TaskStat
 
   public final void setPagerItem(int i)
   {
-    if (!getChildFragmentManager().f()) {
+    if (!getChildFragmentManager().isStateSaved()) {
       if (isFragmentActive())
         this.pager.setCurrentItem(i);
     }
@@ -416,6 +416,25 @@ public abstract class CountdownTaskFragment extends Fragment implements TaskStat
   }
 
   /**
+   * Marks the long press on next, so its release stops the repeats.
+   */
+  final void startRepeating()
+  {
+    this.startPressed = true;
+  }
+
+  final void speedUp()
+  {
+    this.delay -= 2;
+  }
+
+  final void resetStageTimer()
+  {
+    this.startPressed = false;
+    this.delay = initialDelay;
+  }
+
+  /**
    * Cached pages and the adapter link are dropped before the final stop. Passing 0 to listen stops
    * the call-state callbacks.
    */
@@ -426,7 +445,7 @@ public abstract class CountdownTaskFragment extends Fragment implements TaskStat
     }
 
     if (this.pager != null) {
-      this.pager.adapter = null;
+      this.pager.setAdapter(null);
     }
 
     onTaskStopped();

@@ -31,7 +31,7 @@ final class CountdownTicker implements  Runnable {
             countdown.elapsedTime += countdown.pageDelay;
             countdown.stageElapsed += countdown.pageDelay;
 
-            if (!countdown.shouldSkipPageUpdate()) {
+            if (!countdown.updateStageFromElapsed()) {
                 countdown.updateCurrentFragment();
             }
             countdown.onStageChanged();

@@ -8,7 +8,7 @@ import com.drabedex.task.countdown.view.CountdownCallbacks;
 /**
  * Keeps the fragment's stage and its buttons in step with the page the pager shows.
  */
-final class PageChangeListener implements ViewPager.f
+final class PageChangeListener implements ViewPager.OnPageChangeListener
 {
   final CountdownTaskFragment fragment;
   
@@ -17,15 +17,15 @@ final class PageChangeListener implements ViewPager.f
     this.fragment = fragment;
   }
   
-  public final void a(int i)
+  public final void onPageScrollStateChanged(int i)
   {
   }
   
-  public final void a(int i, float f1)
+  public final void onPageScrolled(int i, float f1, int i2)
   {
   }
   
-  public final void b(int i)
+  public final void onPageSelected(int i)
   {
     // Page indexes are zero-based; stages start at 1.
     fragment.stage = i + 1;
@@ -38,7 +38,7 @@ final class PageChangeListener implements ViewPager.f
       {
         CountdownCallbacks counterFrag = (CountdownCallbacks)frag;
         if (counterFrag != null) {
-          counterFrag.onStageLeft();
+          counterFrag.onCancel();
         }
       }
     }

@@ -22,6 +22,7 @@ final class PrevTouchListener implements View.OnTouchListener
       if (1 == motionevent.getAction()) {
         if (fragment.rewinding) {
           fragment.handler.removeCallbacks(fragment.rewindRunnable);
+          fragment.rewinding = false;
           fragment.rewindDelay = 100;
           fragment.stageElapsed = 0L;
           fragment.updateElapsed();

@@ -13,7 +13,7 @@ final class RepeatRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (countdown.stage < countdown.getStages().getCount()) {
+        if (countdown.stage < countdown.getStages().getStageCount()) {
             countdown.stage++;
             countdown.stageElapsed = 0L;
 

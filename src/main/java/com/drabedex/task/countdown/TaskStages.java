@@ -2,7 +2,6 @@ package com.drabedex.task.countdown;
 
 import android.content.Context;
 
-import com.drabedex.task.countdown.time.CountdownTimeSource;
 import com.drabedex.task.countdown.time.StageConfig;
 
 import java.util.ArrayList;
@@ -17,7 +16,7 @@ public abstract class TaskStages
   public int stageCount;
   public long[] stageDurations;
   public long totalTime;
-  public List<CountdownTimeSource> stages;
+  public List<StageConfig> stages;
   public List<Integer> stageValues;
   private Context context;
 
@@ -31,7 +30,7 @@ public abstract class TaskStages
   /**
    * An out-of-range index becomes the checked StageNotFoundException.
    */
-  public final CountdownTimeSource getStage(int index) throws StageNotFoundException
+  public final StageConfig getStage(int index) throws StageNotFoundException
   {
     try {
       return this.stages.get(index);

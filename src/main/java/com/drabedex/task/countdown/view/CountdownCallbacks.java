@@ -8,4 +8,5 @@ public interface CountdownCallbacks
     void onTimeUpdate(long timeLeft);
     void onFinish();
     void onPause();
+    void onCancel();
 }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Routes the second button's click to onTaskStopped.
  */
-final class SecondButtonClickListener implements View.OnClickListener {
+final class StopClickListener implements View.OnClickListener {
 
     final CountdownTaskFragment countdown;
 
-    SecondButtonClickListener(CountdownTaskFragment fragment) {
+    StopClickListener(CountdownTaskFragment fragment) {
         countdown = fragment;
     }
 

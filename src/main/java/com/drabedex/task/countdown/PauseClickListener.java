@@ -3,18 +3,18 @@ package com.drabedex.task.countdown;
 import android.view.View;
 
 /**
- * Routes the third button's click to nextStage.
+ * Routes the first button's click to onTaskPaused.
  */
-final class ThirdButtonClickListener implements View.OnClickListener {
+final class PauseClickListener implements View.OnClickListener {
 
     final CountdownTaskFragment countdown;
 
-    ThirdButtonClickListener(CountdownTaskFragment fragment) {
+    PauseClickListener(CountdownTaskFragment fragment) {
         countdown = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        countdown.nextStage();
+        countdown.onTaskPaused();
     }
 }

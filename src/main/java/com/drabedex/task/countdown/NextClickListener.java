@@ -3,18 +3,18 @@ package com.drabedex.task.countdown;
 import android.view.View;
 
 /**
- * Routes the first button's click to onTaskPaused.
+ * Routes the third button's click to nextStage.
  */
-final class FirstButtonClickListener implements View.OnClickListener {
+final class NextClickListener implements View.OnClickListener {
 
     final CountdownTaskFragment countdown;
 
-    FirstButtonClickListener(CountdownTaskFragment fragment) {
+    NextClickListener(CountdownTaskFragment fragment) {
         countdown = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        countdown.onTaskPaused();
+        countdown.nextStage();
     }
 }
