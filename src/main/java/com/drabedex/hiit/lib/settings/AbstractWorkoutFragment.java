@@ -54,7 +54,7 @@ import com.drabedex.hiit.lib.workout.Workout;
 import com.drabedex.hiit.lib.workout.WorkoutAudioTask;
 import com.drabedex.hiit.lib.workout.WorkoutDataException;
 import com.drabedex.hiit.playback.SongPlaybackService;
-import com.drabedex.rating.RatingFlags;
+import com.drabedex.status.RatingFlags;
 import com.drabedex.rating.dialog.RatingDialog;
 import com.drabedex.task.countdown.CountdownFragment;
 import com.drabedex.task.countdown.CountdownPagerAdapter;
@@ -405,10 +405,10 @@ public abstract class AbstractWorkoutFragment extends CountdownFragment
 
         if (!expired)
         {
-            if (RatingFlags.enabled && !RatingFlags.disabled)
+            if (RatingFlags.valid && !RatingFlags.error)
             {
                 RatingDialog ratingDialog = new RatingDialog(PrefKeys.ratingCounterKey, LocalizedStrings.getString(R.string.LwcwjayDzcPqeh, getActivity()), getActivity());
-                if (RatingFlags.showCounter && !ratingThresholdReached)
+                if (RatingFlags.hasReason && !ratingThresholdReached)
                 {
                     FragmentActivity activity = getActivity();
                     SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
@@ -424,7 +424,7 @@ public abstract class AbstractWorkoutFragment extends CountdownFragment
                 }
                 else
                 {
-                    if (RatingFlags.enabled && !RatingFlags.showCounter)
+                    if (RatingFlags.valid && !RatingFlags.hasReason)
                     {
                         FragmentActivity activity = getActivity();
                         PreferenceManager.getDefaultSharedPreferences(activity).edit().putLong(ratingDialog.prefKey, 0L).commit();

@@ -22,7 +22,7 @@ import com.drabedex.hiit.lib.settings.WorkoutsListFragment;
 import com.drabedex.hiit.lib.dialogs.RateDialog;
 import com.drabedex.hiit.lib.navigation.FragmentClassPair;
 import com.drabedex.hiit.lib.workout.Workout;
-import com.drabedex.rating.RatingFlags;
+import com.drabedex.status.RatingFlags;
 import com.drabedex.utils.system.android.fonts.BoldFontManager;
 import com.drabedex.utils.system.android.fonts.FontManager;
 import com.drabedex.utils.time.TimeSpan;
@@ -164,7 +164,7 @@ public final class WorkoutListAdapter extends RecyclerView.Adapter<WorkoutViewHo
      */
     final void startWorkoutEditor(long wId)
     {
-        boolean canShow = RatingFlags.allowed && !RatingFlags.blocked;
+        boolean canShow = RatingFlags.valid && !RatingFlags.error;
         if (canShow) {
             Fragment frg = ((FragmentActivity) context).getSupportFragmentManager()
                     .findFragmentById(R.id.workouts_list_fragment);
