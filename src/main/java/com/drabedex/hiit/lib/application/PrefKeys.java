@@ -239,4 +239,15 @@ public final class PrefKeys
         public static String syncEnabledKey = "as_";
         public static String syncTokenKey = "at_";
     }
+
+    /**
+     * The TTS voice files and their lengths are kept apart from the whistle sounds, whose keys
+     * are partly the same.
+     */
+    public static String ttsPrefsName = "tts_sounds";
+    public static String soundKeySuffix = "b";
+    /**
+     * Must stay "a", the suffix BoolSettings stores flags under.
+     */
+    public static String flagKeySuffix = "a";
 }

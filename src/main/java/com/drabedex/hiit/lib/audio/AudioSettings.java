@@ -17,13 +17,13 @@ public final class AudioSettings extends BoolSettings
 	}
 
 	@Override
-	protected final String prefsName()
+	public final String prefsName()
 	{
 		return PrefKeys.soundPrefsName;
 	}
 
 	@Override
-	protected final String getKeySuffix()
+	public final String getKeySuffix()
 	{
 		return PrefKeys.soundKeySuffix;
 	}

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import com.drabedex.hiit.lib.text.StringResources;
 import com.drabedex.task.countdown.locale.StringMapProvider;
 
 import java.util.HashMap;
@@ -25,33 +24,33 @@ public final class LocalizedStrings extends StringMapProvider {
     protected final HashMap<String, String> createStringMap(Context context) {
         HashMap<String, String> result = new HashMap<String, String>();
 
-        result.put("h", StringResources.getString(R.string.bstlevaoClxurokp_TtkDmzwlwx_hokbxitSpilp, context));
-        result.put("i", StringResources.getString(R.string.bstlevaoClxurokp_TtkDmzwlwx_hokbxitEjl, context));
-        result.put("d", StringResources.getString(R.string.bstlevaoClxurokp_TtkDmzwlwx_hakdUdSlwzn, context));
-        result.put("e", StringResources.getString(R.string.bstlevaoClxurokp_TtkDmzwlwx_hakdUdEfz, context));
-        result.put("f", StringResources.getString(R.string.bstlevaoClxurokp_TtkDmzwlwx_celkShajp, context));
-        result.put("g", StringResources.getString(R.string.bstlevaoClxurokp_TtkDmzwlwx_celkEbd, context));
-        result.put("j", StringResources.getString(R.string.bstlevaoClxurokp_TtkDmzwlwx_qikjcRomjlSprcx, context));
-        result.put("k", StringResources.getString(R.string.bstlevaoClxurokp_TtkDmzwlwx_qikjcRomjlEju, context));
-        result.put("l", StringResources.getString(R.string.bstlevaoClxurokp_TtkDmzwlwx_devfwrRgqvxSklvj, context));
-        result.put("m", StringResources.getString(R.string.bstlevaoClxurokp_TtkDmzwlwx_devfwrRgqvxEeo, context));
-        result.put("n", StringResources.getString(R.string.bstlevaoClxurokp_TtkDmzwlwx_ehbimRomjlSprcx, context));
-        result.put("o", StringResources.getString(R.string.bstlevaoClxurokp_TtkDmzwlwx_ehbimRomjlEju, context));
+        result.put("h", com.drabedex.hiit.lib.strings.LocalizedStrings.getString(R.string.bstlevaoClxurokp_TtkDmzwlwx_hokbxitSpilp, context));
+        result.put("i", com.drabedex.hiit.lib.strings.LocalizedStrings.getString(R.string.bstlevaoClxurokp_TtkDmzwlwx_hokbxitEjl, context));
+        result.put("d", com.drabedex.hiit.lib.strings.LocalizedStrings.getString(R.string.bstlevaoClxurokp_TtkDmzwlwx_hakdUdSlwzn, context));
+        result.put("e", com.drabedex.hiit.lib.strings.LocalizedStrings.getString(R.string.bstlevaoClxurokp_TtkDmzwlwx_hakdUdEfz, context));
+        result.put("f", com.drabedex.hiit.lib.strings.LocalizedStrings.getString(R.string.bstlevaoClxurokp_TtkDmzwlwx_celkShajp, context));
+        result.put("g", com.drabedex.hiit.lib.strings.LocalizedStrings.getString(R.string.bstlevaoClxurokp_TtkDmzwlwx_celkEbd, context));
+        result.put("j", com.drabedex.hiit.lib.strings.LocalizedStrings.getString(R.string.bstlevaoClxurokp_TtkDmzwlwx_qikjcRomjlSprcx, context));
+        result.put("k", com.drabedex.hiit.lib.strings.LocalizedStrings.getString(R.string.bstlevaoClxurokp_TtkDmzwlwx_qikjcRomjlEju, context));
+        result.put("l", com.drabedex.hiit.lib.strings.LocalizedStrings.getString(R.string.bstlevaoClxurokp_TtkDmzwlwx_devfwrRgqvxSklvj, context));
+        result.put("m", com.drabedex.hiit.lib.strings.LocalizedStrings.getString(R.string.bstlevaoClxurokp_TtkDmzwlwx_devfwrRgqvxEeo, context));
+        result.put("n", com.drabedex.hiit.lib.strings.LocalizedStrings.getString(R.string.bstlevaoClxurokp_TtkDmzwlwx_ehbimRomjlSprcx, context));
+        result.put("o", com.drabedex.hiit.lib.strings.LocalizedStrings.getString(R.string.bstlevaoClxurokp_TtkDmzwlwx_ehbimRomjlEju, context));
 
-        result.put("ad", StringResources.getString(R.string.bstlevaoClxurokp_TtkDmzwlwx_RonemStsnb, context));
-        result.put("ae", StringResources.getString(R.string.bstlevaoClxurokp_TtkDmzwlwx_RonemEnv, context));
-        result.put("af", StringResources.getString(R.string.bstlevaoClxurokp_TtkDmzwlwx_LalkRcufzSnwie, context));
-        result.put("ag", StringResources.getString(R.string.bstlevaoClxurokp_TtkDmzwlwx_LalkRcufzEhz, context));
+        result.put("ad", com.drabedex.hiit.lib.strings.LocalizedStrings.getString(R.string.bstlevaoClxurokp_TtkDmzwlwx_RonemStsnb, context));
+        result.put("ae", com.drabedex.hiit.lib.strings.LocalizedStrings.getString(R.string.bstlevaoClxurokp_TtkDmzwlwx_RonemEnv, context));
+        result.put("af", com.drabedex.hiit.lib.strings.LocalizedStrings.getString(R.string.bstlevaoClxurokp_TtkDmzwlwx_LalkRcufzSnwie, context));
+        result.put("ag", com.drabedex.hiit.lib.strings.LocalizedStrings.getString(R.string.bstlevaoClxurokp_TtkDmzwlwx_LalkRcufzEhz, context));
 
 
         // Entries "dg", "dh" and "di" must be in the map before putPluralKeys runs, because it
         // falls back to them.
-        result.put("dc", StringResources.getString(R.string.bstlevaoClxurokp_TtkDmzwlwx_pxxilwswBzywb, context));
-        result.put("bi", StringResources.getString(R.string.bstlevaoClxurokp_TtkDmzwlwx_pxxilwswCpujxp, context));
+        result.put("dc", com.drabedex.hiit.lib.strings.LocalizedStrings.getString(R.string.bstlevaoClxurokp_TtkDmzwlwx_pxxilwswBzywb, context));
+        result.put("bi", com.drabedex.hiit.lib.strings.LocalizedStrings.getString(R.string.bstlevaoClxurokp_TtkDmzwlwx_pxxilwswCpujxp, context));
 
-        result.put("dg", StringResources.getString(R.string.bstlevaoClxurokp_TtkDmzwlwx_1mbedhe, context));
-        result.put("dh", StringResources.getString(R.string.bstlevaoClxurokp_TtkDmzwlwx_2_4drbulaa, context));
-        result.put("di", StringResources.getString(R.string.bstlevaoClxurokp_TtkDmzwlwx_5mbedhek, context));
+        result.put("dg", com.drabedex.hiit.lib.strings.LocalizedStrings.getString(R.string.bstlevaoClxurokp_TtkDmzwlwx_1mbedhe, context));
+        result.put("dh", com.drabedex.hiit.lib.strings.LocalizedStrings.getString(R.string.bstlevaoClxurokp_TtkDmzwlwx_2_4drbulaa, context));
+        result.put("di", com.drabedex.hiit.lib.strings.LocalizedStrings.getString(R.string.bstlevaoClxurokp_TtkDmzwlwx_5mbedhek, context));
 
         // Must run after the puts above and after the calls to putPluralKeys are ready;
         // putNumberKeys does not depend on them.

@@ -32,6 +32,6 @@ public final class CountVoices extends VoiceIndex
     @Override
     protected final String prefsName()
     {
-	return PrefKeys.soundPrefsName;
+	return PrefKeys.ttsPrefsName;
     }
 }

@@ -27,13 +27,13 @@ public final class CountdownVoices extends WorkoutSoundPrefs
     }
 
     @Override
-    protected final String prefsName()
+    public final String prefsName()
     {
-	return PrefKeys.soundPrefsName;
+	return PrefKeys.ttsPrefsName;
     }
 
     @Override
-    protected final String getKeySuffix()
+    public final String getKeySuffix()
     {
 	return PrefKeys.soundKeySuffix;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.drabedex.hiit.lib.prefs.SettingsManager;
 
-public final class SoundFiles extends com.drabedex.task.countdown.voice.sound.SoundFileSet
+public final class SoundFiles extends com.drabedex.task.countdown.prefs.tts.SoundFiles
 {
     /**
      * The order is 59 countminute files, then 60 count files, 18 event files and three final
@@ -53,7 +53,7 @@ public final class SoundFiles extends com.drabedex.task.countdown.voice.sound.So
      * Internal storage is used exactly when SettingsManager reports default mode.
      */
     @Override
-    protected final boolean isInternalStorage(Context context)
+    public final boolean isInternalStorage(Context context)
     {
 	return SettingsManager.isDefaultMode(context);
     }

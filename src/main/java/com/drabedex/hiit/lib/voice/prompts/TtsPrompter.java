@@ -7,7 +7,6 @@ import android.support.v4.app.FragmentActivity;
 
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.hiit.lib.dialogs.MessageDialog;
-import com.drabedex.task.countdown.voice.sound.SoundFileSet;
 import com.drabedex.task.countdown.voice.sound.callbacks.TtsGenerationListener;
 import com.drabedex.task.countdown.voice.sound.players.TtsFilesGenerator;
 
@@ -41,7 +40,7 @@ public final class TtsPrompter extends TtsFilesGenerator
     }
 
     @Override
-    protected final SoundFileSet createSoundFiles()
+    protected final com.drabedex.task.countdown.prefs.tts.SoundFiles createSoundFiles()
     {
 	// Uses the default file set, fileNames2.
 	return new SoundFiles();

@@ -18,13 +18,13 @@ public abstract class BoolSettings extends SoundPrefs
     // Flags are stored under the key with an "_a" suffix
     public void putFlag(String timerKey, boolean enabled)
     {
-        preferences.edit().putBoolean(timerKey+"_a", enabled).commit();
+        prefs.edit().putBoolean(timerKey+"_a", enabled).commit();
     }
 
     // Enabled unless explicitly turned off
     public boolean getFlag(String timerKey)
     {
-        return preferences.getBoolean(timerKey+"_a", true);
+        return prefs.getBoolean(timerKey+"_a", true);
     }
 
     /**

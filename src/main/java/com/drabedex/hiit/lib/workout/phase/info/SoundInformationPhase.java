@@ -10,7 +10,7 @@ public final class SoundInformationPhase extends TextInformationPhase {
   @Override
   public final long getDuration(Context context) {
     // Length is ValueStore's duration for this text, rounded up to the next multiple of 250 ms.
-    return roundToQuarterSecond(ValueStore.getInstance(context).getTextDuration(text));
+    return roundToQuarterSecond(ValueStore.getInstance(context).loadSeconds(text));
   }
 
   public SoundInformationPhase(String text) {

@@ -14,7 +14,7 @@ public final class TtsInformationPhase extends TextInformationPhase {
   @Override
   public final long getDuration(Context context) {
     // Length is CountVoices' duration for this text, rounded up to the next multiple of 250 ms.
-    return roundToQuarterSecond(CountVoices.getInstance(context).getTextDuration(text));
+    return roundToQuarterSecond(CountVoices.getInstance(context).loadSeconds(text));
   }
 
   @Override
