@@ -5,7 +5,7 @@ import com.drabedex.hiit.lib.R;
 import android.support.v4.app.FragmentActivity;
 
 import com.drabedex.hiit.lib.dialogs.MessageDialog;
-import com.drabedex.hiit.lib.text.StringResources;
+import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.task.countdown.locale.LocalePreference;
 import com.drabedex.task.countdown.ui.task.BaseDialogTask;
 import com.drabedex.task.countdown.ui.task.TitleProvider;
@@ -37,7 +37,7 @@ public final class AdDialogTask extends BaseDialogTask {
         // IllegalStateException is thrown when the dialog is shown after the activity state is
         // saved. It is ignored, so the dialog is simply not shown.
         try {
-            MessageDialog.newTitledMessage("", StringResources.getString(R.string.chsGavynremey_NfThsSqxjkie, activity))
+            MessageDialog.newTitledMessage("", LocalizedStrings.getString(R.string.chsGavynremey_NfThsSqxjkie, activity))
                     .show(activity.getSupportFragmentManager(), "ad");
         } catch (IllegalStateException e) {
         }
@@ -50,7 +50,7 @@ public final class AdDialogTask extends BaseDialogTask {
     @Override
     public final void showExtraInfoDialog() {
         try {
-            MessageDialog.newTitledMessage("", StringResources.getString(R.string.chsGavynremey_efbhCgjvyyktsdWimyThsSazpetp, activity))
+            MessageDialog.newTitledMessage("", LocalizedStrings.getString(R.string.chsGavynremey_efbhCgjvyyktsdWimyThsSazpetp, activity))
                     .show(activity.getSupportFragmentManager(), "ac");
         } catch (IllegalStateException e) {
         }

@@ -7,6 +7,6 @@ public final class DefaultCountdownTask extends LocalePreference {
 
     public DefaultCountdownTask() {
         // The confirm key comes first and the cancel key second.
-        super(PrefKeys.DialogKeys.DialogButtonKeys.CONFIRM_KEY, PrefKeys.DialogKeys.DialogButtonKeys.CANCEL_KEY);
+        super(PrefKeys.DialogKeys.DialogButtonKeys.confirmKey, PrefKeys.DialogKeys.DialogButtonKeys.cancelKey);
     }
 }

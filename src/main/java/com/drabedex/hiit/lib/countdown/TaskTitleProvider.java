@@ -2,7 +2,7 @@ package com.drabedex.hiit.lib.countdown;
 
 import com.drabedex.hiit.lib.R;
 
-import com.drabedex.hiit.lib.text.StringResources;
+import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.task.countdown.ui.task.TitleProvider;
 
 /**
@@ -17,6 +17,6 @@ final class TaskTitleProvider implements TitleProvider {
 
     @Override
     public final String getTitle() {
-        return StringResources.getString(R.string.chsGavynremey_CfwbeupqhcTzTjdSxiewcw, owner.activity);
+        return LocalizedStrings.getString(R.string.chsGavynremey_CfwbeupqhcTzTjdSxiewcw, owner.activity);
     }
 }

@@ -20,8 +20,8 @@ import android.widget.TextView;
 import com.drabedex.task.countdown.R;
 import com.drabedex.task.countdown.locale.LocalePreference;
 import com.drabedex.task.countdown.prefs.tts.TtsEngineFragment;
-import com.drabedex.task.countdown.speech.tts.TtsHelper;
-import com.drabedex.task.countdown.speech.tts.TtsInitializer;
+import com.drabedex.task.countdown.ui.task.BaseDialogTask;
+import com.drabedex.task.countdown.ui.task.host.TaskActivity;
 import com.drabedex.theme.font.FontProvider;
 import com.drabedex.utils.system.android.TextViewUtils;
 import com.drabedex.utils.system.android.font.FontManager;
@@ -34,14 +34,14 @@ import java.util.ArrayList;
  */
 public abstract class InitTtsActivity
         extends AppCompatActivity
-        implements TtsInitializer.TtsInitListener, TtsEngineFragment.TtsEngineListener {
+        implements TaskActivity, TtsEngineFragment.TtsEngineListener {
 
     public TtsEngineFragment ttsFragment;
     public Button doneButton;
     public ImageView speakButton;
     public boolean useToolbar;
     public boolean whiteIcons;
-    TtsHelper helper;
+    BaseDialogTask helper;
     private LocalePreference ttsSettings;
     EditText textInput;
     TextView spokenText;
@@ -56,7 +56,7 @@ public abstract class InitTtsActivity
         helper = createHelper();
         // If init reports back before ttsFragment is assigned, isUiAlive returns false and the
         // result is dropped.
-        helper.init();
+        helper.initTextToSpeech();
         ttsSettings = createLocaleSettings();
 
         ttsFragment = new TtsEngineFragment();
@@ -107,7 +107,7 @@ public abstract class InitTtsActivity
 
     public abstract void onDone();
 
-    public abstract TtsHelper createHelper();
+    public abstract BaseDialogTask createHelper();
 
     public abstract LocalePreference createLocaleSettings();
 
@@ -119,7 +119,7 @@ public abstract class InitTtsActivity
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Passes results on to helper, including the data check started with request code 68.
-        helper.onActivityResult(requestCode, resultCode, data);
+        helper.handleActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -137,7 +137,7 @@ public abstract class InitTtsActivity
             {
                 Intent intent = new Intent();
                 intent.setAction("android.speech.tts.engine.CHECK_TTS_DATA");
-                intent.setPackage(helper.getEngineSettings().getEnginePackage(this));
+                intent.setPackage(helper.getEngineSettings().getVoiceName(this));
                 startActivityForResult(intent, 68);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -177,7 +177,7 @@ public abstract class InitTtsActivity
         if (isUiAlive()) {
             ttsSettings.setVoiceName(newEngine, this);
             helper.release();
-            helper.init();
+            helper.initTextToSpeech();
         }
     }
 

@@ -1,11 +1,11 @@
 package com.drabedex.task.countdown.tts;
 
-import com.drabedex.task.countdown.speech.tts.TtsHelper;
+import com.drabedex.task.countdown.ui.task.BaseDialogTask;
 
 /**
- * Exposes the TtsHelper that owns the text-to-speech engine.
+ * Exposes the BaseDialogTask that owns the text-to-speech engine.
  */
 public interface TtsHelperProvider
 {
-    TtsHelper getTtsHelper();
+    BaseDialogTask getTtsHelper();
 }
