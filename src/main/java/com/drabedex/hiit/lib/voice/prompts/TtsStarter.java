@@ -31,7 +31,7 @@ public final class TtsStarter implements TtsGeneratorActions
     public final void generate(TtsTextSet textSet)
     {
 	DefaultCountdownTask defaultCountdownTask = new DefaultCountdownTask();
-	generate(textSet, defaultCountdownTask.getTtsLocale(activity));
+	generate(textSet, defaultCountdownTask.getLocale(activity));
     }
 
     @Override
