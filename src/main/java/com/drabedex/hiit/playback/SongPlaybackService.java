@@ -43,11 +43,11 @@ public abstract class SongPlaybackService extends MediaPlayerService
 		MediaPlayerService.playRequested = true;
 		Intent localIntent = new Intent();
 		localIntent.setAction("com.drabedex.hiit.pro.ACTION_PLAYSONG");
-		localIntent.setClass(context, HiitApplication.getInstance().config.getMediaPlayerServiceClass());
+		localIntent.setClass(context, HiitApplication.getInstance().config.getThirdActivity());
 		localIntent.putExtra("INTENT_SongResId", soundResId);
 		localIntent.putExtra("INTENT_SongVolume",  -1);
 		localIntent.putExtra("INTENT_StreamType",
-			AudioStreamType.fromPreference(AudioPrefs.getWhistleStreamType(context)).streamType);
+			AudioStreamType.fromPreference(AudioPrefs.getCountStream(context)).streamType);
 		// Sent through the application context, so any Context the caller holds, such as a view's,
 		// works here.
 		context.getApplicationContext().startService(localIntent);
@@ -62,21 +62,21 @@ public abstract class SongPlaybackService extends MediaPlayerService
 		MediaPlayerService.playRequested = true;
 		Intent localIntent = new Intent();
 		localIntent.setAction("com.drabedex.hiit.pro.ACTION_PLAYSONG");
-		localIntent.setClass(context, HiitApplication.getInstance().config.getMediaPlayerServiceClass());
+		localIntent.setClass(context, HiitApplication.getInstance().config.getThirdActivity());
 		localIntent.putExtra("INTENT_SongPath", path);
 		localIntent.putExtra("INTENT_SongVolume", -1);
 		localIntent.putExtra("INTENT_StreamType",
-			AudioStreamType.fromPreference(AudioPrefs.getTtsStreamType(context)).streamType);
+			AudioStreamType.fromPreference(AudioPrefs.getAlertStream(context)).streamType);
 		context.getApplicationContext().startService(localIntent);
 	}
 
 	/**
-	 * An enabled cue plays its soundId as a path on the TTS stream. A disabled cue plays soundName
-	 * on the whistle stream.
+	 * An enabled cue plays its bundled soundId, a disabled one its custom soundName, both on the
+	 * whistle stream.
 	 */
 	public static void playSongSelection(WhistleCue whistleCue, Context context) {
 		if (whistleCue.enabled) {
-			playSongPath(whistleCue.soundId, context);
+			playSongResource(whistleCue.soundId, context);
 		} else {
 			playSongPathDefaultStream(whistleCue.soundName, context);
 		}
@@ -87,11 +87,11 @@ public abstract class SongPlaybackService extends MediaPlayerService
 		MediaPlayerService.playRequested = true;
 		Intent localIntent = new Intent();
 		localIntent.setAction("com.drabedex.hiit.pro.ACTION_PLAYSONG");
-		localIntent.setClass(context, HiitApplication.getInstance().config.getMediaPlayerServiceClass());
+		localIntent.setClass(context, HiitApplication.getInstance().config.getThirdActivity());
 		localIntent.putExtra("INTENT_SongPath", path);
 		localIntent.putExtra("INTENT_SongVolume",  -1);
 		localIntent.putExtra("INTENT_StreamType",
-			AudioStreamType.fromPreference(AudioPrefs.getWhistleStreamType(context)).streamType);
+			AudioStreamType.fromPreference(AudioPrefs.getCountStream(context)).streamType);
 		context.getApplicationContext().startService(localIntent);
 	}
 
@@ -103,7 +103,7 @@ public abstract class SongPlaybackService extends MediaPlayerService
 			MediaPlayerService.repeatSong = false;
 			Intent localIntent = new Intent();
 			localIntent.setAction("com.drabedex.hiit.pro.ACTION_PAUSESONG");
-			localIntent.setClass(context, HiitApplication.getInstance().config.getMediaPlayerServiceClass());
+			localIntent.setClass(context, HiitApplication.getInstance().config.getThirdActivity());
 			context.getApplicationContext().startService(localIntent);
 		}
 	}
@@ -113,7 +113,7 @@ public abstract class SongPlaybackService extends MediaPlayerService
 			MediaPlayerService.repeatSong = false;
 			Intent localIntent = new Intent();
 			localIntent.setAction("com.drabedex.hiit.pro.ACTION_STOPSONG");
-			localIntent.setClass(context, HiitApplication.getInstance().config.getMediaPlayerServiceClass());
+			localIntent.setClass(context, HiitApplication.getInstance().config.getThirdActivity());
 			context.getApplicationContext().startService(localIntent);
 		}
 	}

@@ -28,7 +28,7 @@ public final class WorkoutNotifications
 		// High priority lets the media-style action buttons show without the user expanding the
 		// notification.
 		builder.setPriority(NotificationCompat.PRIORITY_HIGH);
-		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, HiitApplication.getInstance().config.getActivityClass()), 0);
+		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, HiitApplication.getInstance().config.getSecondActivity()), 0);
 
 		// A when of 0 keeps a running workout from showing an arrival time.
 		builder.setWhen(0);
@@ -80,7 +80,7 @@ public final class WorkoutNotifications
 	public static void cancelWorkoutNotification(Context context)
 	{
 		NotificationManagerCompat notMan = NotificationManagerCompat.from(context);
-		notMan.cancel(1024);
+		notMan.cancel(2048);
 	}
 
 	/**
@@ -89,7 +89,7 @@ public final class WorkoutNotifications
 	public static Notification createIdleNotification(Context context)
 	{
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, HiitApplication.getInstance().config.getActivityClass()), 0);
+		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, HiitApplication.getInstance().config.getSecondActivity()), 0);
 
 		builder.setContentTitle(LocalizedStrings.getString(R.string.qwil_ijl_yecp, context));
 		builder.setContentText(LocalizedStrings.getString(R.string.wctabqwwktsd_AiguwcspqijRfrdtnz, context));

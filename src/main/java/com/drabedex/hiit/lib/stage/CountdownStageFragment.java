@@ -40,8 +40,8 @@ public final class CountdownStageFragment extends WorkoutStageFragment
         {
             if (((AbstractWorkoutFragment) getParentFragment()).showMillis())
             {
-                SongPlaybackService.playSongSelection(CountdownVoices
-                    .getInstance(getActivity()).getCue(workout.getText()), getActivity());
+                SongPlaybackService.playSongPath(CountdownVoices
+                    .getInstance(getActivity()).getSound(workout.getText()), getActivity());
             }
         }
     }

@@ -101,7 +101,7 @@ public final class TtsWorkoutFragment extends AbstractWorkoutFragment implements
         // play their remaining seconds, so 125 plays "df_5". Values below 60 play as they are.
         if(primaryStageHelper.value >= 60)
           if(primaryStageHelper.value % 60 == 0)
-            SongPlaybackService.playSongSelection(CountdownVoices.getInstance(getActivity()).getSound("dj_" + primaryStageHelper.value / 60), getActivity());
+            SongPlaybackService.playSongPath(CountdownVoices.getInstance(getActivity()).getSound("dj_" + primaryStageHelper.value / 60), getActivity());
           else
             playSecondsSound(primaryStageHelper.value % 60);
         else
@@ -127,7 +127,7 @@ public final class TtsWorkoutFragment extends AbstractWorkoutFragment implements
   private void playSecondsSound(int seconds)
   {
     String s = "df_" + seconds;
-    SongPlaybackService.playSongSelection(CountdownVoices.getInstance(getActivity()).getSound(s), getActivity());
+    SongPlaybackService.playSongPath(CountdownVoices.getInstance(getActivity()).getSound(s), getActivity());
   }
 
   @Override public final void onDestroy()

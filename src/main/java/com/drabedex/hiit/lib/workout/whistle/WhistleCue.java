@@ -18,8 +18,8 @@ public final class WhistleCue
   public WhistleCue(String phaseKey, Context context)
   {
     settings = AudioSettings.getInstance(context);
-    enabled = settings.isEnabled(phaseKey);
-    soundId = settings.getSoundId(phaseKey);
-    soundName = settings.getSoundName(phaseKey);
+    enabled = settings.getFlag(phaseKey);
+    soundId = settings.getDefaultValue(phaseKey);
+    soundName = settings.getSound(phaseKey);
   }
 }
