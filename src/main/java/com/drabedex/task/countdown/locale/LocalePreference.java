@@ -4,7 +4,7 @@ import android.content.Context;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
-import com.drabedex.utils.system.android.locale.LocaleCode;
+import com.drabedex.utils.system.android.locale.LanguageCode;
 import com.drabedex.utils.system.android.locale.LocaleConverter;
 
 import java.util.Locale;
@@ -27,18 +27,18 @@ public abstract class LocalePreference {
         // Falls back to the device locale when nothing is stored
         if(TextUtils.isEmpty(code = PreferenceManager.getDefaultSharedPreferences(context).getString(this.localeKey, ""))) {
             Locale defaultLocale = Locale.getDefault();
-            code = new LocaleCode(defaultLocale).getCode();
+            code = new LanguageCode(defaultLocale).getFullCode();
         } else {
             // A stored code is passed through LocaleCode again rather than returned exactly as
             // saved.
-            code = (new LocaleCode(code)).getCode();
+            code = (new LanguageCode(code)).getFullCode();
         }
 
         return code;
     }
 
     public final Locale getLocale(Context context) {
-        LocaleCode code = new LocaleCode(this.getLocaleCode(context));
+        LanguageCode code = new LanguageCode(this.getLocaleCode(context));
         LocaleConverter converter = new LocaleConverter();
         Locale locale = converter.toLocale(code);
         return locale;
