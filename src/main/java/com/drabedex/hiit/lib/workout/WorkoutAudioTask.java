@@ -44,13 +44,13 @@ public final class WorkoutAudioTask extends TaskStages
         if (workout != null) {
             // Warm-up cues need a non-zero warmUp, so a flag alone never announces a skipped
             // warm-up.
-            if (workout.timings.warmUp != 0 && workout.countdownFlags.isFlagBit4())
+            if (workout.timings.warmup != 0 && workout.countdownFlags.isFlagBit4())
                 addStage(createSpeechItem("d"), 0);
 
-            if (workout.timings.warmUp != 0)
-                addStage(new WarmUpPhase(workout.timings.warmUp), 0);
+            if (workout.timings.warmup != 0)
+                addStage(new WarmUpPhase(workout.timings.warmup), 0);
 
-            if (workout.timings.warmUp != 0 && workout.countdownFlags.isFlagBit8())
+            if (workout.timings.warmup != 0 && workout.countdownFlags.isFlagBit8())
                 addStage(createSpeechItem("e"), 0);
 
             if (workout.countdownFlags.isFlagBit1())
@@ -65,7 +65,7 @@ public final class WorkoutAudioTask extends TaskStages
                     // Picks the cue before the round. Rounds 1, 2 and 3 have their own bits, the
                     // last round has its own, and all other rounds share one. With 3 rounds, round
                     // 3 uses its round-3 bit, because that test comes before the last-round test.
-                    if(round == 1 ? flags.isFlagBit128() :
+                    if(round == 1 ? flags.isFlagBit64() :
                             round == 2 ? flags.isFlagBit256() :
                                     round == 3 ? flags.isFlagBit1024() :
                                             round == rounds ? flags.isFlagBit16384() :
@@ -77,34 +77,34 @@ public final class WorkoutAudioTask extends TaskStages
                 // When bit 16 is set, each round's durations come from dynamicRounds at the
                 // zero-based index round - 1. Otherwise every round uses the fixed timings.
                 if (workout.flags.isBit16Set()) {
-                    addStage(new FastExercisePhase(workout.dynamicRounds.getFastSeconds(round - 1)), round);
+                    addStage(new FastExercisePhase(workout.dynamicRounds.getStressTime(round - 1)), round);
                 } else {
-                    addStage(new FastExercisePhase(workout.timings.fast), round);
+                    addStage(new FastExercisePhase(workout.timings.stressTime), round);
                 }
 
                 int slowSeconds = workout.flags.isBit16Set() ?
-                        workout.dynamicRounds.getSlowSeconds(round - 1) :
-                        workout.timings.slow;
+                        workout.dynamicRounds.getSlowTime(round - 1) :
+                        workout.timings.slowTime;
                 // A slow time of zero skips both the slow phase and its cue.
                 if (slowSeconds > 0) {
                     if(workout.countdownFlags.isFlagBit65536())
                         addStage(createSpeechItem("bi"), round);
 
                     if (workout.flags.isBit16Set()) {
-                        addStage(new SlowExercisePhase(workout.dynamicRounds.getSlowSeconds(round - 1)), round);
+                        addStage(new SlowExercisePhase(workout.dynamicRounds.getSlowTime(round - 1)), round);
                     } else {
-                        addStage(new SlowExercisePhase(workout.timings.slow), round);
+                        addStage(new SlowExercisePhase(workout.timings.slowTime), round);
                     }
                 }
 
                 // The break and its cue are added only for a positive break time, read from the
                 // same source as the other phases.
                 if (workout.flags.isBit16Set()) {
-                    if (workout.dynamicRounds.getBreakSeconds(round-1) > 0) {
+                    if (workout.dynamicRounds.getBreakTime(round-1) > 0) {
                         if(workout.countdownFlags.isFlagBit131072())
                             addStage(createSpeechItem("dc"), round);
 
-                        addStage(new BreakPhase(workout.dynamicRounds.getBreakSeconds(round-1)), round);
+                        addStage(new BreakPhase(workout.dynamicRounds.getBreakTime(round-1)), round);
                     }
                 } else {
                     if (workout.timings.breakTime > 0) {
@@ -119,7 +119,7 @@ public final class WorkoutAudioTask extends TaskStages
                     int rounds = workout.rounds;
                     // Uses the same round mapping as the cue before the round, with a separate set
                     // of bits for the cue after it.
-                    if(round == 1 ? flags.isFlagBit64() :
+                    if(round == 1 ? flags.isFlagBit128() :
                             round == 2 ? flags.isFlagBit512() :
                                     round == 3 ? flags.isFlagBit2048() :
                                             round == rounds ? flags.isFlagBit32768() :
@@ -132,13 +132,13 @@ public final class WorkoutAudioTask extends TaskStages
             if (workout.countdownFlags.isFlagBit2())
                 addStage(createSpeechItem("i"), 0);
 
-            if (workout.timings.coolDown != 0 && workout.countdownFlags.isFlagBit16())
+            if (workout.timings.rest != 0 && workout.countdownFlags.isFlagBit16())
                 addStage(createSpeechItem("f"), 0);
 
-            if (workout.timings.coolDown != 0)
-                addStage(new CoolDownPhase(workout.timings.coolDown), 0);
+            if (workout.timings.rest != 0)
+                addStage(new CoolDownPhase(workout.timings.rest), 0);
 
-            if (workout.timings.coolDown != 0 && workout.countdownFlags.isFlagBit32())
+            if (workout.timings.rest != 0 && workout.countdownFlags.isFlagBit32())
                 addStage(createSpeechItem("g"), 0);
         }
         // Caches each stage's duration in the order stages were added. totalTime is their sum, so
