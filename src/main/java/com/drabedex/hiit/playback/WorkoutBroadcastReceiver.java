@@ -24,7 +24,6 @@ import com.drabedex.hiit.lib.navigation.NavigationState;
 import com.drabedex.hiit.lib.reminder.ReminderScheduler;
 import com.drabedex.hiit.lib.prefs.AudioPrefs;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
-import com.drabedex.hiit.lib.workout.WorkoutDataException;
 import com.drabedex.hiit.lib.workout.Workout;
 import com.drabedex.utils.time.TimeSpan;
 
@@ -52,7 +51,7 @@ public abstract class WorkoutBroadcastReceiver extends BroadcastReceiver {
 
 
 					Intent localIntent = new Intent(context, HiitApplication
-							.getInstance().config.getMainActivityClass());
+							.getInstance().config.getSecondActivity());
 				PendingIntent localPendingIntent = PendingIntent.getActivity(
 						context, 0, localIntent, 0);
 				localBuilder.setContentTitle(LocalizedStrings.getString(R.string.qwil_ijl_yecp, context));
@@ -88,7 +87,7 @@ public abstract class WorkoutBroadcastReceiver extends BroadcastReceiver {
 					LocalBroadcastManager.getInstance(context).sendBroadcast(localIntent);
 				} else {
 					new StringBuilder("Send broadcast to open workout with id: ").append(args.getWorkoutId());
-					Intent localIntent = new Intent(context, HiitApplication.getInstance().config.getMainActivityClass());
+					Intent localIntent = new Intent(context, HiitApplication.getInstance().config.getSecondActivity());
 					localIntent.putExtras(args.extras);
 					// 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000), which startActivity
 					// requires from a receiver's context.
@@ -160,7 +159,7 @@ public abstract class WorkoutBroadcastReceiver extends BroadcastReceiver {
 		try {
 			// If the saved workout id cannot be read, -1 marks no selection.
 			bundle.setSelectedWorkoutId(AudioPrefs.getSavedWorkoutId(paramContext));
-		} catch (WorkoutDataException localWorkoutDataException) {
+		} catch (RuntimeException localWorkoutDataException) {
 			bundle.setSelectedWorkoutId(-1L);
 		}
 		Intent localIntent = new Intent("com.drabedex.hiit.WORKOUTS_LIST");
@@ -176,7 +175,7 @@ public abstract class WorkoutBroadcastReceiver extends BroadcastReceiver {
 			LocalBroadcastManager.getInstance(paramContext).sendBroadcast(localIntent2);
 		} else {
 
-			Intent localIntent2 = new Intent(paramContext, HiitApplication.getInstance().config.getMainActivityClass());
+			Intent localIntent2 = new Intent(paramContext, HiitApplication.getInstance().config.getSecondActivity());
 			localIntent2.setFlags(268435456);
 			paramContext.startActivity(localIntent2);
 		}

@@ -4,15 +4,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.drabedex.hiit.AppState;
+import com.drabedex.hiit.BaseActivity;
 import com.drabedex.hiit.lib.R;
 import com.drabedex.hiit.lib.application.HiitApplication;
-import com.drabedex.hiit.lib.application.analytics.AnalyticsTracker;
-import com.drabedex.hiit.lib.data.DataAccessException;
-import com.drabedex.hiit.lib.logging.LogTags;
-import com.drabedex.hiit.lib.settings.WorkoutSettings;
-import com.drabedex.hiit.lib.text.LocalizedStrings;
-import com.drabedex.hiit.lib.workout.state.WorkoutState;
+import com.drabedex.hiit.lib.application.analytics.ScreenTracker;
+import com.drabedex.hiit.lib.constants.Constants;
+import com.drabedex.hiit.lib.navigation.NavigationState;
+import com.drabedex.hiit.lib.prefs.AudioPrefs;
+import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.google.android.gms.wearable.MessageEvent;
 import com.google.android.gms.wearable.WearableListenerService;
 
@@ -24,24 +23,24 @@ import java.nio.ByteBuffer;
  * broadcasts; otherwise it is started.
  */
 public class ListenerServiceFromWear extends WearableListenerService {
-    private static final String LOG_TAG = LogTags.APP_TAG + "_LstSrvFrWear";
+    private static final String LOG_TAG = Constants.tag + "_LstSrvFrWear";
 
     @Override
     public final void onMessageReceived(MessageEvent event) {
         new StringBuilder("Message arrived: ").append(event.getPath());
         if (event.getPath().equals("/hiit-open-mobile-app")) {
-            new AnalyticsTracker();
-            AnalyticsTracker.trackScreen(LocalizedStrings.getString(R.string.xtvqegNwde_WiwiAug, this));
-            if (AppState.mainActivityRunning) {
+            new ScreenTracker();
+            ScreenTracker.trackScreen(LocalizedStrings.getString(R.string.xtvqegNwde_WiwiAug, this));
+            if (BaseActivity.resumed) {
                 // -1 means no selected workout. It stays -1 when reading the setting fails.
                 long workoutId = -1L;
                 try {
-                    workoutId = WorkoutSettings.getSelectedWorkoutId(this);
-                } catch (DataAccessException e) {
+                    workoutId = AudioPrefs.getSavedWorkoutId(this);
+                } catch (RuntimeException e) {
                     // No workout id; the workouts list is shown instead
                 }
 
-                if (WorkoutState.isAvailable() && workoutId != -1L) {
+                if (NavigationState.isCurrentActive() && workoutId != -1L) {
                     Intent intent = new Intent("com.drabedex.hiit.CHANGE_WORKOUT");
                     intent.putExtra("Hiit_WorkoutId", workoutId);
                     LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
@@ -49,7 +48,7 @@ public class ListenerServiceFromWear extends WearableListenerService {
                     this.showWorkoutsList();
                 }
             } else {
-                Intent intent = new Intent(this, HiitApplication.getInstance().appConfig.getMainActivityClass());
+                Intent intent = new Intent(this, HiitApplication.getInstance().config.getSecondActivity());
                 intent.putExtras(new Bundle());
                 // 268435456 is 0x10000000, FLAG_ACTIVITY_NEW_TASK, which is required to start an
                 // activity from a service.
@@ -69,12 +68,12 @@ public class ListenerServiceFromWear extends WearableListenerService {
             buffer.put(data);
             ((Buffer) buffer).flip();
             long workoutId = buffer.getLong();
-            if (AppState.mainActivityRunning) {
+            if (BaseActivity.resumed) {
                 Intent intent = new Intent("com.drabedex.hiit.CHANGE_WORKOUT");
                 intent.putExtra("Hiit_WorkoutId", workoutId);
                 LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
             } else {
-                Intent intent = new Intent(this, HiitApplication.getInstance().appConfig.getMainActivityClass());
+                Intent intent = new Intent(this, HiitApplication.getInstance().config.getSecondActivity());
                 intent.putExtra("Hiit_WorkoutId", workoutId);
                 // setFlags replaces all flags, while the branch above uses addFlags. Both intents
                 // are new, so the result is the same.
@@ -94,11 +93,11 @@ public class ListenerServiceFromWear extends WearableListenerService {
      */
     private void showWorkoutsList() {
         this.sendBroadcast(new Intent("com.drabedex.hiit.STOP_WORKOUT"));
-        if (AppState.mainActivityRunning) {
+        if (BaseActivity.resumed) {
             Intent intent = new Intent("com.drabedex.hiit.SHOW_WORKOUTS_LIST");
             LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         } else {
-            Intent intent = new Intent(this, HiitApplication.getInstance().appConfig.getMainActivityClass());
+            Intent intent = new Intent(this, HiitApplication.getInstance().config.getSecondActivity());
             intent.setFlags(268435456);
             this.startActivity(intent);
         }
