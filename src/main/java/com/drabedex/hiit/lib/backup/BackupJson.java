@@ -13,9 +13,9 @@ public final class BackupJson {
      */
     static JSONObject toJson(SettingsReader object) {
         JSONObject obj = new JSONObject();
-        for (int i = 0; i < PrefKeys.Sequence.sequenceKeys.length; i++) {
+        for (int i = 0; i < PrefKeys.SequenceKeys.sequenceKeys.length; i++) {
             try {
-                obj.put(PrefKeys.Sequence.sequenceKeys[i], object.read(PrefKeys.Sequence.sequenceKeys[i]));
+                obj.put(PrefKeys.SequenceKeys.sequenceKeys[i], object.loadSeconds(PrefKeys.SequenceKeys.sequenceKeys[i]));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -22,7 +22,7 @@ public final class LicenseCheck {
 
     /**
      * Reports exactly one outcome through updateCallback: no connection, update available, no
-     * update, or whatever checkOnline reports.
+     * update, or whatever startCheck reports.
      */
     public static void checkLicense(boolean showChecking, UpdateCallback updateCallback, Context context) {
         String versionSource = LocalizedStrings.getString(R.string.lvafcmfkxPve, context);
@@ -30,27 +30,27 @@ public final class LicenseCheck {
         // With no network, the cached version is never consulted, not even inside the three-day
         // window.
         if (!NetworkUtils.isConnected(vc.context)) {
-            vc.callback.onNoConnection();
+            vc.listener.onRetry();
         } else if (!showChecking && System.currentTimeMillis() <= VersionChecker.getLastCheckTime(vc.context) + 259200000L) {
             // Within three days of the last check the stored version info is used.
             try {
-                VersionInfo info = VersionChecker.loadCachedVersion(vc.context);
+                VersionInfo info = VersionChecker.loadSavedVersion(vc.context);
                 // The update notice is throttled to once per three days (259200000 ms = 3 ×
                 // 86400000), counted separately from the last check time.
-                if (!VersionUtils.isCurrentVersion(info, vc.context)
-                        && System.currentTimeMillis() > VersionChecker.getLastNotificationTime(vc.context) + 259200000L) {
+                if (!VersionUtils.isUpToDate(info, vc.context)
+                        && System.currentTimeMillis() > VersionChecker.getLastShownTime(vc.context) + 259200000L) {
                     // The notification time is stored before the callback runs, so it is recorded
                     // even if the callback throws.
-                    VersionChecker.saveNotificationTime(vc.context);
-                    vc.callback.onUpdateAvailable(info);
+                    VersionChecker.markShown(vc.context);
+                    vc.listener.onUpdateAvailable(info);
                 } else {
-                    vc.callback.onNoUpdate();
+                    vc.listener.onUpToDate();
                 }
             } catch (VersionNotFoundException e) {
-                vc.checkOnline();
+                vc.startCheck();
             }
         } else {
-            vc.checkOnline();
+            vc.startCheck();
         }
     }
 }

@@ -56,7 +56,7 @@ public interface RemoteService extends IInterface
       return super.onTransact(code, data, reply, flags);
     }
 
-    private static final class Proxy implements RemoteService
+    public static final class Proxy implements RemoteService
     {
       private IBinder binder;
 

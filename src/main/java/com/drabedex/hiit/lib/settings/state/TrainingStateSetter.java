@@ -9,7 +9,7 @@ import com.drabedex.status.StatusCallback;
  * Each callback overwrites the shared static RatingFlags, so only the latest outcome survives.
  * onSuccess leaves messageId as the previous call set it.
  */
-public final class TrainingStateSetter implements StatusCallback{
+public class TrainingStateSetter implements StatusCallback{
     @Override
     public final void onSuccess() {
         RatingFlags.valid = true;
