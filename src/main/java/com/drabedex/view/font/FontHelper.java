@@ -2,12 +2,15 @@ package com.drabedex.view.font;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.drabedex.theme.font.FontProvider;
 
 /**
- * Sets the typeface of the font provider given last on text views.
+ * Sets the typeface of the font provider given last on a text view, or on every text view inside
+ * a view group.
  */
 public final class FontHelper
 {
@@ -19,22 +22,17 @@ public final class FontHelper
 	}
 
 	/**
-	 * Without a provider or typeface the view keeps its own.
+	 * Without a provider or typeface the views keep their own.
 	 */
-	public static void applyFont(TextView view, boolean bold, Context context)
+	public static void applyFont(View view, boolean bold, Context context)
 	{
-		if(fontProvider != null)
-			applyFont(view, fontProvider.getTypeface(), bold);
-	}
-
-	public static void applyFont(TextView view, Typeface typeface)
-	{
-		applyFont(view, typeface, false);
-	}
-
-	private static void applyFont(TextView view, Typeface typeface, boolean bold)
-	{
-		if(typeface != null)
-			view.setTypeface(typeface, bold ? Typeface.BOLD : Typeface.NORMAL);
+		Typeface typeface = fontProvider != null ? fontProvider.getTypeface() : null;
+		if(typeface == null)
+			return;
+		if(view instanceof TextView)
+			((TextView) view).setTypeface(typeface, bold ? Typeface.BOLD : Typeface.NORMAL);
+		else if(view instanceof ViewGroup)
+			for(int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				applyFont(((ViewGroup) view).getChildAt(i), bold, context);
 	}
 }
