@@ -109,7 +109,7 @@ public class NumberPickerPreference extends DialogPreference implements OnBindDi
         }
     }
 
-    private void updateSummary()
+    public void updateSummary()
     {
         if(TextUtils.isEmpty(additionalSummary))
         {
