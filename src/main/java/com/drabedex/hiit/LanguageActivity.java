@@ -14,7 +14,7 @@ import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.theme.font.FontProvider;
 import com.drabedex.utils.language.BaseLanguageActivity;
 import com.drabedex.utils.system.android.activity.ActivityUtils;
-import com.drabedex.view.style.ViewStyler;
+import com.drabedex.view.font.FontHelper;
 
 /**
  * Language picker. It saves the chosen code and sends the user to setup or the main flow.
@@ -35,18 +35,18 @@ public abstract class LanguageActivity extends BaseLanguageActivity
 				{"fr", "it", "ru", "zh-rCN", "ko"
 				});
 
-		new ViewStyler(getThemeHelper());
-		ViewStyler.applyStyle(contentView, false, this);
+		new FontHelper(getThemeHelper());
+		FontHelper.applyFont(contentView, false, this);
 	}
 
 	@Override
 	protected final String[] getLanguageNames() {
-		return LocalizedStrings.getStringArray(R.array.jjaahivhvTvqysercwofo, this);
+		return LocalizedStrings.getStringArray2(R.array.jjaahivhvTvqysercwofo, this);
 	}
 
 	@Override
 	protected final String[] getLanguageLabels() {
-		return LocalizedStrings.getStringArray(R.array.jjaahivhvTvqysercwofoVuhlpw, this);
+		return LocalizedStrings.getStringArray2(R.array.jjaahivhvTvqysercwofoVuhlpw, this);
 	}
 
 	@Override
@@ -69,7 +69,7 @@ public abstract class LanguageActivity extends BaseLanguageActivity
 	@Override
 	protected final void proceedToMain() {
 		// Until setup is done, the splash redirect is shown instead of the main flow.
-		if(!SettingsFlags.isSetupDone(this))
+		if(!SettingsFlags.isVibrateEnabled(this))
 		{
 			startActivity(new Intent(this, SplashRedirectActivity.class));
 			finish();

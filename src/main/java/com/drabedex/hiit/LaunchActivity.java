@@ -25,12 +25,12 @@ import com.drabedex.utils.system.android.eula.EulaManager;
 public abstract class LaunchActivity extends LauncherActivity
 {
 	@Override
-	protected final EulaManager getEulaManager() {
+	public final EulaManager getEulaManager() {
 		return new Launcher();
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.qwil_tuqenluc);
@@ -38,7 +38,7 @@ public abstract class LaunchActivity extends LauncherActivity
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		// 0 is the default when the key was never written, so a fresh install skips the reset
 		// below.
-		int version = prefs.getInt(PrefKeys.lastVersionKey, 0);
+		int version = prefs.getInt(PrefKeys.prefKeyX, 0);
 
 		if(version!=0)
 		{
@@ -90,17 +90,17 @@ public abstract class LaunchActivity extends LauncherActivity
 	}
 
 	@Override
-	protected final boolean shouldShowEula() {
+	public final boolean shouldShowEula() {
 		return Launcher.isFirstLaunchDone((Context) this);
 	}
 
 	@Override
-	protected final boolean hasAlternateTarget() {
+	public final boolean hasAlternateTarget() {
 		return SettingsFlags.isTabletDevice(this);
 	}
 
 	@Override
-	protected final void proceed() {
+	public final void proceed() {
 		if(!Launcher.isFirstLaunchDone((Context) this))
 		{
 			TextDialog dialog = TextDialog.newInstance(
@@ -119,8 +119,8 @@ public abstract class LaunchActivity extends LauncherActivity
 	}
 
 	@Override
-	protected final void startTarget() {
-		if(!SettingsFlags.isSetupDone(this))
+	public final void startTarget() {
+		if(!SettingsFlags.isVibrateEnabled(this))
 		{
 			startActivity(new Intent(this, SplashRedirectActivity.class));
 			finish();
@@ -129,10 +129,10 @@ public abstract class LaunchActivity extends LauncherActivity
 		{
 			Intent intent;
 			if(SettingsFlags.isTabletDevice(this))
-				intent = new Intent(this, getMainActivity());
+				intent = new Intent(this, getAlternateClass());
 			else
 			{
-				intent = new Intent(this, getSecondActivity());
+				intent = new Intent(this, getFallbackClass());
 			}
 
 			Intent inIntent = getIntent();
@@ -155,7 +155,7 @@ public abstract class LaunchActivity extends LauncherActivity
 	}
 
 	@Override
-	protected final String getAcceptedKey() {
+	public final String getAcceptedKey() {
 		// Changing this suffix yields a new key, so a stored acceptance under the old key is no
 		// longer found.
 		return super.getAcceptedKey() + "_6";

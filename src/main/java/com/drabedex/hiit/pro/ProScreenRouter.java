@@ -7,17 +7,17 @@ import com.drabedex.hiit.LaunchActivity;
  */
 public class ProScreenRouter extends LaunchActivity {
     @Override
-    protected final Class<?> getMainActivityClass() {
+    public final Class<?> getAlternateClass() {
         return ProMainActivity.class;
     }
 
     @Override
-    protected final Class<?> getSecondaryActivityClass() {
+    public final Class<?> getFallbackClass() {
         return ProSecondaryActivity.class;
     }
 
     @Override
-    protected final Class<?> getSecondaryRouterClass() {
+    public final Class<?> getNextClass() {
         // The secondary router is ProSecondaryRouter.
         return ProSecondaryRouter.class;
     }

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.CheckedTextView;
 
+import com.drabedex.theme.AppTheme;
+
 /**
  * Languages by name; a tapped row becomes the selected one.
  */
@@ -26,6 +28,22 @@ public final class LanguageAdapter extends BaseAdapter
 		this.context = context;
 		this.languageNames = languageNames;
 		this.languageCodes = languageCodes;
+	}
+
+	public void setTheme(AppTheme theme)
+	{
+		typeface = theme.getFontProvider().getTypeface();
+		notifyDataSetChanged();
+	}
+
+	public void setUpdatedLanguageCodes(String[] codes)
+	{
+		updatedLanguageCodes = codes;
+	}
+
+	public String getSelectedLanguageCode()
+	{
+		return languageCodes[selectedIndex];
 	}
 
 	@Override

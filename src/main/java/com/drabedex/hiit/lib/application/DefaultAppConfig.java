@@ -22,6 +22,7 @@ public final class DefaultAppConfig implements AppConfig
     public int version;
     public String trackingId;
     public String supportEmail;
+    public String reminderAction;
 
     private Context context;
 
@@ -70,6 +71,11 @@ public final class DefaultAppConfig implements AppConfig
     {
         // Uses the context passed to the constructor for every lookup.
         return LocalizedStrings.getString(id, context);
+    }
+
+    public final String getReminderAction()
+    {
+        return reminderAction;
     }
 
     @Override

@@ -40,6 +40,7 @@ public final class PrefKeys
     public static String prefKeyV = "cm";
 
     public static String prefKeyW = "au";
+    public static String acceptTimeKey = "av";
 
     /**
      * Launcher writes minVersion here.

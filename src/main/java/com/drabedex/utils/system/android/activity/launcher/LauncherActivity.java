@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 
-import com.drabedex.utils.system.android.activity.ActivityTransitions;
+import com.drabedex.utils.system.android.activity.ActivityUtils;
 import com.drabedex.utils.system.android.eula.EulaManager;
 import com.drabedex.utils.system.android.fragment.dialog.DialogResultListener;
 
@@ -113,14 +113,12 @@ public abstract class LauncherActivity extends FragmentActivity implements Dialo
         // commit() writes synchronously, so the flag is stored before the activity finishes.
         this.getPrefs().edit().putBoolean(this.getAcceptedKey(), true).commit();
         this.finish();
-        ActivityTransitions.prepare(((Activity)this));
         this.startActivity(new Intent(this, this.getNextClass()));
-        ActivityTransitions.complete(this);
+        ActivityUtils.applyTransition(this);
     }
 
     public void startTarget() {
         this.finish();
-        ActivityTransitions.prepare(this);
         // hasAlternateTarget() defaults to false, which sends the user to getFallbackClass().
         if(this.hasAlternateTarget()) {
             this.startActivity(new Intent(this, this.getAlternateClass()));
@@ -128,6 +126,6 @@ public abstract class LauncherActivity extends FragmentActivity implements Dialo
         else {
             this.startActivity(new Intent(this, this.getFallbackClass()));
         }
-        ActivityTransitions.complete(this);
+        ActivityUtils.applyTransition(this);
     }
 }
