@@ -11,7 +11,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import com.drabedex.utils.system.android.font.FontManager;
+import com.drabedex.utils.system.android.fonts.FontManager;
 
 /**
  * Fills a TableLayout. Each value row is preceded by an empty row whose background draws a

@@ -11,13 +11,13 @@ import com.drabedex.task.countdown.prefs.SoundPrefs;
 import com.drabedex.task.countdown.prefs.TimePrefs;
 import com.drabedex.task.countdown.view.TtsSoundSelector2;
 import com.drabedex.theme.AppTheme;
-import com.drabedex.utils.media.player.SoundPicker;
+import com.drabedex.utils.media.player.MediaActions;
 
 /**
  * Previews play through playSongPath, so they use the TTS stream preference.
  */
 public class TtsSoundSelector  extends TtsSoundSelector2
-  implements SoundPicker
+  implements MediaActions
 {
     public TtsSoundSelector(Context paramContext, AttributeSet paramAttributeSet)
     {
@@ -25,33 +25,33 @@ public class TtsSoundSelector  extends TtsSoundSelector2
     }
 
     @Override
-    protected AppTheme getPreferenceTheme() {
+    public AppTheme getPreferenceTheme() {
         return ComponentProvider.getInstance(getContext());
     }
 
     @Override
-    protected SoundPrefs getCountdownSoundProvider() {
+    public SoundPrefs getCountdownSoundProvider() {
         return CountdownVoices.getInstance(getContext());
     }
 
     @Override
-    protected SoundPicker getMediaPlayerServiceActions() {
+    public MediaActions getMediaPlayerServiceActions() {
         // The selector acts as its own SoundPicker, so previews go to the playback service.
         return this;
     }
 
     @Override
-    protected TimePrefs getCountdownObserverTimesProvider() {
+    public TimePrefs getCountdownObserverTimesProvider() {
         return CountVoices.getInstance(getContext());
     }
 
     @Override
-    public final void a(String soundPath, Context context) {
+    public final void playSound(String soundPath, Context context) {
         SongPlaybackService.playSongPath(soundPath, context);
     }
 
     @Override
-    public final void a(int paramInt) {
+    public final void playResource(int paramInt) {
 
     }
 }

@@ -11,46 +11,46 @@ import com.drabedex.task.countdown.prefs.TimePrefs;
 import com.drabedex.task.countdown.sound.settings.BoolSettings;
 import com.drabedex.task.countdown.view.SoundSelector2;
 import com.drabedex.theme.AppTheme;
-import com.drabedex.utils.media.player.SoundPicker;
+import com.drabedex.utils.media.player.MediaActions;
 
 /**
  * Both preview paths use the whistle stream preference, whether they play by path or by resource
  * id.
  */
-public class WhistleSoundSelector extends SoundSelector2 implements SoundPicker {
+public class WhistleSoundSelector extends SoundSelector2 implements MediaActions {
     public WhistleSoundSelector(Context paramContext, AttributeSet paramAttributeSet) {
         super(paramContext, paramAttributeSet);
     }
 
     @Override
-    protected TimePrefs getCountdownObserverTimesProvider() {
+    public TimePrefs getCountdownObserverTimesProvider() {
         // The application context is passed, not the view's own context.
         return ValueStore.getInstance(getContext().getApplicationContext());
     }
 
     @Override
-    protected BoolSettings getCountdownSoundProvider() {
+    public BoolSettings getCountdownSoundProvider() {
         return AudioSettings.getInstance(getContext());
     }
 
     @Override
-    protected SoundPicker getMediaPlayerServiceActions() {
+    public MediaActions getMediaPlayerServiceActions() {
         return this;
     }
 
     @Override
-    public final void a(String soundPath, Context context) {
+    public final void playSound(String soundPath, Context context) {
         // The context argument is ignored. The view's own context is used instead.
         SongPlaybackService.playSongPathDefaultStream(soundPath, getContext());
     }
 
     @Override
-    public final void a(int paramInt) {
+    public final void playResource(int paramInt) {
         SongPlaybackService.playSongResource(paramInt, getContext());
     }
 
     @Override
-    protected AppTheme getPreferenceTheme() {
+    public AppTheme getPreferenceTheme() {
         return ComponentProvider.getInstance(getContext());
     }
 }

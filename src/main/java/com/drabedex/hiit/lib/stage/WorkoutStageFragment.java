@@ -15,8 +15,8 @@ import com.drabedex.hiit.lib.settings.AbstractWorkoutFragment;
 import com.drabedex.hiit.lib.workout.phase.info.TextInformationPhase;
 import com.drabedex.task.countdown.StageNotFoundException;
 import com.drabedex.task.countdown.time.CountdownTimeSource;
-import com.drabedex.utils.system.android.ViewFonts;
-import com.drabedex.utils.system.android.font.FontManager;
+import com.drabedex.utils.system.android.TextStyler;
+import com.drabedex.utils.system.android.fonts.FontManager;
 
 import org.acra.ACRA;
 
@@ -80,7 +80,7 @@ public abstract class WorkoutStageFragment extends com.drabedex.hiit.lib.player.
         {
             titleView.setText(workout.resolveText(getActivity()));
         }
-        ViewFonts.applyFont(titleView, FontManager.getInstance(getActivity()));
+        TextStyler.style(titleView, FontManager.getTypeface(getActivity()));
         return localViewGroup;
     }
 

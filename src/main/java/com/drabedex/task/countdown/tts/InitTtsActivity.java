@@ -23,8 +23,8 @@ import com.drabedex.task.countdown.prefs.tts.TtsEngineFragment;
 import com.drabedex.task.countdown.ui.task.BaseDialogTask;
 import com.drabedex.task.countdown.ui.task.host.TaskActivity;
 import com.drabedex.theme.font.FontProvider;
-import com.drabedex.utils.system.android.TextViewUtils;
-import com.drabedex.utils.system.android.font.FontManager;
+import com.drabedex.utils.system.android.TextStyler;
+import com.drabedex.utils.system.android.fonts.FontManager;
 
 import java.util.ArrayList;
 
@@ -74,7 +74,7 @@ public abstract class InitTtsActivity
             toolbar.setVisibility(View.GONE);
         }
 
-        TextViewUtils.applyFont((TextView) findViewById(R.id.ttsInit_txtInfo1), FontManager.getFont(this));
+        TextStyler.style((TextView) findViewById(R.id.ttsInit_txtInfo1), FontManager.getTypeface(this));
         setTitle(getString(R.string.ttsInit_aboutTTS));
         doneButton = (Button) findViewById(R.id.ttsInit_btnDone);
         doneButton.setOnClickListener(new DoneClickListener(this));

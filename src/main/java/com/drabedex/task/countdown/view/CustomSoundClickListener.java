@@ -17,7 +17,7 @@ final class CustomSoundClickListener
   @Override
   public final void onClick(View v)
   {
-    soundSelector.soundProvider.setStandardSound(soundSelector.key, soundSelector.standardRadio.isChecked());
+    soundSelector.soundProvider.putFlag(soundSelector.key, soundSelector.standardRadio.isChecked());
     soundSelector.prepareMediaPlayer();
     soundSelector.updateDuration();
     // Re-syncs the radios from the stored flag and shows or hides the custom picker.

@@ -19,14 +19,14 @@ final class SoundPickClickListener
   @Override
   public final void onClick(View view)
   {
-    if (soundSelector.soundProvider.isStandardSound(soundSelector.key)) {
+    if (soundSelector.soundProvider.getFlag(soundSelector.key)) {
       MediaActions mediaActions = soundSelector.mediaActions;
-      int resourceId = soundSelector.soundProvider.getStandardSoundResource(soundSelector.key);
+      int resourceId = soundSelector.soundProvider.getDefaultValue(soundSelector.key);
       soundSelector.getContext();
       mediaActions.playResource(resourceId);
       return;
     }
-    soundSelector.mediaActions.playSound(soundSelector.soundProvider.getCustomSound(soundSelector.key), soundSelector.getContext());
+    soundSelector.mediaActions.playSound(soundSelector.soundProvider.getSound(soundSelector.key), soundSelector.getContext());
   }
 
   final SoundSelector2 soundSelector;

@@ -17,6 +17,6 @@ final class SoundPlayClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        owner.mediaActions.play(owner.soundProvider.getSound(owner.key), owner.getContext());
+        owner.mediaActions.playSound(owner.soundProvider.getSound(owner.key), owner.getContext());
     }
 }

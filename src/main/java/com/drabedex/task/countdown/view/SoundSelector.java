@@ -8,14 +8,14 @@ import android.widget.LinearLayout;
 import com.drabedex.task.countdown.R;
 import com.drabedex.task.countdown.prefs.TimePrefs;
 import com.drabedex.theme.AppTheme;
-import com.drabedex.utils.media.service.SoundPicker;
+import com.drabedex.utils.media.player.MediaActions;
 
 public abstract class SoundSelector  extends LinearLayout
 {
     protected View playButton;
     protected String key;
 
-    protected SoundPicker mediaActions;
+    protected MediaActions mediaActions;
     protected TimePrefs timesProvider;
 
     /**
@@ -29,7 +29,7 @@ public abstract class SoundSelector  extends LinearLayout
         timesProvider  = getCountdownObserverTimesProvider();
     }
 
-    public abstract SoundPicker getMediaPlayerServiceActions();
+    public abstract MediaActions getMediaPlayerServiceActions();
     public abstract TimePrefs getCountdownObserverTimesProvider();
     public abstract AppTheme getPreferenceTheme();
 

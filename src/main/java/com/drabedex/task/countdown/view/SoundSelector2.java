@@ -20,9 +20,9 @@ import com.drabedex.preference.Preference;
 import com.drabedex.task.countdown.R;
 import com.drabedex.task.countdown.sound.settings.BoolSettings;
 import com.drabedex.theme.AppTheme;
-import com.drabedex.utils.system.android.TextViewUtils;
+import com.drabedex.utils.system.android.TextStyler;
 import com.drabedex.utils.system.android.activity.MediaPlayerHandlerActivity;
-import com.drabedex.utils.system.android.font.FontProvider;
+import com.drabedex.utils.system.android.fonts.FontManager;
 
 import java.io.IOException;
 
@@ -60,15 +60,15 @@ public abstract class SoundSelector2 extends SoundSelector
     AppTheme theme = getPreferenceTheme();
 
     titleText     = (TextView)findViewById(R.id.soundSelector_txtTile);
-    TextViewUtils.applyTypeface(titleText, FontProvider.getTypeface(getContext()));
+    TextStyler.style(titleText, FontManager.getTypeface(getContext()));
 
     standardRadio = (RadioButton)findViewById(R.id.soundSelector_radStandard);
     standardRadio.setText(R.string.soundSelector_standardSound);
-    TextViewUtils.applyTypeface(standardRadio, FontProvider.getTypeface(getContext()));
+    TextStyler.style(standardRadio, FontManager.getTypeface(getContext()));
 
     customRadio   = (RadioButton)findViewById(R.id.soundSelector_radCustom);
     customRadio.setText(R.string.soundSelector_customSound);
-    TextViewUtils.applyTypeface(customRadio, FontProvider.getTypeface(getContext()));
+    TextStyler.style(customRadio, FontManager.getTypeface(getContext()));
 
     selectSoundPreference = ((Preference)findViewById(R.id.soundSelector_prfSelectSound));
     selectSoundPreference.setTitle(R.string.soundSelector_selectedCustomSound);
@@ -89,7 +89,7 @@ public abstract class SoundSelector2 extends SoundSelector
     // Font loading failures are swallowed, so the views keep their default typeface and setup
     // still completes.
     try {
-      Typeface tf = FontProvider.getTypeface(getContext());
+      Typeface tf = FontManager.getTypeface(getContext());
       customRadio.setTypeface(tf);
       standardRadio.setTypeface(tf);
       titleText.setTypeface(tf);
@@ -103,7 +103,7 @@ public abstract class SoundSelector2 extends SoundSelector
    */
   final void updateRadioButtons()
   {
-    if (soundProvider.isStandardSound(key)) {
+    if (soundProvider.getFlag(key)) {
       standardRadio.setChecked(true);
     } else {
       customRadio.setChecked(true);
@@ -130,7 +130,7 @@ public abstract class SoundSelector2 extends SoundSelector
   private void updateSummary()
   {
     // The stored custom sound string must be non-null, because Uri.parse cannot take null.
-    Uri mediaUri = Uri.parse(soundProvider.getCustomSound(key));
+    Uri mediaUri = Uri.parse(soundProvider.getSound(key));
     if (mediaUri == null) {
       return;
     }
@@ -180,7 +180,7 @@ public abstract class SoundSelector2 extends SoundSelector
    */
   public void setCustomSoundPath(Uri customSoundPath)
   {
-    soundProvider.setCustomSound(key, customSoundPath.toString());
+    soundProvider.saveSound(key, customSoundPath.toString());
     prepareMediaPlayer();
     updateDuration();
     updateSummary();
@@ -248,15 +248,15 @@ public abstract class SoundSelector2 extends SoundSelector
    */
   final void updateDuration()
   {
-    timesProvider.setDuration(key, mediaPlayer.getDuration());
+    timesProvider.saveSeconds(key, mediaPlayer.getDuration());
   }
 
   /**
    * Errors are logged and swallowed, so the player can end up reset with no data source.
    */
   final void prepareMediaPlayer() {
-    if (this.soundProvider.isStandardSound(key)) {
-      int resourceId = this.soundProvider.getStandardSoundResource(key);
+    if (this.soundProvider.getFlag(key)) {
+      int resourceId = this.soundProvider.getDefaultValue(key);
       AssetFileDescriptor afd = null;
       try {
         // reset() first lets setDataSource() be called from any prior player state.
@@ -289,7 +289,7 @@ public abstract class SoundSelector2 extends SoundSelector
         }
       }
     } else {
-      String path = this.soundProvider.getCustomSound(key);
+      String path = this.soundProvider.getSound(key);
       try {
         this.mediaPlayer.reset();
         this.mediaPlayer.setDataSource(path);

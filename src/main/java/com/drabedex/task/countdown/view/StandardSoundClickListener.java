@@ -17,7 +17,7 @@ final class StandardSoundClickListener
   @Override
   public final void onClick(View view)
   {
-    soundSelector.soundProvider.setStandardSound(soundSelector.key, soundSelector.standardRadio.isChecked());
+    soundSelector.soundProvider.putFlag(soundSelector.key, soundSelector.standardRadio.isChecked());
     soundSelector.prepareMediaPlayer();
     soundSelector.updateDuration();
     soundSelector.updateRadioButtons();

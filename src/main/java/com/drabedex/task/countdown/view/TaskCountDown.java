@@ -15,7 +15,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.drabedex.task.countdown.R;
-import com.drabedex.utils.system.android.font.FontManager;
+import com.drabedex.utils.system.android.fonts.FontManager;
 import com.drabedex.utils.time.TimeSpan;
 
 /**

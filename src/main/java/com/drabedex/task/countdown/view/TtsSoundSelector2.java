@@ -10,7 +10,7 @@ import com.drabedex.preference.EditTextPreference;
 import com.drabedex.task.countdown.R;
 import com.drabedex.task.countdown.prefs.SoundPrefs;
 import com.drabedex.task.countdown.prefs.tts.TtsTextSet;
-import com.drabedex.task.countdown.sound.tts.generator.TtsGeneratorActions;
+import com.drabedex.task.countdown.voice.sound.callbacks.TtsGeneratorActions;
 import com.drabedex.theme.AppTheme;
 
 import java.io.File;

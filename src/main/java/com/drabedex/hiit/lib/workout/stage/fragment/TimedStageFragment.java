@@ -15,8 +15,8 @@ import com.drabedex.hiit.lib.settings.AbstractWorkoutFragment;
 import com.drabedex.hiit.lib.workout.stage.WorkoutStageFragment;
 import com.drabedex.task.countdown.StageNotFoundException;
 import com.drabedex.task.countdown.view.TaskCountDown;
-import com.drabedex.utils.system.android.FontHelper;
-import com.drabedex.utils.system.android.font.FontManager;
+import com.drabedex.utils.system.android.TextStyler;
+import com.drabedex.utils.system.android.fonts.FontManager;
 
 /**
  * Base for stages with a countdown dial. Subclasses compare ticks against sourceDurationMs to skip
@@ -65,7 +65,7 @@ public abstract class TimedStageFragment extends WorkoutStageFragment
     counterView = (TextView) root.findViewById(R.id.stage_round_name);
     // Hidden until a subclass decides a round name should show.
     counterView.setVisibility(View.GONE);
-    FontHelper.applyFont(counterView, FontManager.getFont(getActivity()));
+    TextStyler.style(counterView, FontManager.getTypeface(getActivity()));
   }
 
   @Override public void onTimeUpdate(long timePassedMs)
