@@ -67,6 +67,10 @@ public final class PrefKeys
     {
         public static String nameKey      = "cn";
         public static String avatarKey    = "co";
+        /**
+         * The stage index argument of the workout stage pages.
+         */
+        public static String DATA         = "stage";
     }
 
     public static final class WorkoutKeys

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.drabedex.hiit.ExerciseType;
 import com.drabedex.hiit.lib.constants.Constants;
 import com.drabedex.hiit.lib.settings.AbstractWorkoutFragment;
-import com.drabedex.hiit.lib.settings.stage.StageFragment;
+import com.drabedex.hiit.lib.workout.stage.WorkoutStageFragment;
 import com.drabedex.hiit.lib.workout.stage.fragment.BreakFragment;
 import com.drabedex.hiit.lib.workout.stage.fragment.CoolDownFragment;
 import com.drabedex.hiit.lib.workout.stage.fragment.FastExerciseFragment;
@@ -36,12 +36,12 @@ public final class WorkoutPagerAdapter extends CountdownFragmentPagerAdapter
 	 * and rethrown as IllegalStateException. An unmatched or null type also throws.
 	 */
 	@Override
-	public final Fragment createFragment(int position)
+	public final Fragment getItem(int position)
 	{
 		ExerciseType stageType = null;
 		try
 		{
-			stageType = ExerciseType.fromCode(workout.getProgress().getStage(position).getTypeCode());
+			stageType = ExerciseType.fromCode(workout.getProgress().getStage(position).getType());
 		}
 		catch (StageNotFoundException e)
 		{
@@ -50,7 +50,7 @@ public final class WorkoutPagerAdapter extends CountdownFragmentPagerAdapter
 			throw new IllegalStateException(e);
 		}
 
-		StageFragment ret;
+		WorkoutStageFragment ret;
 
 		if (stageType == ExerciseType.FAST_EXERCISE)
 			ret = FastExerciseFragment.newInstance(position);

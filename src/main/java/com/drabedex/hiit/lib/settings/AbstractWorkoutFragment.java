@@ -28,7 +28,7 @@ import android.widget.Toast;
 
 import com.drabedex.android.lifecycle.ResumeListener;
 import com.drabedex.hiit.ExerciseType;
-import com.drabedex.hiit.WorkoutDataHolder;
+import com.drabedex.hiit.WorkoutProgressBundle;
 import com.drabedex.hiit.lib.application.AppFlags;
 import com.drabedex.hiit.lib.application.HiitApplication;
 import com.drabedex.hiit.lib.application.PrefKeys;
@@ -56,9 +56,9 @@ import com.drabedex.hiit.lib.workout.WorkoutDataException;
 import com.drabedex.hiit.playback.SongPlaybackService;
 import com.drabedex.status.RatingFlags;
 import com.drabedex.rating.dialog.RatingDialog;
-import com.drabedex.task.countdown.CountdownFragment;
-import com.drabedex.task.countdown.CountdownPagerAdapter;
-import com.drabedex.task.countdown.CountdownTask;
+import com.drabedex.task.countdown.CountdownFragmentPagerAdapter;
+import com.drabedex.task.countdown.CountdownTaskFragment;
+import com.drabedex.task.countdown.TaskStages;
 import com.drabedex.task.countdown.phone.PhoneCallListener;
 import com.drabedex.task.countdown.state.TaskStateUtils;
 import com.drabedex.utils.activity.TrackableActivity;
@@ -74,7 +74,7 @@ import com.google.android.gms.analytics.Tracker;
 
 import java.util.Calendar;
 
-public abstract class AbstractWorkoutFragment extends CountdownFragment
+public abstract class AbstractWorkoutFragment extends CountdownTaskFragment
 {
     final String tag = Constants.tag + "_WorkoutFragment";
     public String subtitle;
@@ -95,7 +95,7 @@ public abstract class AbstractWorkoutFragment extends CountdownFragment
      */
     private final BroadcastReceiver commandReceiverHolder = new WorkoutReceiver(this);
     private BroadcastSender broadcaster;
-    private WorkoutDataHolder workoutState;
+    private WorkoutProgressBundle workoutState;
     protected TextView timeView;
     private WorkoutAudioTask progress;
     private WorkoutNotifications notificationHelper;
@@ -103,7 +103,7 @@ public abstract class AbstractWorkoutFragment extends CountdownFragment
     private String roundText;
 
     @Override
-    public final CountdownTask getStages()
+    public final TaskStages getStages()
     {
         return getProgress();
     }
@@ -124,14 +124,14 @@ public abstract class AbstractWorkoutFragment extends CountdownFragment
             getActivity().finish();
             return;
         }
-        totalStageTime = getProgress().totalDuration;
+        totalStageTime = getProgress().totalTime;
 
         workoutAdapter = new WorkoutAdapter(workout);
 
         showNotification = SettingsFlags.isNotificationEnabled(getActivity());
         notificationHelper = new WorkoutNotifications();
         broadcaster = new BroadcastSender();
-        workoutState = new WorkoutDataHolder();
+        workoutState = new WorkoutProgressBundle();
         broadcastEnabled = ActiveFlagPrefs.isActive(getActivity());
         showMillis = SettingsFlags.isTabletDevice(getActivity());
 
@@ -224,7 +224,7 @@ public abstract class AbstractWorkoutFragment extends CountdownFragment
     }
 
     @Override
-    protected final void initViews(ViewGroup wholeView)
+    public final void initViews(ViewGroup wholeView)
     {
         super.initViews(wholeView);
         TextView textView = (TextView) wholeView.findViewById(R.id.fcrckcn_kixRzugu);
@@ -242,7 +242,7 @@ public abstract class AbstractWorkoutFragment extends CountdownFragment
         TextStyler.style(timeView, FontManager.getTypeface(getActivity()));
 
         progressBar = (ProgressBar) wholeView.findViewById(R.id.fcrckcn_slvPcozings);
-        progressBar.setMax((int) getProgress().totalDuration);
+        progressBar.setMax((int) getProgress().totalTime);
 
         onStageChanged();
     }
@@ -250,8 +250,8 @@ public abstract class AbstractWorkoutFragment extends CountdownFragment
     public final void reloadWorkout()
     {
         progress = new WorkoutAudioTask(workout, getActivity());
-        progressBar.setMax((int) getProgress().totalDuration);
-        totalStageTime = getProgress().totalDuration;
+        progressBar.setMax((int) getProgress().totalTime);
+        totalStageTime = getProgress().totalTime;
         onStageChanged();
     }
 
@@ -261,7 +261,7 @@ public abstract class AbstractWorkoutFragment extends CountdownFragment
      * Zmiana kroku
      */
     @Override
-    protected final void onStageChanged()
+    public final void onStageChanged()
     {
         progressBar.setProgress((int) elapsedTime);
         if (elapsedTime == 0)
@@ -276,17 +276,17 @@ public abstract class AbstractWorkoutFragment extends CountdownFragment
         }
         timeView.setText(timeText);
 
-        if (getProgress().stageRounds.get(stage - 1) != 0)
+        if (getProgress().stageValues.get(stage - 1) != 0)
         {
 
             roundView.setVisibility(View.VISIBLE);
 
-            roundText = Integer.toString(getProgress().stageRounds.get(stage - 1)) + "/" + getProgress().roundCount;
+            roundText = Integer.toString(getProgress().stageValues.get(stage - 1)) + "/" + getProgress().stageCount;
             roundView.setText(roundText);
         }
         else
         {
-            roundText = "0" + "/" + getProgress().roundCount;
+            roundText = "0" + "/" + getProgress().stageCount;
             roundView.setVisibility(View.GONE);
         }
     }
@@ -360,7 +360,7 @@ public abstract class AbstractWorkoutFragment extends CountdownFragment
         if (broadcastEnabled)
             if (isFragmentActive())
             {
-                WorkoutDataHolder data = new WorkoutDataHolder();
+                WorkoutProgressBundle data = new WorkoutProgressBundle();
 
                 data.setWorkoutId(workout.id);
                 data.setTime(timeText);
@@ -378,7 +378,7 @@ public abstract class AbstractWorkoutFragment extends CountdownFragment
     {
         if (broadcastEnabled)
         {
-            WorkoutDataHolder data = new WorkoutDataHolder();
+            WorkoutProgressBundle data = new WorkoutProgressBundle();
 
             data.setWorkoutId(workout.id);
             data.setTime(timeText);
@@ -393,7 +393,7 @@ public abstract class AbstractWorkoutFragment extends CountdownFragment
     }
 
     @Override
-    protected final CountdownPagerAdapter createPagerAdapter()
+    public final CountdownFragmentPagerAdapter createPagerAdapter()
     {
         return new WorkoutPagerAdapter(getChildFragmentManager(), this);
     }
@@ -434,7 +434,7 @@ public abstract class AbstractWorkoutFragment extends CountdownFragment
                     FragmentChanger.setFullscreen(true, getActivity());
                     if (getActivity() instanceof TrackableActivity)
                         getActivity();
-                    Intent serviceIntent = new Intent(getActivity(), HiitApplication.getInstance().config.getWorkoutServiceClass());
+                    Intent serviceIntent = new Intent(getActivity(), HiitApplication.getInstance().config.getThirdActivity());
                     serviceIntent.putExtra("KEY_StartForeground", true);
                     getActivity().startService(serviceIntent);
                     WakeLocks.acquire(getActivity());
@@ -519,15 +519,15 @@ public abstract class AbstractWorkoutFragment extends CountdownFragment
     }
 
     @Override
-    protected final void onTaskReset()
+    public final void onTaskReset()
     {
-        getActivity().stopService(new Intent(getActivity(), HiitApplication.getInstance().config.getWorkoutServiceClass()));
+        getActivity().stopService(new Intent(getActivity(), HiitApplication.getInstance().config.getThirdActivity()));
         sendWorkoutUpdate();
         WakeLocks.release();
     }
 
     @Override
-    protected final void onPausedUi()
+    public final void onPausedUi()
     {
         SongPlaybackService.pauseSong(getActivity());
         showNotificationIfEnabled();
@@ -535,13 +535,13 @@ public abstract class AbstractWorkoutFragment extends CountdownFragment
     }
 
     @Override
-    protected final void onTaskStart()
+    public final void onTaskStart()
     {
         showNotificationIfEnabled();
     }
 
     @Override
-    protected final void onTaskPause()
+    public final void onTaskPause()
     {
         boolean showNew = elapsedTime % 1000 == 0;
 
@@ -563,11 +563,11 @@ public abstract class AbstractWorkoutFragment extends CountdownFragment
     }
 
     @Override
-    protected final void onInitTask()
+    public final void onInitTask()
     {
         if (getActivity() instanceof TrackableActivity)
             getActivity();
-        getActivity().stopService(new Intent(getActivity(), HiitApplication.getInstance().config.getWorkoutServiceClass()));
+        getActivity().stopService(new Intent(getActivity(), HiitApplication.getInstance().config.getThirdActivity()));
         sendWorkoutUpdate();
         WakeLocks.release();
     }
@@ -577,14 +577,14 @@ public abstract class AbstractWorkoutFragment extends CountdownFragment
     public abstract void onWorkoutCompleted();
 
     @Override
-    protected final void onStagePrevious()
+    public final void onStagePrevious()
     {
         super.onStagePrevious();
         sendWorkoutUpdate();
     }
 
     @Override
-    protected final void onStageNext()
+    public final void onStageNext()
     {
         super.onStageNext();
         sendWorkoutUpdate();

@@ -18,15 +18,15 @@ final class WorkoutReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         AbstractWorkoutFragment workoutFragment = this.service;
-        if (intent != null && intent.getAction() != null && workoutFragment.isWorkoutRunning()) {
+        if (intent != null && intent.getAction() != null && workoutFragment.isFragmentActive()) {
             String action = intent.getAction();
             String str = ((AbstractWorkoutFragment) workoutFragment).tag;
             if ("com.drabedex.hiit.START_WORKOUT".equals(action)) {
-                workoutFragment.startWorkout();
+                workoutFragment.startCountdown();
             } else if ("com.drabedex.hiit.STOP_WORKOUT".equals(action)) {
-                workoutFragment.stopWorkout();
+                workoutFragment.onTaskStopped();
             } else if ("com.drabedex.hiit.PAUSE_WORKOUT".equals(action)) {
-                workoutFragment.pauseWorkout();
+                workoutFragment.onTaskPaused();
             } else if ("com.drabedex.hiit.GET_WORKOUT_STATE".equals(action)) {
                 workoutFragment.sendWorkoutUpdate();
             } else if ("com.drabedex.hiit.PREVIOUS_STAGE".equals(action)) {

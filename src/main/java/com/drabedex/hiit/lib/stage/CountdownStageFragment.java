@@ -18,12 +18,12 @@ public final class CountdownStageFragment extends WorkoutStageFragment
     }
 
     @Override
-    public final void onStagePause()
+    public final void onCancel()
     {
     }
 
     @Override
-    protected final boolean isAttached()
+    public final boolean isAttached()
     {
         // Also requires the phase, so a failed stage lookup in onCreate never leads to a null
         // dereference here.
@@ -34,11 +34,11 @@ public final class CountdownStageFragment extends WorkoutStageFragment
     public final void onTimeUpdate(long paramLong)
     {
         super.onTimeUpdate(paramLong);
-        // Fires only on the tick whose value is exactly 0, and only when the parent's showMillis()
+        // Fires only on the tick whose value is exactly 0, and only when the parent's isRunning()
         // is true.
         if (paramLong == 0 && isAttached())
         {
-            if (((AbstractWorkoutFragment) getParentFragment()).showMillis())
+            if (((AbstractWorkoutFragment) getParentFragment()).isRunning())
             {
                 SongPlaybackService.playSongPath(CountdownVoices
                     .getInstance(getActivity()).getSound(workout.getText()), getActivity());
@@ -53,7 +53,7 @@ public final class CountdownStageFragment extends WorkoutStageFragment
     {
         CountdownStageFragment fragment = new CountdownStageFragment();
         Bundle args = new Bundle(1);
-        args.putInt(((PrefKeys.ProfileKeys) null).key, stageN);
+        args.putInt(PrefKeys.ProfileKeys.DATA, stageN);
         fragment.setArguments(args);
         return fragment;
     }

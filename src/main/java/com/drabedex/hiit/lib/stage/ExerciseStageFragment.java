@@ -19,13 +19,13 @@ public final class ExerciseStageFragment extends WorkoutStageFragment
     {
         ExerciseStageFragment fragment = new ExerciseStageFragment();
         Bundle args = new Bundle(2);
-        args.putInt(((PrefKeys.ProfileKeys) null).key, stageIndex);
+        args.putInt(PrefKeys.ProfileKeys.DATA, stageIndex);
         fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    protected final boolean isAttached()
+    public final boolean isAttached()
     {
         // Also requires the phase, so a failed stage lookup in onCreate never leads to a null
         // dereference here.
@@ -36,11 +36,11 @@ public final class ExerciseStageFragment extends WorkoutStageFragment
     public final void onTimeUpdate(long paramLong)
     {
         super.onTimeUpdate(paramLong);
-        // Fires only on the tick whose value is exactly 0, and only when the parent's showMillis()
+        // Fires only on the tick whose value is exactly 0, and only when the parent's isRunning()
         // is true.
         if (paramLong == 0 && isAttached())
         {
-            if (((AbstractWorkoutFragment) getParentFragment()).showMillis())
+            if (((AbstractWorkoutFragment) getParentFragment()).isRunning())
             {
                 SongPlaybackService.playSongSelection(
                     new WhistleCue(workout.getText(), getActivity()), getActivity());
@@ -57,7 +57,7 @@ public final class ExerciseStageFragment extends WorkoutStageFragment
     }
 
     @Override
-    public final void onStagePause()
+    public final void onCancel()
     {
     }
 }

@@ -14,7 +14,7 @@ import com.drabedex.hiit.lib.constants.Constants;
 import com.drabedex.hiit.lib.settings.AbstractWorkoutFragment;
 import com.drabedex.hiit.lib.workout.phase.info.TextInformationPhase;
 import com.drabedex.task.countdown.StageNotFoundException;
-import com.drabedex.task.countdown.time.CountdownTimeSource;
+import com.drabedex.task.countdown.time.StageConfig;
 import com.drabedex.utils.system.android.TextStyler;
 import com.drabedex.utils.system.android.fonts.FontManager;
 
@@ -24,7 +24,7 @@ import org.acra.ACRA;
  * Base for stages that show one text phase. If the stage lookup fails, workout stays null, so code
  * that reads it first checks isAttached().
  */
-public abstract class WorkoutStageFragment extends com.drabedex.hiit.lib.player.stage.BaseStageFragment
+public abstract class WorkoutStageFragment extends com.drabedex.hiit.lib.workout.stage.WorkoutStageFragment
 {
     protected TextView             titleView;
     protected TextInformationPhase workout;
@@ -33,7 +33,7 @@ public abstract class WorkoutStageFragment extends com.drabedex.hiit.lib.player.
     public void onCreate(Bundle paramBundle)
     {
         super.onCreate(paramBundle);
-        CountdownTimeSource dt = null;
+        StageConfig dt = null;
         try
         {
             // The stage at stageIndex must be a TextInformationPhase. The lookup and the cast are
@@ -55,10 +55,10 @@ public abstract class WorkoutStageFragment extends com.drabedex.hiit.lib.player.
         {
             // A wrong stage type is reported, then rethrown, so onCreate fails instead of running
             // with a null phase.
-            ACRA.getErrorReporter().a("STAGE_TYPE",
-                "Expected 'WorkoutInformation' class type, got type: " + dt.getCount());
+            ACRA.getErrorReporter().putCustomData("STAGE_TYPE",
+                "Expected 'WorkoutInformation' class type, got type: " + dt.getType());
             Log.wtf(Constants.tag,
-                "Expected 'WorkoutInformation' class type, got type: " + dt.getCount());
+                "Expected 'WorkoutInformation' class type, got type: " + dt.getType());
             e.printStackTrace();
             throw e;
         }
@@ -101,7 +101,7 @@ public abstract class WorkoutStageFragment extends com.drabedex.hiit.lib.player.
      * an unattached fragment, gives NONE.
      */
     @Override
-    protected final ExerciseType getStageType()
+    public final ExerciseType getStageType()
     {
         if (isAttached())
         {

@@ -28,7 +28,7 @@ import com.drabedex.task.countdown.speech.text.callback.TtsCallbacks;
 import com.drabedex.task.countdown.speech.text.callback.TtsGeneratorActions;
 import com.drabedex.task.countdown.speech.text.callback.WorkoutStateListener;
 import com.drabedex.task.countdown.tts.TtsHelperProvider;
-import com.drabedex.utils.system.android.activity.HelperProvider;
+import com.drabedex.utils.system.android.activity.MediaPlayerHandlerActivity;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -154,7 +154,7 @@ public final class TtsWorkoutFragment extends AbstractWorkoutFragment implements
 
   @Override public final void showNotificationIfEnabled()
   {
-    if(isAttached())
+    if(isFragmentActive())
       this.workout2.stopSpeech();
   }
 
@@ -191,9 +191,9 @@ public final class TtsWorkoutFragment extends AbstractWorkoutFragment implements
   {
     // Does nothing once detached. Otherwise it builds a prompter over the given names with both
     // voice sets and starts it.
-    if(isAttached())
+    if(isFragmentActive())
     {
-      MediaPrompter mediaPrompter = new MediaPrompter(((HelperProvider) getActivity()).getHelper(), this, getActivity());
+      MediaPrompter mediaPrompter = new MediaPrompter(((MediaPlayerHandlerActivity) getActivity()).getMediaPlayer(), speechHelper, getActivity());
       mediaPrompter.config = new WorkoutConfig(strings, CountdownVoices.getInstance(getActivity()), CountVoices.getInstance(getActivity()));
       mediaPrompter.execute(new Void[0]);
     }
@@ -201,7 +201,7 @@ public final class TtsWorkoutFragment extends AbstractWorkoutFragment implements
 
   @Override public final void toggleStartPauseButtons()
   {
-    if(this.isAttached())
+    if(this.isFragmentActive())
     {
       // The locale is reapplied only after a finished check and with an engine present. The check
       // state is then reset before the workout reloads.
@@ -215,7 +215,7 @@ public final class TtsWorkoutFragment extends AbstractWorkoutFragment implements
 
   @Override public final void onTaskReady(TtsTaskConfig ttsTaskConfig)
   {
-    if(isAttached())
+    if(isFragmentActive())
     {
       // While the helper is inactive, this call only starts it and ignores the config. The config
       // is consumed on a later call, once the helper is active.
@@ -247,13 +247,13 @@ public final class TtsWorkoutFragment extends AbstractWorkoutFragment implements
 
   @Override public final void onTextSetLoaded(TtsTextSet ttsTextSet)
   {
-    if(isAttached())
+    if(isFragmentActive())
       uiUpdater.start(ttsTextSet);
   }
 
   @Override public final void onTextSetLoaded(TtsTextSet ttsTextSet, Locale locale)
   {
-    if(isAttached())
+    if(isFragmentActive())
       uiUpdater.start(ttsTextSet, locale);
   }
 

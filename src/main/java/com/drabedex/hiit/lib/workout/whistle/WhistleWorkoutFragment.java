@@ -8,7 +8,7 @@ import com.drabedex.hiit.lib.audio.AudioLoadTask;
 import com.drabedex.hiit.lib.constants.Constants;
 import com.drabedex.hiit.lib.navigation.NavigationState;
 import com.drabedex.hiit.lib.settings.AbstractWorkoutFragment;
-import com.drabedex.utils.system.android.activity.HelperProvider;
+import com.drabedex.utils.system.android.activity.MediaPlayerHandlerActivity;
 
 public final class WhistleWorkoutFragment extends AbstractWorkoutFragment implements WhistleListener
 {
@@ -18,19 +18,19 @@ public final class WhistleWorkoutFragment extends AbstractWorkoutFragment implem
   @Override public final void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    // This initial cue uses the DATA key. Every tick replaces it with a cue for the key passed in
+    // This initial cue uses the fast exercise key. Every tick replaces it with a cue for the key passed in
     // flags.
-    cue = new WhistleCue(NavigationKeys.DATA, getActivity());
+    cue = new WhistleCue(NavigationKeys.backKey, getActivity());
   }
 
   @Override public final void onActivityCreated(Bundle bundle)
   {
     super.onActivityCreated(bundle);
     // Sounds are loaded only on navigation index 3 and while attached.
-    if(NavigationState.getCurrentIndex() == 3 && isAttached())
+    if(NavigationState.getCurrentIndex() == 3 && isFragmentActive())
     {
-      AudioLoadTask audioLoadTask = new AudioLoadTask(((HelperProvider) getActivity()).getHelper(), this, getActivity());
-      audioLoadTask.execute(new Void[0]);
+      AudioLoadTask audioLoadTask = new AudioLoadTask(((MediaPlayerHandlerActivity) getActivity()).getMediaPlayer(), this, getActivity());
+      audioLoadTask.execute();
     }
   }
 
@@ -85,7 +85,7 @@ public final class WhistleWorkoutFragment extends AbstractWorkoutFragment implem
 
   @Override public final void onStageDone()
   {
-    if(isAttached())
+    if(isFragmentActive())
     {
       reloadWorkout();
       sendWorkoutPrepared();

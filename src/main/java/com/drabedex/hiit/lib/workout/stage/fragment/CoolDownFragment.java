@@ -28,9 +28,9 @@ public final class CoolDownFragment extends TimedStageFragment
       if(timePassedMs == 0L)
         ((AbstractWorkoutFragment) getParentFragment()).notes = LocalizedStrings.getString(R.string.stage_cool_down_title, getActivity());
       // Same forwarding rule as a break: whole seconds only, no tick at 0 and none at the source
-      // duration. The REST key means a cool-down uses the same whistle settings as a break.
-      if(timePassedMs != 0L && ((AbstractWorkoutFragment) getParentFragment()).isShowMillis() && timePassedMs % 1000L == 0L && timePassedMs != sourceDurationMs)
-        ((AbstractWorkoutFragment) getParentFragment()).onStageUpdated((int) (timePassedMs / 1000L), stage.seconds, NavigationKeys.REST);
+      // duration. The cool-down uses its own key, menuKey.
+      if(timePassedMs != 0L && ((AbstractWorkoutFragment) getParentFragment()).isRunning() && timePassedMs % 1000L == 0L && timePassedMs != sourceDurationMs)
+        ((AbstractWorkoutFragment) getParentFragment()).onStageUpdated((int) (timePassedMs / 1000L), stage.seconds, NavigationKeys.menuKey);
     }
   }
 

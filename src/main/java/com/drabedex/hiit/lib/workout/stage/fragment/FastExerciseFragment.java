@@ -35,8 +35,8 @@ public final class FastExerciseFragment extends RepsStageFragment
 
   /**
    * The base sets the round name at tick 0. After that, only whole seconds are forwarded while the
-   * parent shows millis, and never at the source duration. For example, 4000 ms sends 4 unless
-   * 4000 is the source duration. The DATA key is used.
+   * parent runs, and never at the source duration. For example, 4000 ms sends 4 unless
+   * 4000 is the source duration. backKey is used.
    */
   @Override public final void onTimeUpdate(long timePassedMs)
   {
@@ -44,11 +44,11 @@ public final class FastExerciseFragment extends RepsStageFragment
 
     if(isAttached() && timePassedMs != 0L)
     {
-      if(((AbstractWorkoutFragment) getParentFragment()).isShowMillis() && timePassedMs % 1000L == 0L)
+      if(((AbstractWorkoutFragment) getParentFragment()).isRunning() && timePassedMs % 1000L == 0L)
       {
         if(timePassedMs != sourceDurationMs)
         {
-          ((AbstractWorkoutFragment) getParentFragment()).onStageUpdated((int) (timePassedMs / 1000L), stage.seconds, NavigationKeys.DATA);
+          ((AbstractWorkoutFragment) getParentFragment()).onStageUpdated((int) (timePassedMs / 1000L), stage.seconds, NavigationKeys.backKey);
         }
       }
     }

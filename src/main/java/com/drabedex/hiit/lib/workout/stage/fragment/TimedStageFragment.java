@@ -38,7 +38,7 @@ public abstract class TimedStageFragment extends WorkoutStageFragment
     {
       // If the lookup fails, stage stays null. isAttached then returns false and all later
       // callbacks do nothing.
-      stage = (TimedPhase) getWorkout().getPhase(stageIndex);
+      stage = (TimedPhase) getWorkout().getStage(stageIndex);
     } catch(StageNotFoundException e)
     {
       Log.wtf(Constants.tag, "Incorrect workout stages structure: " + stageIndex + "/" + getWorkout().getStageCount());
