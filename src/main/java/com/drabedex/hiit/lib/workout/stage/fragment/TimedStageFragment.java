@@ -15,8 +15,8 @@ import com.drabedex.hiit.lib.settings.AbstractWorkoutFragment;
 import com.drabedex.hiit.lib.workout.stage.WorkoutStageFragment;
 import com.drabedex.task.countdown.StageNotFoundException;
 import com.drabedex.task.countdown.view.TaskCountDown;
-import com.drabedex.utils.system.android.FontHelper;
-import com.drabedex.utils.system.android.font.FontManager;
+import com.drabedex.utils.system.android.TextStyler;
+import com.drabedex.utils.system.android.fonts.FontManager;
 
 /**
  * Base for stages with a countdown dial. Subclasses compare ticks against sourceDurationMs to skip
@@ -38,7 +38,7 @@ public abstract class TimedStageFragment extends WorkoutStageFragment
     {
       // If the lookup fails, stage stays null. isAttached then returns false and all later
       // callbacks do nothing.
-      stage = (TimedPhase) getWorkout().getPhase(stageIndex);
+      stage = (TimedPhase) getWorkout().getStage(stageIndex);
     } catch(StageNotFoundException e)
     {
       Log.wtf(Constants.tag, "Incorrect workout stages structure: " + stageIndex + "/" + getWorkout().getStageCount());
@@ -65,7 +65,7 @@ public abstract class TimedStageFragment extends WorkoutStageFragment
     counterView = (TextView) root.findViewById(R.id.stage_round_name);
     // Hidden until a subclass decides a round name should show.
     counterView.setVisibility(View.GONE);
-    FontHelper.applyFont(counterView, FontManager.getFont(getActivity()));
+    TextStyler.style(counterView, FontManager.getTypeface(getActivity()));
   }
 
   @Override public void onTimeUpdate(long timePassedMs)
