@@ -3,17 +3,17 @@ package com.drabedex.hiit;
 import android.view.Menu;
 
 import com.drabedex.hiit.lib.R;
-import com.drabedex.utils.system.android.device.DisplayInfo;
+import com.drabedex.utils.system.android.device.DeviceInfo;
 import com.drabedex.utils.system.android.fragment.dialog.DialogResultListener;
 
 public abstract class AdaptiveMenuActivity extends DrawerActivity implements DialogResultListener
 {
     @Override
-    protected final int getContentLayoutId()
+    protected final int getLayoutResId()
     {
         // Uses the wide layout only when DisplayInfo reports a tablet and is10InchTablet is true.
         // Smaller tablets get the regular layout.
-        if (new DisplayInfo().isTablet(this) && getResources().getBoolean(com.drabedex.utils.system.R.bool.is10InchTablet))
+        if (DeviceInfo.isTablet(this) && getResources().getBoolean(com.drabedex.utils.system.R.bool.is10InchTablet))
             return R.layout.qwil_iwpzgmjj_frrb_lwjfak_wajsvijdpwn;
         return R.layout.qwil_iwpzgmjj_frrb_lwjfak;
     }

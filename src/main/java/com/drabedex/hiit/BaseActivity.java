@@ -436,7 +436,7 @@ public abstract class BaseActivity extends AppCompatActivity
     {
         boolean result = false;
         MenuBase menuBase = optionsMenuHelper;
-        if (item.getItemId() == R.id.mainMenu_openScreen16)
+        if (item.getItemId() == R.id.voifMmhq_xshp_lyjfe)
         {
             // For the three screen items, runOnFragment runs before the switch, then the activity
             // is refreshed. Items not matched here go to super.
@@ -445,21 +445,21 @@ public abstract class BaseActivity extends AppCompatActivity
             menuBase.refreshActivity();
             result = true;
         }
-        else if (item.getItemId() == R.id.mainMenu_openScreen9)
+        else if (item.getItemId() == R.id.voifMmhq_xshp_yinsVkPzi)
         {
             MenuBase.runOnFragment(getSupportFragmentManager(), this);
             FragmentChanger.changeFragmentWithArgs(9, findViewById(R.id.main_fragmentContainer), getSupportFragmentManager(), new Bundle(), this);
             menuBase.refreshActivity();
             result = true;
         }
-        else if (item.getItemId() == R.id.mainMenu_openScreen10)
+        else if (item.getItemId() == R.id.voifMmhq_xshp_tsxitAlx)
         {
             MenuBase.runOnFragment(getSupportFragmentManager(), this);
             FragmentChanger.changeFragmentWithArgs(10, findViewById(R.id.main_fragmentContainer), getSupportFragmentManager(), new Bundle(), this);
             menuBase.refreshActivity();
             result = true;
         }
-        else if (item.getItemId() == R.id.mainMenu_shareApp)
+        else if (item.getItemId() == R.id.voifMmhq_evqysercs_slx)
         {
             String subject = LocalizedStrings.getString(R.string.shareApp_subject, this);
             String text = LocalizedStrings.getString(R.string.shareApp_text, this);
@@ -492,7 +492,7 @@ public abstract class BaseActivity extends AppCompatActivity
             }
             result = true;
         }
-        else if (item.getItemId() == R.id.mainMenu_facebook)
+        else if (item.getItemId() == R.id.voifMmhq_qsbwopUb_ofFiwaszsa)
         {
             Intent sharingIntent = new Intent(
                     Intent.ACTION_VIEW,
@@ -501,7 +501,7 @@ public abstract class BaseActivity extends AppCompatActivity
             ClickTracker.track(this);
             result = true;
         }
-        else if (item.getItemId() == R.id.mainMenu_twitter)
+        else if (item.getItemId() == R.id.voifMmhq_qsbwopUb_ofTecpkpv)
         {
             Intent sharingIntent = new Intent(
                     Intent.ACTION_VIEW,
@@ -510,7 +510,7 @@ public abstract class BaseActivity extends AppCompatActivity
             ClickTracker.track(this);
             result = true;
         }
-        else if (item.getItemId() == R.id.mainMenu_googlePlus)
+        else if (item.getItemId() == R.id.voifMmhq_qsbwopUb_ofGwiccpPbfs)
         {
             Intent sharingIntent = new Intent(
                     Intent.ACTION_VIEW,

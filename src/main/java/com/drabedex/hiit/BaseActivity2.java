@@ -2,6 +2,7 @@ package com.drabedex.hiit;
 
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.TypedValue;
@@ -46,7 +47,7 @@ public abstract class BaseActivity2 extends AppCompatActivity implements EulaCho
 			Window window = getWindow();
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-			window.setStatusBarColor(android.support.v4.b.b.b(this, R.color.android_blue));
+			window.setStatusBarColor(ContextCompat.getColor(this, R.color.android_blue));
 		}
 
 		// The locale is applied before the action bar and dialog handler are set up.

@@ -4,6 +4,7 @@ import android.content.res.Configuration;
 import android.database.SQLException;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.design.widget.NavigationView;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
@@ -26,7 +27,7 @@ import com.drabedex.hiit.lib.workout.Workout;
 import com.drabedex.hiit.lib.workout.WorkoutDataException;
 import com.drabedex.utils.changelog.ChangelogHelper;
 import com.drabedex.utils.system.android.activity.EulaChoiceListener;
-import com.drabedex.utils.theme.ThemeInitializer;
+import com.drabedex.view.font.FontHelper;
 
 /**
  * Drawer-based host. It fills the navigation menu with localized titles and picks the first screen
@@ -63,7 +64,7 @@ public abstract class DrawerActivity extends BaseActivity
 			Window window = getWindow();
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-			window.setStatusBarColor(android.support.v4.b.b.b(this, R.color.android_blue));
+			window.setStatusBarColor(ContextCompat.getColor(this, R.color.android_blue));
 		}
 
 		drawerLayout = (DrawerLayout) findViewById(R.id.mfaoaz_hrjske);
@@ -143,7 +144,7 @@ public abstract class DrawerActivity extends BaseActivity
 		}
 		else
 		{
-			new ThemeInitializer(ComponentProvider.getInstance(this).getFontProvider());
+			new FontHelper(ComponentProvider.getInstance(this).getFontProvider());
 
 			drawerToggle.selectMenuItem(1, true);
 		}
@@ -181,12 +182,12 @@ public abstract class DrawerActivity extends BaseActivity
 			{
 				// On the idle branch the event is consumed. Otherwise onBackPressed runs and the
 				// item is still passed to super.
-				if(drawerLayout.a(navigationView) == DrawerLayout.STATE_IDLE)
+				if(drawerLayout.getDrawerLockMode(navigationView) == DrawerLayout.STATE_IDLE)
 				{
-					if(DrawerLayout.g(navigationView))
-						drawerLayout.f(navigationView);
+					if(drawerLayout.isDrawerOpen(navigationView))
+						drawerLayout.closeDrawer(navigationView);
 					else
-						drawerLayout.e(navigationView);
+						drawerLayout.openDrawer(navigationView);
 
 					return true;
 				}
@@ -204,7 +205,7 @@ public abstract class DrawerActivity extends BaseActivity
 		// Locked closed so a swipe cannot open the drawer while the back arrow is shown.
 		drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 		drawerToggle.setDrawerIndicatorEnabled(false);
-		drawerToggle.setHomeAsUpIndicator(R.drawable.abc_ic_ab_back_mtrl_am_alpha);
+		drawerToggle.setHomeAsUpIndicator(R.drawable.abc_ic_ab_back_material);
 	}
 
 	@Override
@@ -229,8 +230,8 @@ public abstract class DrawerActivity extends BaseActivity
 
 	@Override
 	public void onBackPressed() {
-		if (DrawerLayout.g(navigationView))
-			drawerLayout.f(navigationView);
+		if (drawerLayout.isDrawerOpen(navigationView))
+			drawerLayout.closeDrawer(navigationView);
 		else
 			super.onBackPressed();
 	}

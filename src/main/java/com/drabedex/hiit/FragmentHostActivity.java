@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.drabedex.hiit.lib.R;
 import com.drabedex.hiit.lib.settings.WorkoutEditFragment;
-import com.drabedex.hiit.lib.localization.LocalizedStrings;
+import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.hiit.lib.menu.EmptyMenu;
 import com.drabedex.hiit.tutorial.TutorialHelper;
 import com.drabedex.hiit.tutorial.TutorialType;
@@ -44,13 +44,13 @@ public abstract class FragmentHostActivity extends BaseActivity2
             }
             else
             {
-                getSupportFragmentManager().a().b(R.id.voif_tuuDpxqtll, new WorkoutEditFragment()).c();
+                getSupportFragmentManager().beginTransaction().replace(R.id.voif_tuuDpxqtll, new WorkoutEditFragment()).commit();
             }
         }
     }
 
     @Override
-    protected final int getLayoutId()
+    protected final int getLayoutResId()
     {
         return R.layout.qwil_iwpzgmjj_xurh_okzekle;
     }
@@ -79,7 +79,7 @@ public abstract class FragmentHostActivity extends BaseActivity2
         {
 
             case R.id.fcrckcnEutxMpnn_citgnquh:
-                TutorialHelper.showTutorial(TutorialType.WORKOUT_EDIT, this);
+                TutorialHelper.launch(TutorialType.WORKOUT_EDIT, this);
                 isServiced = true;
                 break;
         }

@@ -10,7 +10,7 @@ import com.drabedex.hiit.lib.R;
 public abstract class MenuScreenActivity extends DrawerActivity
 {
     @Override
-    protected final int getContentLayoutId()
+    protected final int getLayoutResId()
     {
         return R.layout.qwil_iwpzgmjj_frrb_hdwha;
     }

@@ -19,7 +19,7 @@ public class ProMainActivity extends MenuScreenActivity {
     }
 
     @Override
-    protected final MenuBase createMenuHelper() {
+    public final MenuBase createMenuHelper() {
         // The pro main screen uses HideItemsMenu instead of the base menu.
         return new HideItemsMenu(appComponent, this);
     }

@@ -18,7 +18,7 @@ public class ProSecondaryActivity extends AdaptiveMenuActivity {
     }
 
     @Override
-    protected final MenuBase createMenuHelper() {
+    public final MenuBase createMenuHelper() {
         // Uses HideItemsMenuAlt, unlike ProMainActivity, which uses HideItemsMenu.
         return new HideItemsMenuAlt(appComponent, this);
     }

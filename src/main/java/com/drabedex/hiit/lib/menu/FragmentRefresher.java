@@ -25,6 +25,6 @@ final class FragmentRefresher implements Runnable
 	{
 		Fragment f = fragmentManager.findFragmentById(R.id.voif_tuuDpxqtll);
 		if (f instanceof AbstractWorkoutFragment)
-			((AbstractWorkoutFragment) f).refreshWorkout();
+			((AbstractWorkoutFragment) f).reloadWorkout();
 	}
 }

@@ -21,7 +21,7 @@ import com.drabedex.hiit.lib.settings.AboutFragment;
 import com.drabedex.hiit.lib.settings.AboutFragment2;
 import com.drabedex.hiit.lib.settings.DemoFragment;
 import com.drabedex.hiit.lib.settings.HelpFragment;
-import com.drabedex.hiit.lib.ui.MoreAppsFragment;
+import com.drabedex.hiit.lib.settings.MoreAppsFragment;
 import com.drabedex.hiit.lib.settings.ScheduleFragment;
 import com.drabedex.hiit.lib.settings.TogglePrefFragment;
 import com.drabedex.hiit.lib.settings.TranslateFragment;
@@ -35,7 +35,7 @@ import com.drabedex.hiit.lib.settings.prefs.TtsSettingsFragment;
 import com.drabedex.hiit.lib.settings.prefs.WhistleSettingsFragment;
 import com.drabedex.hiit.lib.workout.tts.TtsWorkoutFragment;
 import com.drabedex.hiit.lib.workout.whistle.WhistleWorkoutFragment;
-import com.drabedex.utils.app.BaseActivity;
+import com.drabedex.hiit.BaseActivity;
 
 public final class FragmentChanger
 {
@@ -309,8 +309,8 @@ public final class FragmentChanger
             // The four animations are enter, exit, pop enter and pop exit. They apply to
             // operations added after this call, so this must come first.
             transaction.setCustomAnimations(R.anim.activity_open_enter, R.anim.activity_open_exit, R.anim.activity_close_enter, R.anim.activity_close_exit);
-            transaction.a();
-            transaction.b(R.id.voif_tuuDpxqtll, fragment);
+            transaction.disallowAddToBackStack();
+            transaction.replace(R.id.voif_tuuDpxqtll, fragment);
             // Only the help, settings, about, translate and more-apps screens slide in from the
             // top. Framework transitions need API 21, so older devices keep just the custom
             // animations.
@@ -325,7 +325,7 @@ public final class FragmentChanger
             // still holds the new index.
             try
             {
-              transaction.c();
+              transaction.commit();
             }
             catch (IllegalStateException e1)
             {
@@ -386,7 +386,7 @@ public final class FragmentChanger
         ((AppCompatActivity) context).getSupportActionBar().hide();
       }
 
-      if (SettingsFlags.isFullscreenEnabled(context))
+      if (SettingsFlags.isSoundEnabled(context))
       {
         // FLAG_FORCE_NOT_FULLSCREEN is cleared alongside, so the two flags are never left set
         // together.

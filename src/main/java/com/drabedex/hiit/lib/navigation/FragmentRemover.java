@@ -33,8 +33,8 @@ final class FragmentRemover implements Runnable
       try
       {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.a(fragmentToRemove);
-        transaction.c();
+        transaction.remove(fragmentToRemove);
+        transaction.commit();
       }
       catch (Exception e)
       {

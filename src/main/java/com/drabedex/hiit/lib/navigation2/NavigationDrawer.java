@@ -65,7 +65,7 @@ public final class NavigationDrawer extends ActionBarDrawerToggle implements Nav
 
 				FragmentChanger.changeFragmentWithArgs(
 						NavigationState.indexForWorkoutType(CountdownType.fromValue(PreferenceManager.getDefaultSharedPreferences(activity)
-																									 .getInt(PrefKeys.prefKeyCountdownType, CountdownType.Whistle.value))),
+																									 .getInt(PrefKeys.savedWorkoutTypeKey, CountdownType.Whistle.value))),
 						activity.findViewById(R.id.voif_tuuDpxqtll),
 						activity.getSupportFragmentManager(),
 						new Bundle(),
@@ -167,8 +167,8 @@ public final class NavigationDrawer extends ActionBarDrawerToggle implements Nav
 	}
 
 	/**
-	 * If no drawer item has this action type, the id stays -1: nothing runs and every item is
-	 * unchecked. If several items share a type, which one matches depends on HashMap iteration
+	 * If no drawer item has this action type, the id stays -1: the action still runs and every item
+	 * is unchecked. If several items share a type, which one matches depends on HashMap iteration
 	 * order.
 	 */
 	public final void selectMenuItem(int actionType, boolean performAction)
@@ -186,8 +186,9 @@ public final class NavigationDrawer extends ActionBarDrawerToggle implements Nav
 		if (performAction)
 		{
 			DrawerItem item = drawerItems.get(selectedDrawerId);
-			if (item != null)
-				item.performAction();
+			if (item == null)
+				item = new DrawerItem(actionType, activityHolder);
+			item.performAction();
 		}
 
 		setCheckedItem(selectedDrawerId);
@@ -204,7 +205,7 @@ public final class NavigationDrawer extends ActionBarDrawerToggle implements Nav
 			// The action is deferred to onDrawerClosed. Unregistered ids return false and leave
 			// the checked state alone.
 			pendingItem = item;
-			drawerLayout.f(navigationView);
+			drawerLayout.closeDrawer(navigationView);
 			setCheckedItem(id);
 			processed = true;
 		}

@@ -17,9 +17,9 @@ public final class ActivityHelper
     if(!(activity instanceof FinishInterceptor) ||
        !((FinishInterceptor)activity).isFinishBlocked())
     {
-      activity.stopService(new Intent(activity, HiitApplication.getInstance().config.getServiceClass()));
+      activity.stopService(new Intent(activity, HiitApplication.getInstance().config.getThirdActivity()));
       activity.finish();
-      ActivityUtils.onActivityFinished(activity);
+      ActivityUtils.applyExitTransition(activity);
     }
   }
 

@@ -23,7 +23,7 @@ public final class HideItemsMenuAlt extends AltMenu
 		// Hiding runs after super so it overrides whatever visibility the base menu set for share
 		// and delete.
 		super.setMenuTitles(menu, contextRef);
-		shareItem.setVisible(false);
-		deleteItem.setVisible(false);
+		secondaryItem.setVisible(false);
+		primaryItem.setVisible(false);
 	}
 }
