@@ -66,7 +66,7 @@ import com.drabedex.utils.rate.RateHelper;
 import com.drabedex.utils.rate.RateListener;
 import com.drabedex.utils.system.android.activity.ActivityListener;
 import com.drabedex.utils.system.android.activity.ClickTracker;
-import com.drabedex.utils.system.android.device.MenuKeyHelper;
+import com.drabedex.utils.system.android.device.MenuKeyFix;
 import com.drabedex.utils.system.android.fragment.dialog.DialogResultListener;
 import com.drabedex.view.DialogBuilder;
 import com.google.android.gms.analytics.GoogleAnalytics;
@@ -121,7 +121,7 @@ public abstract class BaseActivity extends AppCompatActivity
         // the hardware keys change this player's volume.
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
-        appComponent = HiitApplication.getInstance().config.getAppComponent();
+        appComponent = HiitApplication.getInstance().config.getStartScreen();
 
         updateDialogs = new UpdateNotifier(this);
         updateChecker = new DialogResultHandler(this);
@@ -136,8 +136,8 @@ public abstract class BaseActivity extends AppCompatActivity
 
         LicenseCheck licenseCheck = activityHelper;
         WorkoutNotifications.initialize(licenseCheck.activity);
-        ReminderScheduler.schedule(licenseCheck.activity);
-        RateHelper rateHelper = new RateHelper(ComponentProvider.getInstance(licenseCheck.activity).getDialogStyle());
+        ReminderScheduler.scheduleNextReminder(licenseCheck.activity);
+        RateHelper rateHelper = new RateHelper(ComponentProvider.getInstance(licenseCheck.activity).getFontProvider());
         String appName = LocalizedStrings.getString(R.string.appName, licenseCheck.activity);
         String packageName = licenseCheck.activity.getPackageName();
         AppCompatActivity activity = licenseCheck.activity;
@@ -169,11 +169,11 @@ public abstract class BaseActivity extends AppCompatActivity
                 DialogBuilder rateDialog = new DialogBuilder(rateHelper.dialogStyle, activity);
                 rateDialog.setTitle(activity.getString(R.string.Rate) + " " + appName);
                 rateDialog.message = activity.getString(R.string.RateInfo);
-                rateDialog.positiveButtonText = activity.getString(R.string.Rate);
-                rateDialog.hasNeutralButton = true;
-                rateDialog.neutralButtonText = activity.getString(R.string.RateRemindMeLater);
-                rateDialog.negativeButtonText = activity.getString(R.string.RateNoThanks);
-                rateDialog.listener = new RateListener(rateHelper, activity, packageName);
+                rateDialog.positiveText = activity.getString(R.string.Rate);
+                rateDialog.showNeutralButton = true;
+                rateDialog.neutralText = activity.getString(R.string.RateRemindMeLater);
+                rateDialog.negativeText = activity.getString(R.string.RateNoThanks);
+                rateDialog.resultListener = new RateListener(rateHelper, activity, packageName);
                 rateDialog.show((Bundle) null);
             }
         }
@@ -188,7 +188,7 @@ public abstract class BaseActivity extends AppCompatActivity
             TextDialog warningDialog = TextDialog.newInstance(
                     LocalizedStrings.getString(R.string.killActivities_dialogWarning, licenseCheck.activity),
                     LocalizedStrings.getString(R.string.killActivities_dialogMessage, licenseCheck.activity));
-            warningDialog.buttonText = LocalizedStrings.getString(R.string.killActivities_btnGoToDeveloperSettings, licenseCheck.activity);
+            warningDialog.positiveText = LocalizedStrings.getString(R.string.killActivities_btnGoToDeveloperSettings, licenseCheck.activity);
             warningDialog.show(licenseCheck.activity.getSupportFragmentManager(), "ai");
         }
         // Runs non-interactively here. checkForUpdates runs the same check with true and a
@@ -214,7 +214,7 @@ public abstract class BaseActivity extends AppCompatActivity
     {
         // Stops the service named by the app config whenever this activity is destroyed, including
         // during configuration changes.
-        stopService(new Intent(this, HiitApplication.getInstance().config.getServiceClass()));
+        stopService(new Intent(this, HiitApplication.getInstance().config.getThirdActivity()));
 
         // 2048 is the id posted from onUserInteraction, so that notification never outlives the
         // activity.
@@ -299,7 +299,7 @@ public abstract class BaseActivity extends AppCompatActivity
             {
                 // show can throw once the activity state has been saved. The error is logged and
                 // the progress dialog is still dismissed below.
-                MessageDialog.newInstance("", LocalizedStrings.getString(R.string.appVersionUtils_CurrentAppVersionIsUpToDate, notifier.activity))
+                MessageDialog.newMessage(LocalizedStrings.getString(R.string.appVersionUtils_CurrentAppVersionIsUpToDate, notifier.activity))
                         .show(notifier.activity.getSupportFragmentManager(), "r");
             }
             catch (Exception e)
@@ -318,7 +318,7 @@ public abstract class BaseActivity extends AppCompatActivity
         {
             try
             {
-                MessageDialog.newInstance("", LocalizedStrings.getString(R.string.appVersionUtils_ThereIsNoInternetConnection, notifier.activity))
+                MessageDialog.newMessage(LocalizedStrings.getString(R.string.appVersionUtils_ThereIsNoInternetConnection, notifier.activity))
                         .show(notifier.activity.getSupportFragmentManager(), "t");
             }
             catch (Exception e)
@@ -337,7 +337,7 @@ public abstract class BaseActivity extends AppCompatActivity
         {
             try
             {
-                MessageDialog.newInstance("", LocalizedStrings.getString(R.string.appVersionUtils_GettingNewAppVersionInfoFailed, notifier.activity))
+                MessageDialog.newMessage(LocalizedStrings.getString(R.string.appVersionUtils_GettingNewAppVersionInfoFailed, notifier.activity))
                         .show(notifier.activity.getSupportFragmentManager(), "ao");
             }
             catch (Exception e)
@@ -366,7 +366,7 @@ public abstract class BaseActivity extends AppCompatActivity
 
     @Override
     public final void onDialogResult(boolean result, android.support.v4.app.DialogFragment dialogFragment) {
-        updateChecker.handleResult(result, dialogFragment);
+        updateChecker.onDialogResult(result, dialogFragment);
     }
 
     @Override
@@ -375,7 +375,7 @@ public abstract class BaseActivity extends AppCompatActivity
 
         // Leaving the app while a countdown screen is current sets the flag. Any user interaction
         // below clears it.
-        if (NavigationState.isCountdownIndex(NavigationState.getCurrentIndex()))
+        if (NavigationState.isActiveMode(NavigationState.getCurrentIndex()))
             AppFlags.enabled = true;
     }
 
@@ -387,7 +387,7 @@ public abstract class BaseActivity extends AppCompatActivity
         // While a task runs on a countdown screen, every interaction reposts notification 2048
         // with the idle content.
         AppFlags.enabled = false;
-        if (NavigationState.isCountdownIndex(NavigationState.getCurrentIndex()) && TaskStateUtils.isRunning(this))
+        if (NavigationState.isActiveMode(NavigationState.getCurrentIndex()) && TaskStateUtils.isRunning(this))
         {
             new WorkoutNotifications();
             NotificationManagerCompat.from(this).notify(2048, WorkoutNotifications.createIdleNotification(this));
@@ -538,7 +538,7 @@ public abstract class BaseActivity extends AppCompatActivity
         }
         else
         {
-            Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.main_fragmentContainer);
+            Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.voif_tuuDpxqtll);
             if (fragment instanceof TaskStateListener)
                 ((TaskStateListener)fragment).onTaskPaused();
 
@@ -619,7 +619,7 @@ public abstract class BaseActivity extends AppCompatActivity
     {
         // On API 16 and below with the helper enabled, the menu key's down event is consumed here.
         // The menu is opened on key up instead. Both methods must use the same condition.
-        if (keyCode == KeyEvent.KEYCODE_MENU && Build.VERSION.SDK_INT <= 16 && MenuKeyHelper.isEnabled())
+        if (keyCode == KeyEvent.KEYCODE_MENU && Build.VERSION.SDK_INT <= 16 && MenuKeyFix.isRequired())
             return true;
         return super.onKeyDown(keyCode, event);
     }
@@ -627,7 +627,7 @@ public abstract class BaseActivity extends AppCompatActivity
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event)
     {
-        if (keyCode == KeyEvent.KEYCODE_MENU && Build.VERSION.SDK_INT <= 16 && MenuKeyHelper.isEnabled())
+        if (keyCode == KeyEvent.KEYCODE_MENU && Build.VERSION.SDK_INT <= 16 && MenuKeyFix.isRequired())
         {
             openOptionsMenu();
             return true;

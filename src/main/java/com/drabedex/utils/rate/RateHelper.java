@@ -1,0 +1,16 @@
+package com.drabedex.utils.rate;
+
+import com.drabedex.theme.font.FontProvider;
+
+/**
+ * Holds the font the rate dialog is drawn with.
+ */
+public final class RateHelper
+{
+	public final FontProvider dialogStyle;
+
+	public RateHelper(FontProvider dialogStyle)
+	{
+		this.dialogStyle = dialogStyle;
+	}
+}
