@@ -7,12 +7,10 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.drabedex.hiit.lib.application.PrefKeys;
-import com.drabedex.hiit.lib.settings.SequencePreferences;
 import com.drabedex.hiit.lib.voice.prompts.CountVoices;
 import com.drabedex.hiit.lib.voice.prompts.CountdownVoices;
-import com.drabedex.hiit.lib.sound.voice.SoundFilesCountSequence;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
-import com.drabedex.task.countdown.sound.file.SoundFiles;
+import com.drabedex.task.countdown.prefs.tts.SoundFiles;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -53,14 +51,14 @@ public final class SettingsManager
 
 		// Used here only to reach clearDir. Both directories are cleared, so the start mode does
 		// not matter for a full reset.
-		SoundFiles soundFiles = new SoundFilesCountSequence(SoundFilesCountSequence.DEFAULT_SEQUENCE);
+		SoundFiles soundFiles = new com.drabedex.hiit.lib.voice.prompts.SoundFiles();
 
 		soundFiles.clearDir(SoundFiles.internalDir(context));
 		soundFiles.clearDir(SoundFiles.externalDir(context));
 
 		// The voices are released before the static fields are cleared, so the released object is
 		// not left reachable through them.
-		CountVoices.getInstance(context).release();
+		CountVoices.getInstance(context).resetAll();
 		CountVoices.instance = null;
 		CountdownVoices.instance = null;
 	}
@@ -142,10 +140,9 @@ public final class SettingsManager
 	 */
 	public static void removePrefsAndSounds(String[] prefsToRemove, String[] fileToRemove, Context context)
 	{
-		new SoundFilesCountSequence(SoundFilesCountSequence.DEFAULT_SEQUENCE);
-		// Keys are removed from the SequencePreferences preferences, not from the default
-		// preferences used elsewhere in this class.
-		SharedPreferences.Editor editor = new SequencePreferences(context).preferences.edit();
+		new com.drabedex.hiit.lib.voice.prompts.SoundFiles();
+		// Keys are removed from the default preferences, where the voice texts are stored.
+		SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
 		// An empty key array still commits, with no change.
 		for (int i = 0; i < prefsToRemove.length; i++)
 		{
