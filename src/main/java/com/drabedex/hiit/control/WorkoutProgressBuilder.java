@@ -28,17 +28,17 @@ public final class WorkoutProgressBuilder {
     }
     
     public final void addSetRows() {
-        // Each round adds a label, a high row, a low row, and a rest row when restTime > 0. The
-        // low row gets bottom padding only when restTime is 0. A negative restTime gives neither
+        // Each round adds a label, a high row, a low row, and a rest row when breakTime > 0. The
+        // low row gets bottom padding only when breakTime is 0. A negative breakTime gives neither
         // padding nor a rest row.
-        boolean hasRestTime = workout.timings.restTime != 0;
+        boolean hasRestTime = workout.timings.breakTime != 0;
         for (int i = 0; i < workout.rounds; i++) {
             // Rounds are numbered from 1.
             addTextRow(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_ixinv, this.context) + " " + (i + 1));
-            addProgressRow(workout.timings.highIntensityTime, "");
-            addPaddedProgressRow(workout.timings.lowIntensityTime, "", !hasRestTime);
-            if (workout.timings.restTime > 0) {
-                addHighlightedProgressRow(workout.timings.restTime, "");
+            addProgressRow(workout.timings.stressTime, "");
+            addPaddedProgressRow(workout.timings.slowTime, "", !hasRestTime);
+            if (workout.timings.breakTime > 0) {
+                addHighlightedProgressRow(workout.timings.breakTime, "");
             }
         }
     }

@@ -310,7 +310,7 @@ public final class AudioLoadTask extends AsyncTask<Integer, Integer, Void>
 												.getString(
 														R.string.loadErrorMessage,
 														contextRef.get()) + b.toString());
-						dialogF.buttonText = LocalizedStrings.getString(
+						dialogF.positiveText = LocalizedStrings.getString(
 								R.string.loadErrorButton, contextRef.get());
 						// Showing after the activity has saved its state throws
 						// IllegalStateException. It is logged and the dialog is skipped.
