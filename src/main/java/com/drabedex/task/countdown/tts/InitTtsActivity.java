@@ -61,9 +61,9 @@ public abstract class InitTtsActivity
 
         ttsFragment = new TtsEngineFragment();
         getSupportFragmentManager()
-                .a()
-                .b(R.id.initTts_layDetails, ttsFragment)
-                .c();
+                .beginTransaction()
+                .replace(R.id.initTts_layDetails, ttsFragment)
+                .commit();
 
         advancedPanel = findViewById(R.id.initTts_layDetails);
 

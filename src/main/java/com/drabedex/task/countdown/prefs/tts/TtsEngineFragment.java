@@ -351,8 +351,8 @@ public final class TtsEngineFragment extends Fragment implements SharedPreferenc
 
 			voicePref.setEnabled(true);
 			// restore the preference's own click handling
-			voicePref.clickableView.setOnClickListener(voicePref.clickListener);
-			voicePref.clickableView.setOnLongClickListener(voicePref.longClickListener);
+			voicePref.outerContainer.setOnClickListener(voicePref.onClickListener);
+			voicePref.outerContainer.setOnLongClickListener(voicePref.onLongClickListener);
 
 			for (int i = 0; i < values.size(); i++) {
 				values.set(i, new LanguageCode(values.get(i)).toCode());
@@ -491,8 +491,8 @@ public final class TtsEngineFragment extends Fragment implements SharedPreferenc
 	 */
 	public final void showInstallPrompt() {
 		voicePref.setEnabled(true);
-		voicePref.clickableView.setOnClickListener(null);
-		voicePref.clickableView.setOnLongClickListener(null);
+		voicePref.outerContainer.setOnClickListener(null);
+		voicePref.outerContainer.setOnLongClickListener(null);
 		voicePref.setSummary(getString(R.string.ttsSelection_PleaseInstallTtsLanguageData));
 	}
 
