@@ -42,10 +42,10 @@ public final class UpdateNotifier implements UpdateCallback
     latestUpdate = versionInfo;
 
     String title = LocalizedStrings.getString(R.string.appVersionUtils_NewAppVersionAvailable, activity);
-    String text  =   LocalizedStrings.getString(R.string.appVersionUtils_CurrentAppVersion, activity) + " " + VersionUtils.getCurrentVersion(activity).version
-     + "\n" + LocalizedStrings.getString(R.string.appVersionUtils_NewAppVersion, activity) + " " + versionInfo.version + "\n" +  versionInfo.notes;
+    String text  =   LocalizedStrings.getString(R.string.appVersionUtils_CurrentAppVersion, activity) + " " + VersionUtils.getInstalledVersion(activity).versionName
+     + "\n" + LocalizedStrings.getString(R.string.appVersionUtils_NewAppVersion, activity) + " " + versionInfo.versionName + "\n" +  versionInfo.changeLog;
 
-    if (TextUtils.isEmpty(versionInfo.downloadUrl))
+    if (TextUtils.isEmpty(versionInfo.url))
     {
       try
       {

@@ -2,6 +2,7 @@ package com.drabedex.hiit.lib.license;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,11 +10,18 @@ import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 
+import com.drabedex.hiit.lib.dialogs.TextDialog;
+import com.drabedex.hiit.lib.update.UpdateNotifier;
 import com.drabedex.updateserver.UpdateServer;
 import com.drabedex.utils.changelog.Prefs;
 import com.drabedex.utils.changelog.UpdateCallback;
 import com.drabedex.utils.changelog.VersionInfo;
+import com.drabedex.utils.system.android.fragment.dialog.BaseDialogFragment;
+import com.drabedex.utils.system.android.fragment.dialog.DialogResultListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -23,6 +31,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -39,6 +48,12 @@ public class LicenseCheckTest
     @Override public void onError() { events.add("error"); }
     @Override public void onRetry() { events.add("no network"); }
     @Override public void onUpToDate() { events.add("up to date"); }
+  }
+
+  /** A host for the offer dialog, as the app's activities are. */
+  public static class HostActivity extends FragmentActivity implements DialogResultListener
+  {
+    @Override public void onDialogResult(boolean isPositive, DialogFragment dialog) { }
   }
 
   private Application app;
@@ -96,6 +111,27 @@ public class LicenseCheckTest
     assertEquals("[up to date]", check(false).events.toString());
     // A check asked for by the user goes online again, and the server is gone.
     assertEquals("[error]", check(true).events.toString());
+  }
+
+  @Test
+  public void newerVersionWithoutDownloadAddressIsOfferedFromTheStore() throws Exception
+  {
+    startServer();
+    FragmentActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
+
+    LicenseCheck.checkLicense(true, new UpdateNotifier(activity), activity);
+    for (int i = 0; i < 200 && activity.getSupportFragmentManager().findFragmentByTag("g") == null; i++)
+    {
+      Thread.sleep(50);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    Fragment offer = activity.getSupportFragmentManager().findFragmentByTag("g");
+    assertTrue(offer instanceof TextDialog);
+    // The text names the installed and the offered version and the changelog of what is new.
+    String text = offer.getArguments().getString(BaseDialogFragment.MESSAGE_KEY);
+    assertTrue(text, text.contains(" 1.0\n") && text.contains(" 1.1\n\n\n1.1\nUpdate check served from this machine."));
+    assertNull(activity.getSupportFragmentManager().findFragmentByTag("h"));
   }
 
   @Test
