@@ -28,6 +28,7 @@ import java.util.List;
  * answer.
  */
 public final class RatingChecker implements ServiceConnection {
+    // One code for each of the errors that TrainingStateSetter tells apart.
     static final int ERROR_NO_SERVICE = 3;
     static final int ERROR_KEY        = 1;
     static final int ERROR_SIGNATURE  = 6;
