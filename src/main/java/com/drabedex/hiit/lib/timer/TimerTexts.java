@@ -10,7 +10,7 @@ import com.drabedex.preference.time.Timer;
 /**
  * Every label is resolved once in the constructor, so a language change needs a new instance.
  */
-public final class HiitTimerTexts implements Timer.TimerTexts
+public final class TimerTexts implements Timer.TimerTexts
 {
 	private String prepareText;
 	private String workText;
@@ -21,7 +21,7 @@ public final class HiitTimerTexts implements Timer.TimerTexts
 	private String setText;
 	private String startText;
 
-	public HiitTimerTexts(Context context)
+	public TimerTexts(Context context)
 	{
 		prepareText = LocalizedStrings.getString(R.string.cwmwn_gecwmipchemg, context);
 		workText = LocalizedStrings.getString(R.string.cwmwn_matzrtd, context);
