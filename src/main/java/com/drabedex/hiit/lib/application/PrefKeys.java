@@ -259,4 +259,10 @@ public final class PrefKeys
      * Must stay "a", the suffix BoolSettings stores flags under.
      */
     public static String flagKeySuffix = "a";
+
+    /**
+     * Extras of the workout editor: edit an existing workout, and which one.
+     */
+    public static String KEY_EDIT_MODE = "Hiit_EditMode";
+    public static String KEY_WORKOUT_ID = "Hiit_WorkoutId";
 }

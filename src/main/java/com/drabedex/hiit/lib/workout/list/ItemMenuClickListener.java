@@ -2,7 +2,6 @@ package com.drabedex.hiit.lib.workout.list;
 
 import com.drabedex.hiit.lib.R;
 
-import android.support.v7.internal.view.SupportMenuInflater;
 import android.support.v7.widget.PopupMenu;
 import android.view.View;
 
@@ -31,19 +30,18 @@ final class ItemMenuClickListener implements View.OnClickListener
     {
         PopupMenu popupMenu = new PopupMenu(adapter.context, holder.menuArea);
 
-        SupportMenuInflater m = new SupportMenuInflater(popupMenu.a_4);
-        m.inflate(R.menu.workout_item_menu, popupMenu.b);
+        popupMenu.getMenuInflater().inflate(R.menu.workout_item_menu, popupMenu.getMenu());
         // Titles are set by position, item 0 for edit and item 1 for copy, so the menu resource
         // must keep that order.
-        popupMenu.b.getItem(0).setTitle(LocalizedStrings.getString(
+        popupMenu.getMenu().getItem(0).setTitle(LocalizedStrings.getString(
                 R.string.workout_menu_edit_title,
                 adapter.context));
-        popupMenu.b.getItem(1).setTitle(LocalizedStrings.getString(
+        popupMenu.getMenu().getItem(1).setTitle(LocalizedStrings.getString(
                 R.string.workout_menu_copy_title,
                 adapter.context));
 
         // MenuItemListener reads the adapter and workoutId from this object.
-        popupMenu.d = new MenuItemListener(this);
-        popupMenu.c.d();
+        popupMenu.setOnMenuItemClickListener(new MenuItemListener(this));
+        popupMenu.show();
     }
 }

@@ -27,8 +27,8 @@ final class ViewHolderClickListener implements View.OnClickListener
             View view2 = this.holder.itemView;
             WorkoutViewHolder workoutViewHolder = this.holder;
             // позиция в адаптере, -1 если холдер не привязан к списку
-            int adapterPosition = workoutViewHolder.n == null ? -1 : RecyclerView.a(workoutViewHolder.n, workoutViewHolder);
-            onItemClickListener.onItemClick(adapterPosition, this.holder.d);
+            int adapterPosition = workoutViewHolder.getAdapterPosition();
+            onItemClickListener.onItemClick(adapterPosition, this.holder.getItemId());
         }
     }
 }

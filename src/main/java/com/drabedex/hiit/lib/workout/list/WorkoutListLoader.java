@@ -27,11 +27,11 @@ public final class WorkoutListLoader extends AsyncTaskLoader {
      * it.
      */
     private void deliverWorkouts(List<Workout> wrkList) {
-        if (l && wrkList != null) {
+        if (isReset() && wrkList != null) {
             return;
         }
         this.workouts = wrkList;
-        if (j) {
+        if (isStarted()) {
             super.deliverResult(wrkList);
         }
     }
@@ -44,9 +44,7 @@ public final class WorkoutListLoader extends AsyncTaskLoader {
             deliverWorkouts(this.workouts);
         }
         // забираем и сбрасываем флаг изменения данных
-        boolean configChange = this.m;
-        this.m = false;
-        this.n |= configChange;
+        boolean configChange = takeContentChanged();
         if (configChange || this.workouts == null) {
             super.forceLoad();
         }
@@ -88,7 +86,7 @@ public final class WorkoutListLoader extends AsyncTaskLoader {
     @Override
     public Object loadInBackground() {
         List<Workout> workouts = new ArrayList<>();
-        HiitDao hiitDao = new HiitDao(this.i);
+        HiitDao hiitDao = new HiitDao(getContext());
         hiitDao.openReadable();
         Cursor cursor = hiitDao.queryAll();
         if (cursor == null) {
