@@ -12,7 +12,7 @@ import com.drabedex.hiit.lib.voice.prompts.CountVoices;
 import com.drabedex.hiit.lib.voice.prompts.CountdownVoices;
 import com.drabedex.hiit.lib.voice.prompts.MediaPrompter;
 import com.drabedex.hiit.lib.voice.prompts.TtsFilesCheckState;
-import com.drabedex.hiit.lib.sound.voice.TtsFilesManager;
+import com.drabedex.hiit.lib.voice.prompts.VoiceFileNames;
 import com.drabedex.hiit.lib.voice.prompts.TtsStarter;
 import com.drabedex.hiit.lib.settings.AbstractWorkoutFragment;
 import com.drabedex.hiit.lib.navigation.NavigationState;
@@ -24,8 +24,9 @@ import com.drabedex.task.countdown.speech.text.TtsTaskConfig;
 import com.drabedex.task.countdown.prefs.tts.TtsTextSet;
 import com.drabedex.task.countdown.prefs.tts.WorkoutConfig;
 import com.drabedex.task.countdown.speech.text.callback.CountdownListener;
-import com.drabedex.task.countdown.speech.text.callback.TtsCallbacks;
-import com.drabedex.task.countdown.speech.text.callback.TtsGeneratorActions;
+import com.drabedex.task.countdown.ui.task.host.TaskActivity;
+import com.drabedex.task.countdown.voice.sound.callbacks.TtsGenerationListener;
+import com.drabedex.task.countdown.voice.sound.callbacks.TtsGeneratorActions;
 import com.drabedex.task.countdown.speech.text.callback.WorkoutStateListener;
 import com.drabedex.task.countdown.tts.TtsHelperProvider;
 import com.drabedex.utils.system.android.activity.MediaPlayerHandlerActivity;
@@ -38,7 +39,7 @@ import java.util.Locale;
  * also reacts to text-to-speech setup callbacks and falls back to loading sound files when the
  * engine check cannot run.
  */
-public final class TtsWorkoutFragment extends AbstractWorkoutFragment implements TtsCallbacks, WorkoutStateListener, TtsGeneratorActions, CountdownListener
+public final class TtsWorkoutFragment extends AbstractWorkoutFragment implements TaskActivity, WorkoutStateListener, TtsGeneratorActions, TtsGenerationListener, CountdownListener
 {
   private       TimeFlags        speechSettings;
   private       TtsStarter       uiUpdater;
@@ -56,7 +57,7 @@ public final class TtsWorkoutFragment extends AbstractWorkoutFragment implements
     this.workout2.listener = this;
     this.speechHelper = new TtsFilesCheckState(this, getActivity());
     this.uiUpdater = new TtsStarter(this.workout2, this, getActivity());
-    this.speechSettings = new TimeFlags(SequenceKeys.DATA, CountVoices.getInstance(getActivity()));
+    this.speechSettings = new TimeFlags(SequenceKeys.primaryKeys, CountVoices.getInstance(getActivity()));
   }
 
   @Override public final void onStageUpdated(int currentTime, int totalTime, String flags)
@@ -113,10 +114,10 @@ public final class TtsWorkoutFragment extends AbstractWorkoutFragment implements
   @Override public final void onWorkoutCompleted()
   {
     // Stop failures are only printed, so completing the workout is never interrupted.
-    if(this.workout2.getTts() != null)
+    if(this.workout2.getTextToSpeech() != null)
       try
       {
-        this.workout2.getTts().stop();
+        this.workout2.getTextToSpeech().stop();
       } catch(Exception e)
       {
         e.printStackTrace();
@@ -143,7 +144,7 @@ public final class TtsWorkoutFragment extends AbstractWorkoutFragment implements
   {
     super.onActivityCreated(bundle);
     if(NavigationState.getCurrentIndex() == 4)
-      loadSounds(TtsFilesManager.getNamesForMinutes(workout.getMinutes()));
+      loadSounds(VoiceFileNames.getNamesForMinutes(workout.getMaxValue()));
   }
 
   @Override public final void onActivityResult(int requestCode, int resultCode, Intent data)
@@ -158,33 +159,33 @@ public final class TtsWorkoutFragment extends AbstractWorkoutFragment implements
       this.workout2.stopSpeech();
   }
 
-  @Override public final void onTtsInit(TextToSpeech textToSpeech)
+  @Override public final void onTtsInitialized(TextToSpeech textToSpeech)
   {
     try
     {
       Intent intent = new Intent();
       intent.setAction("android.speech.tts.engine.CHECK_TTS_DATA");
-      intent.setPackage(AdDialogTask.createTask().getTtsPackage(getActivity()));
+      intent.setPackage(AdDialogTask.createTask().getVoiceName(getActivity()));
       // The verification result arrives in onActivityResult and is passed on to the helper. If the
       // check cannot be launched, the engine is released and the prerecorded sound files are
       // loaded instead.
       startActivityForResult(intent, 68);
     } catch(Exception exception)
     {
-      this.workout2.releaseTts();
+      this.workout2.release();
       // Makes the next back press stop speech instead of leaving the screen.
       ttsCheckFailed = true;
-      loadSounds(TtsFilesManager.getNamesForMinutes(workout.getMinutes()));
+      loadSounds(VoiceFileNames.getNamesForMinutes(workout.getMaxValue()));
     }
   }
 
-  @Override public final void onTtsDataVerified()
+  @Override public final void onTtsDataCheckFailed()
   {
   }
 
-  @Override public final void onTtsError(String s, ArrayList<String> arraylist)
+  @Override public final void onVoicesAvailable(String s, ArrayList<String> arraylist)
   {
-    loadSounds(TtsFilesManager.getNamesForMinutes(workout.getMinutes()));
+    loadSounds(VoiceFileNames.getNamesForMinutes(workout.getMaxValue()));
   }
 
   private void loadSounds(String[] strings)
@@ -205,7 +206,7 @@ public final class TtsWorkoutFragment extends AbstractWorkoutFragment implements
     {
       // The locale is reapplied only after a finished check and with an engine present. The check
       // state is then reset before the workout reloads.
-      if(this.speechHelper.finished && this.workout2.getTts() != null)
+      if(this.speechHelper.finished && this.workout2.getTextToSpeech() != null)
         this.applyLocale();
       this.speechHelper.reset();
       this.reloadWorkout();
@@ -222,10 +223,10 @@ public final class TtsWorkoutFragment extends AbstractWorkoutFragment implements
       if(!workout2.isActive())
       {
         workout2.listener = this;
-        workout2.start();
+        workout2.initTextToSpeech();
       } else
       {
-        if(speechHelper.finished && speechHelper.roundCount == 4 && workout2.getTts() != null)
+        if(speechHelper.finished && speechHelper.roundCount == 4 && workout2.getTextToSpeech() != null)
           applyLocale();
         speechHelper.start(ttsTaskConfig);
         reloadWorkout();
@@ -238,23 +239,31 @@ public final class TtsWorkoutFragment extends AbstractWorkoutFragment implements
   private void applyLocale()
   {
     Locale locale = new DefaultCountdownTask().getLocale(getActivity());
-    new TtsLocaleSetter(workout2.getTts()).applyLocale(locale);
+    new TtsLocaleSetter(workout2.getTextToSpeech()).applyLocale(locale);
+  }
+
+  @Override public final void onTtsInitFailed()
+  {
+  }
+
+  @Override public final void registerEngineListener()
+  {
   }
 
   @Override public final void onTtsFinished()
   {
   }
 
-  @Override public final void onTextSetLoaded(TtsTextSet ttsTextSet)
+  @Override public final void generate(TtsTextSet ttsTextSet)
   {
     if(isFragmentActive())
-      uiUpdater.start(ttsTextSet);
+      uiUpdater.generate(ttsTextSet);
   }
 
-  @Override public final void onTextSetLoaded(TtsTextSet ttsTextSet, Locale locale)
+  @Override public final void generate(TtsTextSet ttsTextSet, Locale locale)
   {
     if(isFragmentActive())
-      uiUpdater.start(ttsTextSet, locale);
+      uiUpdater.generate(ttsTextSet, locale);
   }
 
   @Override public final void onKeyListLoaded(TtsKeyList ttsKeyList)
