@@ -80,7 +80,7 @@ public final class WorkoutNotifications
 	public static void cancelWorkoutNotification(Context context)
 	{
 		NotificationManagerCompat notMan = NotificationManagerCompat.from(context);
-		notMan.cancel(2048);
+		notMan.cancel(1024);
 	}
 
 	/**

@@ -44,11 +44,8 @@ public class WorkoutNotificationsTest
   }
 
   @Test
-  public void runningWorkoutOffersPauseAndStopAndIsCancelledByItsOwnId()
+  public void runningWorkoutOffersPauseAndStop()
   {
-    // The reminder notification uses another id and must survive the workout's cancel.
-    Notification reminder = new Notification();
-    ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).notify(1024, reminder);
     app.getSharedPreferences("task_state", 0).edit().putBoolean("isPaused", false).commit();
 
     WorkoutNotifications.showWorkoutNotification("Fast - Tabata", "1/8 - 0:10", ExerciseType.FAST_EXERCISE, app);
@@ -59,10 +56,19 @@ public class WorkoutNotificationsTest
     assertEquals(2, shown.actions.length);
     assertEquals("com.drabedex.hiit.PAUSE_WORKOUT", actionOf(shown.actions[0]));
     assertEquals("com.drabedex.hiit.STOP_WORKOUT", actionOf(shown.actions[1]));
+  }
+
+  /** Its one caller drops the reminder with its alarm; a running workout keeps its notification. */
+  @Test
+  public void cancellingTheReminderLeavesTheWorkoutNotification()
+  {
+    ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).notify(1024, new Notification());
+    WorkoutNotifications.showWorkoutNotification("Break", "0:05", ExerciseType.BREAK, app);
 
     WorkoutNotifications.cancelWorkoutNotification(app);
-    assertNull(notifications.getNotification(2048));
-    assertNotNull(notifications.getNotification(1024));
+
+    assertNull(notifications.getNotification(1024));
+    assertNotNull(notifications.getNotification(2048));
   }
 
   @Test
