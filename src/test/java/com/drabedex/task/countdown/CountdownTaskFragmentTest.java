@@ -9,6 +9,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
@@ -17,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.drabedex.hiit.lib.R;
+import com.drabedex.task.countdown.phone.PhoneCallListener;
 import com.drabedex.task.countdown.state.TaskStateUtils;
 import com.drabedex.task.countdown.time.StageConfig;
 
@@ -160,6 +163,24 @@ public class CountdownTaskFragmentTest
     runFor(500);
     long elapsed = countdown.elapsedTime;
     release(prev);
+    assertEquals(elapsed, countdown.elapsedTime);
+  }
+
+  @Test
+  public void aRingingCallPausesTheRunningCountdown()
+  {
+    // Registered as the workout screen does when it is created.
+    TelephonyManager telephony = (TelephonyManager) activity.getSystemService(android.content.Context.TELEPHONY_SERVICE);
+    telephony.listen(new PhoneCallListener(countdown), PhoneStateListener.LISTEN_CALL_STATE);
+    click(R.id.task_btnStart);
+    runFor(500);
+
+    shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING);
+    shadowOf(Looper.getMainLooper()).idle();
+
+    assertTrue(TaskStateUtils.isPaused(activity));
+    long elapsed = countdown.elapsedTime;
+    runFor(1000);
     assertEquals(elapsed, countdown.elapsedTime);
   }
 
