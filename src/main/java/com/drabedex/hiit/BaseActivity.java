@@ -53,10 +53,8 @@ import com.drabedex.hiit.lib.license.LicenseCheck;
 import com.drabedex.task.countdown.TaskStateListener;
 import com.drabedex.task.countdown.state.TaskStateUtils;
 import com.drabedex.task.countdown.tts.TtsHelperProvider;
-import com.drabedex.task.countdown.voice.engine.TtsHelper;
-import com.drabedex.task.countdown.voice.engine.callbacks.TtsCallbacks;
-import com.drabedex.task.countdown.voice.engine.queue.TtsQueue;
-import com.drabedex.task.countdown.voice.engine.queue.TtsStopper;
+import com.drabedex.task.countdown.ui.task.BaseDialogTask;
+import com.drabedex.task.countdown.ui.task.host.TaskActivity;
 import com.drabedex.utils.changelog.ChangelogChecker;
 import com.drabedex.utils.changelog.Prefs;
 import com.drabedex.utils.changelog.Reloadable;
@@ -64,7 +62,7 @@ import com.drabedex.utils.changelog.UpdateCallback;
 import com.drabedex.utils.changelog.VersionInfo;
 import com.drabedex.utils.rate.RateHelper;
 import com.drabedex.utils.rate.RateListener;
-import com.drabedex.utils.system.android.activity.ActivityListener;
+import com.drabedex.utils.system.android.activity.MediaPlayerHandlerActivity;
 import com.drabedex.utils.system.android.activity.ClickTracker;
 import com.drabedex.utils.system.android.device.MenuKeyFix;
 import com.drabedex.utils.system.android.fragment.dialog.DialogResultListener;
@@ -81,10 +79,10 @@ import java.util.Calendar;
 public abstract class BaseActivity extends AppCompatActivity
         implements ProgressListener,
         TtsHelperProvider,
-        TtsCallbacks,
+        TaskActivity,
         UpdateCallback,
         Reloadable,
-        ActivityListener,
+        MediaPlayerHandlerActivity,
         DialogResultListener
 {
     private final String                logTag               = Constants.tag + "_BaseActivity";
@@ -135,7 +133,6 @@ public abstract class BaseActivity extends AppCompatActivity
         new StringBuilder("Current fragment index: ").append(NavigationState.getCurrentIndex());
 
         LicenseCheck licenseCheck = activityHelper;
-        WorkoutNotifications.initialize(licenseCheck.activity);
         ReminderScheduler.scheduleNextReminder(licenseCheck.activity);
         RateHelper rateHelper = new RateHelper(ComponentProvider.getInstance(licenseCheck.activity).getFontProvider());
         String appName = LocalizedStrings.getString(R.string.appName, licenseCheck.activity);
@@ -224,7 +221,7 @@ public abstract class BaseActivity extends AppCompatActivity
             // Saves the installed version code to the changelog prefs. Any failure is swallowed so
             // the rest of teardown still runs.
             PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            SharedPreferences preferences = Prefs.getPrefs(this);
+            SharedPreferences preferences = Prefs.getPreferences(this);
             SharedPreferences.Editor editor = preferences.edit();
             editor.putInt(Prefs.PrefKeys.VERSION_CODE, packageInfo.versionCode);
             editor.commit();
@@ -271,7 +268,7 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     @Override
-    public final void checkForUpdates()
+    public final void reload()
     {
         // A non-null progressDialog marks a check the user started. The result callbacks show a
         // message only in that case, so the automatic check from onCreate stays silent.
@@ -399,7 +396,7 @@ public abstract class BaseActivity extends AppCompatActivity
     {
         super.onActivityResult(requestCode, resultCode, data);
         // Forwards every result, including request code 68 from onTtsCheck, to the TTS manager.
-        ttsManager.handleResult(requestCode, resultCode, data);
+        ttsManager.handleActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -559,8 +556,7 @@ public abstract class BaseActivity extends AppCompatActivity
                 // Only 4 has speech to silence. The current utterance is stopped and the pending
                 // queue dropped, so nothing plays after leaving.
                 if (NavigationState.getCurrentIndex() == 4) {
-                    TtsStopper.stop();
-                    TtsQueue.clear();
+                    ttsManager.stopSpeech();
                 }
 
                 int previous = NavigationState.getPreviousIndex();
@@ -595,8 +591,7 @@ public abstract class BaseActivity extends AppCompatActivity
                 // As with 4, index 11 silences speech before moving to 17. 12 and 13 move to 17
                 // directly.
                 if (NavigationState.getCurrentIndex() == 11) {
-                    TtsStopper.stop();
-                    TtsQueue.clear();
+                    ttsManager.stopSpeech();
                 }
                 FragmentChanger.changeFragmentWithArgs(17, findViewById(R.id.main_fragmentContainer), getSupportFragmentManager(), new Bundle(), this);
             }
@@ -651,12 +646,11 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     @Override
-    public final void onTtsSetup() {
-        ttsManager.start();
+    public final void registerEngineListener() {
     }
 
     @Override
-    public final void onTtsCheck(TextToSpeech tts)
+    public final void onTtsInitialized(TextToSpeech tts)
     {
         try
         {
@@ -664,7 +658,7 @@ public abstract class BaseActivity extends AppCompatActivity
             intent.setAction(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA);
             // The TTS data check is aimed at the engine package from the task helper. Its result
             // comes back through onActivityResult with code 68.
-            intent.setPackage(AdDialogTask.createTask().getTtsPackage(this));
+            intent.setPackage(AdDialogTask.createTask().getVoiceName(this));
             startActivityForResult(intent, 68);
         }
         catch (Exception ignored)
@@ -679,19 +673,19 @@ public abstract class BaseActivity extends AppCompatActivity
      * These TTS callbacks take no action in this activity.
      */
     @Override
-    public final void onTtsSpeakDone() {
+    public final void onTtsDataCheckFailed() {
     }
 
     @Override
-    public final void onVoicesLoaded(String defaultLang, ArrayList<String> voices) {
+    public final void onVoicesAvailable(String defaultLang, ArrayList<String> voices) {
     }
 
     @Override
-    public final void onTtsStopped() {
+    public final void onTtsInitFailed() {
     }
 
     @Override
-    public final TtsHelper getTtsHelper() {
+    public final BaseDialogTask getTtsHelper() {
         // Rebuilt on demand, so callers get a helper even when onCreate has not assigned one.
         if (ttsManager == null)
             ttsManager = new AdDialogTask(this, this);

@@ -42,7 +42,7 @@ import com.drabedex.utils.changelog.VersionChecker;
 import com.drabedex.utils.changelog.VersionInfo;
 import com.drabedex.utils.changelog.VersionNotFoundException;
 import com.drabedex.utils.system.android.SystemHelper;
-import com.drabedex.utils.system.android.activity.MediaPlayerProvider;
+import com.drabedex.utils.system.android.activity.MediaPlayerHandlerActivity;
 import com.drabedex.utils.system.android.fragment.dialog.DialogResultListener;
 import com.drabedex.utils.system.android.permission.PermissionDeniedListener;
 
@@ -94,7 +94,7 @@ public final class DialogResultHandler implements DownloadListener, DialogResult
         Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.voif_tuuDpxqtll);
         if (fragment instanceof WhistleListener)
         {
-          MediaPlayer player = ((MediaPlayerProvider)activity).getMediaPlayer();
+          MediaPlayer player = ((MediaPlayerHandlerActivity)activity).getMediaPlayer();
           new AudioLoadTask(player, (WhistleListener)fragment, activity).execute();
         }
       }
