@@ -283,7 +283,7 @@ public abstract class BaseActivity extends AppCompatActivity
     public final void onUpdateAvailable(VersionInfo vInfo)
     {
         dismissProgressDialog();
-        updateDialogs.notifyUpdate(vInfo);
+        updateDialogs.onUpdateAvailable(vInfo);
     }
 
     @Override

@@ -40,6 +40,11 @@ public class ListPreference extends DialogPreference implements OnBindDialogView
 		updateSummary();
 	}
 
+	public CharSequence[] getEntries()
+	{
+		return entries;
+	}
+
 	public CharSequence[] getEntryValues()
 	{
 		return entryValues;

@@ -507,7 +507,7 @@ public final class TtsEngineFragment extends Fragment implements SharedPreferenc
 			intent.setAction("com.android.settings.TTS_SETTINGS");
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			getActivity().startActivity(intent);
-			com.drabedex.utils.system.android.activity.ActivityUtils.afterStartActivity(getActivity());
+			com.drabedex.utils.system.android.activity.ActivityUtils.applyTransition(getActivity());
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
