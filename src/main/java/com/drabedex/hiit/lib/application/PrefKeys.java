@@ -266,4 +266,5 @@ public final class PrefKeys
      */
     public static String KEY_EDIT_MODE = "Hiit_EditMode";
     public static String KEY_WORKOUT_ID = "Hiit_WorkoutId";
+    public static String keyUrl = "Hiit_Url";
 }

@@ -24,7 +24,6 @@ import com.drabedex.hiit.lib.database.schedule.ScheduleDao;
 import com.drabedex.hiit.lib.prefs.SettingsManager;
 import com.drabedex.hiit.lib.reminder.ReminderScheduler;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
-import com.drabedex.hiit.lib.texts.TextsInitializer;
 import com.drabedex.hiit.lib.settings.AbstractWorkoutFragment;
 import com.drabedex.hiit.lib.settings.WorkoutEditFragment;
 import com.drabedex.hiit.lib.settings.WorkoutsListFragment;
@@ -33,11 +32,9 @@ import com.drabedex.hiit.lib.dialogs.PermissionDialog;
 import com.drabedex.hiit.lib.navigation.FragmentChanger;
 import com.drabedex.hiit.lib.navigation.NavigationState;
 import com.drabedex.hiit.lib.settings.prefs.TtsSettingsFragment;
-import com.drabedex.hiit.lib.ui.workout.program.ProgramCreator;
-import com.drabedex.hiit.lib.ui.workout.program.ProgramLoader;
 import com.drabedex.hiit.lib.workout.whistle.WhistleListener;
-import com.drabedex.task.countdown.tts.generator.ui.TtsGeneratorActions;
-import com.drabedex.utils.arrays.ArrayUtils;
+import com.drabedex.task.countdown.voice.sound.callbacks.TtsGeneratorActions;
+import com.drabedex.utils.array.ArrayUtils;
 import com.drabedex.utils.changelog.VersionChecker;
 import com.drabedex.utils.changelog.VersionInfo;
 import com.drabedex.utils.changelog.VersionNotFoundException;
@@ -77,14 +74,14 @@ public final class DialogResultHandler implements DownloadListener, DialogResult
     {
       if (result)
       {
-        new ExportTask(activity).execute(1);
+        new ExportTask(activity).execute();
       }
     }
     else if ("c".equals(dialog.getTag()))
     {
       if (result)
       {
-        new ImportTask(activity).execute(1);
+        new ImportTask(activity).execute();
       }
     }
     else if ("u".equals(dialog.getTag()))
@@ -129,7 +126,7 @@ public final class DialogResultHandler implements DownloadListener, DialogResult
               VersionChecker.loadSavedVersion(activity);
 
           new DownloadTask(
-            currentVersion.downloadUrl,
+            currentVersion.url,
             LocalizedStrings.getString(R.string.appVersionUtils_DownloadingLatestAppVersion, activity),
             this,
             activity).execute();
@@ -150,13 +147,13 @@ public final class DialogResultHandler implements DownloadListener, DialogResult
         {
           WorkoutsListFragment workoutsList = (WorkoutsListFragment)fragment;
           HiitDao hiitDao = new HiitDao(workoutsList.getActivity());
-          hiitDao.open();
+          hiitDao.openWritable();
           hiitDao.database.delete("hiit", null, null);
-          hiitDao.dbHelper.close();
+          hiitDao.helper.close();
           ScheduleDao scheduleDao = new ScheduleDao(workoutsList.getActivity());
-          scheduleDao.open();
+          scheduleDao.openWritable();
           scheduleDao.deleteAll();
-          scheduleDao.dbHelper.close();
+          scheduleDao.helper.close();
           workoutsList.showAddButton();
           workoutsList.reloadWorkouts();
           ReminderScheduler.scheduleNextReminder(workoutsList.getActivity());
@@ -202,7 +199,7 @@ public final class DialogResultHandler implements DownloadListener, DialogResult
       if (result)
       {
         SettingsManager.resetAll(activity);
-        SettingsManager.restoreDefaults(activity);
+        SettingsManager.resetDefault(activity);
 
         Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.voif_tuuDpxqtll);
         if (fragment instanceof TtsSettingsFragment)
@@ -214,7 +211,7 @@ public final class DialogResultHandler implements DownloadListener, DialogResult
         if (fragment instanceof TtsGeneratorActions)
         {
           TtsGeneratorActions ttsSettingsGeneratorActions = (TtsGeneratorActions)fragment;
-          ttsSettingsGeneratorActions.setCountdown(new PlaylistBuilder(activity).createCountdown(activity), new Locale("en"));
+          ttsSettingsGeneratorActions.generate(new PlaylistBuilder(activity).createCountdown(activity), new Locale("en"));
         }
       }
     }
@@ -223,7 +220,7 @@ public final class DialogResultHandler implements DownloadListener, DialogResult
       if (result)
       {
         SettingsManager.resetAll(activity);
-        new TextsInitializer(activity).initialize();
+        SettingsManager.resetDefault(activity);
 
         Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.voif_tuuDpxqtll);
         if (fragment instanceof TtsSettingsFragment)
@@ -238,7 +235,7 @@ public final class DialogResultHandler implements DownloadListener, DialogResult
           String[] keys = ArrayUtils.concat(((PrefKeys.SequenceKeys) null).primaryKeys, ((PrefKeys.SequenceKeys) null).secondaryKeys);
           PlaylistBuilder playlistBuilder = new PlaylistBuilder(keys, activity);
 
-          ttsSettingsGeneratorActions.setCountdown(playlistBuilder.createCountdown(activity));
+          ttsSettingsGeneratorActions.generate(playlistBuilder.createCountdown(activity));
         }
       }
     }
@@ -284,22 +281,20 @@ public final class DialogResultHandler implements DownloadListener, DialogResult
     {
       if(result)
       {
-        if(dialog.getArguments() != null && dialog.getArguments().containsKey(PrefKeys.keyWorkoutId))
+        if(dialog.getArguments() != null && dialog.getArguments().containsKey(PrefKeys.KEY_WORKOUT_ID))
         {
-          new ProgramCreator();
-          long workoutId = dialog.getArguments().getLong(PrefKeys.keyWorkoutId);
-          new ProgramLoader();
+          long workoutId = dialog.getArguments().getLong(PrefKeys.KEY_WORKOUT_ID);
           ScheduleDao scheduleDao = new ScheduleDao(activity);
-          scheduleDao.open();
+          scheduleDao.openWritable();
           scheduleDao.deleteByHiitId(workoutId);
-          scheduleDao.dbHelper.close();
+          scheduleDao.helper.close();
           HiitDao hiitDao = new HiitDao(activity);
-          hiitDao.open();
+          hiitDao.openWritable();
           if(hiitDao.deleteById(workoutId) > 0)
             Toast.makeText(activity, LocalizedStrings.getString(R.string.vggHeqnDvqmdttbfwWakDmfakph, activity), Toast.LENGTH_SHORT).show();
           else
             Toast.makeText(activity, LocalizedStrings.getString(R.string.vggHeqnDvqmdttbfwWakjbDacpxuo, activity), Toast.LENGTH_SHORT).show();
-          hiitDao.dbHelper.close();
+          hiitDao.helper.close();
 
           Fragment fragment = findContentFragment();
           if(fragment instanceof WorkoutEditFragment)
