@@ -41,6 +41,7 @@ public final class PrefKeys
 
     public static String prefKeyW = "au";
     public static String acceptTimeKey = "av";
+    public static String ratingCounterKey = "bk";
 
     /**
      * Launcher writes minVersion here.

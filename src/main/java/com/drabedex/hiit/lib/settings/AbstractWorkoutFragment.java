@@ -501,7 +501,7 @@ public abstract class AbstractWorkoutFragment extends CountdownTaskFragment
 
                 Boolean is24H = DateFormat.is24HourFormat(context);
 
-                String expirationTextPart2 = AlarmTimes.formatClockParts(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), is24H, true) + " " + DateFormatter.formatDate(calendar, context);
+                String expirationTextPart2 = AlarmTimes.formatClockParts(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), is24H, true) + " " + DateFormatter.format(calendar, context);
 
                 String expirationTextPart3 = "\n\n" + context.getString(R.string.cap_PleaseDownloadLatestAppVersion);
 
@@ -573,6 +573,14 @@ public abstract class AbstractWorkoutFragment extends CountdownTaskFragment
     }
 
     public abstract void onStageUpdated(int stage, int currentRound, String msg);
+
+    /**
+     * A workout screen that takes a back press itself returns true.
+     */
+    protected boolean handleBack()
+    {
+        return false;
+    }
 
     public abstract void onWorkoutCompleted();
 

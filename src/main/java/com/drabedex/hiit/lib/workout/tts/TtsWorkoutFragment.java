@@ -20,7 +20,6 @@ import com.drabedex.hiit.playback.SongPlaybackService;
 import com.drabedex.task.countdown.locale.TtsLocaleSetter;
 import com.drabedex.task.countdown.prefs.TimeFlags;
 import com.drabedex.task.countdown.prefs.tts.TtsKeyList;
-import com.drabedex.task.countdown.speech.text.TtsTaskConfig;
 import com.drabedex.task.countdown.prefs.tts.TtsTextSet;
 import com.drabedex.task.countdown.prefs.tts.WorkoutConfig;
 import com.drabedex.task.countdown.speech.text.callback.CountdownListener;
@@ -69,12 +68,12 @@ public final class TtsWorkoutFragment extends AbstractWorkoutFragment implements
       primaryStageHelper = workoutAdapter.getStage(currentTime, totalTime);
       // On the first tick (currentTime 0) the previous stage is looked up at 0 as well, so it is
       // the same stage.
-      previousStageHelper = workoutAdapter.getStage(Math.max(currentTime - 1, 0), totalTime);
+      secondaryStageHelper = workoutAdapter.getStage(Math.max(currentTime - 1, 0), totalTime);
       if(primaryStageHelper.active)
       {
         // Only ticks inside an already running stage are filtered by the settings. The first tick
         // of a stage is always announced.
-        if(previousStageHelper.active)
+        if(secondaryStageHelper.active)
         {
           // within a running stage only the seconds enabled in the speech settings are announced
           int seconds = primaryStageHelper.value;
@@ -208,13 +207,13 @@ public final class TtsWorkoutFragment extends AbstractWorkoutFragment implements
       // state is then reset before the workout reloads.
       if(this.speechHelper.finished && this.workout2.getTextToSpeech() != null)
         this.applyLocale();
-      this.speechHelper.reset();
+      this.speechHelper.onCheckFinished();
       this.reloadWorkout();
       this.sendWorkoutPrepared();
     }
   }
 
-  @Override public final void onTaskReady(TtsTaskConfig ttsTaskConfig)
+  @Override public final void onTaskReady(TtsKeyList ttsTaskConfig)
   {
     if(isFragmentActive())
     {
@@ -228,7 +227,7 @@ public final class TtsWorkoutFragment extends AbstractWorkoutFragment implements
       {
         if(speechHelper.finished && speechHelper.roundCount == 4 && workout2.getTextToSpeech() != null)
           applyLocale();
-        speechHelper.start(ttsTaskConfig);
+        loadSounds(ttsTaskConfig.keys);
         reloadWorkout();
         sendWorkoutPrepared();
       }
