@@ -63,6 +63,16 @@ public final class PrefKeys
     public static String savedWorkoutTypeKey = "savedWorkoutType";
     public static String flagEnabledKey      = "scheduleEnabled";
     public static String startModeKey        = "startMode";
+    /**
+     * Arguments of the workout editor and of its delete dialog.
+     */
+    public static String KEY_EDIT_MODE       = "editMode";
+    public static String KEY_WORKOUT_ID      = "workoutId";
+    /**
+     * Keys of the schedule entry editor's toggle and time.
+     */
+    public static String KEY_ENABLED         = "scheduleEntryEnabled";
+    public static String KEY_TIME            = "scheduleEntryTime";
 
     public static final class ProfileKeys
     {

@@ -21,9 +21,9 @@ final class NewWorkoutClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AppConfig appConfig = fragment.pageHelper;
         if (SettingsFlags.isTabletDevice(fragment.getActivity())) {
-            fragment.startActivity(new Intent(fragment.getActivity(), appConfig.getStartScreen().getTabletActivity()));
+            fragment.startActivity(new Intent(fragment.getActivity(), appConfig.getStartScreen().getTargetClass()));
         } else {
-            fragment.startActivity(new Intent(fragment.getActivity(), appConfig.getStartScreen().getPhoneActivity()));
+            fragment.startActivity(new Intent(fragment.getActivity(), appConfig.getStartScreen().getFragmentClass()));
         }
     }
 }

@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.drabedex.android.fragment.FragmentResumeListener;
 import com.drabedex.hiit.lib.R;
+import com.drabedex.hiit.lib.application.PrefKeys;
 import com.drabedex.hiit.lib.application.analytics.ScreenTracker;
 import com.drabedex.hiit.lib.database.schedule.ScheduleDao;
 import com.drabedex.hiit.lib.history.DayHeader;
@@ -26,8 +27,7 @@ import com.drabedex.hiit.tutorial.TutorialType;
 import com.drabedex.preference.Separator;
 import com.drabedex.preference.TimePreferenceV2;
 import com.drabedex.preference.TogglePreference;
-import com.drabedex.utils.prefs.PreferenceKeys;
-import com.drabedex.utils.system.android.font.TypefaceLoader;
+import com.drabedex.utils.system.android.fonts.FontManager;
 import com.drabedex.utils.time.WeekDays;
 
 /**
@@ -132,7 +132,7 @@ public final class ScheduleFragment extends BaseFragment
 		ViewGroup viewgroup1 = (ViewGroup)layoutinflater.inflate(R.layout.qwil_nlwxxide_ltqsdmhm_zvqmdttbfw, viewgroup, false);
 		ComponentProvider componentprovider = ComponentProvider.getInstance(getActivity().getApplicationContext());
 		toggle = (TogglePreference)viewgroup1.findViewById(R.id.bqhwzcfaDpjyyimzxb_lctEjrmpuo);
-		toggle.setKey(PreferenceKeys.KEY_ENABLED);
+		toggle.setKey(PrefKeys.KEY_ENABLED);
 		toggle.setTheme(componentprovider);
 		toggle.setChecked(schedule.checked);
 		toggle.setTitle(LocalizedStrings.getString(R.string.bqhwzcfaDpjyeihe_snsxtyz, getActivity()));
@@ -141,7 +141,7 @@ public final class ScheduleFragment extends BaseFragment
 		DayHeader dayheader = new DayHeader(schedule.getDayStartMillis(), WeekDays.getDayNames());
 		separator.setTitle((new StringBuilder()).append(dayheader.weekdayName).append(" - ").append(dayheader.dateLabel).toString());
 		timePicker = (TimePreferenceV2)viewgroup1.findViewById(R.id.bqhwzcfaDpjyyimzxb_hnnTedp);
-		timePicker.setKey(PreferenceKeys.KEY_TIME);
+		timePicker.setKey(PrefKeys.KEY_TIME);
 		timePicker.setTheme(componentprovider);
 		// The picker's hour holds schedule.workoutId and its minutes hold durationSeconds.
 		// ScheduleSaveListener reads them back into the same fields, so both sides must keep this
@@ -163,7 +163,7 @@ public final class ScheduleFragment extends BaseFragment
 		// A failed font load is only logged, and the hint keeps its default typeface.
 		try
 		{
-			hintView.setTypeface(TypefaceLoader.load(getActivity()));
+			hintView.setTypeface(FontManager.getTypeface(getActivity()));
 		}
 		catch (Exception exception)
 		{

@@ -54,7 +54,7 @@ final class ScheduleSaveListener implements MenuItem.OnMenuItemClickListener
 		}
 		// The screen is left whether or not the update succeeded.
 		scheduledao.helper.close();
-		owner.getActivity().getSupportFragmentManager().c();
+		owner.getActivity().getSupportFragmentManager().popBackStack();
 		FragmentChanger.changeFragmentFor(0, owner);
 		return true;
 	}

@@ -59,7 +59,7 @@ public final class TogglePrefFragment extends BaseFragment implements SharedPref
         ComponentProvider instance = ComponentProvider.getInstance(getActivity());
         this.scheduleToggle = (TogglePreference) viewGroup2.findViewById(R.id.bqhwzcfa_ekbEntsusNgpqzetlxyznl);
         this.scheduleToggle.setTheme(instance);
-        this.scheduleToggle.setKey(PrefKeys.SCHEDULE_TOGGLE);
+        this.scheduleToggle.setKey(PrefKeys.flagEnabledKey);
         this.scheduleToggle.setTitle(LocalizedStrings.getString(R.string.bqhwzcfa_ErqmlxNxhixekupzzri, getActivity()));
         this.infoView = viewGroup2.findViewById(R.id.bqhwzcfa_omltdxiEbathmNkktjynamzxbs);
         // Only the first build of the view may regenerate the schedule data; later refreshes pass
@@ -82,7 +82,7 @@ public final class TogglePrefFragment extends BaseFragment implements SharedPref
         // resumes.
         this.scheduleToggle.setOnPreferenceChangedListener(this);
         super.onResume();
-        setSubtitle((String) null);
+        setSubtitle2((String) null);
         // A new adapter on every resume, so the list shows the history as it is now.
         this.adapter = new HistoryAdapter(this);
         this.listView.setAdapter(this.adapter);
@@ -108,12 +108,12 @@ public final class TogglePrefFragment extends BaseFragment implements SharedPref
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
         // Changes to any other key are ignored.
-        if (PrefKeys.SCHEDULE_TOGGLE.equals(str)) {
+        if (PrefKeys.flagEnabledKey.equals(str)) {
             refreshToggle(false);
             // The explanation dialog is shown only when the refreshed toggle ends up checked.
             if (this.scheduleToggle.checked) {
                 TextDialog instance = TextDialog.newInstance(LocalizedStrings.getString(R.string.bqhwzcfa_ErqmlxNxhixekupzzri, getActivity()), LocalizedStrings.getString(R.string.mwadko_aelfbpRxdrbdwn_cjwz, getActivity()));
-                instance.text = LocalizedStrings.getString(R.string.mwadko_aelfbpRxdrbdwn_vpeOtuyAigbSelpqhcj, getActivity());
+                instance.positiveText = LocalizedStrings.getString(R.string.mwadko_aelfbpRxdrbdwn_vpeOtuyAigbSelpqhcj, getActivity());
                 instance.show(getFragmentManager(), "aa");
             }
         }

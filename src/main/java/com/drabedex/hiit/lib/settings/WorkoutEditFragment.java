@@ -29,7 +29,7 @@ import com.drabedex.hiit.lib.workout.Workout;
 import com.drabedex.hiit.lib.workout.WorkoutDataException;
 import com.drabedex.hiit.tutorial.TutorialHelper;
 import com.drabedex.hiit.tutorial.TutorialType;
-import com.drabedex.utils.system.android.activity.ActivityTransitions;
+import com.drabedex.utils.system.android.activity.ActivityUtils;
 
 /**
  * Creates a new workout or edits a stored one. draftWorkout keeps the week days, hours and minutes
@@ -170,18 +170,18 @@ public final class WorkoutEditFragment extends BaseFragment
 				viewPager.setCurrentItem(0);
 				tabLayout = (TabLayout)viewgroup1.findViewById(R.id.bziveva_klfi);
 				String as[] = LocalizedStrings.getStringArray2(R.array.nrilWwlgffxTlbl, getActivity());
-				tabLayout.a(tabLayout.a().a(as[0]));
-				tabLayout.a(tabLayout.a().a(as[1]));
-				tabLayout.a(tabLayout.a().a(as[2]));
+				tabLayout.addTab(tabLayout.newTab().setText(as[0]));
+				tabLayout.addTab(tabLayout.newTab().setText(as[1]));
+				tabLayout.addTab(tabLayout.newTab().setText(as[2]));
 				tabLayout.setupWithViewPager(viewPager);
 			} else
 			{
 				WorkoutSettingsFragment workoutsettingsfragment = new WorkoutSettingsFragment();
-				getFragmentManager().a().b(R.id.nrilWwlgffx_warSnhtajom, workoutsettingsfragment).c();
+				getFragmentManager().beginTransaction().replace(R.id.nrilWwlgffx_warSnhtajom, workoutsettingsfragment).commit();
 				DayScheduleFragment dayschedulefragment = new DayScheduleFragment();
-				getFragmentManager().a().b(R.id.nrilWwlgffx_warSlvevqty, dayschedulefragment).c();
+				getFragmentManager().beginTransaction().replace(R.id.nrilWwlgffx_warSlvevqty, dayschedulefragment).commit();
 				SettingsFragment settingsfragment = new SettingsFragment();
-				getFragmentManager().a().b(R.id.nrilWwlgffx_warCxinlzwqje, settingsfragment).c();
+				getFragmentManager().beginTransaction().replace(R.id.nrilWwlgffx_warCxinlzwqje, settingsfragment).commit();
 				// The label array needs at least three entries. Indices 0 to 2 name the panels in
 				// this order.
 				String as1[] = LocalizedStrings.getStringArray2(R.array.nrilWwlgffxTlbl, getActivity());
@@ -199,6 +199,6 @@ public final class WorkoutEditFragment extends BaseFragment
 	public final void finishWithRefresh()
 	{
 		getActivity().finish();
-		ActivityTransitions.applyCloseTransition(getActivity());
+		ActivityUtils.applyExitTransition(getActivity());
 	}
 }

@@ -18,7 +18,7 @@ import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 
-import com.drabedex.hiit.lib.application.AppStartup;
+import com.drabedex.hiit.lib.application.analytics.ScreenTracker;
 import com.drabedex.hiit.lib.constants.Constants;
 import com.drabedex.hiit.lib.prefs.ActiveFlagPrefs;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
@@ -74,10 +74,9 @@ public final class WorkoutsListFragment extends BaseFragment implements LoaderMa
 
     // Called when the workouts have been loaded
     @Override
-    public final void a(Object obj) {
+    public final void onLoadFinished(Loader<List<Workout>> loader, List<Workout> list) {
         // Expects a non-null list. The menu item is shown only for two or more workouts, so with 1
         // workout it stays hidden.
-        List list = (List) obj;
         adapter.setWorkouts(list);
         if (actionMenuItem != null) {
             actionMenuItem.setVisible(list.size() > 1);
@@ -105,9 +104,9 @@ public final class WorkoutsListFragment extends BaseFragment implements LoaderMa
         getActivity().setTitle(LocalizedStrings.getString(R.string.wovacinefyTqms_WxfkgqbmLzdx, getActivity()));
         setScreenTypes(new com.drabedex.hiit.lib.settings.BaseFragment.ScreenType[]{ScreenType.PHONE});
         adapter = new WorkoutListAdapter(itemClickListener, getActivity());
-        getLoaderManager().a(this);
-        new AppStartup.ScreenTracker();
-        AppStartup.ScreenTracker.trackScreen("Workouts list");
+        getLoaderManager().initLoader(0, null, this);
+        new ScreenTracker();
+        ScreenTracker.trackScreen("Workouts list");
     }
 
     /**
@@ -128,7 +127,7 @@ public final class WorkoutsListFragment extends BaseFragment implements LoaderMa
         actionMenuItem = menu.add(LocalizedStrings.getString(R.string.khnDatypv, getActivity()));
         actionMenuItem.setIcon(R.drawable.rq_sybcke_hydctim);
         actionMenuItem.setOnMenuItemClickListener(new MenuItemClickListener(this));
-        android.support.v4.view.q.a(actionMenuItem, 1);
+        android.support.v4.view.MenuItemCompat.setShowAsAction(actionMenuItem, 1);
     }
 
     @Override
@@ -140,7 +139,6 @@ public final class WorkoutsListFragment extends BaseFragment implements LoaderMa
         recyclerView.addItemDecoration(new DividerDecoration(getActivity(), R.drawable.list_divider_material_light));
         layoutManager = new LinearLayoutManager(getActivity());
         LinearLayoutManager linearLayoutManager = layoutManager;
-        linearLayoutManager.e();
         recyclerView.setLayoutManager(linearLayoutManager);
         addButton = (FloatingActionButton) root.findViewById(R.id.oob);
         actionPanel = root.findViewById(R.id.jrdDatypvCsderhc_zaqDmfakpBketheb);
@@ -193,13 +191,13 @@ public final class WorkoutsListFragment extends BaseFragment implements LoaderMa
 
     // Creates the workouts loader
     @Override
-    public final Loader<List<Workout>> a() {
+    public final Loader<List<Workout>> onCreateLoader(int id, Bundle args) {
         return new WorkoutListLoader(getActivity());
     }
 
     // Clears the adapter when the loader is reset
     @Override
-    public final void b() {
+    public final void onLoaderReset(Loader<List<Workout>> loader) {
         adapter.setWorkouts(null);
     }
 
@@ -244,6 +242,6 @@ public final class WorkoutsListFragment extends BaseFragment implements LoaderMa
     public final void reloadWorkouts() {
         adapter.inSelectionMode = actionPanelShown;
         setContentShown(false, false);
-        getLoaderManager().b(this);
+        getLoaderManager().restartLoader(0, null, this);
     }
 }

@@ -10,12 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.drabedex.hiit.lib.application.PrefKeys;
-import com.drabedex.hiit.lib.data.WorkoutSchedule;
 import com.drabedex.hiit.lib.database.schedule.ScheduleDao;
 import com.drabedex.hiit.lib.history.ScheduleConfig;
 import com.drabedex.hiit.lib.dialogs.MessageDialog;
-import com.drabedex.hiit.lib.settings.editor.model.WorkoutDraft;
+import com.drabedex.hiit.lib.settings.edit.changes.WorkoutDraft;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
+import com.drabedex.hiit.lib.workout.Workout;
 import com.drabedex.preference.ConditionalTimePreference;
 import com.drabedex.preference.EditTextPreference;
 import com.drabedex.preference.Separator;
@@ -123,14 +123,14 @@ public final class DayScheduleFragment extends RefreshFragment implements Shared
             int i = 0;
             while (i < 7) {
                 ConditionalTimePreference conditionalTimePreference = this.timePreferences[i];
-                int n = this.controller.getHours()[i];
-                int n2 = this.controller.getMinutes()[i];
+                int n = this.controller.getWeekHours()[i];
+                int n2 = this.controller.getWeekMinutes()[i];
                 conditionalTimePreference.setHour(n);
                 conditionalTimePreference.setMinutes(n2);
                 // This must run before the checkbox is read below, because visibility follows the
                 // checkbox state.
                 this.timePreferences[i].setTimeChecked(weekDays.isDaySet(i));
-                this.textPreferences[i].setText(this.controller.getDayTexts()[i]);
+                this.textPreferences[i].setText(this.controller.getWeekDescriptions()[i]);
                 // The text field and its day view are only shown for checked days
                 if (this.timePreferences[i].toggleCheckBox.isChecked()) {
                     // 0 is View.VISIBLE and 8 is View.GONE, so unchecked days take no space.
@@ -151,8 +151,8 @@ public final class DayScheduleFragment extends RefreshFragment implements Shared
             if (this.timePreferences[i].getKey().equals(string)) {
                 // Day i's time and checked state reach the controller before the conflict check,
                 // so the dialog shows the new time.
-                this.controller.getHours()[i] = this.timePreferences[i].getHour();
-                this.controller.getMinutes()[i] = this.timePreferences[i].getMinutes();
+                this.controller.getWeekHours()[i] = this.timePreferences[i].getHour();
+                this.controller.getWeekMinutes()[i] = this.timePreferences[i].getMinutes();
                 WeekDays weekDays = new WeekDays(this.controller.daysOfWeek);
                 weekDays.setDay(i, this.timePreferences[i].toggleCheckBox.isChecked());
                 this.controller.daysOfWeek = weekDays.mask;
@@ -171,19 +171,19 @@ public final class DayScheduleFragment extends RefreshFragment implements Shared
                         // The message lists the previous time, the new time and one conflicting
                         // day label per line.
                         MessageDialog.newMessage(LocalizedStrings.getString(R.string.rbfgSkbaufpuTifvDwfxazmFizqWzrdfdhTaim, this.getActivity()) + "\n\n" + LocalizedStrings.getString(R.string.rbfgPzyrzzyiTifv, this.getActivity()) + " " + AlarmTimes.formatClock(this.draftWorkout.hours[i], this.draftWorkout.minutes[i], this.getActivity()) + "\n" + LocalizedStrings.getString(R.string.rbfgNmqTzxi, this.getActivity()) + " " +
-                                AlarmTimes.formatClock(this.controller.getHours()[i], this.controller.getMinutes()[i], this.getActivity()) + "\n\n" + LocalizedStrings.getString(R.string.rbfgSkbaufpuDarjTvalDqzbvcFhzmPinjigqaTedp, this.getActivity()) + "\n" + StringUtils.join(dayLabels, "\n")).show(this.getFragmentManager(), "f");
+                                AlarmTimes.formatClock(this.controller.getWeekHours()[i], this.controller.getWeekMinutes()[i], this.getActivity()) + "\n\n" + LocalizedStrings.getString(R.string.rbfgSkbaufpuDarjTvalDqzbvcFhzmPinjigqaTedp, this.getActivity()) + "\n" + StringUtils.join(dayLabels, "\n")).show(this.getFragmentManager(), "f");
                     }
                 }
             } else if (this.textPreferences[i].getKey().equals(string)) {
-                this.controller.getDayTexts()[i] = this.textPreferences[i].getText();
+                this.controller.getWeekDescriptions()[i] = this.textPreferences[i].getText();
             }
         }
         // Recalculate the next scheduled time from the updated days and times
-        WorkoutSchedule schedule = this.controller;
+        Workout schedule = this.controller;
         Calendar calendar = Calendar.getInstance();
         WeekDays weekDays2 = new WeekDays(this.controller.daysOfWeek);
-        int[] hours = this.controller.getHours();
-        int[] minutes = this.controller.getMinutes();
+        int[] hours = this.controller.getWeekHours();
+        int[] minutes = this.controller.getWeekMinutes();
         this.getActivity();
         // This runs for every key, matched or not, so a text-only edit also recomputes the time.
         schedule.time = AlarmTimes.nextAlarmTime(calendar, weekDays2, hours, minutes).getTimeInMillis();
@@ -206,11 +206,11 @@ public final class DayScheduleFragment extends RefreshFragment implements Shared
         // The mask is stored first because the next-time calculation below reads it back from the
         // controller.
         this.controller.daysOfWeek = weekDays.mask;
-        WorkoutSchedule schedule = this.controller;
+        Workout schedule = this.controller;
         Calendar calendar = Calendar.getInstance();
         WeekDays weekDays2 = new WeekDays(this.controller.daysOfWeek);
-        int[] hours = this.controller.getHours();
-        int[] minutes = this.controller.getMinutes();
+        int[] hours = this.controller.getWeekHours();
+        int[] minutes = this.controller.getWeekMinutes();
         this.getActivity();
         schedule.time = AlarmTimes.nextAlarmTime(calendar, weekDays2, hours, minutes).getTimeInMillis();
     }

@@ -60,7 +60,7 @@ public abstract class RefreshFragment extends Fragment
 	{
 		Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
 		getActivity().finish();
-		ActivityUtils.afterFinish(getActivity());
+		ActivityUtils.applyExitTransition(getActivity());
 	}
 	
 	@Override

@@ -9,13 +9,12 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import com.drabedex.hiit.lib.R;
-import com.drabedex.hiit.lib.application.ScreenKeys;
-import com.drabedex.hiit.lib.application.SequenceKeys;
-import com.drabedex.hiit.lib.application.WorkoutKeys;
+import com.drabedex.hiit.lib.application.PrefKeys.ScreenKeys;
+import com.drabedex.hiit.lib.application.PrefKeys.SequenceKeys;
+import com.drabedex.hiit.lib.application.PrefKeys.WorkoutKeys;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
-import com.drabedex.hiit.lib.text.StageSummaryFormatter;
-import com.drabedex.hiit.lib.ui.timing.calc.StageHelper;
-import com.drabedex.hiit.lib.ui.timing.calc.WorkoutAdapter;
+import com.drabedex.hiit.lib.fragments.workout.stages.StageHelper;
+import com.drabedex.hiit.lib.fragments.workout.stages.WorkoutAdapter;
 import com.drabedex.preference.NumberPickerPreference;
 import com.drabedex.preference.Preference;
 import com.drabedex.preference.Separator;
@@ -239,7 +238,7 @@ public final class SettingsFragment extends RefreshFragment implements OnSharedP
          selectedValuesPreference.setTitle(LocalizedStrings.getString(
                R.string.qwilDmzeetxyzn_txinlzwqj_nskytSvlcnvoErwdapu, getActivity()));
 
-         StageSummaryFormatter stageStrings = new StageSummaryFormatter(getActivity());
+         com.drabedex.hiit.lib.countdown.LocalizedStrings stageStrings = new com.drabedex.hiit.lib.countdown.LocalizedStrings(getActivity());
 
          checkBoxes = new CheckBox[preferenceIds.length];
          preferences = new Preference[preferenceIds.length];
@@ -248,7 +247,7 @@ public final class SettingsFragment extends RefreshFragment implements OnSharedP
          for (int i = 0; i < preferenceIds.length; i++) {
             preferences[i] = (Preference) view.findViewById(preferenceIds[i]);
             preferences[i].setTheme(appSettings);
-            preferences[i].setSummary(stageStrings.format(SequenceKeys.sequenceKeys[i],
+            preferences[i].setSummary(stageStrings.getText(SequenceKeys.sequenceKeys[i],
                   getActivity()));
             preferences[i].setTitle(LocalizedStrings.getString(titleIds[i], getActivity()));
 
@@ -278,51 +277,51 @@ public final class SettingsFragment extends RefreshFragment implements OnSharedP
    private void updateViews() {
       // Without a controller nothing is filled and the views keep their layout defaults.
       if (controller != null) {
-         vibrateToggle.setChecked(controller.options.hasFlag4());
+         vibrateToggle.setChecked(controller.flags.isBit4Set());
          // The container is hidden while options flag 4 is set, the same flag the toggle shows.
-         vibrateContainer.setVisibility(controller.options.hasFlag4() ? View.GONE : View.VISIBLE);
-         roundsPicker.setValue(controller.rounds);
-         setsPicker.setValue(controller.sets);
-         voiceToggle.setChecked(controller.options.hasFlag2());
-         restPicker.setValue(controller.restTime);
+         vibrateContainer.setVisibility(controller.flags.isBit4Set() ? View.GONE : View.VISIBLE);
+         roundsPicker.setValue(controller.countFirstN);
+         setsPicker.setValue(controller.countLastN);
+         voiceToggle.setChecked(controller.flags.isBit2Set());
+         restPicker.setValue(controller.countEveryN);
          updateSelectedSummary();
 
          // Bit order must match flagValues, including the swapped last two.
-         checkBoxes[0].setChecked(controller.stageSelection.hasFlag1());
-         checkBoxes[1].setChecked(controller.stageSelection.hasFlag2());
-         checkBoxes[2].setChecked(controller.stageSelection.hasFlag4());
-         checkBoxes[3].setChecked(controller.stageSelection.hasFlag8());
-         checkBoxes[4].setChecked(controller.stageSelection.hasFlag16());
-         checkBoxes[5].setChecked(controller.stageSelection.hasFlag32());
-         checkBoxes[6].setChecked(controller.stageSelection.hasFlag64());
-         checkBoxes[7].setChecked(controller.stageSelection.hasFlag128());
-         checkBoxes[8].setChecked(controller.stageSelection.hasFlag256());
-         checkBoxes[9].setChecked(controller.stageSelection.hasFlag512());
-         checkBoxes[10].setChecked(controller.stageSelection.hasFlag1024());
-         checkBoxes[11].setChecked(controller.stageSelection.hasFlag2048());
-         checkBoxes[12].setChecked(controller.stageSelection.hasFlag4096());
-         checkBoxes[13].setChecked(controller.stageSelection.hasFlag8192());
-         checkBoxes[14].setChecked(controller.stageSelection.hasFlag16384());
-         checkBoxes[15].setChecked(controller.stageSelection.hasFlag32768());
-         checkBoxes[16].setChecked(controller.stageSelection.hasFlag131072());
-         checkBoxes[17].setChecked(controller.stageSelection.hasFlag65536());
+         checkBoxes[0].setChecked(controller.countdownFlags.isFlagBit1());
+         checkBoxes[1].setChecked(controller.countdownFlags.isFlagBit2());
+         checkBoxes[2].setChecked(controller.countdownFlags.isFlagBit4());
+         checkBoxes[3].setChecked(controller.countdownFlags.isFlagBit8());
+         checkBoxes[4].setChecked(controller.countdownFlags.isFlagBit16());
+         checkBoxes[5].setChecked(controller.countdownFlags.isFlagBit32());
+         checkBoxes[6].setChecked(controller.countdownFlags.isFlagBit64());
+         checkBoxes[7].setChecked(controller.countdownFlags.isFlagBit128());
+         checkBoxes[8].setChecked(controller.countdownFlags.isFlagBit256());
+         checkBoxes[9].setChecked(controller.countdownFlags.isFlagBit512());
+         checkBoxes[10].setChecked(controller.countdownFlags.isFlagBit1024());
+         checkBoxes[11].setChecked(controller.countdownFlags.isFlagBit2048());
+         checkBoxes[12].setChecked(controller.countdownFlags.isFlagBit4096());
+         checkBoxes[13].setChecked(controller.countdownFlags.isFlagBit8192());
+         checkBoxes[14].setChecked(controller.countdownFlags.isFlagBit16384());
+         checkBoxes[15].setChecked(controller.countdownFlags.isFlagBit32768());
+         checkBoxes[16].setChecked(controller.countdownFlags.isFlagBit131072());
+         checkBoxes[17].setChecked(controller.countdownFlags.isFlagBit65536());
 
          updateSummary();
 
-         boolean group1Enabeld = controller.durations.groupOneDuration != 0;
+         boolean group1Enabeld = controller.timings.warmup != 0;
          checkBoxes[groupOneStart].setEnabled(group1Enabeld);
          preferences[groupOneStart].setEnabled(group1Enabeld);
          checkBoxes[groupOneEnd].setEnabled(group1Enabeld);
          preferences[groupOneEnd].setEnabled(group1Enabeld);
 
-         boolean group2Enabeld = controller.durations.groupTwoDuration != 0;
+         boolean group2Enabeld = controller.timings.rest != 0;
          checkBoxes[groupTwoStart].setEnabled(group2Enabeld);
          preferences[groupTwoStart].setEnabled(group2Enabeld);
          checkBoxes[groupTwoEnd].setEnabled(group2Enabeld);
          preferences[groupTwoEnd].setEnabled(group2Enabeld);
 
          // each further pair of entries needs one more cycle to be enabled
-         int roundsCount = controller.cycleCount;
+         int roundsCount = controller.rounds;
          int counter = 1;
          // Worked: i 6,7 need cycleCount >= 1; 8,9 >= 2; 10,11 >= 3; 12,13 >= 4; 14,15 >= 5.
          // Indices 16 and 17 are never disabled here.
@@ -339,7 +338,7 @@ public final class SettingsFragment extends RefreshFragment implements OnSharedP
     * time in seconds, then notifies with sendRefresh.
     */
    final void updateSummary() {
-      summaryPreference.setSummary(TimeSpan.formatSeconds(controller.getTotalTime(getActivity())));
+      summaryPreference.setSummary(TimeSpan.formatMillis(controller.getDuration(getActivity())));
 
       sendRefresh();
    }
@@ -348,25 +347,25 @@ public final class SettingsFragment extends RefreshFragment implements OnSharedP
    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
       // Only changes from the five keyed preferences are handled; any other key is ignored.
       if (roundsPicker.getKey().equals(key)) {
-         controller.rounds = roundsPicker.getCurrentValue();
+         controller.countFirstN = roundsPicker.getCurrentValue();
          updateSelectedSummary();
       } else if (setsPicker.getKey().equals(key)) {
-         controller.sets = setsPicker.getCurrentValue();
+         controller.countLastN = setsPicker.getCurrentValue();
          // The voice toggle is enabled only with at least one set, and this is re-evaluated only
          // when sets changes.
-         voiceToggle.setEnabled(controller.sets > 0);
+         voiceToggle.setEnabled(controller.countLastN > 0);
          updateSelectedSummary();
       } else if (voiceToggle.getKey().equals(key)) {
          // Flag 2 is the bit updateViews reads back with hasFlag2 for this toggle.
-         controller.options.setFlag(voiceToggle.checked, 2);
+         controller.flags.setBits(voiceToggle.checked, 2);
          updateSelectedSummary();
       } else if (restPicker.getKey().equals(key)) {
-         controller.restTime = restPicker.getCurrentValue();
+         controller.countEveryN = restPicker.getCurrentValue();
          updateSelectedSummary();
       } else if (vibrateToggle.getKey().equals(key)) {
          // Flag 4 also drives the container visibility, so both are updated together.
-         controller.options.setFlag(vibrateToggle.checked, 4);
-         vibrateContainer.setVisibility(controller.options.hasFlag4() ? View.GONE : View.VISIBLE);
+         controller.flags.setBits(vibrateToggle.checked, 4);
+         vibrateContainer.setVisibility(controller.flags.isBit4Set() ? View.GONE : View.VISIBLE);
          updateSelectedSummary();
       }
    }
@@ -378,8 +377,8 @@ public final class SettingsFragment extends RefreshFragment implements OnSharedP
       // 10 give "5, 10", and no match gives an empty summary.
       for (int i = 1; i <= 60; i++) {
          // result is a field, so it keeps the evaluation for second 60 after the loop.
-         result = calculator.evaluate(i, 60);
-         if (result.matches) {
+         result = calculator.getStage(i, 60);
+         if (result.active) {
             if (sb.length() > 0) {
                sb.append(", ");
             }

@@ -22,7 +22,7 @@ public final class SettingsPagerAdapter extends FragmentStatePagerAdapter {
    }
 
    @Override
-   public final int b() {
+   public final int getCount() {
       return 3;
    }
 
@@ -30,7 +30,7 @@ public final class SettingsPagerAdapter extends FragmentStatePagerAdapter {
     * Index 0 and 1 get their own fragments; every other index yields a new SettingsFragment.
     */
    @Override
-   public final Fragment a(int index) {
+   public final Fragment getItem(int index) {
       if (index == 0)
          return new WorkoutSettingsFragment();
 
@@ -41,25 +41,25 @@ public final class SettingsPagerAdapter extends FragmentStatePagerAdapter {
    }
 
    @Override
-   public final CharSequence b(int index) {
+   public final CharSequence getPageTitle(int index) {
       // An index beyond the titles array throws ArrayIndexOutOfBoundsException.
       return titles[index];
    }
 
    @Override
-   public final Object a(ViewGroup container, int position) {
-      Fragment f = (Fragment) super.a(container, position);
+   public final Object instantiateItem(ViewGroup container, int position) {
+      Fragment f = (Fragment) super.instantiateItem(container, position);
       // SparseArray.append replaces an existing entry for the same position.
       fragments.append(position, f);
       return f;
    }
 
    @Override
-   public final void a(ViewGroup container) {
+   public final void finishUpdate(ViewGroup container) {
       // Any exception from the superclass call is printed and swallowed.
       try {
-         if (!activity.f()) {
-            super.a(container);
+         if (!activity.isDestroyed()) {
+            super.finishUpdate(container);
          }
       } catch (Exception e) {
          e.printStackTrace();
@@ -67,12 +67,12 @@ public final class SettingsPagerAdapter extends FragmentStatePagerAdapter {
    }
 
    @Override
-   public final void a(ViewGroup container, int position, Object object) {
+   public final void destroyItem(ViewGroup container, int position, Object object) {
       try {
          // The entry is removed before the superclass call, so it is gone even if that call
          // throws.
          fragments.remove(position);
-         super.a(container, position, object);
+         super.destroyItem(container, position, object);
       } catch (Exception e) {
          e.printStackTrace();
       }

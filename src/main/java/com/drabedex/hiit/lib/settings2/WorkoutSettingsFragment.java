@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import com.drabedex.hiit.control.WorkoutProgressBuilder;
 import com.drabedex.hiit.lib.application.PrefKeys;
-import com.drabedex.hiit.lib.timer.TimerTexts;
+import com.drabedex.hiit.lib.timer.HiitTimerTexts;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.hiit.lib.workout.CountdownType;
 import com.drabedex.hiit.lib.workout.Workout;
@@ -75,7 +75,7 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
             descriptionField.setKey(PrefKeys.WorkoutKeys.warmupKey);
             descriptionField.setTheme(appSettings);
             descriptionField.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_nxfkgqbDajnvyatbfw, getActivity()));
-            TimerTexts timerTexts = new TimerTexts(getActivity());
+            HiitTimerTexts timerTexts = new HiitTimerTexts(getActivity());
             firstTimer = (TimerPreference) viewGroup.findViewById(R.id.qwilDmzeetxyzn_kraejWiliUa);
             firstTimer.setKey(PrefKeys.WorkoutKeys.cooldownKey);
             firstTimer.setTheme(appSettings);
@@ -156,7 +156,7 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
             // In custom-rounds mode the per-round list is shown and the shared timer section and
             // its divider are hidden. Otherwise it is the reverse. The same pairing is repeated in
             // onSharedPreferenceChanged and must stay in step.
-            if (controller.flags.isCustomRounds()) {
+            if (controller.flags.isBit16Set()) {
                 rebuildRoundPreferences();
                 hideRestSection();
             } else {
@@ -172,14 +172,14 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
                     nameField.setText(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_nxfkgqb, getActivity()));
                 }
                 descriptionField.setText(controller.description);
-                firstTimer.setTimeInSeconds(controller.timings.warmupTime);
+                firstTimer.setTimeInSeconds(controller.timings.warmup);
                 secondTimer.setTimeInSeconds(controller.timings.stressTime);
                 thirdTimer.setTimeInSeconds(controller.timings.slowTime);
                 fourthTimer.setTimeInSeconds(controller.timings.breakTime);
-                fifthTimer.setTimeInSeconds(controller.timings.cooldownTime);
+                fifthTimer.setTimeInSeconds(controller.timings.rest);
                 roundsPicker.setValue(controller.rounds);
                 sortList.setValue(Integer.toString(controller.countdownType.value));
-                if (controller.flags.isCustomRounds()) {
+                if (controller.flags.isBit16Set()) {
                     modeList.setValue(PrefKeys.prefKeyC);
                 } else {
                     modeList.setValue(PrefKeys.prefKeyB);
@@ -209,7 +209,7 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
         unlistenRoundPreferences();
         roundListContainer.removeAllViews();
         roundListContainer.setVisibility(View.VISIBLE);
-        TimerTexts timerTexts = new TimerTexts(getActivity());
+        HiitTimerTexts timerTexts = new HiitTimerTexts(getActivity());
         nameFields  = new EditTextPreference[controller.rounds];
         warmupFields = new TimerPreference[controller.rounds];
         downhillFields = new TimerPreference[controller.rounds];
@@ -288,11 +288,11 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
         WorkoutProgressBuilder progressBuilder = new WorkoutProgressBuilder(controller, summaryContainer);
         Workout workout = progressBuilder.workout;
         // The longest single phase is the scale for all progress rows.
-        int durations = workout.timings.warmupTime;
-        if (workout.timings.cooldownTime > durations) {
-            durations = workout.timings.cooldownTime;
+        int durations = workout.timings.warmup;
+        if (workout.timings.rest > durations) {
+            durations = workout.timings.rest;
         }
-        if (workout.flags.isCustomRounds()) {
+        if (workout.flags.isBit16Set()) {
             for (int i = 0; i < workout.rounds; i++) {
                 if (workout.dynamicRounds.getStressTime(i) > durations) {
                     durations = workout.dynamicRounds.getStressTime(i);
@@ -317,11 +317,11 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
         }
         progressBuilder.maxProgress = durations;
         // Warmup and cooldown rows appear only when their time is above 0.
-        if (progressBuilder.workout.timings.warmupTime > 0) {
-            progressBuilder.addSecondaryProgressRow(progressBuilder.workout.timings.warmupTime, LocalizedStrings.getString(R.string.fcrckcnTleshtae_Titgnquh06_mlrfUy, progressBuilder.context));
+        if (progressBuilder.workout.timings.warmup > 0) {
+            progressBuilder.addSecondaryProgressRow(progressBuilder.workout.timings.warmup, LocalizedStrings.getString(R.string.fcrckcnTleshtae_Titgnquh06_mlrfUy, progressBuilder.context));
         }
         String str;
-        if (progressBuilder.workout.flags.isCustomRounds()) {
+        if (progressBuilder.workout.flags.isBit16Set()) {
             for (int i2 = 0; i2 < progressBuilder.workout.rounds; i2++) {
                 // The ": name" suffix is added only when the round has a name.
                 str = "";
@@ -341,8 +341,8 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
             // Shared-timing mode leaves row layout to the builder.
             progressBuilder.addSetRows();
         }
-        if (progressBuilder.workout.timings.cooldownTime > 0) {
-            progressBuilder.addSecondaryProgressRow(progressBuilder.workout.timings.cooldownTime, LocalizedStrings.getString(R.string.fcrckcnTleshtae_Titgnquh06_szoeDxkn, progressBuilder.context));
+        if (progressBuilder.workout.timings.rest > 0) {
+            progressBuilder.addSecondaryProgressRow(progressBuilder.workout.timings.rest, LocalizedStrings.getString(R.string.fcrckcnTleshtae_Titgnquh06_szoeDxkn, progressBuilder.context));
         }
     }
 
@@ -375,7 +375,7 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
                 controller.description = "";
             }
         } else if (firstTimer.getKey().equals(key)) {
-            controller.timings.warmupTime = firstTimer.getTimeInSeconds();
+            controller.timings.warmup = firstTimer.getTimeInSeconds();
             refreshSummary(true);
         } else if (secondTimer.getKey().equals(key)) {
             controller.timings.stressTime = secondTimer.getTimeInSeconds();
@@ -387,14 +387,14 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
             controller.timings.breakTime = fourthTimer.getTimeInSeconds();
             refreshSummary(true);
         } else if (fifthTimer.getKey().equals(key)) {
-            controller.timings.cooldownTime = fifthTimer.getTimeInSeconds();
+            controller.timings.rest = fifthTimer.getTimeInSeconds();
             refreshSummary(true);
         } else if (roundsPicker.getKey().equals(key)) {
             controller.rounds = roundsPicker.getCurrentValue();
             // Capacity is grown before the rebuild, so per-round storage has a slot for each new
             // round.
             controller.dynamicRounds.ensureCapacity(controller.rounds);
-            if (controller.flags.isCustomRounds()) {
+            if (controller.flags.isBit16Set()) {
                 rebuildRoundPreferences();
                 hideRestSection();
             } else {
@@ -409,8 +409,8 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
         } else if (modeList.getKey().equals(key)) {
             // Sets flag 16 when prefKeyC is chosen and clears it otherwise. The visible section
             // then follows isCustomRounds().
-            controller.flags.setFlag(PrefKeys.prefKeyC.equals(modeList.getValue()), 16);
-            if (controller.flags.isCustomRounds()) {
+            controller.flags.setBits(PrefKeys.prefKeyC.equals(modeList.getValue()), 16);
+            if (controller.flags.isBit16Set()) {
                 rebuildRoundPreferences();
                 hideRestSection();
             } else {
@@ -418,7 +418,7 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
                 hideRoundList();
             }
             refreshSummary(true);
-        } else if (controller.flags.isCustomRounds()) {
+        } else if (controller.flags.isBit16Set()) {
             showError(key);
         }
     }

@@ -284,10 +284,10 @@ public final class DialogResultHandler implements DownloadListener, DialogResult
     {
       if(result)
       {
-        if(dialog.getArguments() != null && dialog.getArguments().containsKey(PrefKeys.keyWorkoutId))
+        if(dialog.getArguments() != null && dialog.getArguments().containsKey(PrefKeys.KEY_WORKOUT_ID))
         {
           new ProgramCreator();
-          long workoutId = dialog.getArguments().getLong(PrefKeys.keyWorkoutId);
+          long workoutId = dialog.getArguments().getLong(PrefKeys.KEY_WORKOUT_ID);
           new ProgramLoader();
           ScheduleDao scheduleDao = new ScheduleDao(activity);
           scheduleDao.open();

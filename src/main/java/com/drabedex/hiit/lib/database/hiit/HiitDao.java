@@ -78,6 +78,13 @@ public final class HiitDao {
         return contentValues;
     }
 
+    /**
+     * Rewrites every column of the row with the workout's id. Returns the number of rows changed.
+     */
+    public final int update(Workout workout) {
+        return database.update("hiit", HiitDao.toContentValues(workout, context), "_id = ?", new String[]{Long.toString(workout.id)});
+    }
+
     public final Cursor queryAll() {
         // Rows are sorted by name.
         return database.query("hiit", HiitColumns.columns, null, null, null, null, "name");

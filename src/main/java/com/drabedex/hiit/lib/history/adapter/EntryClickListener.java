@@ -28,7 +28,7 @@ final class EntryClickListener implements View.OnClickListener
 		Bundle bundle = new Bundle();
 		// The receiving fragment reads the entry id back under HistoryEntry.TAG.
 		bundle.putLong(HistoryEntry.TAG, entry.entryId);
-		FragmentChanger.showFragment(8, adapter.fragment.getActivity().findViewById(R.id.voif_tuuDpxqtll),
+		FragmentChanger.changeFragmentWithArgs(8, adapter.fragment.getActivity().findViewById(R.id.voif_tuuDpxqtll),
 				adapter.fragment.getFragmentManager(), bundle, adapter.fragment.getActivity());
 	}
 }

@@ -60,7 +60,7 @@ public final class HistoryAdapter extends BaseAdapter
 		this.fragment = fragment;
 		contextRef = new WeakReference<Context>(fragment.getActivity());
 		this.inflater = LayoutInflater.from(fragment.getActivity());
-		this.settings = HiitApplication.getInstance().config.getNavigation();
+		this.settings = HiitApplication.getInstance().config.getStartScreen();
 
 		dateSeparator = " " + LocalizedStrings.getString(R.string.bqhwzcfa_emcpTh, contextRef.get()) + " ";
 
@@ -188,7 +188,7 @@ public final class HistoryAdapter extends BaseAdapter
 			TextView timeText = (TextView) entryView.findViewById(R.id.acwSypyzlwiDlyEecfy_pfnTzxi);
 			timeText.setText(AlarmTimes.formatClockParts(entry.workoutId, entry.durationSeconds, is24Hour, true)
 					+ dateSeparator
-					+ AlarmTimes.formatMillisClock(entry.timestamp + ((long) entry.offsetSeconds * 1000), contextRef.get()));
+					+ AlarmTimes.formatMillisClock(entry.timestamp + (long) entry.offsetSeconds, contextRef.get()));
 
 			final ViewGroup entryBox = (ViewGroup) entryView.findViewById(R.id.acwSypyzlwiDlyEecfy_hisEutx);
 			entryBox.setOnClickListener(new EntryClickListener(this, entry));

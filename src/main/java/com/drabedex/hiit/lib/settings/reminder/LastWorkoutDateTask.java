@@ -46,7 +46,7 @@ public final class LastWorkoutDateTask extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(result);
         if (fragmentRef != null && fragmentRef.get() != null) {
             if (fragmentRef.get().getActivity() != null && !fragmentRef.get().getActivity().isFinishing()) {
-                final TogglePreference togglePreference = fragmentRef.get().toggle;
+                final TogglePreference togglePreference = fragmentRef.get().scheduleToggle;
                 // The toggle is enabled before the summary is chosen, so it is re-enabled even
                 // when no reminder is set.
                 togglePreference.setEnabled(true);

@@ -174,8 +174,8 @@ public final class WorkoutListAdapter extends RecyclerView.Adapter<WorkoutViewHo
                 ((WorkoutsListFragment) frg).setContentShown(false, false);
 
             Bundle extra = new Bundle();
-            extra.putBoolean(PrefKeys.editorModeKey, true);
-            extra.putLong(PrefKeys.workoutIdKey, wId);
+            extra.putBoolean(PrefKeys.KEY_EDIT_MODE, true);
+            extra.putLong(PrefKeys.KEY_WORKOUT_ID, wId);
             Intent intent;
             // Tablets open the target class of the configured pair, and other devices open its
             // fragment class.

@@ -1,0 +1,38 @@
+package com.drabedex.hiit.lib.fragments.workout.stages;
+
+import com.drabedex.hiit.lib.workout.Workout;
+
+/**
+ * Decides from the workout's count settings which seconds of a stage are counted aloud. Flag 4
+ * counts every second; otherwise the first N, the last N and every N-th remaining second are
+ * counted, and flag 2 repeats the last N before each whole minute.
+ */
+public final class WorkoutAdapter
+{
+	private final Workout workout;
+
+	public WorkoutAdapter(Workout workout)
+	{
+		this.workout = workout;
+	}
+
+	/**
+	 * currentTime is the second reached in a stage of totalTime seconds.
+	 */
+	public final StageHelper getStage(int currentTime, int totalTime)
+	{
+		StageHelper stage = new StageHelper();
+		int remaining = totalTime - currentTime;
+		stage.value = remaining;
+		if (remaining <= 0)
+			return stage;
+		if (workout.flags.isBit4Set())
+			stage.active = true;
+		else
+			stage.active = currentTime < workout.countFirstN
+					|| remaining <= workout.countLastN
+					|| (workout.countEveryN > 0 && remaining % workout.countEveryN == 0)
+					|| (workout.flags.isBit2Set() && remaining % 60 != 0 && remaining % 60 <= workout.countLastN);
+		return stage;
+	}
+}
