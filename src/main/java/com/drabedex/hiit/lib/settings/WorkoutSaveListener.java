@@ -61,7 +61,7 @@ final class WorkoutSaveListener implements MenuItem.OnMenuItemClickListener
 							{
 								ScheduleDao scheduledao1 = new ScheduleDao(activity);
 								scheduledao1.openWritable();
-								scheduledao1.deleteByDayAndTime(workoutchanges.workout.id, i, workoutchanges.workout.getWeekHours()[i], workoutchanges.workout.getWeekMinutes()[i]);
+								scheduledao1.deleteByDayAndTime(workoutchanges.workout.id, i, workoutchanges.draft.hours[i], workoutchanges.draft.minutes[i]);
 								scheduledao1.helper.close();
 							} else
 							{
