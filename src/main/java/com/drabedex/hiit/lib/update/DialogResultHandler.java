@@ -171,7 +171,7 @@ public final class DialogResultHandler implements DownloadListener, DialogResult
         if (fragment instanceof WorkoutsListFragment)
         {
           WorkoutsListFragment workoutsList = (WorkoutsListFragment)fragment;
-          workoutsList.adapter.loadWorkouts(workoutsList.getActivity().getApplicationContext());
+          workoutsList.adapter.deleteSelected(workoutsList.getActivity().getApplicationContext());
           workoutsList.showAddButton();
           workoutsList.reloadWorkouts();
           ReminderScheduler.scheduleNextReminder(workoutsList.getActivity());
