@@ -8,9 +8,9 @@ import android.view.MenuItem;
 
 import com.drabedex.hiit.lib.database.hiit.HiitDao;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
-import com.drabedex.hiit.lib.ui.editor.saving.ScheduleSaver;
-import com.drabedex.hiit.lib.ui.editor.saving.WorkoutSaver;
-import com.drabedex.hiit.lib.ui.editor.saving.WorkoutSchedule;
+import com.drabedex.hiit.lib.settings.edit.changes.DraftSaver;
+import com.drabedex.hiit.lib.settings.edit.changes.WorkoutChanges;
+import com.drabedex.hiit.lib.settings.edit.changes.WorkoutDraft;
 import com.drabedex.hiit.lib.workout.Workout;
 import com.drabedex.hiit.lib.workout.WorkoutDataException;
 
@@ -55,12 +55,17 @@ final class MenuItemListener implements PopupMenu.OnMenuItemClickListener
             workout.name += " ("+LocalizedStrings.getString(
                     R.string.workout_copy_suffix,
                     listener.adapter.context)+")";
-            boolean succes =  WorkoutSaver.save(workout, true, listener.adapter.context);
+            boolean succes = false;
+            try {
+                succes = DraftSaver.save(workout, true, listener.adapter.context);
+            } catch (WorkoutDataException e) {
+                e.printStackTrace();
+            }
             if (succes) {
                 // The schedule gets cloned hour and minute values, so it holds its own copies
                 // rather than the workout's.
-                WorkoutSchedule schedule = new WorkoutSchedule(workout.daysOfWeek, workout.getWeekHours().clone(), workout.getWeekMinutes().clone());
-                new ScheduleSaver(workout, schedule).save(listener.adapter.context);
+                WorkoutDraft schedule = new WorkoutDraft(workout.daysOfWeek, workout.getWeekHours().clone(), workout.getWeekMinutes().clone());
+                new WorkoutChanges(workout, schedule).insertAll(listener.adapter.context);
                 WorkoutListAdapter workoutListAdapter = listener.adapter;
                 // The editor opens on workout.id as read after the save.
                 long id = workout.id;
