@@ -101,7 +101,7 @@ public final class WorkoutListAdapter extends RecyclerView.Adapter<WorkoutViewHo
      * layout's default stays.
      */
     @Override
-    public WorkoutViewHolder a(ViewGroup parent)
+    public WorkoutViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         View v = inflater.inflate(R.layout.workout_list_item, parent, false);
         WorkoutViewHolder wHolder = new WorkoutViewHolder(v);
