@@ -64,11 +64,6 @@ public final class PrefKeys
     public static String flagEnabledKey      = "scheduleEnabled";
     public static String startModeKey        = "startMode";
     /**
-     * Arguments of the workout editor and of its delete dialog.
-     */
-    public static String KEY_EDIT_MODE       = "editMode";
-    public static String KEY_WORKOUT_ID      = "workoutId";
-    /**
      * Keys of the schedule entry editor's toggle and time.
      */
     public static String KEY_ENABLED         = "scheduleEntryEnabled";
