@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import com.drabedex.hiit.control.WorkoutProgressBuilder;
 import com.drabedex.hiit.lib.application.PrefKeys;
-import com.drabedex.hiit.lib.timer.HiitTimerTexts;
+import com.drabedex.hiit.lib.timer.TimerTexts;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.hiit.lib.workout.CountdownType;
 import com.drabedex.hiit.lib.workout.Workout;
@@ -75,7 +75,7 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
             descriptionField.setKey(PrefKeys.WorkoutKeys.warmupKey);
             descriptionField.setTheme(appSettings);
             descriptionField.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_nxfkgqbDajnvyatbfw, getActivity()));
-            HiitTimerTexts timerTexts = new HiitTimerTexts(getActivity());
+            TimerTexts timerTexts = new TimerTexts(getActivity());
             firstTimer = (TimerPreference) viewGroup.findViewById(R.id.qwilDmzeetxyzn_kraejWiliUa);
             firstTimer.setKey(PrefKeys.WorkoutKeys.cooldownKey);
             firstTimer.setTheme(appSettings);
@@ -209,7 +209,7 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
         unlistenRoundPreferences();
         roundListContainer.removeAllViews();
         roundListContainer.setVisibility(View.VISIBLE);
-        HiitTimerTexts timerTexts = new HiitTimerTexts(getActivity());
+        TimerTexts timerTexts = new TimerTexts(getActivity());
         nameFields  = new EditTextPreference[controller.rounds];
         warmupFields = new TimerPreference[controller.rounds];
         downhillFields = new TimerPreference[controller.rounds];
