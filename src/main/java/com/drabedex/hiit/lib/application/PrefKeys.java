@@ -64,6 +64,11 @@ public final class PrefKeys
     public static String savedWorkoutTypeKey = "savedWorkoutType";
     public static String flagEnabledKey      = "scheduleEnabled";
     public static String startModeKey        = "startMode";
+    /**
+     * Keys of the schedule entry editor's toggle and time.
+     */
+    public static String KEY_ENABLED         = "scheduleEntryEnabled";
+    public static String KEY_TIME            = "scheduleEntryTime";
 
     public static final class ProfileKeys
     {
