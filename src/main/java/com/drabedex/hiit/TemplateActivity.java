@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.drabedex.hiit.lib.localization.LocalizedStrings;
-import com.drabedex.utils.system.android.font.FontManager;
+import com.drabedex.hiit.lib.strings.LocalizedStrings;
+import com.drabedex.utils.system.android.fonts.FontManager;
 
 /**
  * The ids returned by subclasses must exist in the layout, or onCreate fails on a null view.

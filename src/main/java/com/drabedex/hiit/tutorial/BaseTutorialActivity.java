@@ -9,8 +9,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
-import com.drabedex.utils.system.android.ViewFonts;
-import com.drabedex.utils.system.android.font.FontManager;
+import com.drabedex.utils.system.android.TextStyler;
+import com.drabedex.utils.system.android.fonts.FontManager;
 
 /**
  * Single-page tutorial screen for every TutorialType except WORKOUT_EDIT. The type arrives as the
@@ -97,9 +97,9 @@ public class BaseTutorialActivity extends AppCompatActivity
             descTxt.setText(descId != 0 ? LocalizedStrings.getString(descId, this) : "");
 
             // Typefaces are applied after the text is set. Only the title is bold.
-            ViewFonts.applyTypeface(subtitleTxt, FontManager.getTypeface(this));
-            ViewFonts.applyTypeface(descTxt, FontManager.getTypeface(this));
-            ViewFonts.applyTypeface(titleTxt, FontManager.getTypeface(this), Typeface.BOLD);
+            TextStyler.style(subtitleTxt, FontManager.getTypeface(this));
+            TextStyler.style(descTxt, FontManager.getTypeface(this));
+            TextStyler.style(titleTxt, FontManager.getTypeface(this), Typeface.BOLD);
 
             final Button okBtn = (Button) findViewById(R.id.citgnquh_mxdOk);
             okBtn.setOnClickListener(new OkButtonListener(this));

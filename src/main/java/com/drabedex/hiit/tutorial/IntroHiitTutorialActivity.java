@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.drabedex.hiit.lib.R;
 import com.drabedex.hiit.lib.application.analytics.AnalyticsTracker;
-import com.drabedex.hiit.lib.text.LocalizedStrings;
+import com.drabedex.hiit.lib.strings.LocalizedStrings;
 
 /**
  * Intro screen that offers the workout-edit tutorial or the Home Workouts app. Either button
@@ -41,7 +41,7 @@ public class IntroHiitTutorialActivity extends AppCompatActivity {
         // finish() only marks this activity as finishing, so the next one can still be started.
         // This screen is not left behind it on the back stack.
         finish();
-        TutorialLauncher.showTutorial(TutorialType.WORKOUT_EDIT, IntroHiitTutorialActivity.this);
+        TutorialHelper.launch(TutorialType.WORKOUT_EDIT, IntroHiitTutorialActivity.this);
       }
     });
 

@@ -7,7 +7,7 @@ import android.widget.Button;
 
 import com.drabedex.hiit.lib.R;
 import com.drabedex.hiit.lib.application.analytics.AnalyticsTracker;
-import com.drabedex.hiit.lib.text.LocalizedStrings;
+import com.drabedex.hiit.lib.strings.LocalizedStrings;
 
 /**
  * First-run intro with two choices: close it, or go on to the HIIT tutorial.
@@ -36,7 +36,7 @@ public class IntroTutorialActivity extends AppCompatActivity {
       @Override public void onClick(View v) {
         AnalyticsTracker.trackEvent(  "Intro", "Tell me about HIIT");
         finish();
-        TutorialLauncher.showTutorial(TutorialType.INTRO_HIIT, IntroTutorialActivity.this);
+        TutorialHelper.launch(TutorialType.INTRO_HIIT, IntroTutorialActivity.this);
       }
     });
   }

@@ -32,6 +32,8 @@ public final class TutorialHelper
 
         Class<?> activityClass = (type == TutorialType.WORKOUT_EDIT
                                     ? EditWorkoutTutorialActivity.class
+                                    : type == TutorialType.INTRO_HIIT
+                                    ? IntroHiitTutorialActivity.class
                                     : BaseTutorialActivity.class);
 
         Intent i = new Intent(context, activityClass);

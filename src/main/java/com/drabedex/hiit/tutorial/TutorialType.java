@@ -1,12 +1,13 @@
 package com.drabedex.hiit.tutorial;
 
 /**
- * Each type carries a stored int that is passed through intents. The number 2 is unused.
+ * Each type carries a stored int that is passed through intents.
  */
 public enum TutorialType
 {
     SETTINGS_COUNTDOWN_BEEPS(0),
     SETTINGS_COUNTDOWN_TTS(1),
+    INTRO_HIIT(2),
     SCHEDULE(3),
     SCHEDULE_DAY(4),
     WORKOUT_EDIT(5),
@@ -21,7 +22,7 @@ public enum TutorialType
     }
 
     /**
-     * Reverses value. Any number not listed, including 2, returns SETTINGS_COUNTDOWN_BEEPS.
+     * Reverses value. Any number not listed returns SETTINGS_COUNTDOWN_BEEPS.
      */
     public static TutorialType fromValue(int v)
     {
@@ -29,6 +30,7 @@ public enum TutorialType
         {
             case 0 : return SETTINGS_COUNTDOWN_BEEPS;
             case 1 : return SETTINGS_COUNTDOWN_TTS;
+            case 2 : return INTRO_HIIT;
             case 3 : return SCHEDULE;
             case 4 : return SCHEDULE_DAY;
             case 5 : return WORKOUT_EDIT;

@@ -6,8 +6,8 @@ import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.drabedex.utils.system.android.ViewUtils;
-import com.drabedex.utils.system.android.font.FontManager;
+import com.drabedex.utils.system.android.TextStyler;
+import com.drabedex.utils.system.android.fonts.FontManager;
 
 /**
  * Base class for all guide pages. Every page layout must provide the title, subtitle and footer
@@ -27,8 +27,8 @@ public class BaseInfoFragment extends Fragment {
         subtitleView = (TextView) container.findViewById(R.id.citgnquh_ebjInyfTwtda);
         footerView = (TextView) container.findViewById(R.id.citgnquh_ebjInyfDssunqjpzzr);
         // the title gets an extra style flag
-        ViewUtils.setTypeface(titleView, FontManager.getTypeface(getActivity()), 1);
-        ViewUtils.setTypeface(subtitleView, FontManager.getTypeface(getActivity()));
-        ViewUtils.setTypeface(footerView, FontManager.getTypeface(getActivity()));
+        TextStyler.style(titleView, FontManager.getTypeface(getActivity()), 1);
+        TextStyler.style(subtitleView, FontManager.getTypeface(getActivity()));
+        TextStyler.style(footerView, FontManager.getTypeface(getActivity()));
     }
 }

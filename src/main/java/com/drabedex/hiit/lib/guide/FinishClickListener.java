@@ -18,9 +18,8 @@ final class FinishClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        // Finishes the hosting activity first, then passes the same activity to
-        // ActivityUtils.handleFinish.
+        // Finishes the hosting activity first, then applies the exit transition to it.
         fragment.getActivity().finish();
-        ActivityUtils.handleFinish(fragment.getActivity());
+        ActivityUtils.applyExitTransition(fragment.getActivity());
     }
 }

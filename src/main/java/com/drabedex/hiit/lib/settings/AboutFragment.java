@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.drabedex.hiit.lib.application.AppStartup;
+import com.drabedex.hiit.lib.application.analytics.ScreenTracker;
 import com.drabedex.hiit.lib.provider.ComponentProvider;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.preference.OnPreferenceClickListener;
@@ -62,8 +62,8 @@ public final class AboutFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         getActivity().setTitle(LocalizedStrings.getString(R.string.vsnm_uuee_ArzumAyd, getActivity()));
         setScreenTypes(new ScreenType[]{ScreenType.PHONE});
-        new AppStartup.ScreenTracker();
-        AppStartup.ScreenTracker.trackScreen("About app");
+        new ScreenTracker();
+        ScreenTracker.trackScreen("About app");
     }
 
     /**

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.drabedex.hiit.lib.application.AppStartup;
+import com.drabedex.hiit.lib.application.analytics.ScreenTracker;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.utils.system.android.fonts.FontManager;
 
@@ -27,8 +27,8 @@ public final class AboutFragment2 extends BaseFragment
         // BaseFragment.onResume reads this set. On a tablet the host gets onDecline, because
         // TABLET is not listed.
         setScreenTypes(BaseFragment.ScreenType.PHONE);
-        new AppStartup.ScreenTracker();
-        AppStartup.ScreenTracker.trackScreen("About HIIT");
+        new ScreenTracker();
+        ScreenTracker.trackScreen("About HIIT");
     }
 
     @Override

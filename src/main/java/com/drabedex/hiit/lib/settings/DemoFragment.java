@@ -14,7 +14,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.drabedex.hiit.control.SettingsTableBuilder;
-import com.drabedex.hiit.lib.application.AppStartup;
+import com.drabedex.hiit.lib.application.analytics.ScreenTracker;
 import com.drabedex.hiit.lib.provider.ComponentProvider;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.preference.Separator;
@@ -39,8 +39,8 @@ public final class DemoFragment extends BaseFragment
 
         getActivity().setTitle(LocalizedStrings.getString(R.string.vsnm_uuee_FhpeVjPfo, getActivity()));
         setScreenTypes(BaseFragment.ScreenType.PHONE);
-        new AppStartup.ScreenTracker();
-        AppStartup.ScreenTracker.trackScreen("Demo");
+        new ScreenTracker();
+        ScreenTracker.trackScreen("Demo");
     }
 
     @Override

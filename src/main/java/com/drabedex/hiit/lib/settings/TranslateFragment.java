@@ -5,14 +5,14 @@ import com.drabedex.hiit.lib.R;
 import android.os.Bundle;
 
 import com.drabedex.hiit.lib.application.analytics.ScreenTracker;
-import com.drabedex.hiit.lib.prefs.DeviceUtils;
+import com.drabedex.hiit.lib.prefs.SettingsFlags;
 import com.drabedex.hiit.lib.provider.ComponentProvider;
 import com.drabedex.hiit.lib.strings.LanguageList;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.theme.AppTheme;
 import com.drabedex.utils.localization.translate.BaseTranslateFragment;
-import com.drabedex.utils.localization.translate.TranslationHelper;
-import com.drabedex.utils.system.android.activity.BaseActivity;
+import com.drabedex.utils.translation.api.TranslationCreditsProvider;
+import com.drabedex.utils.system.android.activity.EulaChoiceListener;
 
 /**
  * Translation screen that supplies a layout, title, theme and language list to the shared base
@@ -42,7 +42,7 @@ public final class TranslateFragment extends BaseTranslateFragment {
     }
 
     @Override
-    protected final TranslationHelper createHelper() {
+    protected final TranslationCreditsProvider createHelper() {
         // A new LanguageList is returned on every call.
         return new LanguageList();
     }
@@ -51,10 +51,10 @@ public final class TranslateFragment extends BaseTranslateFragment {
     public final void onResume() {
         super.onResume();
         // Runs after the base resume. Tablets get onDecline and every other device gets onAccept.
-        if (DeviceUtils.isTabletDevice(getActivity())) {
-            ((BaseActivity) getActivity()).onDecline();
+        if (SettingsFlags.isTabletDevice(getActivity())) {
+            ((EulaChoiceListener) getActivity()).onDecline();
         } else {
-            ((BaseActivity) getActivity()).onAccept();
+            ((EulaChoiceListener) getActivity()).onAccept();
         }
     }
 }

@@ -17,7 +17,7 @@ final class ClearCacheClickListener implements OnPreferenceClickListener {
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        ValueStore.getInstance(fragment.getActivity()).clearCache();
+        ValueStore.getInstance(fragment.getActivity()).resetAll();
         fragment.loadSounds();
         return true;
     }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.drabedex.android.screen.ScreenHost;
+import com.drabedex.android.fragment.FragmentResumeListener;
 import com.drabedex.hiit.lib.application.analytics.ScreenTracker;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.hiit.lib.settings.BaseFragment;
@@ -42,10 +42,10 @@ public final class OtherSettingsFragment extends BaseFragment implements SmartWa
         // containers stay empty.
         if(NavigationState.getCurrentIndex() == 13){
             StoragePermissionFragment dropboxFrag = new StoragePermissionFragment();
-            getFragmentManager().a().b(R.id.bstlevao_zxxpr_cjmWgnsiqkdLydt, dropboxFrag).c();
+            getFragmentManager().beginTransaction().replace(R.id.bstlevao_zxxpr_cjmWgnsiqkdLydt, dropboxFrag).commit();
 
             PhoneSettingsFragment punchlineFrag = new PhoneSettingsFragment();
-            getFragmentManager().a().b(R.id.bstlevao_zxxpr_cjmGme, punchlineFrag).c();
+            getFragmentManager().beginTransaction().replace(R.id.bstlevao_zxxpr_cjmGme, punchlineFrag).commit();
         }
         return view;
     }
@@ -55,16 +55,16 @@ public final class OtherSettingsFragment extends BaseFragment implements SmartWa
         // Requires a true result and API level 14 (ICE_CREAM_SANDWICH) or higher.
         if(result && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH){
             SmartWatchSettingsFragment f = new SmartWatchSettingsFragment();
-            getFragmentManager().a().b(R.id.bstlevao_zxxpr_cjmSewznWvlv, f).c();
+            getFragmentManager().beginTransaction().replace(R.id.bstlevao_zxxpr_cjmSewznWvlv, f).commit();
         }
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        // Only hosts that implement ScreenHost are notified of the resume.
-        if(getActivity() instanceof ScreenHost){
-            ((ScreenHost)getActivity()).onScreenResumed();
+        // Only hosts that implement FragmentResumeListener are notified of the resume.
+        if(getActivity() instanceof FragmentResumeListener){
+            ((FragmentResumeListener)getActivity()).onFragmentResumed();
         }
     }
 }

@@ -3,12 +3,11 @@ package com.drabedex.hiit.lib.settings.prefs;
 import com.drabedex.hiit.lib.R;
 
 import com.drabedex.hiit.lib.dialogs.PermissionDialog;
-import com.drabedex.utils.system.android.permissions.RationaleCallback;
 
 /**
  * Explains why a storage permission is needed before it is requested again.
  */
-final class PermissionRationaleListener implements RationaleCallback {
+final class PermissionRationaleListener implements com.drabedex.utils.system.android.permission.PermissionRationaleListener {
     final StoragePermissionFragment fragment;
 
     PermissionRationaleListener(StoragePermissionFragment fragment) {

@@ -84,7 +84,7 @@ public final class PhoneSettingsFragment extends BaseFragment implements SharedP
 
 		{
 			firstToggle = (TogglePreference) view.findViewById(R.id.bstlevao_fm_egeHrreAybckeBeh);
-			firstToggle.setKey(ReminderKeys.snoozeKey);
+			firstToggle.setKey(ReminderKeys.repeatKey);
 			firstToggle.setTheme(provider);
 			// The initial checked state comes from SettingsFlags, not from reading this key
 			// directly. The same applies to the toggles below.
@@ -102,9 +102,9 @@ public final class PhoneSettingsFragment extends BaseFragment implements SharedP
 
 		{
 			secondToggle = (TogglePreference) view.findViewById(R.id.bstlevao_fm_egeFdzlkyzyaeMstp);
-			secondToggle.setKey(ReminderKeys.repeatKey);
+			secondToggle.setKey(ReminderKeys.soundKey);
 			secondToggle.setTheme(provider);
-			secondToggle.setChecked(SettingsFlags.isOptionFlagE(getActivity()));
+			secondToggle.setChecked(SettingsFlags.isSoundEnabled(getActivity()));
 			secondToggle.setTitle(LocalizedStrings.getString(R.string.bstlevao_hshvonk_FudhawnvprMzdx, getActivity()));
 			secondToggle.setSummary(LocalizedStrings.getString(R.string.bstlevao_hshvonk_FudhawnvprMzdxSdamsng, getActivity()));
 		}
@@ -121,7 +121,7 @@ public final class PhoneSettingsFragment extends BaseFragment implements SharedP
 		{
 			TogglePreference t = (TogglePreference) view.findViewById(R.id.bstlevao_fm_egeSqcwNkbcbznejtog);
 			t.setTheme(provider);
-			t.setKey(ReminderKeys.vibrateKey);
+			t.setKey(ReminderKeys.snoozeKey);
 			t.setChecked(SettingsFlags.isNotificationEnabled(getActivity()));
 			t.setTitle(LocalizedStrings.getString(R.string.bstlevao_fm_dhhnNctabqwwktsd,getActivity()));
 			t.setSummary(LocalizedStrings.getString(R.string.bstlevao_fm_dhhnNctabqwwktsdSufdjfy, getActivity()));

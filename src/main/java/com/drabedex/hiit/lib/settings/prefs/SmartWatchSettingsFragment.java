@@ -16,7 +16,7 @@ import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.hiit.lib.prefs.ActiveFlagPrefs;
 import com.drabedex.hiit.lib.settings.BaseFragment;
 import com.drabedex.hiit.lib.provider.ComponentProvider;
-import com.drabedex.hiit.lib.watch.broadcast.SmartWatchStatusBroadcaster;
+import com.drabedex.hiit.lib.devicestatus.SmartWearableStatusBroadcaster;
 import com.drabedex.preference.OnPreferenceClickListener;
 import com.drabedex.preference.Preference;
 import com.drabedex.preference.Separator;
@@ -131,8 +131,8 @@ public final class SmartWatchSettingsFragment extends BaseFragment implements Sh
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Broadcasts on every change of this key, whether the toggle was turned on or off.
         if (toggle.getKey().equals(key)) {
-            new SmartWatchStatusBroadcaster();
-            SmartWatchStatusBroadcaster.broadcastSmartWearableSupport(getActivity());
+            new SmartWearableStatusBroadcaster();
+            SmartWearableStatusBroadcaster.broadcastSmartWearableSupport(getActivity());
         }
     }
 }

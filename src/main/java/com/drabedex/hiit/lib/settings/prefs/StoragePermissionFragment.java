@@ -6,12 +6,9 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
-import android.support.design.widget.y;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.drabedex.hiit.lib.database.hiit.HiitDao;
 import com.drabedex.hiit.lib.provider.ComponentProvider;
@@ -23,10 +20,9 @@ import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.preference.OnPreferenceClickListener;
 import com.drabedex.preference.Preference;
 import com.drabedex.preference.Separator;
-import com.drabedex.rating.RatingFlags;
+import com.drabedex.status.RatingFlags;
 import com.drabedex.utils.system.android.permission.PermissionDeniedListener;
 import com.drabedex.utils.system.android.permission.PermissionRequester;
-import com.drabedex.utils.system.android.permissions.RationaleCallback;
 
 /**
  * Export and import screen gated by storage permissions. Request code 11 means read/import and 12
@@ -35,7 +31,7 @@ import com.drabedex.utils.system.android.permissions.RationaleCallback;
 public final class StoragePermissionFragment extends BaseFragment implements PermissionDeniedListener {
     PermissionRequester permissionHelper;
 
-    private RationaleCallback permissionCallback = new PermissionRationaleListener(this);
+    private PermissionRationaleListener permissionCallback = new PermissionRationaleListener(this);
     private Preference exportPreference;
     private Preference importPreference;
 
@@ -83,7 +79,7 @@ public final class StoragePermissionFragment extends BaseFragment implements Per
     private void showExportDialog() {
         int workoutCount;
         HiitDao dao = new HiitDao(getActivity());
-        dao.open();
+        dao.openReadable();
         Cursor cursor = dao.queryAll();
         // moveToFirst is false on an empty result, so the count is 0 either way.
         if(cursor.moveToFirst())
@@ -105,9 +101,9 @@ public final class StoragePermissionFragment extends BaseFragment implements Per
     }
 
     final void showImportDialog() {
-        // While RatingFlags is active and not done, a text dialog is shown. Otherwise a rate
+        // While the licence check has passed without error, a text dialog is shown. Otherwise a rate
         // dialog appears that back press or an outside touch cannot dismiss.
-        if(RatingFlags.active && !RatingFlags.done) {
+        if(RatingFlags.valid && !RatingFlags.error) {
             TextDialog.newInstance(importPreference.getTitle(), LocalizedStrings.getString(R.string.jfeYkcSqip, getActivity())).show(getFragmentManager(), "c");
         }
         else {
@@ -181,20 +177,9 @@ public final class StoragePermissionFragment extends BaseFragment implements Per
         // The retry listener carries the permission name, which also selects its request code.
         View.OnClickListener listener = new SnackbarRetryListener(this, permission);
 
-        Snackbar.SnackbarLayout snackbarLayout = snackbar.mView;
-        TextView tv = snackbarLayout.getActionView();
         // An empty action label hides the action view and removes its click handler.
-        if(TextUtils.isEmpty(text)) {
-            tv.setVisibility(View.GONE);
-            tv.setOnClickListener(null);
-        }
-        else {
-            tv.setVisibility(View.VISIBLE);
-            tv.setText(text);
-            tv.setOnClickListener(new y(snackbar, listener));
-        }
-
-        snackbar.a();
+        snackbar.setAction(text, listener);
+        snackbar.show();
     }
 
     /**

@@ -234,7 +234,7 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
         this.checkTtsPreference.setTitle(LocalizedStrings.getString(R.string.bstlevaoClxurokp_Comjbxkny_hpbnzurAdhTytkd, this.getActivity()));
         this.checkTtsPreference.setSummary(LocalizedStrings.getString(R.string.bstlevaoClxurokp_Comjbxkny_hpbnzurAdhTytkdSkxmtih, this.getActivity()));
         this.startModePreference = (ListPreference) root.findViewById(R.id.bstlevao_exi_llkAidakTytkFmbpsLflotakv);
-        this.startModePreference.setKey(PrefKeys.START_MODE);
+        this.startModePreference.setKey(PrefKeys.startModeKey);
         this.startModePreference.setTheme(theme);
         this.startModePreference.setEntries(LocalizedStrings.getStringArray(R.array.jidakTytkFmbpsLflotakv, this.getActivity()));
         this.startModePreference.setEntryValues(LocalizedStrings.getStringArray(R.array.jidakTytkFmbpsLflotakvVwcfii, this.getActivity()));

@@ -12,12 +12,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.drabedex.android.activity.ResumeAwareActivity;
+import com.drabedex.android.fragment.FragmentResumeListener;
 import com.drabedex.hiit.control.WhistleSoundSelector;
 import com.drabedex.hiit.lib.application.analytics.ScreenTracker;
-import com.drabedex.hiit.lib.application.NavigationKeys;
-import com.drabedex.hiit.lib.application.SequenceKeys;
-import com.drabedex.hiit.lib.application.WorkoutKeys;
+import com.drabedex.hiit.lib.application.PrefKeys.NavigationKeys;
+import com.drabedex.hiit.lib.application.PrefKeys.SequenceKeys;
+import com.drabedex.hiit.lib.application.PrefKeys.WorkoutKeys;
 import com.drabedex.hiit.lib.audio.AudioLoadTask;
 import com.drabedex.hiit.lib.prefs.AudioPrefs;
 import com.drabedex.hiit.lib.provider.ComponentProvider;
@@ -29,8 +29,8 @@ import com.drabedex.hiit.tutorial.TutorialType;
 import com.drabedex.preference.ListPreference;
 import com.drabedex.preference.OnPreferenceClickListener;
 import com.drabedex.preference.Preference;
-import com.drabedex.utils.media.audio.AudioStreamType;
-import com.drabedex.utils.system.android.activity.TaskActivity;
+import com.drabedex.utils.media.player.AudioStreamType;
+import com.drabedex.utils.system.android.activity.MediaPlayerHandlerActivity;
 
 /**
  * Settings screen for whistle and finish sounds, maximum volume and audio stream type. It is told
@@ -66,10 +66,10 @@ public final class WhistleSettingsFragment extends BaseFragment implements Share
 
     @Override public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Opening this screen counts as finishing the countdown-beeps tutorial, so it is marked
-        // only while still pending.
-        if(TutorialHelper.isPending(TutorialType.SETTINGS_COUNTDOWN_BEEPS, getActivity()))
-            TutorialHelper.markCompleted(TutorialType.SETTINGS_COUNTDOWN_BEEPS, getActivity());
+        // The countdown-beeps tutorial opens the first time this screen does; launch marks it
+        // shown.
+        if(TutorialHelper.isTutorialPending(TutorialType.SETTINGS_COUNTDOWN_BEEPS, getActivity()))
+            TutorialHelper.launch(TutorialType.SETTINGS_COUNTDOWN_BEEPS, getActivity());
         getActivity().setTitle(LocalizedStrings.getString(R.string.bstlevaoTlfi_ChlwhdgsvBavaw, getActivity()));
         setScreenTypes(new BaseFragment.ScreenType[]{BaseFragment.ScreenType.PHONE});
 
@@ -80,11 +80,11 @@ public final class WhistleSettingsFragment extends BaseFragment implements Share
 
     /**
      * Starts an asynchronous audio load. It does nothing when detached or finishing, and the host
-     * activity must be a TaskActivity or the cast throws.
+     * activity must be a MediaPlayerHandlerActivity or the cast throws.
      */
     public final void loadSounds() {
         if(getActivity() == null || getActivity().isFinishing()) return;
-        AudioLoadTask task = new AudioLoadTask(((TaskActivity) getActivity()).getTaskContext(), this, getActivity());
+        AudioLoadTask task = new AudioLoadTask(((MediaPlayerHandlerActivity) getActivity()).getMediaPlayer(), this, getActivity());
         task.execute();
     }
 
@@ -99,7 +99,7 @@ public final class WhistleSettingsFragment extends BaseFragment implements Share
         View root = inflater.inflate(R.layout.qwil_nlwxxide_lvchifca_sytwjwe, container, false);
         ComponentProvider theme = ComponentProvider.getInstance(getActivity().getApplicationContext());
 
-        String[] whistleSoundnames = LocalizedStrings.getStringArray(R.array.fcrckcnSklkud, getActivity());
+        String[] whistleSoundnames = LocalizedStrings.getStringArray2(R.array.fcrckcnSklkud, getActivity());
         // Every id must resolve in the inflated layout, otherwise setTitle fails on null. Request
         // codes here run from 0 to 16.
         whistleSoundSelectors = new WhistleSoundSelector[soundSelectorIds.length];
@@ -112,7 +112,7 @@ public final class WhistleSettingsFragment extends BaseFragment implements Share
             whistleSoundSelectors[i].setRequestCode(i);
         }
 
-        String[] finishSoundnames = LocalizedStrings.getStringArray(R.array.fvikptyTznoSzugub, getActivity());
+        String[] finishSoundnames = LocalizedStrings.getStringArray2(R.array.fvikptyTznoSzugub, getActivity());
         int[] finishSoundViewIds = {
                 R.id.bstlevao_hlydtev_gomjlWwixyfTivb,
                 R.id.bstlevao_hlydtev_gomjlFwjeEnprvzbsTays,
@@ -144,18 +144,18 @@ public final class WhistleSettingsFragment extends BaseFragment implements Share
         volumeMax.setTheme(theme);
         volumeMax.setKey(WorkoutKeys.colorKey);
         volumeMax.setTitle(LocalizedStrings.getString(R.string.bstlevaoClxurokp_Ttk_PuqjpAveekSxinv, getActivity()));
-        volumeMax.setEntries(LocalizedStrings.getStringArray(R.array.jidakDyhrj, getActivity()));
-        volumeMax.setEntryValues(LocalizedStrings.getStringArray(R.array.jidakDyhrjVqwuxj, getActivity()));
-        volumeMax.setValue(AudioPrefs.getMaxVolumeValue(getActivity()));
+        volumeMax.setEntries(LocalizedStrings.getStringArray2(R.array.jidakDyhrj, getActivity()));
+        volumeMax.setEntryValues(LocalizedStrings.getStringArray2(R.array.jidakDyhrjVqwuxj, getActivity()));
+        volumeMax.setValue(AudioPrefs.getWorkTime(getActivity()));
 
         // This fragment listens for changes so the volume keys can follow the newly chosen stream.
         streamTypePreference = (ListPreference) root.findViewById(R.id.bstlevao_hlydtev_zslVwfqdpLugee);
         streamTypePreference.setTheme(theme);
         streamTypePreference.setKey(WorkoutKeys.tagKey);
         streamTypePreference.setTitle(LocalizedStrings.getString(R.string.bstlevaoClxurokp_VodquyLvgib, getActivity()));
-        streamTypePreference.setEntries(LocalizedStrings.getStringArray(R.array.eclmimTugp, getActivity()));
-        streamTypePreference.setEntryValues(LocalizedStrings.getStringArray(R.array.eclmimTugpVqwuxj, getActivity()));
-        streamTypePreference.setValue(AudioPrefs.getStreamTypeValue(getActivity()));
+        streamTypePreference.setEntries(LocalizedStrings.getStringArray2(R.array.eclmimTugp, getActivity()));
+        streamTypePreference.setEntryValues(LocalizedStrings.getStringArray2(R.array.eclmimTugpVqwuxj, getActivity()));
+        streamTypePreference.setValue(AudioPrefs.getCountStream(getActivity()));
         streamTypePreference.setOnPreferenceChangedListener(this);
 
         Preference streamTypePreferenceInfo = (Preference) root.findViewById(R.id.bstlevao_hlydtev_drxVwfqdpLugeeIwto);
@@ -204,8 +204,8 @@ public final class WhistleSettingsFragment extends BaseFragment implements Share
     public final void onResume() {
         clearCachePreference.setOnPreferenceClickListener(clearCacheClickListener);
         super.onResume();
-        // The host is told only after super.onResume, and only if it is a ResumeAwareActivity.
-        if(getActivity() instanceof ResumeAwareActivity) ((ResumeAwareActivity) getActivity()).onFragmentResumed();
+        // The host is told only after super.onResume, and only if it is a FragmentResumeListener.
+        if(getActivity() instanceof FragmentResumeListener) ((FragmentResumeListener) getActivity()).onFragmentResumed();
     }
 
     @Override
@@ -213,7 +213,7 @@ public final class WhistleSettingsFragment extends BaseFragment implements Share
         // Only the stream type key matters here. The value is read back from AudioPrefs, and the
         // activity's volume keys then adjust that stream.
         if(streamTypePreference.getKey().equals(s)) {
-            getActivity().setVolumeControlStream(AudioStreamType.getStream(AudioStreamType.fromValue(AudioPrefs.getStreamTypeValue(getActivity()))));
+            getActivity().setVolumeControlStream(AudioStreamType.fromPreference(AudioPrefs.getCountStream(getActivity())).streamType);
         }
     }
 }
