@@ -11,11 +11,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.drabedex.android.app.FragmentResumeListener;
+import com.drabedex.android.fragment.FragmentResumeListener;
 import com.drabedex.hiit.control.TtsSoundSelector;
 import com.drabedex.hiit.lib.application.PrefKeys;
 import com.drabedex.hiit.lib.application.analytics.ScreenTracker;
-import com.drabedex.hiit.lib.countdown.CountdownStrings;
 import com.drabedex.hiit.lib.countdown.DefaultCountdownTask;
 import com.drabedex.hiit.lib.prefs.AudioPrefs;
 import com.drabedex.hiit.lib.prefs.SettingsManager;
@@ -27,7 +26,6 @@ import com.drabedex.hiit.lib.audio.ValueStore;
 import com.drabedex.hiit.lib.voice.prompts.CountVoices;
 import com.drabedex.hiit.lib.voice.prompts.CountdownVoices;
 import com.drabedex.hiit.lib.voice.prompts.MediaPrompter;
-import com.drabedex.hiit.lib.voice.prompts.PlaylistBuilder;
 import com.drabedex.hiit.lib.voice.prompts.TtsFilesCheckState;
 import com.drabedex.hiit.lib.voice.prompts.TtsStarter;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
@@ -37,21 +35,21 @@ import com.drabedex.preference.ListPreference;
 import com.drabedex.preference.OnPreferenceClickListener;
 import com.drabedex.preference.Preference;
 import com.drabedex.preference.Separator;
-import com.drabedex.task.countdown.speech.engine.GenerationProgress;
 import com.drabedex.task.countdown.prefs.tts.TtsEngineFragment;
-import com.drabedex.task.countdown.speech.engine.TtsHelper;
-import com.drabedex.task.countdown.speech.engine.TtsHelperListener;
 import com.drabedex.task.countdown.prefs.tts.TtsKeyList;
 import com.drabedex.task.countdown.prefs.tts.TtsTextSet;
 import com.drabedex.task.countdown.prefs.tts.WorkoutConfig;
-import com.drabedex.task.countdown.speech.engine.listener.EngineSelectionListener;
-import com.drabedex.task.countdown.speech.engine.listener.GenerationListener;
-import com.drabedex.task.countdown.speech.engine.listener.TextSetListener;
-import com.drabedex.task.countdown.speech.engine.listener.TtsGeneratorActions;
+import com.drabedex.task.countdown.prefs.tts.OnReadyListener;
+import com.drabedex.task.countdown.ui.task.BaseDialogTask;
+import com.drabedex.task.countdown.ui.task.host.TaskActivity;
+import com.drabedex.task.countdown.voice.sound.VoiceKeySource;
+import com.drabedex.task.countdown.voice.sound.callbacks.FilesCheckCallback;
+import com.drabedex.task.countdown.voice.sound.callbacks.TtsGenerationListener;
+import com.drabedex.task.countdown.voice.sound.callbacks.TtsGeneratorActions;
 import com.drabedex.task.countdown.tts.TtsHelperProvider;
-import com.drabedex.utils.collections.ArrayUtils;
-import com.drabedex.utils.media.audio.AudioStreams;
-import com.drabedex.utils.system.android.activity.HandlerProvider;
+import com.drabedex.utils.array.ArrayUtils;
+import com.drabedex.utils.media.player.AudioStreamType;
+import com.drabedex.utils.system.android.activity.MediaPlayerHandlerActivity;
 import com.drabedex.utils.system.android.locale.LocaleFormatter;
 import com.drabedex.utils.system.android.permission.PermissionRationaleListener;
 import com.drabedex.utils.system.android.permission.PermissionRequester;
@@ -64,7 +62,7 @@ import java.util.Locale;
  * the embedded engine fragment, and regenerates prompt audio when engine, voice or start mode
  * change.
  */
-public final class TtsSettingsFragment extends BaseFragment implements SharedPreferences.OnSharedPreferenceChangeListener, GenerationListener, TextSetListener, TtsGeneratorActions, EngineSelectionListener, TtsHelperListener, TtsEngineFragment.ReadyListener
+public final class TtsSettingsFragment extends BaseFragment implements SharedPreferences.OnSharedPreferenceChangeListener, FilesCheckCallback, TtsGenerationListener, TtsGeneratorActions, TtsEngineFragment.TtsEngineListener, TaskActivity, OnReadyListener
 {
     TtsSoundSelector[] ttsSelectors;
     private Preference checkTtsPreference;
@@ -73,7 +71,7 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
     private TtsEngineFragment engineFragment;
     private TtsStarter ttsStarter;
     private String[] keys;
-    private TtsHelper ttsHelper;
+    private BaseDialogTask ttsHelper;
     private DefaultCountdownTask countdownTask;
     private TtsFilesCheckState filesCheckState;
     private PermissionRequester permissionRequester;
@@ -120,11 +118,11 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
      * isAttached guard keeps getActivity from being used when it has none.
      */
     @Override
-    public final void onGenerationFinished()
+    public final void onCheckFinished()
     {
         if (this.isAttached())
         {
-            this.filesCheckState.onGenerationFinished();
+            this.filesCheckState.onCheckFinished();
             this.updateTexts();
             // The tutorial is shown only after the prompt files exist, so it can play them.
             if (TutorialHelper.isTutorialPending(TutorialType.SETTINGS_COUNTDOWN_TTS, this.getActivity()))
@@ -135,14 +133,14 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
     }
 
     /**
-     * The activity must implement HandlerProvider, or the cast throws. Calls made while detached
+     * The activity must implement MediaPlayerHandlerActivity, or the cast throws. Calls made while detached
      * do nothing.
      */
     private void startGeneration(String[] array)
     {
         if (this.isAttached())
         {
-            MediaPrompter mediaPrompter = new MediaPrompter(((HandlerProvider) this.getActivity()).getHandler(), this, this.getActivity());
+            MediaPrompter mediaPrompter = new MediaPrompter(((MediaPlayerHandlerActivity) this.getActivity()).getMediaPlayer(), this, this.getActivity());
             mediaPrompter.config = new WorkoutConfig(array, CountdownVoices.getInstance(this.getActivity()), CountVoices.getInstance(this.getActivity()));
             mediaPrompter.execute();
         }
@@ -155,7 +153,7 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
      */
     public final void updateTexts()
     {
-        CountdownStrings countdownStrings = new CountdownStrings(this.getActivity());
+        com.drabedex.hiit.lib.countdown.LocalizedStrings countdownStrings = new com.drabedex.hiit.lib.countdown.LocalizedStrings(this.getActivity());
         int n = 0;
         while (n < this.ttsSelectors.length)
         {
@@ -177,7 +175,7 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
         this.ttsStarter = new TtsStarter(this.ttsHelper, this, this.getActivity());
         this.countdownTask = new DefaultCountdownTask();
         this.getActivity().setTitle(LocalizedStrings.getString(R.string.bstlevaoTlfi_ChlwhdgsvTTS, this.getActivity()));
-        this.setDeviceTypes(new BaseFragment.DeviceType[]{ BaseFragment.DeviceType.PHONE });
+        this.setScreenTypes(new BaseFragment.ScreenType[]{ BaseFragment.ScreenType.PHONE });
         new ScreenTracker();
         ScreenTracker.trackScreen("Settings - TTS");
         this.permissionRequester = new PermissionRequester(this, this.permissionListener);
@@ -193,13 +191,13 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
     {
         if (this.ttsHelper.getTextToSpeech() == null)
         {
-            this.ttsHelper.requestTextToSpeech();
+            this.ttsHelper.initTextToSpeech();
             return;
         }
         else
         {
             SettingsManager.resetAll(this.getActivity());
-            this.startGeneration(new PlaylistBuilder(this.keys, this.getActivity()).build(this.getActivity()));
+            this.startGeneration(this.keys);
         }
     }
 
@@ -214,7 +212,7 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
         Separator separator = (Separator) root.findViewById(R.id.bstlevao_exi_sxgjfalkz);
         separator.setTheme(theme);
         separator.setTitle(LocalizedStrings.getString(R.string.bstlevaoTlfi_ChlwhdgsvTTS, this.getActivity()));
-        CountdownStrings countdownStrings = new CountdownStrings(this.getActivity());
+        com.drabedex.hiit.lib.countdown.LocalizedStrings countdownStrings = new com.drabedex.hiit.lib.countdown.LocalizedStrings(this.getActivity());
         // Every id in selectorViewIds up to keys.length must exist in this layout, or the
         // following calls hit null.
         this.ttsSelectors = new TtsSoundSelector[this.keys.length];
@@ -236,8 +234,8 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
         this.startModePreference = (ListPreference) root.findViewById(R.id.bstlevao_exi_llkAidakTytkFmbpsLflotakv);
         this.startModePreference.setKey(PrefKeys.startModeKey);
         this.startModePreference.setTheme(theme);
-        this.startModePreference.setEntries(LocalizedStrings.getStringArray(R.array.jidakTytkFmbpsLflotakv, this.getActivity()));
-        this.startModePreference.setEntryValues(LocalizedStrings.getStringArray(R.array.jidakTytkFmbpsLflotakvVwcfii, this.getActivity()));
+        this.startModePreference.setEntries(LocalizedStrings.getStringArray2(R.array.jidakTytkFmbpsLflotakv, this.getActivity()));
+        this.startModePreference.setEntryValues(LocalizedStrings.getStringArray2(R.array.jidakTytkFmbpsLflotakvVwcfii, this.getActivity()));
         this.startModePreference.setValue(SettingsManager.getStartMode(this.getActivity()));
         this.startModePreference.setTitle(LocalizedStrings.getString(R.string.bstlevaoClxurokp_Comjbxkny_AfdbfTsxloLiyremey, this.getActivity()));
         this.infoPreference = (Preference) root.findViewById(R.id.bstlevao_exi_RxjnhTgDmzwlwxi);
@@ -251,15 +249,15 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
         soundPreference.setTheme(theme);
         soundPreference.setKey(PrefKeys.WorkoutKeys.soundOnKey);
         soundPreference.setTitle(LocalizedStrings.getString(R.string.bstlevaoClxurokp_Ttk_PuqjpAveekTnlt, this.getActivity()));
-        soundPreference.setEntries(LocalizedStrings.getStringArray(R.array.jidakDyhrj, this.getActivity()));
-        soundPreference.setEntryValues(LocalizedStrings.getStringArray(R.array.jidakDyhrjVqwuxj, this.getActivity()));
+        soundPreference.setEntries(LocalizedStrings.getStringArray2(R.array.jidakDyhrj, this.getActivity()));
+        soundPreference.setEntryValues(LocalizedStrings.getStringArray2(R.array.jidakDyhrjVqwuxj, this.getActivity()));
         soundPreference.setValue(AudioPrefs.getRestTime(this.getActivity()));
         this.streamPreference = (ListPreference) root.findViewById(R.id.bstlevao_exi_llkVclmimLampp);
         this.streamPreference.setTheme(theme);
         this.streamPreference.setKey(PrefKeys.WorkoutKeys.ratingKey);
         this.streamPreference.setTitle(LocalizedStrings.getString(R.string.bstlevaoClxurokp_VodquyLvgib, this.getActivity()));
-        this.streamPreference.setEntries(LocalizedStrings.getStringArray(R.array.eclmimTugp, this.getActivity()));
-        this.streamPreference.setEntryValues(LocalizedStrings.getStringArray(R.array.eclmimTugpVqwuxj, this.getActivity()));
+        this.streamPreference.setEntries(LocalizedStrings.getStringArray2(R.array.eclmimTugp, this.getActivity()));
+        this.streamPreference.setEntryValues(LocalizedStrings.getStringArray2(R.array.eclmimTugpVqwuxj, this.getActivity()));
         this.streamPreference.setValue(AudioPrefs.getAlertStream(this.getActivity()));
         this.streamPreference.setAdditionalView(root);
         this.streamPreference.setOnPreferenceChangedListener(this);
@@ -276,7 +274,7 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
             this.engineFragment.theme = ComponentProvider.getInstance(this.getActivity().getApplicationContext());
             this.engineFragment.darkTheme = false;
             this.engineFragment.readyListener = this;
-            this.getFragmentManager().a().b(R.id.settings_tts_layTtsEngineSettings, this.engineFragment).c();
+            this.getFragmentManager().beginTransaction().replace(R.id.settings_tts_layTtsEngineSettings, this.engineFragment).commit();
         }
         return root;
     }
@@ -322,9 +320,9 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
         // Same index check as in onCreateView, so engineFragment exists on this path.
         if (NavigationState.getCurrentIndex() == 11)
         {
-            if (!this.ttsHelper.isInitialized())
+            if (!this.ttsHelper.isActive())
             {
-                this.ttsHelper.initialize();
+                this.ttsHelper.initTextToSpeech();
                 return;
             }
             else
@@ -349,7 +347,7 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
             SettingsManager.resetAll(this.getActivity());
             ValueStore.instance = null;
             AudioSettings.instance = null;
-            this.startGeneration(new PlaylistBuilder(this.keys, this.getActivity()).build(this.getActivity()));
+            this.startGeneration(this.keys);
             return;
         }
         // "dg", "dh" and "di" each remove a range of minute prompts. Pref keys and sound files
@@ -373,7 +371,7 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
         // Makes the hardware volume keys adjust the stream chosen for alerts.
         if (this.streamPreference.getKey().equals(s))
         {
-            this.getActivity().setVolumeControlStream(AudioStreams.toStreamType(AudioStreams.parse(AudioPrefs.getAlertStream(this.getActivity()))));
+            this.getActivity().setVolumeControlStream(AudioStreamType.fromPreference(AudioPrefs.getAlertStream(this.getActivity())).streamType);
         }
     }
 
@@ -405,16 +403,15 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
         // The helper receives the result of the request-code-68 CHECK_TTS_DATA activity started in
         // onTtsInitialized.
         super.onActivityResult(n, n2, intent);
-        this.ttsHelper.onActivityResult(n, n2, intent);
+        this.ttsHelper.handleActivityResult(n, n2, intent);
     }
 
     @Override
-    public final void onTtsDataMissing()
+    public final void onTtsInitFailed()
     {
         if (this.isAttached())
         {
             this.engineFragment.showInstallPrompt();
-            this.ttsHelper.installTtsData();
         }
     }
 
@@ -422,27 +419,26 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
     public final void onTtsInitialized(TextToSpeech textToSpeech)
     {
         // Fills the engine list first, with the engine currently stored for the countdown task.
-        this.engineFragment.setupEngines(textToSpeech, this.countdownTask.getEngine(this.getActivity()));
+        this.engineFragment.setupEngines(textToSpeech, this.countdownTask.getVoiceName(this.getActivity()));
         try
         {
             // Ask the selected engine to verify its voice data.
             Intent intent = new Intent();
             intent.setAction("android.speech.tts.engine.CHECK_TTS_DATA");
             // Only the selected engine's package is asked, so the answer applies to that engine.
-            intent.setPackage(this.ttsHelper.getEngineInfo().getPackageName(this.getActivity()));
+            intent.setPackage(this.ttsHelper.getEngineSettings().getVoiceName(this.getActivity()));
             this.startActivityForResult(intent, 68);
             return;
         }
         catch (Exception ex)
         {
-            this.ttsHelper.skipDataCheck();
-            this.onTtsReady();
+            this.registerEngineListener();
             this.startGeneration(this.keys);
         }
     }
 
     @Override
-    public final void onTtsDataUnavailable()
+    public final void onTtsDataCheckFailed()
     {
         this.engineFragment.showInstallPrompt();
     }
@@ -464,16 +460,16 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
     }
 
     @Override
-    public final void onGenerationProgress(GenerationProgress generationProgress)
+    public final void onFilesMissing(VoiceKeySource keySource)
     {
         if (this.isAttached())
         {
-            this.filesCheckState.onGenerationProgress(generationProgress);
+            this.filesCheckState.onFilesMissing(keySource);
         }
     }
 
     @Override
-    public final void onTtsReady()
+    public final void registerEngineListener()
     {
         // Engine change events are only taken once TTS is ready.
         this.engineFragment.engineListener = this;
@@ -496,53 +492,53 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
     }
 
     @Override
-    public final void onTextSetReady(TtsTextSet ttsTextSet)
+    public final void generate(TtsTextSet ttsTextSet)
     {
         if (this.isAttached())
         {
             // Brings the start mode list in line with the stored value before the text set is
             // handed on.
             this.startModePreference.setValue(SettingsManager.getStartMode(this.getActivity()));
-            this.ttsStarter.handle(ttsTextSet);
+            this.ttsStarter.generate(ttsTextSet);
         }
     }
 
     @Override
-    public final void onTextSetReady(TtsTextSet ttsTextSet, Locale locale)
+    public final void generate(TtsTextSet ttsTextSet, Locale locale)
     {
         if (this.isAttached())
         {
             this.startModePreference.setValue(SettingsManager.getStartMode(this.getActivity()));
-            this.ttsStarter.handle(ttsTextSet, locale);
+            this.ttsStarter.generate(ttsTextSet, locale);
         }
     }
 
     @Override
-    public final void generate(TtsKeyList ttsKeyList)
+    public final void onKeyListLoaded(TtsKeyList ttsKeyList)
     {
-        // Regenerates only the keys a single selector asks for, not the whole playlist.
+        // Checks only the files of the keys just generated, not the whole playlist.
         this.startGeneration(ttsKeyList.keys);
     }
 
     /**
      * Order matters: the new engine is stored, the old instance shut down and the prompts reset.
-     * pendingSpeak is set before initialize(), so the following onVoicesAvailable runs the full
+     * pendingSpeak is set before initTextToSpeech(), so the following onVoicesAvailable runs the full
      * check.
      */
     @Override
     public final void onEngineChanged(String s)
     {
-        this.countdownTask.setEngine(s, this.getActivity());
-        this.ttsHelper.shutdown();
+        this.countdownTask.setVoiceName(s, this.getActivity());
+        this.ttsHelper.release();
         SettingsManager.resetAll(this.getActivity());
         this.pendingSpeak = true;
-        this.ttsHelper.initialize();
+        this.ttsHelper.initTextToSpeech();
     }
 
     @Override
     public final void onVoiceChanged(String s)
     {
-        this.countdownTask.setVoice(s, this.getActivity());
+        this.countdownTask.setLocaleCode(s, this.getActivity());
         // During an engine switch the voice is only stored. The reset and check are left to
         // onVoicesAvailable, so they do not run twice.
         if (!this.pendingSpeak)
