@@ -1,19 +1,10 @@
 package com.drabedex.hiit.lib.fragments.workout.stages;
 
 /**
-<<<<<<< HEAD
- * One second of a stage: whether it is counted aloud, and the seconds left to say.
- */
-public final class StageHelper
-{
-    public boolean active;
-    public int value;
-=======
  * One second of a stage: whether it is counted aloud, and the remaining seconds to say.
  */
 public final class StageHelper
 {
 	public boolean active;
 	public int value;
->>>>>>> issue6
 }

@@ -3,28 +3,6 @@ package com.drabedex.hiit.lib.fragments.workout.stages;
 import com.drabedex.hiit.lib.workout.Workout;
 
 /**
-<<<<<<< HEAD
- * Tells which seconds of a stage the workout counts aloud: its first countFirstN seconds, its last
- * countLastN seconds and, when set, every countEveryN seconds left.
- */
-public final class WorkoutAdapter
-{
-    private final Workout workout;
-
-    public WorkoutAdapter(Workout workout)
-    {
-        this.workout = workout;
-    }
-
-    public final StageHelper getStage(int currentTime, int totalTime)
-    {
-        StageHelper stage = new StageHelper();
-        stage.value = totalTime - currentTime;
-        stage.active = currentTime < workout.countFirstN || stage.value <= workout.countLastN
-                       || (workout.countEveryN > 0 && stage.value % workout.countEveryN == 0);
-        return stage;
-    }
-=======
  * Decides from the workout's count settings which seconds of a stage are counted aloud. Flag 4
  * counts every second; otherwise the first N, the last N and every N-th remaining second are
  * counted, and flag 2 repeats the last N before each whole minute.
@@ -57,5 +35,4 @@ public final class WorkoutAdapter
 					|| (workout.flags.isBit2Set() && remaining % 60 != 0 && remaining % 60 <= workout.countLastN);
 		return stage;
 	}
->>>>>>> issue6
 }
