@@ -1,4 +1,5 @@
-# Writes the compiler <excludes> of pom.xml: every source file not matched by a glob in .inbuild.
+# Writes the compiler <excludes> of pom.xml: every source file not matched by a glob in .inbuild,
+# or matched by one of its "!" globs.
 import os,fnmatch,re
 root=os.path.dirname(os.path.abspath(__file__))+'/../src/main/java'
 inc=[l.strip() for l in open(os.path.dirname(os.path.abspath(__file__))+'/../.inbuild') if l.strip() and not l.startswith('#')]
@@ -6,7 +7,7 @@ files=[]
 for d,_,fs in os.walk(root):
     for f in fs:
         if f.endswith('.java'): files.append(os.path.relpath(os.path.join(d,f),root))
-def inb(p): return any(fnmatch.fnmatch(p,g) for g in inc) and not p.startswith('com/google/android/gms/common/')
+def inb(p): return any(fnmatch.fnmatch(p,g) for g in inc if g[0]!='!') and not any(fnmatch.fnmatch(p,g[1:]) for g in inc if g[0]=='!') and not p.startswith('com/google/android/gms/common/')
 ex=[]
 def walk(d):
     sub=[p for p in files if p.startswith(d+'/')]

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
-import com.drabedex.rating.RatingFlags;
+import com.drabedex.status.RatingFlags;
 
 /**
  * Rate-or-exit prompt. Its wording and buttons depend on the static RatingFlags at the moment the
@@ -33,7 +33,7 @@ public final class RateDialog extends DialogFragment
         String              titleString;
 
         // Rate mode needs both rateEnabled and rateAllowed, unless exitMode forces it on.
-        boolean isRate = (RatingFlags.rateEnabled && RatingFlags.rateAllowed) ||  RatingFlags.exitMode;
+        boolean isRate = (RatingFlags.valid && RatingFlags.hasReason) ||  RatingFlags.error;
 
         builder = new AlertDialog.Builder(getActivity());
         dialog  = builder.create();
@@ -41,7 +41,7 @@ public final class RateDialog extends DialogFragment
         dialog.setCancelable(false);
        
         // exitMode is checked first, so it picks the title even when the other rate flags are set.
-        if (RatingFlags.exitMode)
+        if (RatingFlags.error)
         	titleString = LocalizedStrings.getString(R.string.dblaymhovo_ttaefp_tapty_ratEcrhi, getActivity());
         else if (isRate)
         	titleString = LocalizedStrings.getString(R.string.dblaymhovo_ttaefp_tapty_mpvyqivrcwofFichvo, getActivity());
@@ -53,7 +53,7 @@ public final class RateDialog extends DialogFragment
         // A messageId of 0 means no message body at all.
         if (RatingFlags.messageId != 0)
         {
-        	if (RatingFlags.exitMode && RatingFlags.versionOffset != 0)
+        	if (RatingFlags.error && RatingFlags.errorCode != 0)
         	{
         		// If the package lookup fails, verCode stays 0 and the number shown is just
         		// versionOffset.
@@ -66,7 +66,7 @@ public final class RateDialog extends DialogFragment
         		catch(Exception ignored) { }
         		
     			// Example: versionCode 40 and versionOffset 2 append " 42" to the message.
-    			int start = verCode + RatingFlags.versionOffset;
+    			int start = verCode + RatingFlags.errorCode;
     			
             	dialog.setMessage(LocalizedStrings.getString(RatingFlags.messageId, getActivity()) + " " + start);
         	}

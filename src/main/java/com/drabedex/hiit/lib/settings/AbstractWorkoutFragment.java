@@ -575,6 +575,15 @@ public abstract class AbstractWorkoutFragment extends CountdownTaskFragment
     public abstract void onStageUpdated(int stage, int currentRound, String msg);
 
     /**
+     * The drawer covers the workout screen, so a running workout pauses.
+     */
+    public final void onNavigationDrawerOpened()
+    {
+        if (isRunning())
+            onTaskPaused();
+    }
+
+    /**
      * A workout screen that takes a back press itself returns true.
      */
     protected boolean handleBack()

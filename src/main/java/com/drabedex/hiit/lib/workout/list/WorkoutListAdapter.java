@@ -62,7 +62,7 @@ public final class WorkoutListAdapter extends RecyclerView.Adapter<WorkoutViewHo
         this.context = context;
         this.itemClickListener = itemClickListener;
         this.selectedIds = new ArrayList<>();
-        this.activityResolver = HiitApplication.getInstance().config.getFragmentClassPair();
+        this.activityResolver = HiitApplication.getInstance().config.getStartScreen();
         this.typeface = FontManager.getTypeface(context);
         this.boldTypefaceTextNumbers = BoldFontManager.getTypeface(context);
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
