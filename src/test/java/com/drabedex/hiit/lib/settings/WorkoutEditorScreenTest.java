@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.database.Cursor;
 
 import com.drabedex.hiit.lib.R;
@@ -13,17 +16,22 @@ import com.drabedex.hiit.lib.application.PrefKeys;
 import com.drabedex.hiit.lib.database.hiit.HiitDao;
 import com.drabedex.hiit.lib.database.schedule.ScheduleDao;
 import com.drabedex.hiit.lib.settings2.DayScheduleFragment;
+import com.drabedex.hiit.lib.settings2.SettingsFragment;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.hiit.lib.workout.Workout;
 import com.drabedex.hiit.lib.workout.WorkoutDataException;
 import com.drabedex.hiit.pro.ProRouterWorkout;
 import com.drabedex.preference.ConditionalTimePreference;
+import com.drabedex.preference.NumberPickerPreference;
+import com.drabedex.preference.Preference;
+import com.drabedex.ui.picker.number.NumberPicker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -130,5 +138,34 @@ public class WorkoutEditorScreenTest
 		catch (WorkoutDataException expected)
 		{
 		}
+	}
+
+	@Test
+	public void voiceCountPageWritesTheCountSettingsAndLeavesTheRounds() throws Exception
+	{
+		ProRouterWorkout activity = open(null);
+		WorkoutEditFragment editor = (WorkoutEditFragment) Screens.current(activity);
+		((ViewPager) editor.getView().findViewById(R.id.yogwn)).setCurrentItem(2);
+		ShadowLooper.idleMainLooper();
+		SettingsFragment voice = null;
+		for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments())
+			if (f instanceof SettingsFragment)
+				voice = (SettingsFragment) f;
+
+		// "Every second" is on for a new workout; switching it off shows the N-second pickers.
+		assertTrue(editor.workout.flags.isBit4Set());
+		((Preference) voice.getView().findViewById(R.id.fcrckcn_tzydedhnw_tyhCiqeeElprrSnqofz)).outerContainer.performClick();
+		assertFalse(editor.workout.flags.isBit4Set());
+		assertEquals(View.VISIBLE, voice.getView().findViewById(R.id.fcrckcn_tzydedhnw_lsuCiqeehehnSvlcnvo).getVisibility());
+
+		NumberPickerPreference firstSeconds = (NumberPickerPreference) voice.getView().findViewById(R.id.fcrckcn_tzydedhnw_pugCiqeeOdwyFzagtNSmwkeow);
+		firstSeconds.outerContainer.performClick();
+		ShadowLooper.idleMainLooper();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((NumberPicker) dialog.findViewById(R.id.prfNumberPicker_pckNumber)).setSelectedValue(5);
+		dialog.findViewById(R.id.drabedexDialog_btnPositive).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals(5, editor.workout.countFirstN);
+		assertEquals(8, editor.workout.rounds);
 	}
 }
