@@ -46,7 +46,7 @@ public class StartApp {
         print(screen);
 
         screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         screen.layout(0, 0, screen.getMeasuredWidth(), screen.getMeasuredHeight());
         Bitmap bitmap = Bitmap.createBitmap(screen.getMeasuredWidth(), Math.max(1, screen.getMeasuredHeight()), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
