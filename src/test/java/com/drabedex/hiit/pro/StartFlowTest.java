@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.DrawerLayout;
 
 import com.drabedex.hiit.SplashRedirectActivity;
@@ -109,16 +110,38 @@ public class StartFlowTest {
         assertTrue(screen(main) instanceof HelpFragment);
     }
 
-    @Test
-    public void incomingWorkoutIdOpensThatWorkoutsScreen() {
+    private static long saveTtsWorkout() {
         Workout workout = new Workout("Sprints");
         workout.setCountdownType(CountdownType.TTS);
         HiitDao dao = new HiitDao(RuntimeEnvironment.getApplication());
         dao.openWritable();
         long id = dao.insert(workout);
         dao.helper.close();
+        return id;
+    }
 
+    @Test
+    public void incomingWorkoutIdOpensThatWorkoutsScreen() {
+        long id = saveTtsWorkout();
         ProSecondaryActivity main = start(ProSecondaryActivity.class, new Intent().putExtra("Hiit_WorkoutId", id));
         assertTrue(screen(main) instanceof TtsWorkoutFragment);
+    }
+
+    @Test
+    public void broadcastsChangeTheWorkoutShowTheListAndCloseTheApp() {
+        long id = saveTtsWorkout();
+        ProSecondaryActivity main = start(ProSecondaryActivity.class, null);
+        LocalBroadcastManager local = LocalBroadcastManager.getInstance(main);
+        local.sendBroadcast(new Intent("com.drabedex.hiit.CHANGE_WORKOUT").putExtra("Hiit_WorkoutId", id));
+        ShadowLooper.idleMainLooper();
+        assertTrue(screen(main) instanceof TtsWorkoutFragment);
+
+        local.sendBroadcast(new Intent("com.drabedex.hiit.SHOW_WORKOUTS_LIST"));
+        ShadowLooper.idleMainLooper();
+        assertTrue(screen(main) instanceof WorkoutsListFragment);
+
+        main.sendBroadcast(new Intent("com.drabedex.hiit.APPLICATION_CLOSED"));
+        ShadowLooper.idleMainLooper();
+        assertTrue(main.isFinishing());
     }
 }
