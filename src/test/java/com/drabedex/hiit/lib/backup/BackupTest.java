@@ -14,6 +14,7 @@ import android.support.v4.app.FragmentActivity;
 
 import com.drabedex.hiit.lib.R;
 import com.drabedex.hiit.lib.backup.tasks.ExportTask;
+import com.drabedex.hiit.lib.backup.tasks.ImportTask;
 import com.drabedex.hiit.lib.database.hiit.HiitDao;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 
@@ -72,7 +73,7 @@ public class BackupTest
   }
 
   @Test
-  public void exportedWorkoutsComeBackOnImport() throws Exception
+  public void exportedWorkoutsComeBackOnImportAndTheScheduleIsRegenerated() throws Exception
   {
     List<String> before = workoutNames();
     assertFalse(before.isEmpty());
@@ -87,11 +88,13 @@ public class BackupTest
     dao.database.delete("schedule", null, null);
     dao.helper.close();
     assertEquals(0, count("hiit"));
+    assertEquals(0, count("schedule"));
 
-    ImportResult result = WorkoutImporter.importFromFile(activity);
+    new ImportTask(activity).execute();
+    waitForDialog("e");
 
-    assertTrue(result.message, result.success);
     assertEquals(before, workoutNames());
+    assertTrue(count("schedule") > 0);
   }
 
   @Test
