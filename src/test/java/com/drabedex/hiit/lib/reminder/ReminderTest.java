@@ -11,12 +11,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 
+import com.drabedex.hiit.BaseActivity;
 import com.drabedex.hiit.lib.application.HiitApplication;
 import com.drabedex.hiit.lib.application.PrefKeys;
 import com.drabedex.hiit.lib.database.hiit.HiitDao;
 import com.drabedex.hiit.lib.database.schedule.ScheduleDao;
 import com.drabedex.hiit.lib.workout.Workout;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +30,14 @@ import org.robolectric.shadows.ShadowLooper;
 public class ReminderTest
 {
 	private final Context context = RuntimeEnvironment.getApplication();
+
+	@Before
+	public void noScreenInFront()
+	{
+		// The reminder notification is for a user away from the app; screens left open by earlier
+		// test classes would still count as resumed.
+		BaseActivity.resumed = false;
+	}
 
 	@Test
 	public void bootSetsTheAlarmAndTheReminderShowsItsNotification() throws Exception

@@ -26,6 +26,7 @@ import com.drabedex.hiit.lib.workout.tts.TtsWorkoutFragment;
 import com.drabedex.hiit.lib.workout.whistle.WhistleWorkoutFragment;
 import com.drabedex.hiit.pro.ProSecondaryActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +38,12 @@ import java.util.Calendar;
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleScreenTest
 {
+	@After
+	public void closeScreens()
+	{
+		Screens.closeAll();
+	}
+
 	/** A TTS workout on every weekday at 23:30, stored as the editor would. */
 	private static long storeDailyWorkout() throws Exception
 	{

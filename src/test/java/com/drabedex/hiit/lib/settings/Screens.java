@@ -2,6 +2,7 @@ package com.drabedex.hiit.lib.settings;
 
 import static org.junit.Assert.assertNotNull;
 
+import android.app.Activity;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -14,8 +15,11 @@ import com.drabedex.hiit.lib.R;
 import com.drabedex.hiit.pro.ProSecondaryActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -23,11 +27,27 @@ import java.util.concurrent.Callable;
  */
 final class Screens
 {
+	private static final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
+
 	static ProSecondaryActivity startMain()
 	{
-		ProSecondaryActivity activity = Robolectric.buildActivity(ProSecondaryActivity.class).setup().get();
+		return start(Robolectric.buildActivity(ProSecondaryActivity.class));
+	}
+
+	static <T extends Activity> T start(ActivityController<T> controller)
+	{
+		opened.add(controller.setup());
 		ShadowLooper.idleMainLooper();
-		return activity;
+		return controller.get();
+	}
+
+	/** Leaves every screen a test opened, as the user closing the app would. */
+	static void closeAll()
+	{
+		for (ActivityController<?> controller : opened)
+			controller.pause().stop().destroy();
+		opened.clear();
+		ShadowLooper.idleMainLooper();
 	}
 
 	static Fragment current(FragmentActivity activity)

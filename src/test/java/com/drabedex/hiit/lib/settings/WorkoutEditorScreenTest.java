@@ -26,6 +26,7 @@ import com.drabedex.preference.NumberPickerPreference;
 import com.drabedex.preference.Preference;
 import com.drabedex.ui.picker.number.NumberPicker;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,14 +39,18 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutEditorScreenTest
 {
+	@After
+	public void closeScreens()
+	{
+		Screens.closeAll();
+	}
+
 	private static ProRouterWorkout open(Long workoutId)
 	{
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProRouterWorkout.class);
 		if (workoutId != null)
 			intent.putExtra(PrefKeys.KEY_EDIT_MODE, true).putExtra(PrefKeys.KEY_WORKOUT_ID, workoutId.longValue());
-		ProRouterWorkout activity = Robolectric.buildActivity(ProRouterWorkout.class, intent).setup().get();
-		ShadowLooper.idleMainLooper();
-		return activity;
+		return Screens.start(Robolectric.buildActivity(ProRouterWorkout.class, intent));
 	}
 
 	private static int workoutCount()

@@ -30,6 +30,7 @@ public class WorkoutRunScreenTest
 	@After
 	public void restoreLicenceResult()
 	{
+		Screens.closeAll();
 		RatingFlags.valid = valid;
 		RatingFlags.error = error;
 	}

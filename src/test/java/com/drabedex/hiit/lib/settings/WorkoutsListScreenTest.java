@@ -19,6 +19,7 @@ import com.drabedex.hiit.pro.ProRouterWorkout;
 import com.drabedex.hiit.pro.ProSecondaryActivity;
 import com.drabedex.utils.time.TimeSpan;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutsListScreenTest
 {
+	@After
+	public void closeScreens()
+	{
+		Screens.closeAll();
+	}
+
 	private static RecyclerView loadedList(ProSecondaryActivity activity, int count) throws Exception
 	{
 		final WorkoutsListFragment list = (WorkoutsListFragment) Screens.current(activity);
