@@ -1,12 +1,16 @@
 package com.drabedex.hiit.lib.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.drabedex.hiit.lib.R;
@@ -23,6 +27,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutsListScreenTest
@@ -81,7 +86,7 @@ public class WorkoutsListScreenTest
 	}
 
 	@Test
-	public void newWorkoutButtonOpensTheEditorWhileEditingAStoredOneWaitsForTheLicence() throws Exception
+	public void newWorkoutButtonOpensTheEditorWhileAStoredCopyWaitsForTheLicence() throws Exception
 	{
 		ProSecondaryActivity activity = Screens.startMain();
 		RecyclerView view = loadedList(activity, 12);
@@ -90,5 +95,16 @@ public class WorkoutsListScreenTest
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		assertEquals(ProRouterWorkout.class.getName(), started.getComponent().getClassName());
 		assertTrue(started.getExtras() == null || !started.getExtras().containsKey(com.drabedex.hiit.lib.application.PrefKeys.KEY_WORKOUT_ID));
+
+		// A row's "copy" stores the copy, and opening it in the editor waits for the licence.
+		view.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.workout_item_menu_area).performClick();
+		ShadowLooper.idleMainLooper();
+		View popup = shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
+		ListView items = popup instanceof ListView ? (ListView) popup : (ListView) ((ViewGroup) popup).getChildAt(0);
+		items.performItemClick(items.getChildAt(1), 1, 1);
+		ShadowLooper.idleMainLooper();
+		assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("z"));
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		loadedList(activity, 13);
 	}
 }
