@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.view.View;
 
 import com.drabedex.hiit.lib.R;
 import com.drabedex.hiit.lib.prefs.AudioPrefs;
@@ -15,6 +16,8 @@ import com.drabedex.hiit.lib.settings.state.TrainingStateSetter;
 import com.drabedex.hiit.lib.workout.CountdownType;
 import com.drabedex.hiit.pro.ProSecondaryActivity;
 import com.drabedex.status.RatingFlags;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -85,8 +88,20 @@ public class WorkoutRunScreenTest
 		activity.sendBroadcast(new Intent("com.drabedex.hiit.START_WORKOUT"));
 		ShadowLooper.idleMainLooper();
 		assertTrue(workout.isRunning());
+		activity.sendBroadcast(new Intent("com.drabedex.hiit.PREVIOUS_STAGE"));
+		ShadowLooper.idleMainLooper();
+		assertEquals(stage, workout.stage);
 		activity.sendBroadcast(new Intent("com.drabedex.hiit.STOP_WORKOUT"));
 		ShadowLooper.idleMainLooper();
 		assertFalse(workout.isRunning());
+
+		// Started again, the countdown runs through every stage to the end by itself and offers
+		// the start button again.
+		View start = workout.getView().findViewById(R.id.task_btnStart);
+		start.performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals(View.GONE, start.getVisibility());
+		ShadowLooper.idleMainLooper(30, TimeUnit.MINUTES);
+		assertEquals(View.VISIBLE, start.getVisibility());
 	}
 }
