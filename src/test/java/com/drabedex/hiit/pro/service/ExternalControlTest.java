@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import com.drabedex.hiit.BaseActivity;
 import com.drabedex.hiit.lib.database.hiit.HiitDao;
 import com.drabedex.hiit.lib.workout.Workout;
 import com.drabedex.hiit.pro.ProSecondaryActivity;
 import com.drabedex.hiit.wear.ListenerServiceFromWear;
 import com.google.android.gms.wearable.MessageEvent;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +27,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ExternalControlTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void appInTheBackground() {
+        BaseActivity.resumed = false;
+    }
 
     private long save(String name) {
         HiitDao dao = new HiitDao(app);
