@@ -29,7 +29,8 @@ public class ExternalControlTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void appInTheBackground() {
+    public void noScreenInFront() {
+        // Screens left open by earlier test classes would still count as resumed.
         BaseActivity.resumed = false;
     }
 
