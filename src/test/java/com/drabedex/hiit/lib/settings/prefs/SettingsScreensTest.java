@@ -1,0 +1,149 @@
+package com.drabedex.hiit.lib.settings.prefs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.media.AudioManager;
+import android.speech.tts.TextToSpeech;
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.DrawerLayout;
+import android.widget.ListView;
+
+import com.drabedex.hiit.lib.R;
+import com.drabedex.hiit.lib.audio.ValueStore;
+import com.drabedex.hiit.lib.prefs.AudioPrefs;
+import com.drabedex.hiit.lib.prefs.SettingsFlags;
+import com.drabedex.hiit.lib.prefs.SettingsManager;
+import com.drabedex.hiit.pro.ProSecondaryActivity;
+import com.drabedex.preference.ListPreference;
+import com.drabedex.preference.Preference;
+import com.drabedex.task.countdown.tts.TtsHelperProvider;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/**
+ * Help opens the TTS, whistle and other settings; each row persists under the key its reader
+ * reads.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsScreensTest
+{
+    private ProSecondaryActivity main;
+
+    private Fragment screen()
+    {
+        ShadowLooper.idleMainLooper();
+        return main.getSupportFragmentManager().findFragmentById(R.id.voif_tuuDpxqtll);
+    }
+
+    /** Starts the main screen and opens Help from the drawer, then the given Help row. */
+    private Fragment openFromHelp(int rowId)
+    {
+        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider()
+        {
+            @Override
+            public ShadowMediaPlayer.MediaInfo get(DataSource dataSource)
+            {
+                return new ShadowMediaPlayer.MediaInfo(500, 0);
+            }
+        });
+        main = Robolectric.buildActivity(ProSecondaryActivity.class).setup().get();
+        NavigationView drawer = main.findViewById(R.id.usfl_llwnpv);
+        DrawerLayout drawerLayout = main.findViewById(R.id.mfaoaz_hrjske);
+        drawerLayout.openDrawer(drawer, false);
+        drawer.getMenu().performIdentifierAction(R.id.vsnm_aypktrwd, 0);
+        drawerLayout.closeDrawer(drawer, false);
+        click((Preference) screen().getView().findViewById(rowId));
+        return screen();
+    }
+
+    private static void click(Preference preference)
+    {
+        preference.outerContainer.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void pick(ListPreference preference, int index)
+    {
+        click(preference);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        shadowOf((ListView) dialog.findViewById(android.R.id.list)).performItemClick(index);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @After
+    public void tearDown()
+    {
+        ValueStore.instance = null;
+    }
+
+    @Test
+    public void phoneTogglesPersistUnderTheKeysTheirReadersRead()
+    {
+        Fragment other = openFromHelp(R.id.bstlevao_zxxpr);
+        assertTrue(other instanceof OtherSettingsFragment);
+        boolean hideBar = SettingsFlags.isSmallScreen(main);
+        boolean fullscreen = SettingsFlags.isSoundEnabled(main);
+        boolean screenOn = SettingsFlags.isEnabledByDefault(main);
+        boolean notification = SettingsFlags.isNotificationEnabled(main);
+
+        click((Preference) main.findViewById(R.id.bstlevao_fm_egeHrreAybckeBeh));
+        click((Preference) main.findViewById(R.id.bstlevao_fm_egeFdzlkyzyaeMstp));
+        click((Preference) main.findViewById(R.id.bstlevao_fm_egeKnspSyzyaeOr));
+        click((Preference) main.findViewById(R.id.bstlevao_fm_egeSqcwNkbcbznejtog));
+
+        assertEquals(!hideBar, SettingsFlags.isSmallScreen(main));
+        assertEquals(!fullscreen, SettingsFlags.isSoundEnabled(main));
+        assertEquals(!screenOn, SettingsFlags.isEnabledByDefault(main));
+        assertEquals(!notification, SettingsFlags.isNotificationEnabled(main));
+        // the TTS-setup-done flag is left alone
+        assertFalse(SettingsFlags.isVibrateEnabled(main));
+    }
+
+    @Test
+    public void whistleDelayAndStreamReachTheirReaders()
+    {
+        Fragment whistle = openFromHelp(R.id.bstlevao_nskytwffbBwaxm);
+        assertTrue(whistle instanceof WhistleSettingsFragment);
+        pick((ListPreference) whistle.getView().findViewById(R.id.bstlevao_hlydtev_zslSwojudDuwar), 5);
+        assertEquals("1000", AudioPrefs.getWorkTime(main));
+        assertEquals(1000, ValueStore.getInstance(main).extraSeconds);
+        pick((ListPreference) whistle.getView().findViewById(R.id.bstlevao_hlydtev_zslVwfqdpLugee), 4);
+        assertEquals(AudioManager.STREAM_ALARM, main.getVolumeControlStream());
+    }
+
+    @Test
+    public void storedSoundLengthsStayWithinTheirRange()
+    {
+        ValueStore store = ValueStore.getInstance(RuntimeEnvironment.getApplication());
+        store.saveSeconds("h", 900000);
+        assertEquals(60000, store.loadSeconds("h"));
+    }
+
+    @Test
+    public void ttsStartModeAndStreamReachTheirReaders()
+    {
+        Fragment tts = openFromHelp(R.id.bstlevao_nskytwffbTTS);
+        assertTrue(tts instanceof TtsSettingsFragment);
+        TextToSpeech engine = ((TtsHelperProvider) main).getTtsHelper().getTextToSpeech();
+        shadowOf(engine).simulateSynthesizeToFileResult(TextToSpeech.SUCCESS);
+        pick((ListPreference) tts.getView().findViewById(R.id.bstlevao_exi_llkAidakTytkFmbpsLflotakv), 1);
+        assertEquals("1", SettingsManager.getStartMode(main));
+        assertFalse(SettingsManager.isDefaultMode(main));
+        pick((ListPreference) tts.getView().findViewById(R.id.bstlevao_exi_llkVclmimLampp), 4);
+        assertEquals(AudioManager.STREAM_ALARM, main.getVolumeControlStream());
+    }
+}
