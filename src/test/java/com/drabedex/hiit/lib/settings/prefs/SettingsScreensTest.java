@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.media.AudioManager;
+import android.preference.PreferenceManager;
 import android.speech.tts.TextToSpeech;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.widget.ListView;
 
+import com.drabedex.hiit.control.TtsSoundSelector;
 import com.drabedex.hiit.lib.R;
 import com.drabedex.hiit.lib.audio.ValueStore;
 import com.drabedex.hiit.lib.prefs.AudioPrefs;
@@ -145,5 +147,23 @@ public class SettingsScreensTest
         assertFalse(SettingsManager.isDefaultMode(main));
         pick((ListPreference) tts.getView().findViewById(R.id.bstlevao_exi_llkVclmimLampp), 4);
         assertEquals(AudioManager.STREAM_ALARM, main.getVolumeControlStream());
+    }
+
+    @Test
+    public void resetTextsGivesEveryPhraseItsDefaultBack()
+    {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("h", "Go go go").commit();
+        Fragment tts = openFromHelp(R.id.bstlevao_nskytwffbTTS);
+        TtsSoundSelector first = (TtsSoundSelector) tts.getView().findViewById(R.id.bstlevao_exi_shlwrSwhmwpfcWeckhlcStsnb);
+        assertEquals("Go go go", first.getText());
+        shadowOf(((TtsHelperProvider) main).getTtsHelper().getTextToSpeech()).simulateSynthesizeToFileResult(TextToSpeech.SUCCESS);
+
+        click((Preference) tts.getView().findViewById(R.id.bstlevao_exi_RxjnhTgDmzwlwxi));
+        ShadowDialog.getLatestDialog().findViewById(com.drabedex.view.R.id.drabedexDialog_btnPositive).performClick();
+        ShadowLooper.idleMainLooper();
+
+        String byDefault = main.getString(R.string.pref_default_h);
+        assertEquals(byDefault, PreferenceManager.getDefaultSharedPreferences(main).getString("h", null));
+        assertEquals(byDefault, first.getText());
     }
 }
