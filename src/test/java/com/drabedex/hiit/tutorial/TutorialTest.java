@@ -73,5 +73,9 @@ public class TutorialTest
         Intent intent = launch(TutorialType.INTRO_HIIT);
         assertEquals(IntroHiitTutorialActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(TutorialType.INTRO_HIIT, TutorialType.fromValue(intent.getIntExtra("cb_", -1)));
+        IntroHiitTutorialActivity intro = Robolectric.buildActivity(IntroHiitTutorialActivity.class, intent).setup().get();
+        intro.findViewById(R.id.nexdoTupfrjrp_snsPseimirv).performClick();
+        assertTrue(intro.isFinishing());
+        assertEquals(EditWorkoutTutorialActivity.class.getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
     }
 }
