@@ -29,8 +29,7 @@ public class ExternalControlTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void noScreenInFront() {
-        // Screens left open by earlier test classes would still count as resumed.
+    public void appInTheBackground() {
         BaseActivity.resumed = false;
     }
 
