@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.database.Cursor;
@@ -17,6 +18,7 @@ import com.drabedex.hiit.lib.database.hiit.HiitDao;
 import com.drabedex.hiit.lib.database.schedule.ScheduleDao;
 import com.drabedex.hiit.lib.settings2.DayScheduleFragment;
 import com.drabedex.hiit.lib.settings2.SettingsFragment;
+import com.drabedex.hiit.lib.settings2.WorkoutSettingsFragment;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.hiit.lib.workout.Workout;
 import com.drabedex.hiit.lib.workout.WorkoutDataException;
@@ -172,5 +174,18 @@ public class WorkoutEditorScreenTest
 		ShadowLooper.idleMainLooper();
 		assertEquals(5, editor.workout.countFirstN);
 		assertEquals(8, editor.workout.rounds);
+	}
+
+	@Test
+	public void onATabletTheThreePagesStandSideBySide() throws Exception
+	{
+		// The phone/tablet layout setting, as the other settings screen stores it.
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean(PrefKeys.secret, true).commit();
+		ProRouterWorkout activity = open(1L);
+		Screens.current(activity);
+		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.nrilWwlgffx_warSnhtajom) instanceof WorkoutSettingsFragment);
+		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.nrilWwlgffx_warSlvevqty) instanceof DayScheduleFragment);
+		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.nrilWwlgffx_warCxinlzwqje) instanceof SettingsFragment);
+		assertFalse(activity.isFinishing());
 	}
 }
