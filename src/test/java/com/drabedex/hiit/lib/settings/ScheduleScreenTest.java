@@ -12,6 +12,7 @@ import android.support.design.widget.NavigationView;
 import android.support.v4.widget.DrawerLayout;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.drabedex.hiit.lib.R;
 import com.drabedex.hiit.lib.database.hiit.HiitDao;
@@ -25,6 +26,7 @@ import com.drabedex.hiit.lib.workout.Workout;
 import com.drabedex.hiit.lib.workout.tts.TtsWorkoutFragment;
 import com.drabedex.hiit.lib.workout.whistle.WhistleWorkoutFragment;
 import com.drabedex.hiit.pro.ProSecondaryActivity;
+import com.drabedex.utils.time.AlarmTimes;
 
 import org.junit.After;
 import org.junit.Test;
@@ -96,8 +98,12 @@ public class ScheduleScreenTest
 		DayHeader firstDay = (DayHeader) list.getAdapter().getItem(0);
 		HistoryEntry first = firstDay.entries.get(0);
 
-		// The checkbox switches the entry off.
+		// The row ends with the clock time the workout ends at.
 		ViewGroup row = firstEntry(schedule);
+		String times = ((TextView) row.findViewById(R.id.acwSypyzlwiDlyEecfy_pfnTzxi)).getText().toString();
+		assertTrue(times, times.endsWith(AlarmTimes.formatMillisClock(first.timestamp + first.offsetSeconds, activity)));
+
+		// The checkbox switches the entry off.
 		row.findViewById(R.id.acwSypyzlwiDlyEecfy_ypeEelfbpd).performClick();
 		assertFalse(entry(first.entryId).checked);
 
