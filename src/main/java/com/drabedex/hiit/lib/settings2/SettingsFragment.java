@@ -42,8 +42,8 @@ public final class SettingsFragment extends RefreshFragment implements OnSharedP
    private StageHelper result;
 
    /**
-    * Index pairs into preferences and checkBoxes; 2..3 are enabled only while groupOneDuration is
-    * nonzero, 4..5 only while groupTwoDuration is nonzero.
+    * Index pairs into preferences and checkBoxes; 2..3 are enabled only while the warm-up time is
+    * nonzero, 4..5 only while the cool-down time is nonzero.
     */
    private int groupOneStart = 2;
    private int groupOneEnd   = 3;
@@ -201,7 +201,7 @@ public final class SettingsFragment extends RefreshFragment implements OnSharedP
          roundsPicker = (NumberPickerPreference) view.findViewById(R.id.fcrckcn_tzydedhnw_pugCiqeeOdwyFzagtNSmwkeow);
          roundsPicker.setKey(ScreenKeys.brightnessKey);
          roundsPicker.setTheme(appSettings);
-         // Rounds range 0..10.
+         // The first 0..10 seconds of a stage.
          roundsPicker.setMinValue(0);
          roundsPicker.setMaxValue(10);
          roundsPicker.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_txinlzwqj_nskytOeumFananNSpgeydl,
@@ -210,7 +210,7 @@ public final class SettingsFragment extends RefreshFragment implements OnSharedP
          setsPicker = (NumberPickerPreference) view.findViewById(R.id.fcrckcn_tzydedhnw_pugCiqeeOdwyLrbhNSakijud);
          setsPicker.setKey(ScreenKeys.fullscreenKey);
          setsPicker.setTheme(appSettings);
-         // Sets range 0..10.
+         // The last 0..10 seconds of a stage.
          setsPicker.setMinValue(0);
          setsPicker.setMaxValue(10);
          setsPicker.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_txinlzwqj_nskytOeumLsobNSvnsdos,
@@ -227,7 +227,7 @@ public final class SettingsFragment extends RefreshFragment implements OnSharedP
          restPicker = (NumberPickerPreference) view.findViewById(R.id.fcrckcn_tzydedhnw_pugCiqeeElprrNSscgjlm);
          restPicker.setKey(ScreenKeys.voiceKey);
          restPicker.setTheme(appSettings);
-         // Rest range 0..60.
+         // Every 0..60 seconds left.
          restPicker.setMinValue(0);
          restPicker.setMaxValue(60);
          restPicker.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_txinlzwqj_nskytEmnfyNSmwkeow,
@@ -323,7 +323,7 @@ public final class SettingsFragment extends RefreshFragment implements OnSharedP
          // each further pair of entries needs one more cycle to be enabled
          int roundsCount = controller.rounds;
          int counter = 1;
-         // Worked: i 6,7 need cycleCount >= 1; 8,9 >= 2; 10,11 >= 3; 12,13 >= 4; 14,15 >= 5.
+         // Worked: i 6,7 need rounds >= 1; 8,9 >= 2; 10,11 >= 3; 12,13 >= 4; 14,15 >= 5.
          // Indices 16 and 17 are never disabled here.
          for (int i = 6; i < 16; i++) {
             checkBoxes[i].setEnabled(roundsCount >= counter);
@@ -335,7 +335,7 @@ public final class SettingsFragment extends RefreshFragment implements OnSharedP
 
    /**
     * Called after any stage selection change, including from CheckBoxListener; shows the total
-    * time in seconds, then notifies with sendRefresh.
+    * time, then notifies with sendRefresh.
     */
    final void updateSummary() {
       summaryPreference.setSummary(TimeSpan.formatMillis(controller.getDuration(getActivity())));
@@ -351,8 +351,8 @@ public final class SettingsFragment extends RefreshFragment implements OnSharedP
          updateSelectedSummary();
       } else if (setsPicker.getKey().equals(key)) {
          controller.countLastN = setsPicker.getCurrentValue();
-         // The voice toggle is enabled only with at least one set, and this is re-evaluated only
-         // when sets changes.
+         // The voice toggle is enabled only while last seconds are counted, and this is re-evaluated
+         // only when that count changes.
          voiceToggle.setEnabled(controller.countLastN > 0);
          updateSelectedSummary();
       } else if (voiceToggle.getKey().equals(key)) {

@@ -408,7 +408,7 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
             refreshSummary(true);
         } else if (modeList.getKey().equals(key)) {
             // Sets flag 16 when prefKeyC is chosen and clears it otherwise. The visible section
-            // then follows isCustomRounds().
+            // then follows isBit16Set().
             controller.flags.setBits(PrefKeys.prefKeyC.equals(modeList.getValue()), 16);
             if (controller.flags.isBit16Set()) {
                 rebuildRoundPreferences();
