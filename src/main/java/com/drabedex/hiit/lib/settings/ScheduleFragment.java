@@ -60,9 +60,9 @@ public final class ScheduleFragment extends BaseFragment
 		else
 		{
 			Bundle bundle = intent.getExtras();
-			// Intent extras win over fragment arguments. The arguments are read only when the
-			// intent carries no extras at all.
-			if (bundle == null)
+			// Intent extras win over fragment arguments. The arguments are read when the intent
+			// carries no entry id, as when the main screen was opened with a workout id.
+			if (bundle == null || !bundle.containsKey(HistoryEntry.TAG))
 				bundle = getArguments();
 			if (bundle == null)
 				getActivity().finish();
