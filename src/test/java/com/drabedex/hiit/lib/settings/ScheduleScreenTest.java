@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.content.Context;
-import android.content.Intent;
 import android.support.design.widget.NavigationView;
 import android.support.v4.widget.DrawerLayout;
 import android.view.ViewGroup;
@@ -16,7 +15,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.drabedex.hiit.lib.R;
-import com.drabedex.hiit.lib.application.PrefKeys;
 import com.drabedex.hiit.lib.database.hiit.HiitDao;
 import com.drabedex.hiit.lib.database.schedule.ScheduleDao;
 import com.drabedex.hiit.lib.history.DayHeader;
@@ -33,7 +31,6 @@ import com.drabedex.utils.time.AlarmTimes;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -93,9 +90,8 @@ public class ScheduleScreenTest
 	@Test
 	public void entriesAreGroupedByDayAndTheirCheckboxEditorAndRowAct() throws Exception
 	{
-		// The main screen opened with a workout id, as from a reminder or a watch.
-		long id = storeDailyWorkout();
-		ProSecondaryActivity activity = Screens.start(Robolectric.buildActivity(ProSecondaryActivity.class, new Intent().putExtra(PrefKeys.KEY_WORKOUT_ID, id)));
+		storeDailyWorkout();
+		ProSecondaryActivity activity = Screens.startMain();
 		TogglePrefFragment schedule = openSchedule(activity);
 		ListView list = (ListView) schedule.getView().findViewById(android.R.id.list);
 		assertTrue(list.getAdapter().getCount() >= 30);
