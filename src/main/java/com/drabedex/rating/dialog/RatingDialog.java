@@ -11,12 +11,10 @@ public final class RatingDialog
 {
     public final String prefKey;
     public final int threshold = 10;
-    public final String text;
 
     public RatingDialog(String prefKey, String text, Context context)
     {
         this.prefKey = prefKey;
-        this.text = text;
     }
 
     public final long getCount(Context context)
