@@ -10,12 +10,14 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
 
+import com.drabedex.hiit.ExerciseType;
 import com.drabedex.hiit.lib.R;
 import com.drabedex.hiit.lib.prefs.AudioPrefs;
 import com.drabedex.hiit.lib.settings.state.TrainingStateSetter;
 import com.drabedex.hiit.lib.workout.CountdownType;
 import com.drabedex.hiit.pro.ProSecondaryActivity;
 import com.drabedex.status.RatingFlags;
+import com.drabedex.task.countdown.TaskStages;
 
 import java.util.concurrent.TimeUnit;
 
@@ -23,7 +25,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutRunScreenTest
@@ -103,5 +107,26 @@ public class WorkoutRunScreenTest
 		assertEquals(View.GONE, start.getVisibility());
 		ShadowLooper.idleMainLooper(30, TimeUnit.MINUTES);
 		assertEquals(View.VISIBLE, start.getVisibility());
+	}
+
+	@Test
+	public void whistleWorkoutMeasuresItsSoundsThenPlaysEveryCueStage() throws Exception
+	{
+		// The host's player reports each bundled tone as 300 ms long.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+		ProSecondaryActivity activity = Screens.startMain();
+		final AbstractWorkoutFragment workout = openWorkout(activity, 1L, CountdownType.Whistle);
+		Screens.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+				.anyMatch(i -> "com.drabedex.hiit.WORKOUT_PREPARED".equals(i.getAction())));
+
+		TaskStages stages = workout.getStages();
+		int cues = 0;
+		for (int i = 0; i < stages.getStageCount(); i++)
+			if (stages.getStage(i).getType() == ExerciseType.SOUND_INFORMATION.code)
+			{
+				cues++;
+				assertTrue(stages.getStage(i).getDuration(activity) > 0);
+			}
+		assertTrue(cues > 0);
 	}
 }

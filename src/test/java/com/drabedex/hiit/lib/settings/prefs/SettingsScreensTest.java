@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.preference.PreferenceManager;
 import android.speech.tts.TextToSpeech;
@@ -13,6 +14,7 @@ import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.drabedex.hiit.control.TtsSoundSelector;
 import com.drabedex.hiit.lib.R;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -165,5 +168,21 @@ public class SettingsScreensTest
         String byDefault = main.getString(R.string.pref_default_h);
         assertEquals(byDefault, PreferenceManager.getDefaultSharedPreferences(main).getString("h", null));
         assertEquals(byDefault, first.getText());
+    }
+
+    @Test
+    public void exportWithTheStoragePermissionRefusedOffersARetry()
+    {
+        openFromHelp(R.id.bstlevao_zxxpr);
+        shadowOf(main.getApplication()).denyPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        click((Preference) main.findViewById(R.id.bstlevao_hshvonkbLikp_jnwBesvui));
+
+        // The user refuses the system prompt.
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] { PackageManager.PERMISSION_DENIED });
+        ShadowLooper.idleMainLooper();
+
+        TextView retry = (TextView) main.findViewById(android.support.design.R.id.snackbar_action);
+        assertEquals(main.getString(R.string.ysreeamefyIdqo_CqonyaAwyvdw), retry.getText().toString());
     }
 }
