@@ -17,7 +17,9 @@ public final class SeventhPageFragment extends BaseInfoFragment
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup parent, Bundle bundle)
     {
-        ViewGroup view = (ViewGroup) layoutInflater.inflate(R.layout.qwil_nlwxxide_mlccrawt_sfcoeft07, parent, false);
+        // This layout is also inflated by the eighth page, so a change to it shows on both pages.
+        // Only the subtitle and footer strings differ between them.
+        ViewGroup view = (ViewGroup) layoutInflater.inflate(R.layout.qwil_nlwxxide_mlccrawt_sfcoeft08, parent, false);
         bindViews(view);
         titleView.setText(LocalizedStrings.getString(R.string.fcrckcnTleshtae_citgnquh, getActivity()));
         subtitleView.setText(LocalizedStrings.getString(R.string.fcrckcnTleshtae_Titgnquh07_jttev, getActivity()));
