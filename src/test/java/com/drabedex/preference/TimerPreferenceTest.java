@@ -7,7 +7,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.drabedex.preference.time.Timer;
+import com.drabedex.hiit.lib.timer.TimerTexts;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,17 +24,7 @@ public class TimerPreferenceTest
 	private Activity activity;
 	private TimerPreference timer;
 
-	private static final Timer.TimerTexts TEXTS = new Timer.TimerTexts()
-	{
-		public String getHoursText() { return "h"; }
-		public String getMillisText() { return "ms"; }
-		public String getMinutesText() { return "min"; }
-		public String getSecondsText() { return "s"; }
-		public String getMinAllowedText() { return "Min"; }
-		public String getMaxAllowedText() { return "Max"; }
-		public String getOkText() { return "OK"; }
-		public String getCancelText() { return "Cancel"; }
-	};
+	private TimerTexts texts;
 
 	@Before
 	public void setUp()
@@ -42,7 +32,8 @@ public class TimerPreferenceTest
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 		timer = new TimerPreference(activity, null);
 		timer.setKey("warmupKey");
-		timer.setTexts(TEXTS);
+		texts = new TimerTexts(activity);
+		timer.setTexts(texts);
 		timer.setTimeInSeconds(60);
 	}
 
@@ -72,7 +63,7 @@ public class TimerPreferenceTest
 		// The minutes wheel stops at 30, so 59:59 becomes 30:59 and then the exact limit.
 		choose(59, 59);
 		assertEquals(1800000L, timer.getTimeInMillis());
-		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Max: "));
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith(texts.getMaxAllowedText() + ": "));
 	}
 
 	@Test
@@ -81,6 +72,6 @@ public class TimerPreferenceTest
 		timer.setMinSelectionTimeInSeconds(10);
 		choose(0, 5);
 		assertEquals(10000L, timer.getTimeInMillis());
-		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Min: "));
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith(texts.getMinAllowedText() + ": "));
 	}
 }

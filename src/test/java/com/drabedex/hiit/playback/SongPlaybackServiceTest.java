@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -23,13 +22,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HiitApplication.class)
 public class SongPlaybackServiceTest
 {
   private HiitApplication app;
@@ -39,10 +36,6 @@ public class SongPlaybackServiceTest
   public void setUp()
   {
     app = (HiitApplication) RuntimeEnvironment.getApplication();
-    // As the application's configuration names them: the workout service plays the sounds, and
-    // notifications open the main screen.
-    app.config.thirdActivity = ProWorkoutService.class;
-    app.config.secondActivity = Activity.class;
     ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
     // Whistles on the alarm stream, voice on the music stream.
     PreferenceManager.getDefaultSharedPreferences(app).edit()

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -19,11 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HiitApplication.class)
 public class WorkoutNotificationsTest
 {
   private HiitApplication app;
@@ -33,8 +30,6 @@ public class WorkoutNotificationsTest
   public void setUp()
   {
     app = (HiitApplication) RuntimeEnvironment.getApplication();
-    // As the application's configuration names it: notifications open the main screen.
-    app.config.secondActivity = Activity.class;
     notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
   }
 

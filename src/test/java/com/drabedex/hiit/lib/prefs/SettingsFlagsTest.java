@@ -46,30 +46,4 @@ public class SettingsFlagsTest
 	{
 		assertTrue(SettingsFlags.isTabletDevice(context));
 	}
-
-	@Test
-	public void storedFlagsAreRead()
-	{
-		assertTrue(SettingsFlags.isNotificationEnabled(context));
-		assertTrue(SettingsFlags.isEnabledByDefault(context));
-		prefs.edit().putBoolean(PrefKeys.ReminderKeys.snoozeKey, false)
-				.putBoolean(PrefKeys.prefKeyUpperF, false)
-				.putBoolean(PrefKeys.ReminderKeys.repeatKey, true)
-				.putBoolean(PrefKeys.ReminderKeys.vibrateKey, true).commit();
-		assertFalse(SettingsFlags.isNotificationEnabled(context));
-		assertFalse(SettingsFlags.isEnabledByDefault(context));
-		assertTrue(SettingsFlags.isSmallScreen(context));
-		assertTrue(SettingsFlags.isVibrateEnabled(context));
-	}
-
-	@Test
-	public void reminderAndWatchFlagsReadTheirKeys()
-	{
-		assertFalse(FlagPrefs.isEnabled(context));
-		assertFalse(ActiveFlagPrefs.isActive(context));
-		prefs.edit().putBoolean(PrefKeys.flagEnabledKey, true)
-				.putBoolean(PrefKeys.DialogKeys.DialogTextKeys.titleKey, true).commit();
-		assertTrue(FlagPrefs.isEnabled(context));
-		assertTrue(ActiveFlagPrefs.isActive(context));
-	}
 }

@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.drabedex.hiit.lib.R;
@@ -16,6 +19,7 @@ import com.drabedex.hiit.lib.settings.state.TrainingStateSetter;
 import com.drabedex.hiit.lib.workout.CountdownType;
 import com.drabedex.hiit.pro.ProSecondaryActivity;
 import com.drabedex.status.RatingFlags;
+import com.drabedex.task.countdown.state.TaskStateUtils;
 
 import java.util.concurrent.TimeUnit;
 
@@ -103,5 +107,78 @@ public class WorkoutRunScreenTest
 		assertEquals(View.GONE, start.getVisibility());
 		ShadowLooper.idleMainLooper(30, TimeUnit.MINUTES);
 		assertEquals(View.VISIBLE, start.getVisibility());
+	}
+
+	/** Opens workout 1 past the expiry (its warning shows once) and the licence (set as the check would on success). */
+	private static AbstractWorkoutFragment openPastTheGates(ProSecondaryActivity activity)
+	{
+		AbstractWorkoutFragment workout = openWorkout(activity, 1L, CountdownType.TTS);
+		PreferenceManager.getDefaultSharedPreferences(activity).edit().putInt("de", 10).commit();
+		tap(workout, R.id.task_btnStart);
+		new TrainingStateSetter().onSuccess();
+		return workout;
+	}
+
+	private static void tap(AbstractWorkoutFragment workout, int id)
+	{
+		workout.getView().findViewById(id).performClick();
+		ShadowLooper.idleMainLooper();
+	}
+
+	@Test
+	public void theFirstStopRestartsTheStageTheSecondGoesBackToTheFirst()
+	{
+		AbstractWorkoutFragment workout = openPastTheGates(Screens.startMain());
+		tap(workout, R.id.task_btnStart);
+		// 12 s in: within workout 1's 20 s stage, which begins at 0:10.
+		ShadowLooper.idleMainLooper(12, TimeUnit.SECONDS);
+		int stage = workout.stage;
+
+		tap(workout, R.id.task_btnStop);
+		assertEquals(stage, workout.stage);
+		assertEquals(10000L, workout.elapsedTime);
+		tap(workout, R.id.task_btnStop);
+		assertEquals(1, workout.stage);
+		assertEquals(0L, workout.elapsedTime);
+	}
+
+	@Test
+	public void aRingingCallPausesTheRunningWorkout()
+	{
+		ProSecondaryActivity activity = Screens.startMain();
+		AbstractWorkoutFragment workout = openPastTheGates(activity);
+		tap(workout, R.id.task_btnStart);
+
+		shadowOf(workout.telephonyManager).setCallState(TelephonyManager.CALL_STATE_RINGING);
+		ShadowLooper.idleMainLooper();
+		assertFalse(workout.isRunning());
+		assertTrue(TaskStateUtils.isPaused(activity));
+	}
+
+	@Test
+	public void releasingPreviousEndsARewindAndOtherwiseLeavesTheTime()
+	{
+		AbstractWorkoutFragment workout = openPastTheGates(Screens.startMain());
+		View previous = workout.getView().findViewById(R.id.task_btnPrevious);
+		for (int i = 0; i < 4; i++)
+			tap(workout, R.id.task_btnNext);
+		previous.performLongClick();
+		ShadowLooper.idleMainLooper();
+		release(previous);
+
+		// One step back from the fifth stage: the 20 s one that begins at 0:10.
+		tap(workout, R.id.task_btnStart);
+		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+		assertEquals(4, workout.stage);
+		assertEquals(10500L, workout.elapsedTime);
+		release(previous);
+		assertEquals(10500L, workout.elapsedTime);
+	}
+
+	private static void release(View view)
+	{
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+		ShadowLooper.idleMainLooper();
 	}
 }
