@@ -150,18 +150,28 @@ public class WorkoutRunScreenTest
 		ShadowLooper.idleMainLooper();
 	}
 
+	/** Where the given stage (1-based) begins, from the workout's own stage lengths. */
+	private static long startOf(AbstractWorkoutFragment workout, int stage) throws Exception
+	{
+		long start = 0;
+		for (int i = 0; i < stage - 1; i++)
+			start += workout.getStages().getStage(i).getDuration(workout.getActivity());
+		return start;
+	}
+
 	@Test
-	public void theFirstStopRestartsTheStageTheSecondGoesBackToTheFirst()
+	public void theFirstStopRestartsTheStageTheSecondGoesBackToTheFirst() throws Exception
 	{
 		AbstractWorkoutFragment workout = openPastTheGates(Screens.startMain());
 		tap(workout, R.id.task_btnStart);
-		// 12 s in: within workout 1's 20 s stage, which begins at 0:10.
+		// 12 s in: within workout 1's 20 s stage, which begins after the 10 s warm-up.
 		ShadowLooper.idleMainLooper(12, TimeUnit.SECONDS);
 		int stage = workout.stage;
+		assertTrue(startOf(workout, stage) < 12000);
 
 		tap(workout, R.id.task_btnStop);
 		assertEquals(stage, workout.stage);
-		assertEquals(10000L, workout.elapsedTime);
+		assertEquals(startOf(workout, stage), workout.elapsedTime);
 		tap(workout, R.id.task_btnStop);
 		assertEquals(1, workout.stage);
 		assertEquals(0L, workout.elapsedTime);
@@ -181,7 +191,7 @@ public class WorkoutRunScreenTest
 	}
 
 	@Test
-	public void releasingPreviousEndsARewindAndOtherwiseLeavesTheTime()
+	public void releasingPreviousEndsARewindAndOtherwiseLeavesTheTime() throws Exception
 	{
 		AbstractWorkoutFragment workout = openPastTheGates(Screens.startMain());
 		View previous = workout.getView().findViewById(R.id.task_btnPrevious);
@@ -191,13 +201,14 @@ public class WorkoutRunScreenTest
 		ShadowLooper.idleMainLooper();
 		release(previous);
 
-		// One step back from the fifth stage: the 20 s one that begins at 0:10.
+		// One step back from the fifth stage: the 20 s one after the warm-up.
 		tap(workout, R.id.task_btnStart);
 		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
 		assertEquals(4, workout.stage);
-		assertEquals(10500L, workout.elapsedTime);
+		long time = startOf(workout, 4) + 500;
+		assertEquals(time, workout.elapsedTime);
 		release(previous);
-		assertEquals(10500L, workout.elapsedTime);
+		assertEquals(time, workout.elapsedTime);
 	}
 
 	private static void release(View view)
