@@ -7,16 +7,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.speech.tts.TextToSpeech;
 import android.preference.PreferenceManager;
 import android.view.View;
 
 import com.drabedex.hiit.lib.R;
+import com.drabedex.hiit.lib.countdown.DefaultCountdownTask;
+import com.drabedex.hiit.lib.database.hiit.HiitDao;
 import com.drabedex.hiit.lib.prefs.AudioPrefs;
 import com.drabedex.hiit.lib.settings.state.TrainingStateSetter;
 import com.drabedex.hiit.lib.workout.CountdownType;
+import com.drabedex.hiit.lib.workout.Workout;
+import com.drabedex.hiit.lib.workout.phase.info.TtsInformationPhase;
 import com.drabedex.hiit.pro.ProSecondaryActivity;
 import com.drabedex.status.RatingFlags;
+import com.drabedex.task.countdown.TaskStages;
+import com.drabedex.task.countdown.tts.TtsHelperProvider;
 
+import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -24,6 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutRunScreenTest
@@ -103,5 +113,43 @@ public class WorkoutRunScreenTest
 		assertEquals(View.GONE, start.getVisibility());
 		ShadowLooper.idleMainLooper(30, TimeUnit.MINUTES);
 		assertEquals(View.VISIBLE, start.getVisibility());
+	}
+
+	@Test
+	public void ttsWorkoutOpenedFirstReloadsWhenItsVoiceFilesAreReady() throws Exception
+	{
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ProSecondaryActivity activity = Screens.startMain();
+		HiitDao dao = new HiitDao(activity);
+		dao.openWritable();
+		long id = dao.insert(new Workout("Sprints"));
+		dao.helper.close();
+		AbstractWorkoutFragment workout = openWorkout(activity, id, CountdownType.TTS);
+
+		// No voice files yet: the check starts the engine, which answers and passes its data check.
+		Screens.idleUntil(() -> ((TtsHelperProvider) activity).getTtsHelper().getTextToSpeech() != null);
+		TextToSpeech tts = ((TtsHelperProvider) activity).getTtsHelper().getTextToSpeech();
+		ShadowTextToSpeech.addLanguageAvailability(new DefaultCountdownTask().getLocale(activity));
+		shadowOf(tts).simulateSynthesizeToFileResult(TextToSpeech.SUCCESS);
+		shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
+				TextToSpeech.Engine.CHECK_VOICE_DATA_PASS, new Intent());
+
+		// The phrases are spoken to files and measured, and the open screen reloads: every spoken
+		// event stage now lasts as long as its phrase, so it plays.
+		Callable<Boolean> everyPhraseHasItsLength = () -> {
+			TaskStages stages = workout.getProgress();
+			int spoken = 0;
+			for (int i = 0; i < stages.stageDurations.length; i++)
+				if (stages.stages.get(i) instanceof TtsInformationPhase)
+				{
+					if (stages.stageDurations[i] == 0)
+						return false;
+					spoken++;
+				}
+			return spoken > 0;
+		};
+		Screens.idleUntil(everyPhraseHasItsLength);
+		assertTrue(everyPhraseHasItsLength.call());
 	}
 }

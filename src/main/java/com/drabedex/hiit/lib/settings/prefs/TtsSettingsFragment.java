@@ -412,6 +412,7 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
         if (this.isAttached())
         {
             this.engineFragment.showInstallPrompt();
+            this.ttsHelper.installTtsData();
         }
     }
 
@@ -432,6 +433,7 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
         }
         catch (Exception ex)
         {
+            this.ttsHelper.skipDataCheck();
             this.registerEngineListener();
             this.startGeneration(this.keys);
         }

@@ -195,6 +195,7 @@ public final class TtsWorkoutFragment extends AbstractWorkoutFragment implements
     {
       MediaPrompter mediaPrompter = new MediaPrompter(((MediaPlayerHandlerActivity) getActivity()).getMediaPlayer(), speechHelper, getActivity());
       mediaPrompter.config = new WorkoutConfig(strings, CountdownVoices.getInstance(getActivity()), CountVoices.getInstance(getActivity()));
+      mediaPrompter.listener = this;
       mediaPrompter.execute(new Void[0]);
     }
   }
@@ -267,7 +268,7 @@ public final class TtsWorkoutFragment extends AbstractWorkoutFragment implements
 
   @Override public final void onKeyListLoaded(TtsKeyList ttsKeyList)
   {
-    loadSounds(ttsKeyList.keys);
+    onTaskReady(ttsKeyList);
   }
 
   @Override protected final boolean handleBack()

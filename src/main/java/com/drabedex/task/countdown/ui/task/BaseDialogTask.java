@@ -114,6 +114,31 @@ public abstract class BaseDialogTask implements SpeechController, TextToSpeech.O
         }
     }
 
+    /**
+     * Opens the voice data installer of the stored engine (of any engine when none is stored),
+     * when the device has one.
+     */
+    public final void installTtsData()
+    {
+        Intent intent = new Intent(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA);
+        String engine = engineSettings.getVoiceName(activity);
+        if (!TextUtils.isEmpty(engine))
+            intent.setPackage(engine);
+        if (activity.getPackageManager().resolveActivity(intent, 0) != null)
+            activity.startActivity(intent);
+    }
+
+    /**
+     * For an engine that cannot be asked to check its voice data: no onVoicesAvailable follows,
+     * so the stored locale is put back on the engine, which a generation round may have left in
+     * another one.
+     */
+    public final void skipDataCheck()
+    {
+        if (textToSpeech != null)
+            new TtsLocaleSetter(textToSpeech).applyLocale(engineSettings.getLocale(activity));
+    }
+
     public final void stopSpeech()
     {
         if (textToSpeech != null)

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.support.v4.app.FragmentActivity;
 
 import com.drabedex.task.countdown.prefs.tts.WorkoutConfig;
+import com.drabedex.task.countdown.speech.text.callback.WorkoutStateListener;
 import com.drabedex.task.countdown.voice.sound.VoiceKeySource;
 import com.drabedex.task.countdown.voice.sound.callbacks.FilesCheckCallback;
 
@@ -15,11 +16,13 @@ import java.util.ArrayList;
 /**
  * Measures the voice file of each key of config with the given MediaPlayer and stores its length
  * in config.timePrefs. Keys without a playable file are reported to the callback as missing;
- * otherwise it is told the check finished.
+ * otherwise the screen's listener, when set, is told (it finishes the callback's check itself),
+ * else the callback is told the check finished.
  */
 public abstract class MediaVoicePlayer extends AsyncTask<Void, Void, String[]> implements VoiceKeySource
 {
     public WorkoutConfig config;
+    public WorkoutStateListener listener;
     protected WeakReference<FragmentActivity> activityRef;
     private MediaPlayer mediaPlayer;
     private FilesCheckCallback callback;
@@ -66,6 +69,8 @@ public abstract class MediaVoicePlayer extends AsyncTask<Void, Void, String[]> i
         missingKeys = missing;
         if (missing.length > 0)
             callback.onFilesMissing(this);
+        else if (listener != null)
+            listener.toggleStartPauseButtons();
         else
             callback.onCheckFinished();
     }
