@@ -22,14 +22,12 @@ import com.drabedex.hiit.lib.prefs.AudioPrefs;
 import com.drabedex.hiit.lib.settings.state.TrainingStateSetter;
 import com.drabedex.hiit.lib.workout.CountdownType;
 import com.drabedex.hiit.lib.workout.Workout;
-import com.drabedex.hiit.lib.workout.phase.info.TtsInformationPhase;
 import com.drabedex.hiit.pro.ProSecondaryActivity;
 import com.drabedex.status.RatingFlags;
 import com.drabedex.task.countdown.TaskStages;
 import com.drabedex.task.countdown.state.TaskStateUtils;
 import com.drabedex.task.countdown.tts.TtsHelperProvider;
 
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -131,15 +129,22 @@ public class WorkoutRunScreenTest
 		Screens.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
 				.anyMatch(i -> "com.drabedex.hiit.WORKOUT_PREPARED".equals(i.getAction())));
 
-		TaskStages stages = workout.getStages();
+		assertTrue(everyCueHasItsLength(workout, ExerciseType.SOUND_INFORMATION));
+	}
+
+	/** True when the workout has cue stages of this type and none of them lasts 0 ms. */
+	private static boolean everyCueHasItsLength(AbstractWorkoutFragment workout, ExerciseType cue)
+	{
+		TaskStages stages = workout.getProgress();
 		int cues = 0;
-		for (int i = 0; i < stages.getStageCount(); i++)
-			if (stages.getStage(i).getType() == ExerciseType.SOUND_INFORMATION.code)
+		for (int i = 0; i < stages.stageDurations.length; i++)
+			if (stages.stages.get(i).getType() == cue.code)
 			{
+				if (stages.stageDurations[i] == 0)
+					return false;
 				cues++;
-				assertTrue(stages.getStage(i).getDuration(activity) > 0);
 			}
-		assertTrue(cues > 0);
+		return cues > 0;
 	}
 
 	/** Opens workout 1 past the expiry (its warning shows once) and the licence (set as the check would on success). */
@@ -159,11 +164,11 @@ public class WorkoutRunScreenTest
 	}
 
 	/** Where the given stage (1-based) begins, from the workout's own stage lengths. */
-	private static long startOf(AbstractWorkoutFragment workout, int stage) throws Exception
+	private static long startOf(AbstractWorkoutFragment workout, int stage)
 	{
 		long start = 0;
 		for (int i = 0; i < stage - 1; i++)
-			start += workout.getStages().getStage(i).getDuration(workout.getActivity());
+			start += workout.getProgress().stageDurations[i];
 		return start;
 	}
 
@@ -248,19 +253,7 @@ public class WorkoutRunScreenTest
 
 		// The phrases are spoken to files and measured, and the open screen reloads: every spoken
 		// event stage now lasts as long as its phrase, so it plays.
-		Callable<Boolean> everyPhraseHasItsLength = () -> {
-			TaskStages stages = workout.getProgress();
-			int spoken = 0;
-			for (int i = 0; i < stages.stageDurations.length; i++)
-				if (stages.stages.get(i) instanceof TtsInformationPhase)
-				{
-					if (stages.stageDurations[i] == 0)
-						return false;
-					spoken++;
-				}
-			return spoken > 0;
-		};
-		Screens.idleUntil(everyPhraseHasItsLength);
-		assertTrue(everyPhraseHasItsLength.call());
+		Screens.idleUntil(() -> everyCueHasItsLength(workout, ExerciseType.TTS_INFORMATION));
+		assertTrue(everyCueHasItsLength(workout, ExerciseType.TTS_INFORMATION));
 	}
 }
