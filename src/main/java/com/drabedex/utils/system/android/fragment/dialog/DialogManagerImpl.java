@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 
-import com.drabedex.android.app.BaseFragmentChanger;
 import com.drabedex.android.app.ChangerHost;
 import com.drabedex.android.app.FragmentLifecycle;
 import com.drabedex.android.app.FragmentResultListener;
@@ -13,6 +12,7 @@ import com.drabedex.utils.system.android.parcelable.BaseParcelable;
 import com.drabedex.utils.system.android.parcelable.ClassParcelableCreator;
 import com.drabedex.utils.system.android.parcelable.ParcelField;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -24,7 +24,7 @@ import java.util.Map;
 public final class DialogManagerImpl implements FragmentResultListener, DialogManager {
     public static class PendingDialog extends BaseParcelable {
         public static final ClassParcelableCreator CREATOR = new ClassParcelableCreator(
-                BaseFragmentChanger.PendingFragment.class
+                PendingDialog.class
         );
 
         @ParcelField Class<? extends DialogFragment> fragmentClass;
@@ -241,9 +241,9 @@ public final class DialogManagerImpl implements FragmentResultListener, DialogMa
     private void showPendingResults() {
         try {
             if (!pendingResults.isEmpty()) {
-                for (PendingResult pendingResult : pendingResults.values()) {
-                    // Results with no listener are skipped. An exception thrown by a listener ends
-                    // the loop and is printed.
+                for (PendingResult pendingResult : new ArrayList<>(pendingResults.values())) {
+                    // Results with no listener are skipped and stay pending; delivered ones are
+                    // removed. An exception thrown by a listener ends the loop and is printed.
                     DialogResultListener dialogResultListener = dialogListeners.get(pendingResult.dialogKey);
 
                     if (dialogResultListener != null) {
@@ -252,6 +252,7 @@ public final class DialogManagerImpl implements FragmentResultListener, DialogMa
                                 pendingResult.result,
                                 pendingResult.extra
                         );
+                        pendingResults.remove(pendingResult.dialogKey);
                     }
                 }
             }
