@@ -55,7 +55,7 @@ public class ParcelableArrayList<E> extends ArrayList<E> implements ParcelableCo
             return new ParcelableArrayList[size];
         }
 
-        private static ParcelableArrayList readList(Parcel source, ParcelContext parcelContext) {
+        private ParcelableArrayList readList(Parcel source, ParcelContext parcelContext) {
             try {
                 // The collection that was read is copied into a new list.
                 return new ParcelableArrayList(ParcelWriter.readCollection(source, parcelContext));
