@@ -41,6 +41,7 @@ public class Picker extends View
     keyboardViewId = typedArray.getResourceId(1, 0);
     orientation    = Orientation.values()[typedArray.getInt(2, 0)];
     visibleCount   = typedArray.getInt(0, 3);
+    typedArray.recycle();
     style          = new PickerStyle(context);
 
     // style must exist before this call, because the foreground drawable and its padding are
@@ -215,12 +216,12 @@ public class Picker extends View
     final int                     position       = selectedIndex;
     // Two elements beyond the visible ones are built so partly scrolled neighbours exist. With
     // visibleCount 3 and selection 0 this gives 5 elements for indices -2..2, wrapped to the
-    // adapter range.
+    // adapter range; with visibleCount 4 it gives 6 for indices -3..2.
     final int                     numberToPrint1 =
       visibleCount + 2;
     final int                     numberToPrint2 = (int) (numberToPrint1 * 0.5f);
 
-    final int               max     = position + numberToPrint2;
+    final int               max     = position - numberToPrint2 + numberToPrint1 - 1;
     PickerElement tmp[] = new PickerElement[numberToPrint1];
 
     int c = 0;
@@ -251,6 +252,10 @@ public class Picker extends View
     // The scroll offset is cleared before the index changes so the new layout starts unscrolled.
     scrollTo(0, 0);
 
+    // The selected flag moves as in moveBy; an index from an adapter since replaced has no flag
+    // to clear.
+    if (selectedIndex < adapter.getCount()) adapter.getElement(selectedIndex).setSelected(false);
+    adapter.getElement(i).setSelected(true);
     selectedIndex = i;
 
     layoutElements();
@@ -546,7 +551,8 @@ public class Picker extends View
         // The input is registered with the keyboard controller, and the keyboard's text color is
         // taken from this picker's text paint.
         pickerInput.keyboardController = keyboardView.controller;
-        pickerInput.keyboardController.inputs.add(pickerInput);
+        if (!pickerInput.keyboardController.inputs.contains(pickerInput))
+          pickerInput.keyboardController.inputs.add(pickerInput);
         keyboardView.setTextColor(pickerInput.getPicker().getStyle().textPaint.getColor());
       }
 
@@ -695,7 +701,8 @@ public class Picker extends View
         }
       }
 
-      controller.downEvent = MotionEvent.obtain(event);
+      // The previous down stays for the double-tap distance check.
+      MotionEvent previousDown = controller.downEvent;
       // A pending message 4 means an earlier down happened within doubleTapTimeout. Only then can
       // this down complete a double tap.
       boolean hasMessages = controller.handler.hasMessages(4);
@@ -704,9 +711,9 @@ public class Picker extends View
         controller.handler.removeMessages(4);
       }
 
-      if (controller.downEvent != null && controller.previousUpEvent != null && hasMessages)
+      if (previousDown != null && controller.previousUpEvent != null && hasMessages)
       {
-        MotionEvent down       = controller.downEvent;
+        MotionEvent down       = previousDown;
         MotionEvent previousUp = controller.previousUpEvent;
         boolean     isDoubleTap;
         if (event.getEventTime() - previousUp.getEventTime() <= doubleTapTimeout)
@@ -757,7 +764,7 @@ public class Picker extends View
         controller.handler.sendEmptyMessageDelayed(4, doubleTapTimeout);
       }
 
-      // downEvent is obtained again here, replacing the one obtained above.
+      // downEvent is replaced by this down only after the double-tap check.
       controller.downEvent = MotionEvent.obtain(event);
       controller.lastX = x;
       controller.lastY = y;
@@ -784,9 +791,9 @@ public class Picker extends View
         controller.velocityTracker.computeCurrentVelocity(1000);
         float xVelocity = controller.velocityTracker.getXVelocity();
         float yVelocity = controller.velocityTracker.getYVelocity();
-        // Only horizontal speed above 10 starts a fling. Otherwise the scroller settles onto an
-        // element.
-        if (Math.abs(xVelocity) > 10.0F)
+        // Speed above 10 along the picker's direction starts a fling. Otherwise the scroller
+        // settles onto an element.
+        if (Math.abs(controller.picker.isHorizontal() ? xVelocity : yVelocity) > 10.0F)
         {
           // Fling with the velocity limited to +/-3000
           Scroller flingScroller = controller.picker.scroller;

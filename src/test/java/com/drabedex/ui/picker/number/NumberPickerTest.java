@@ -1,8 +1,12 @@
 package com.drabedex.ui.picker.number;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+
+import com.drabedex.preference.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,5 +54,18 @@ public class NumberPickerTest
 		picker.setMax(30);
 		assertEquals(30, picker.getValue().intValue());
 		assertEquals(30, picker.getAdapter().maxValue);
+	}
+
+	@Test
+	public void evenVisibleCountLaysOutTheSelectedValueInside()
+	{
+		NumberPicker even = new NumberPicker(picker.getContext(),
+				Robolectric.buildAttributeSet().addAttribute(R.attr.pickerCount, "4").build());
+		even.setMax(59);
+		even.setSelectedValue(30);
+		even.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+		even.layout(0, 0, even.getMeasuredWidth(), even.getMeasuredHeight());
+		float top = even.getSelected().top;
+		assertTrue(top >= 0 && top + even.getElementHeight() <= even.getHeight());
 	}
 }

@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.drabedex.preference.R;
+import com.drabedex.ui.picker.Picker;
+import com.drabedex.ui.picker.PickerChangeListener;
 import com.drabedex.ui.picker.keyboard.KeyboardView;
 
 import org.junit.Before;
@@ -56,6 +58,15 @@ public class PickerTouchTest
 	@Test
 	public void draggingDownTwoRowsSelectsTwoValuesBack()
 	{
+		final int[] told = { -1 };
+		picker.setPickerChangedListener(new PickerChangeListener()
+		{
+			@Override
+			public void onPickerChanged(Picker changed, int index)
+			{
+				told[0] = index;
+			}
+		});
 		float row = picker.getElementHeight();
 		float y = picker.getHeight() / 2f;
 		touch(MotionEvent.ACTION_DOWN, y);
@@ -66,6 +77,7 @@ public class PickerTouchTest
 
 		assertEquals(28, picker.getValue().intValue());
 		assertEquals(0, picker.getScrollY());
+		assertEquals(picker.getSelectedIndex(), told[0]);
 	}
 
 	@Test
