@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Typeface;
+import android.text.SpannableString;
 
 import com.drabedex.res.R;
 import com.drabedex.theme.font.FontProvider;
@@ -73,6 +74,7 @@ public class DialogBuilderTest
 				return Typeface.DEFAULT;
 			}
 		});
+		builder.positiveText = new SpannableString("Delete");
 		builder.show(null);
 		builder.dialog.findViewById(R.id.drabedexDialog_btnNegative).performClick();
 		ShadowLooper.idleMainLooper();

@@ -65,6 +65,7 @@ public class ProgressableLayout extends RelativeLayout implements ProgressCallba
         // Content starts visible unless showContentOnStart is false; applied after the loop so
         // attribute order does not matter.
         setContentVisible(showContent);
+        a.recycle();
     }
 
     private void setContentVisible(Boolean visible) {

@@ -38,6 +38,7 @@ public class RippleButton extends AppCompatButton {
         rippleDrawable.loadAttributes(context.obtainStyledAttributes(attrs, R.styleable.RippleEffect));
 
         icon = a.getDrawable(R.styleable.RippleButton_rippleButtonIcon);
+        a.recycle();
         if (icon != null) {
             setBackgroundDrawable(new LayerDrawable(new Drawable[]{rippleDrawable, icon}));
         } else {

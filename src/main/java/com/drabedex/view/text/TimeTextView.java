@@ -98,7 +98,7 @@ public class TimeTextView extends LinearLayout {
     }
 
     public String getTimeWithMillis(){
-        if(!TextUtils.isEmpty(millisText.getText()))
+        if(millisText.getVisibility() == View.VISIBLE && !TextUtils.isEmpty(millisText.getText()))
             return getTime() + millisText.getText();
         return getTime();
     }
