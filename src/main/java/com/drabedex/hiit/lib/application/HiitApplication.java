@@ -53,7 +53,7 @@ public class HiitApplication extends Application {
     public final synchronized Tracker getTracker(TrackerId trackerId) {
         if (!trackers.containsKey(trackerId)) {
             GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
-            Tracker tracker = analytics.newTracker(config.getSupportEmail());
+            Tracker tracker = analytics.newTracker(config.getTrackingId());
             trackers.put(trackerId, tracker);
         }
         return trackers.get(trackerId);
