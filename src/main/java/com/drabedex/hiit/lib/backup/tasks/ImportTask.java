@@ -3,6 +3,7 @@ package com.drabedex.hiit.lib.backup.tasks;
 import com.drabedex.hiit.lib.R;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.os.AsyncTask;
 import android.support.v4.app.FragmentActivity;
 
@@ -24,9 +25,11 @@ public final class ImportTask extends AsyncTask<Void, Void, Void> {
     WeakReference<FragmentActivity> activityRef;
     ProgressDialog         progressDialog;
     ImportResult              result;
+    Context                   context;
 
     public ImportTask(FragmentActivity activity) {
         activityRef = new WeakReference<FragmentActivity>(activity);
+        context = activity.getApplicationContext();
     }
 
     @Override
@@ -37,20 +40,20 @@ public final class ImportTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... arg0) {
-        result = WorkoutImporter.importFromFile(activityRef.get().getApplicationContext());
+        result = WorkoutImporter.importFromFile(context);
 
         // The schedule is regenerated only when FlagPrefs is not enabled. This runs whether or not
         // the import succeeded.
-        if(!FlagPrefs.isEnabled(activityRef.get()))
+        if(!FlagPrefs.isEnabled(context))
         {
-            ScheduleDao scheduleDao= new ScheduleDao(activityRef.get());
+            ScheduleDao scheduleDao= new ScheduleDao(context);
             scheduleDao.openWritable();
             scheduleDao.regenerate();
             scheduleDao.helper.close();
         }
 
         // Runs after any regeneration and regardless of the import result.
-        ReminderScheduler.scheduleNextReminder(activityRef.get());
+        ReminderScheduler.scheduleNextReminder(context);
         return null;
     }
 
