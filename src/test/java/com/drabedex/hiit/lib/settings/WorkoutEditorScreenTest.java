@@ -27,6 +27,7 @@ import com.drabedex.preference.ConditionalTimePreference;
 import com.drabedex.preference.NumberPickerPreference;
 import com.drabedex.preference.Preference;
 import com.drabedex.ui.picker.number.NumberPicker;
+import com.drabedex.utils.time.WeekDays;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,6 +38,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutEditorScreenTest
@@ -103,6 +106,54 @@ public class WorkoutEditorScreenTest
 		assertTrue(rows.getCount() > 0);
 		rows.close();
 		schedule.helper.close();
+	}
+
+	private static int scheduleRows(long workoutId, int hour)
+	{
+		ScheduleDao schedule = new ScheduleDao(RuntimeEnvironment.getApplication());
+		schedule.openReadable();
+		Cursor rows = schedule.query("sch_hiitdefid = " + workoutId + " AND sch_hour = " + hour);
+		int count = rows.getCount();
+		rows.close();
+		schedule.helper.close();
+		return count;
+	}
+
+	@Test
+	public void savedDayChangesMoveOrDeleteOnlyTheRowsAtTheStoredTime() throws Exception
+	{
+		// Tomorrow and the day after at 7:00; tomorrow's weekday also holds a second time, 20:00.
+		Calendar tomorrow = Calendar.getInstance();
+		tomorrow.add(Calendar.DATE, 1);
+		int kept = WeekDays.dayOfWeekIndex(tomorrow);
+		int dropped = (kept + 1) % 7;
+		Workout workout = new Workout("Twice");
+		workout.daysOfWeek = (1 << kept) | (1 << dropped);
+		workout.getWeekHours()[kept] = workout.getWeekHours()[dropped] = 7;
+		workout.getWeekMinutes()[kept] = workout.getWeekMinutes()[dropped] = 0;
+		HiitDao dao = new HiitDao(RuntimeEnvironment.getApplication());
+		dao.openWritable();
+		workout.id = dao.insert(workout);
+		dao.helper.close();
+		ScheduleDao schedule = new ScheduleDao(RuntimeEnvironment.getApplication());
+		schedule.openWritable();
+		schedule.generate(workout);
+		schedule.generateForWeekday(workout.id, kept, 20, 0);
+		schedule.helper.close();
+		int evenings = scheduleRows(workout.id, 20);
+		assertTrue(evenings > 0);
+
+		// Tomorrow's weekday moves from 7:00 to 8:00; the day after gets 9:00 and is unticked.
+		ProRouterWorkout activity = open(workout.id);
+		WorkoutEditFragment editor = (WorkoutEditFragment) Screens.current(activity);
+		editor.workout.getWeekHours()[kept] = 8;
+		editor.workout.getWeekHours()[dropped] = 9;
+		editor.workout.daysOfWeek = 1 << kept;
+		Screens.tapMenu(activity, LocalizedStrings.getString(R.string.khnUllupv, activity));
+
+		assertEquals(evenings, scheduleRows(workout.id, 20));
+		assertEquals(0, scheduleRows(workout.id, 7));
+		assertTrue(scheduleRows(workout.id, 8) > 0);
 	}
 
 	@Test

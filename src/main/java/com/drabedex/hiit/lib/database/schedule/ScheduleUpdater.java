@@ -31,9 +31,9 @@ class ScheduleUpdater
     }
 
     /**
-     * Moves this workout's rows on dayOfWeek to hour:minute, keeping the date. Seconds stay as
-     * stored, which is zero for rows from generate. sch_daytime is recomputed and stays on the
-     * same day.
+     * Moves this workout's rows on dayOfWeek at oldHour:oldMinute to hour:minute, keeping the
+     * date. Seconds stay as stored, which is zero for rows from generate. sch_daytime is
+     * recomputed and stays on the same day.
      */
     public void updateTime(long hiitId, int dayOfWeek, int oldHour, int oldMinute, int hour, int minute) {
         Cursor query = query("sch_hiitdefid = " + hiitId);
@@ -42,7 +42,7 @@ class ScheduleUpdater
             do {
                 HistoryEntry historyEntry = new HistoryEntry(query);
                 instance.setTimeInMillis(historyEntry.timestamp);
-                if (DateFormatter.dayOfWeek(false, instance) == dayOfWeek) {
+                if (DateFormatter.dayOfWeek(false, instance) == dayOfWeek && historyEntry.workoutId == oldHour && historyEntry.durationSeconds == oldMinute) {
                     historyEntry.workoutId = hour;
                     historyEntry.durationSeconds = minute;
                     instance.set(Calendar.HOUR_OF_DAY, hour);
