@@ -104,9 +104,10 @@ public final class ScheduleFragment extends BaseFragment
 	public void onActivityCreated(Bundle bundle)
 	{
 		super.onActivityCreated(bundle);
-		// onCreateOptionsMenu reads schedule.editable, so the menu is requested only after
+		// onCreateOptionsMenu reads schedule.editable, so the menu is requested only when
 		// onCreate has loaded the entry.
-		setHasOptionsMenu(true);
+		if (schedule != null)
+			setHasOptionsMenu(true);
 	}
 
 	@Override
@@ -126,8 +127,8 @@ public final class ScheduleFragment extends BaseFragment
 	@Override
 	public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
 	{
-		// With no container there is nothing to attach to, so no view is built.
-		if (viewgroup == null)
+		// With no container, or no entry loaded, no view is built.
+		if (viewgroup == null || schedule == null)
 			return null;
 		ViewGroup viewgroup1 = (ViewGroup)layoutinflater.inflate(R.layout.qwil_nlwxxide_ltqsdmhm_zvqmdttbfw, viewgroup, false);
 		ComponentProvider componentprovider = ComponentProvider.getInstance(getActivity().getApplicationContext());

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
@@ -127,6 +128,24 @@ public class ScheduleScreenTest
 		boolean whistle = workouts.getById(first.startTime).countdownType == CountdownType.Whistle;
 		workouts.helper.close();
 		assertTrue(whistle ? Screens.current(activity) instanceof WhistleWorkoutFragment : Screens.current(activity) instanceof TtsWorkoutFragment);
+	}
+
+	@Test
+	public void anEntryGoneSinceTheListLoadedShowsTheErrorAndClosesTheScreen() throws Exception
+	{
+		storeDailyWorkout();
+		ProSecondaryActivity activity = Screens.startMain();
+		TogglePrefFragment schedule = openSchedule(activity);
+		ViewGroup row = firstEntry(schedule);
+		ScheduleDao dao = new ScheduleDao(activity);
+		dao.openWritable();
+		dao.deleteAll();
+		dao.helper.close();
+
+		row.findViewById(R.id.acwSypyzlwiDlyEecfy_hisEutx).performClick();
+		Screens.current(activity);
+		assertEquals(LocalizedStrings.getString(R.string.nfr_okbaufpuDeyzwwtakv_pypvuIsNfSqhwzcfaDpjyytbfwWildGcrvyID, activity), ShadowToast.getTextOfLatestToast());
+		assertTrue(activity.isFinishing());
 	}
 
 	@Test
