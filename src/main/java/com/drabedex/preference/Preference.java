@@ -100,7 +100,10 @@ public class Preference extends LinearLayout
 		
 		String summ = a.getString(R.styleable.Preference_summary);
 	    if(summ!=null)
+	    {
+	    	summary = summ;
 	    	summaryView.setText(summ);
+	    }
 	    
 		a.recycle();
 	}
@@ -111,8 +114,8 @@ public class Preference extends LinearLayout
 	}
 
 	/**
-	 * The summary field, not the view text, decides visibility. Text set only on the view through
-	 * other paths still counts as empty here.
+	 * The summary field, set here or from the layout's summary attribute, decides visibility. Text
+	 * set only on the view through other paths still counts as empty here.
 	 */
 	public void setSummary(String text)
 	{

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -58,6 +59,14 @@ public class PreferenceRowsTest
 	{
 		dialog.getButton(button).performClick();
 		ShadowLooper.idleMainLooper();
+	}
+
+	@Test
+	public void summaryFromTheLayoutShowsOnAttach()
+	{
+		Preference row = new Preference(activity, Robolectric.buildAttributeSet().addAttribute(R.attr.summary, "Beeps").build());
+		activity.setContentView(row);
+		assertEquals(View.VISIBLE, row.summaryView.getVisibility());
 	}
 
 	@Test
