@@ -141,8 +141,8 @@ public class TimerPreference extends DialogPreference implements OnBindDialogVie
 
 	private void updateSummary() 
 	{
-		// e.g. 1 h 2 min 5 s and 50 ms gives "1:02:05.50".
-		String milliseconds = getMillis() != 0 ? "."+ getMillis() : "";
+		// e.g. 1 h 2 min 5 s and 50 ms gives "1:02:05.050".
+		String milliseconds = getMillis() != 0 ? String.format(".%03d", getMillis()) : "";
 		setSummary(DateUtils.formatElapsedTime(getTimeInSeconds())+ milliseconds);
 	}
 	
