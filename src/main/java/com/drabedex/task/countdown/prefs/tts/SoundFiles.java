@@ -45,8 +45,10 @@ public abstract class SoundFiles {
     }
 
     public static String externalDir(Context context){
-        // Only the first external files directory is used.
-        return getFilesDirs(context)[0].getAbsolutePath();
+        // Only the first external files directory is used. While external storage is unavailable
+        // it is null, and the internal directory stands in.
+        File dir = getFilesDirs(context)[0];
+        return dir != null ? dir.getAbsolutePath() : internalDir(context);
     }
 
     private static File[] getFilesDirs(Context context){
@@ -78,7 +80,8 @@ public abstract class SoundFiles {
         File dirNow = dirs[0];
         // Creates the first directory before any path under it is used. The return value is
         // ignored, because false also means the directory already exists.
-        dirNow.mkdirs();
+        if (dirNow != null)
+            dirNow.mkdirs();
         return dirs;
     }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.media.AudioManager;
+import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.speech.tts.TextToSpeech;
 import android.support.design.widget.NavigationView;
@@ -22,6 +23,8 @@ import com.drabedex.hiit.lib.audio.ValueStore;
 import com.drabedex.hiit.lib.prefs.AudioPrefs;
 import com.drabedex.hiit.lib.prefs.SettingsFlags;
 import com.drabedex.hiit.lib.prefs.SettingsManager;
+import com.drabedex.hiit.lib.voice.prompts.CountdownVoices;
+import com.drabedex.hiit.lib.voice.prompts.SoundFiles;
 import com.drabedex.hiit.pro.ProSecondaryActivity;
 import com.drabedex.preference.ListPreference;
 import com.drabedex.preference.Preference;
@@ -35,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -150,6 +154,17 @@ public class SettingsScreensTest
         assertFalse(SettingsManager.isDefaultMode(main));
         pick((ListPreference) tts.getView().findViewById(R.id.bstlevao_exi_llkVclmimLampp), 4);
         assertEquals(AudioManager.STREAM_ALARM, main.getVolumeControlStream());
+    }
+
+    @Test
+    public void externalStartModeWithoutExternalStorageKeepsTheVoiceFilesInside()
+    {
+        Fragment tts = openFromHelp(R.id.bstlevao_nskytwffbTTS);
+        shadowOf(((TtsHelperProvider) main).getTtsHelper().getTextToSpeech()).simulateSynthesizeToFileResult(TextToSpeech.SUCCESS);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNKNOWN);
+        pick((ListPreference) tts.getView().findViewById(R.id.bstlevao_exi_llkAidakTytkFmbpsLflotakv), 1);
+        assertFalse(SettingsManager.isDefaultMode(main));
+        assertTrue(CountdownVoices.getInstance(main).getSound("h").startsWith(SoundFiles.internalDir(main)));
     }
 
     @Test
