@@ -292,7 +292,7 @@ public abstract class SoundSelector2 extends SoundSelector
       String path = this.soundProvider.getSound(key);
       try {
         this.mediaPlayer.reset();
-        this.mediaPlayer.setDataSource(path);
+        this.mediaPlayer.setDataSource(getContext(), Uri.parse(path));
         this.mediaPlayer.prepare();
       } catch (IllegalArgumentException e) {
         e.printStackTrace();
