@@ -11,6 +11,8 @@ import com.drabedex.task.countdown.view.CountdownCallbacks;
 final class PageChangeListener implements ViewPager.OnPageChangeListener
 {
   final CountdownTaskFragment fragment;
+  /** The page shown before the selection; the pager starts on page 0. */
+  private int lastPage;
   
   PageChangeListener(CountdownTaskFragment fragment)
   {
@@ -30,10 +32,11 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener
     // Page indexes are zero-based; stages start at 1.
     fragment.stage = i + 1;
     fragment.onStageChanged();
-    if (fragment.stage >= 2)
+    if (lastPage != i)
     {
-      // The page just before the new one is told it was left, whatever the direction of the move.
-      Fragment frag = fragment.pagerAdapter.getFragment(fragment.stage - 2);
+      // The page shown before is told it was left, whatever the direction of the move.
+      Fragment frag = fragment.pagerAdapter.getFragment(lastPage);
+      lastPage = i;
       if ((frag instanceof CountdownCallbacks))
       {
         CountdownCallbacks counterFrag = (CountdownCallbacks)frag;

@@ -26,6 +26,9 @@ public class TaskCountDown extends View {
     private Bitmap dotBitmap;
     private Drawable background;
     private Drawable progressDrawable;
+    private int backgroundResId;
+    private int progressResId;
+    private int dotResId;
     private int maxPosition;
     private int position;
     /**
@@ -50,9 +53,13 @@ public class TaskCountDown extends View {
         this.bitmapPaint.setColor(color);
         // circleBackground and circleProgress must be set in XML, because both drawables are used
         // right away.
+        // The resource ids are kept so that onAttachedToWindow can load the graphics again.
+        this.backgroundResId = array.getResourceId(R.styleable.TaskCountDown_circleBackground, 0);
+        this.progressResId = array.getResourceId(R.styleable.TaskCountDown_circleProgress, 0);
+        this.dotResId = array.getResourceId(R.styleable.TaskCountDown_circleDot, 0);
         this.background = array.getDrawable(R.styleable.TaskCountDown_circleBackground);
         this.progressDrawable = array.getDrawable(R.styleable.TaskCountDown_circleProgress);
-        this.dotBitmap = BitmapFactory.decodeResource(context.getResources(), array.getResourceId(R.styleable.TaskCountDown_circleDot, 0));
+        this.dotBitmap = BitmapFactory.decodeResource(context.getResources(), this.dotResId);
         // Both drawables sit at the top-left corner at their intrinsic size, and onMeasure sizes
         // the view from the background to match.
         this.background.setBounds(0, 0, this.background.getIntrinsicWidth(), this.background.getIntrinsicHeight());
@@ -74,6 +81,7 @@ public class TaskCountDown extends View {
         // overridden.
         this.smallTextPaint = new Paint(this.bigTextPaint);
         this.smallTextPaint.setTextSize(array.getDimension(R.styleable.TaskCountDown_smallTextHeight, 26.0F));
+        array.recycle();
 
         try {
             this.smallTextPaint.setTypeface(FontManager.getTypeface(context));
@@ -183,10 +191,25 @@ public class TaskCountDown extends View {
         this.setMeasuredDimension(this.getSuggestedMinimumWidth(), this.getSuggestedMinimumHeight());
     }
 
+    /**
+     * Loads again the graphics that an earlier detach released.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.background == null) {
+            this.background = this.getResources().getDrawable(this.backgroundResId);
+            this.progressDrawable = this.getResources().getDrawable(this.progressResId);
+            this.dotBitmap = BitmapFactory.decodeResource(this.getResources(), this.dotResId);
+            this.background.setBounds(0, 0, this.background.getIntrinsicWidth(), this.background.getIntrinsicHeight());
+            this.progressDrawable.setBounds(0, 0, this.progressDrawable.getIntrinsicWidth(), this.progressDrawable.getIntrinsicHeight());
+        }
+    }
+
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Detaching releases the graphics for good; nothing here loads them again.
+        // Detaching releases the graphics; onAttachedToWindow loads them again.
         if (this.dotBitmap != null) {
             this.dotBitmap.recycle();
         }

@@ -7,12 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
+import android.support.v4.app.Fragment;
 import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.drabedex.hiit.ExerciseType;
 import com.drabedex.hiit.lib.R;
@@ -22,11 +25,13 @@ import com.drabedex.hiit.lib.prefs.AudioPrefs;
 import com.drabedex.hiit.lib.settings.state.TrainingStateSetter;
 import com.drabedex.hiit.lib.workout.CountdownType;
 import com.drabedex.hiit.lib.workout.Workout;
+import com.drabedex.hiit.lib.workout.stage.WorkoutStageFragment;
 import com.drabedex.hiit.pro.ProSecondaryActivity;
 import com.drabedex.status.RatingFlags;
 import com.drabedex.task.countdown.TaskStages;
 import com.drabedex.task.countdown.state.TaskStateUtils;
 import com.drabedex.task.countdown.tts.TtsHelperProvider;
+import com.drabedex.task.countdown.view.TaskCountDown;
 
 import java.util.concurrent.TimeUnit;
 
@@ -222,6 +227,37 @@ public class WorkoutRunScreenTest
 		assertEquals(time, workout.elapsedTime);
 		release(previous);
 		assertEquals(time, workout.elapsedTime);
+	}
+
+	/** The dial on the page of the given stage (0-based). */
+	private static TaskCountDown dial(AbstractWorkoutFragment workout, int page)
+	{
+		for (Fragment f : workout.getChildFragmentManager().getFragments())
+			if (f instanceof WorkoutStageFragment && ((WorkoutStageFragment) f).stageIndex == page)
+				return (TaskCountDown) f.getView().findViewById(R.id.stage_count_down);
+		return null;
+	}
+
+	@Test
+	public void stepsBackResetTheDialTheyLeaveAndADialPutBackDrawsAgain() throws Exception
+	{
+		AbstractWorkoutFragment workout = openPastTheGates(Screens.startMain());
+		tap(workout, R.id.task_btnStart);
+		ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS);
+		int stage = workout.stage;
+		TaskCountDown left = dial(workout, stage - 1);
+		assertTrue(left.getPosition() > 0);
+
+		tap(workout, R.id.task_btnPrevious);
+		assertEquals(stage - 1, workout.stage);
+		assertEquals(0, left.getPosition());
+
+		ViewGroup page = (ViewGroup) left.getParent();
+		page.removeView(left);
+		page.addView(left);
+		left.measure(0, 0);
+		left.draw(new Canvas());
+		assertTrue(left.getMeasuredWidth() > 0);
 	}
 
 	private static void release(View view)
