@@ -63,8 +63,9 @@ public final class TtsLocaleSetter {
             }
 
             requestedText.append(requestedCountry);
-            // Only switch when the engine supports the language (with or without the country)
-            if(this.tts.isLanguageAvailable(locale) == 1) {
+            // Only switch when the engine supports the language (with or without the country and
+            // variant)
+            if(this.tts.isLanguageAvailable(locale) >= 1) {
                 this.tts.setLanguage(locale);
             } else if(this.tts.isLanguageAvailable(locale) == 0) {
                 this.tts.setLanguage(locale);

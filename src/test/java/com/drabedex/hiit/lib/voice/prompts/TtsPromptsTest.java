@@ -19,6 +19,7 @@ import com.drabedex.task.countdown.voice.sound.callbacks.TtsGenerationListener;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -82,10 +83,12 @@ public class TtsPromptsTest
     AdDialogTask helper = new AdDialogTask(host, activity);
     helper.initTextToSpeech();
     TextToSpeech tts = helper.getTextToSpeech();
-    ShadowTextToSpeech.addLanguageAvailability(new DefaultCountdownTask().getLocale(activity));
+    Locale locale = new DefaultCountdownTask().getLocale(activity);
+    ShadowTextToSpeech.addLanguageAvailability(locale);
     shadowOf(tts).simulateSynthesizeToFileResult(TextToSpeech.SUCCESS);
     shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
     assertNotNull(host.initialized);
+    assertEquals(locale, shadowOf(tts).getCurrentLanguage());
 
     TtsGenerationListener written = new TtsGenerationListener()
     {
