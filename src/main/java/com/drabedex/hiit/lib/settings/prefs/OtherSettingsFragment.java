@@ -52,10 +52,12 @@ public final class OtherSettingsFragment extends BaseFragment implements SmartWa
 
     @Override
     public final void onResult(boolean result) {
-        // Requires a true result and API level 14 (ICE_CREAM_SANDWICH) or higher.
-        if(result && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH){
+        // Requires a true result, this screen still shown and API level 14 (ICE_CREAM_SANDWICH) or
+        // higher. The result may come after the app went to the background, so the section is
+        // added even then and shows on return.
+        if(result && isAttached() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH){
             SmartWatchSettingsFragment f = new SmartWatchSettingsFragment();
-            getFragmentManager().beginTransaction().replace(R.id.bstlevao_zxxpr_cjmSewznWvlv, f).commit();
+            getFragmentManager().beginTransaction().replace(R.id.bstlevao_zxxpr_cjmSewznWvlv, f).commitAllowingStateLoss();
         }
     }
 

@@ -131,7 +131,10 @@ public final class StoragePermissionFragment extends BaseFragment implements Per
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permission, int[] grantResult) {
         // Showing a dialog after the instance state has been saved throws IllegalStateException.
-        // It is logged and the dialog is dropped.
+        // It is logged and the dialog is dropped. An interrupted request brings empty arrays and
+        // shows nothing.
+        if((requestCode == 11 || requestCode == 12) && grantResult.length == 0)
+            return;
         if(requestCode == 12) {
             if(grantResult[0] == PackageManager.PERMISSION_GRANTED) {
                 try {

@@ -2,12 +2,17 @@ package com.drabedex.hiit.lib.settings.prefs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.media.AudioManager;
+import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.speech.tts.TextToSpeech;
 import android.support.design.widget.NavigationView;
@@ -33,11 +38,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Help opens the TTS, whistle and other settings; each row persists under the key its reader
@@ -46,6 +56,7 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest
 {
+    private ActivityController<ProSecondaryActivity> controller;
     private ProSecondaryActivity main;
 
     private Fragment screen()
@@ -65,14 +76,20 @@ public class SettingsScreensTest
                 return new ShadowMediaPlayer.MediaInfo(500, 0);
             }
         });
-        main = Robolectric.buildActivity(ProSecondaryActivity.class).setup().get();
+        controller = Robolectric.buildActivity(ProSecondaryActivity.class).setup();
+        main = controller.get();
+        openHelp();
+        click((Preference) screen().getView().findViewById(rowId));
+        return screen();
+    }
+
+    private void openHelp()
+    {
         NavigationView drawer = main.findViewById(R.id.usfl_llwnpv);
         DrawerLayout drawerLayout = main.findViewById(R.id.mfaoaz_hrjske);
         drawerLayout.openDrawer(drawer, false);
         drawer.getMenu().performIdentifierAction(R.id.vsnm_aypktrwd, 0);
         drawerLayout.closeDrawer(drawer, false);
-        click((Preference) screen().getView().findViewById(rowId));
-        return screen();
     }
 
     private static void click(Preference preference)
@@ -171,14 +188,48 @@ public class SettingsScreensTest
     }
 
     @Test
-    public void exportWithTheStoragePermissionRefusedOffersARetry()
+    public void aWatchFoundAfterOtherSettingsWasLeftOrHiddenShowsOnReturn()
+    {
+        for (String watchPackage : new String[] { "com.sonymobile.smartconnect.smartwatch2", "com.drabedex.hiit.extension.smartwatch2" })
+        {
+            PackageInfo info = new PackageInfo();
+            info.packageName = watchPackage;
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = watchPackage;
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        }
+        List<Runnable> scans = new ArrayList<Runnable>();
+        ShadowPausedAsyncTask.overrideExecutor(scans::add);
+
+        // The user leaves the screen, comes back, and sends the app to the background; only then
+        // do both scans report.
+        openFromHelp(R.id.bstlevao_zxxpr);
+        openHelp();
+        click((Preference) screen().getView().findViewById(R.id.bstlevao_zxxpr));
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        for (Runnable scan : scans)
+            scan.run();
+        ShadowLooper.idleMainLooper();
+
+        controller.restart().resume();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(main.findViewById(R.id.bstlevao_dqqctpvjf_lctEjrmpuSogpSaajpWupts2));
+    }
+
+    @Test
+    public void aSecondExportTapIsCancelledQuietlyAndARefusalOffersARetry()
     {
         openFromHelp(R.id.bstlevao_zxxpr);
         shadowOf(main.getApplication()).denyPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         click((Preference) main.findViewById(R.id.bstlevao_hshvonkbLikp_jnwBesvui));
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+
+        // Tapped again while the system prompt is open: the platform cancels the second request
+        // with empty results, and nothing is shown.
+        click((Preference) main.findViewById(R.id.bstlevao_hshvonkbLikp_jnwBesvui));
+        assertNull(main.findViewById(android.support.design.R.id.snackbar_action));
 
         // The user refuses the system prompt.
-        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
         main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] { PackageManager.PERMISSION_DENIED });
         ShadowLooper.idleMainLooper();
 
