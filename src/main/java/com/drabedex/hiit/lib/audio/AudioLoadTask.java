@@ -263,6 +263,7 @@ public final class AudioLoadTask extends AsyncTask<Integer, Integer, Void>
 				results.flags[i + offset] = false;
 				results.enabled = false;
 			}
+			publishProgress(i + offset + 1);
 		}
 	}
 

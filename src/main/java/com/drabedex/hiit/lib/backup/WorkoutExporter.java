@@ -47,6 +47,7 @@ public final class WorkoutExporter {
         }
         FileWriter fileWritter = null;
         BufferedWriter bufferWritter = null;
+        BufferedWriter jsonWriter = null;
         HiitDao HiitDao = null;
         try {
                     boolean isOK = true;
@@ -88,7 +89,7 @@ public final class WorkoutExporter {
                     c.close();
 
             // The data is written through a second writer; the first one is only closed at the end.
-            BufferedWriter jsonWriter = new BufferedWriter(new FileWriter(savefile, false));
+            jsonWriter = new BufferedWriter(new FileWriter(savefile, false));
 
                     JSONObject sendJson = new JSONObject();
 
@@ -129,6 +130,13 @@ public final class WorkoutExporter {
             if (bufferWritter != null) {
                 try {
                     bufferWritter.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (jsonWriter != null) {
+                try {
+                    jsonWriter.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -7,6 +7,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,9 +50,10 @@ public final class SmartWatchSettingsFragment extends BaseFragment implements Sh
         @Override
         protected final Void doInBackground(Void... params) {
             // If the activity is gone or finishing, the scan is skipped and installed keeps its
-            // default of false.
-            if (getActivity() != null && !getActivity().isFinishing()) {
-                final PackageManager packageManager = getActivity().getPackageManager();
+            // default of false. It is looked up once, as the fragment may detach meanwhile.
+            final FragmentActivity activity = getActivity();
+            if (activity != null && !activity.isFinishing()) {
+                final PackageManager packageManager = activity.getPackageManager();
                 List<ApplicationInfo> installedApps = packageManager.getInstalledApplications(PackageManager.GET_META_DATA);
                 Iterator<ApplicationInfo> iterator = installedApps.iterator();
                 while (iterator.hasNext()) {
