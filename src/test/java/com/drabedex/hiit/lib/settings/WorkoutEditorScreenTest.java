@@ -100,19 +100,14 @@ public class WorkoutEditorScreenTest
 		assertEquals(13, workoutCount());
 		Workout saved = stored(editor.workout.id);
 		assertEquals(1, saved.daysOfWeek & 1);
-		ScheduleDao schedule = new ScheduleDao(activity);
-		schedule.openReadable();
-		Cursor rows = schedule.query("sch_hiitdefid = " + saved.id);
-		assertTrue(rows.getCount() > 0);
-		rows.close();
-		schedule.helper.close();
+		assertTrue(scheduleRows("sch_hiitdefid = " + saved.id) > 0);
 	}
 
-	private static int scheduleRows(long workoutId, int hour)
+	private static int scheduleRows(String selection)
 	{
 		ScheduleDao schedule = new ScheduleDao(RuntimeEnvironment.getApplication());
 		schedule.openReadable();
-		Cursor rows = schedule.query("sch_hiitdefid = " + workoutId + " AND sch_hour = " + hour);
+		Cursor rows = schedule.query(selection);
 		int count = rows.getCount();
 		rows.close();
 		schedule.helper.close();
@@ -140,7 +135,8 @@ public class WorkoutEditorScreenTest
 		schedule.generate(workout);
 		schedule.generateForWeekday(workout.id, kept, 20, 0);
 		schedule.helper.close();
-		int evenings = scheduleRows(workout.id, 20);
+		String atHour = "sch_hiitdefid = " + workout.id + " AND sch_hour = ";
+		int evenings = scheduleRows(atHour + 20);
 		assertTrue(evenings > 0);
 
 		// Tomorrow's weekday moves from 7:00 to 8:00; the day after gets 9:00 and is unticked.
@@ -151,9 +147,9 @@ public class WorkoutEditorScreenTest
 		editor.workout.daysOfWeek = 1 << kept;
 		Screens.tapMenu(activity, LocalizedStrings.getString(R.string.khnUllupv, activity));
 
-		assertEquals(evenings, scheduleRows(workout.id, 20));
-		assertEquals(0, scheduleRows(workout.id, 7));
-		assertTrue(scheduleRows(workout.id, 8) > 0);
+		assertEquals(evenings, scheduleRows(atHour + 20));
+		assertEquals(0, scheduleRows(atHour + 7));
+		assertTrue(scheduleRows(atHour + 8) > 0);
 	}
 
 	@Test
