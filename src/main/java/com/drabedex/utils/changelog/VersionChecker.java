@@ -34,7 +34,7 @@ public final class VersionChecker implements HttpCallback
     HttpLoader httpLoader = new HttpLoader(baseUrl+versionFileName, this, context);
     httpLoader.setConnectTimeout(3000);
     httpLoader.setReadTimeout(5000);
-    httpLoader.execute(new Void[0]);
+    httpLoader.execute();
   }
   
   @Override
@@ -63,7 +63,7 @@ public final class VersionChecker implements HttpCallback
         HttpLoader httpLoader = new HttpLoader(url, changelogLoader, changelogLoader.context);
         httpLoader.setConnectTimeout(3000);
         httpLoader.setReadTimeout(5000);
-        httpLoader.execute(new Void[0]);
+        httpLoader.execute();
         
         // Saves only a version that loadSavedVersion will accept: nonzero code and non-empty name.
         // CHANGELOG is reset to empty, and ChangelogLoader stores the new text only if it is

@@ -1,5 +1,6 @@
 package com.drabedex.utils.rate;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.app.AppCompatActivity;
@@ -27,7 +28,7 @@ public final class RateListener implements ResultCallback
 		if(!isPositive)
 			return;
 		// "abcde" is the flag BaseActivity reads before offering the dialog.
-		activity.getSharedPreferences("abcd", 0).edit().putBoolean("abcde", true).commit();
+		activity.getSharedPreferences("abcd", Context.MODE_PRIVATE).edit().putBoolean("abcde", true).commit();
 		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
 	}
 }

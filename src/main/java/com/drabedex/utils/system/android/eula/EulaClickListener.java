@@ -15,7 +15,7 @@ final class EulaClickListener implements ResultCallback
 		// isDestroyed() only exists from API 17.
 		boolean wasActive =
 				
-		android.os.Build.VERSION.SDK_INT >= 17 ?
+		android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1 ?
 					fragment.getActivity() != null &&  !fragment.getActivity().isFinishing()  && !fragment.getActivity().isDestroyed() :
 		fragment.getActivity() != null &&  !fragment.getActivity().isFinishing();
 								
@@ -33,7 +33,7 @@ final class EulaClickListener implements ResultCallback
 			
 			// The host is notified of both outcomes.
 			fragment.resultListener.onDialogResult(isPositive, 
-					(fragment));
+					fragment);
 		}
 	}
 }

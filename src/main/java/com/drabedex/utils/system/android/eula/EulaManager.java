@@ -1,6 +1,7 @@
 package com.drabedex.utils.system.android.eula;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.v4.app.FragmentActivity;
 
@@ -28,7 +29,7 @@ public abstract class EulaManager {
 	{ return acceptedKey; }
 	
 	final SharedPreferences getPrefs(final Activity act)
-    { return act.getSharedPreferences(prefsName, 0); }
+    { return act.getSharedPreferences(prefsName, Context.MODE_PRIVATE); }
 
     public abstract void showDialog(final FragmentActivity activity);
 }

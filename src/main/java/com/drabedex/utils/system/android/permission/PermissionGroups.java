@@ -1,5 +1,6 @@
 package com.drabedex.utils.system.android.permission;
 
+import android.Manifest;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
@@ -28,9 +29,9 @@ public final class PermissionGroups
 	 */
 	public static String getPermissionGroup(String permission)
 	{
-		if("android.permission.WRITE_EXTERNAL_STORAGE".equals(permission) ||
-			"android.permission.READ_EXTERNAL_STORAGE".equals(permission))
-		{ return "android.permission-group.STORAGE"; }
+		if(Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission) ||
+			Manifest.permission.READ_EXTERNAL_STORAGE.equals(permission))
+		{ return Manifest.permission_group.STORAGE; }
     
 		throw new IllegalArgumentException("No permission group provided for permission: " + permission);
 	}

@@ -1,11 +1,12 @@
 package com.drabedex.utils.system.android.activity.launcher;
 
-import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.Window;
 
 import com.drabedex.utils.system.android.activity.ActivityUtils;
 import com.drabedex.utils.system.android.eula.EulaManager;
@@ -51,7 +52,7 @@ public abstract class LauncherActivity extends FragmentActivity implements Dialo
     }
 
     private SharedPreferences getPrefs() {
-        return this.getSharedPreferences(prefsName, 0);
+        return this.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
     }
 
     /**
@@ -66,7 +67,7 @@ public abstract class LauncherActivity extends FragmentActivity implements Dialo
     public void onCreate(Bundle savedInstanceState) {
         // Window features must be requested before any content is added, so this call precedes
         // super.onCreate.
-        this.getWindow().requestFeature(1);
+        this.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         this.eulaManager = this.getEulaManager();
         // The dialog is skipped only when the EULA is accepted and shouldShowEula() returns true.

@@ -72,7 +72,7 @@ public final class MessageDialog extends ParamDialog<MessageDialog.Params, Boole
                 boolean isActive = false;
 
                 // Activity.isDestroyed() is only available from API 17
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     if (dialog.getActivity() != null && !dialog.getActivity().isFinishing()
                             && !dialog.getActivity().isDestroyed() && !dialog.isRemoving()) {
                         isActive = true;
