@@ -99,18 +99,18 @@ public final class PromoAppRow extends LinearLayout
         else
         {
             int starOn;
-            int starOf;
+            int starOff;
             int starHalf;
             if(darkTheme)
             {
                 starOn = R.drawable.rate_star_small_on_holo_dark;
-                starOf = R.drawable.rate_star_small_off_holo_dark;
+                starOff = R.drawable.rate_star_small_off_holo_dark;
                 starHalf = R.drawable.rate_star_small_half_holo_dark;
             }
             else
             {
                 starOn   = R.drawable.rate_star_small_on_holo_light;
-                starOf   = R.drawable.rate_star_small_off_holo_light;
+                starOff  = R.drawable.rate_star_small_off_holo_light;
                 starHalf = R.drawable.rate_star_small_half_holo_light;
             }
 
@@ -120,7 +120,7 @@ public final class PromoAppRow extends LinearLayout
             else if(appInfo.rating <= 4.75 && appInfo.rating >= 4.25)
                 rating5View.setImageResource(starHalf);
             else
-                rating5View.setImageResource(starOf);
+                rating5View.setImageResource(starOff);
 
             ((ImageView) findViewById(R.id.rowPromo_imgRating1)).setImageResource(starOn);
             ((ImageView) findViewById(R.id.rowPromo_imgRating2)).setImageResource(starOn);

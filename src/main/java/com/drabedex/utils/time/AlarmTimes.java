@@ -82,15 +82,15 @@ public final class AlarmTimes
     else
     {
       Hour12 hourInfo = Hour12.fromHour24(hour);
-      String amPmSufffix = "";
+      String amPmSuffix = "";
       if(showAmPm)
       {
         if(hourInfo.isAm)
-          amPmSufffix = " " + Hour12.getAmLabel();
+          amPmSuffix = " " + Hour12.getAmLabel();
         else
-          amPmSufffix = " " + Hour12.getPmLabel();
+          amPmSuffix = " " + Hour12.getPmLabel();
       }
-      return hourInfo.hour + ":" + minuteText + amPmSufffix;
+      return hourInfo.hour + ":" + minuteText + amPmSuffix;
     }
   }
 }

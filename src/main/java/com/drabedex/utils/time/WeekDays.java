@@ -56,14 +56,14 @@ public final class WeekDays
   {
     // getWeekdays is indexed by the Calendar constants, so it is reordered here to start with
     // Monday.
-    String[] orygNames = new DateFormatSymbols().getWeekdays();
+    String[] weekdayNames = new DateFormatSymbols().getWeekdays();
     return new String[]{
-        orygNames[Calendar.MONDAY],
-        orygNames[Calendar.TUESDAY],
-        orygNames[Calendar.WEDNESDAY],
-        orygNames[Calendar.THURSDAY],
-        orygNames[Calendar.FRIDAY],
-        orygNames[Calendar.SATURDAY],
-        orygNames[Calendar.SUNDAY]};
+        weekdayNames[Calendar.MONDAY],
+        weekdayNames[Calendar.TUESDAY],
+        weekdayNames[Calendar.WEDNESDAY],
+        weekdayNames[Calendar.THURSDAY],
+        weekdayNames[Calendar.FRIDAY],
+        weekdayNames[Calendar.SATURDAY],
+        weekdayNames[Calendar.SUNDAY]};
   }
 }

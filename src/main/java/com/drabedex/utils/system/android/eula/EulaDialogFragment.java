@@ -41,21 +41,21 @@ public abstract class EulaDialogFragment extends DialogFragment
 
 	@Override public Dialog onCreateDialog(Bundle savedInstanceState) 
 	{		
-		dialogBuilder = new DialogBuilder(getSettings(), getActivity());
+		dialogBuilder = new DialogBuilder(getFontProvider(), getActivity());
 		dialogBuilder.setTitle("EULA");
 		// Text is loaded by the "EULA" tag and rendered as HTML.
 		dialogBuilder.message = Html.fromHtml(AssetReader.readAsset(eulaTag, getActivity()).toString());
 		
 		dialogBuilder.useButtonPanelBackground = true;
 
-		String asd = getString(R.string.btnEulaAccept);
+		String positiveText = getString(R.string.btnEulaAccept);
 		
 		// Once accepted, the positive button reads Close and the negative button is hidden, which
 		// makes the dialog view-only.
-		asd = eulaManager.isAccepted(getActivity()) ?
-				getString(R.string.btnEulaClose): asd;
+		positiveText = eulaManager.isAccepted(getActivity()) ?
+				getString(R.string.btnEulaClose): positiveText;
 		
-		dialogBuilder.positiveText = asd;
+		dialogBuilder.positiveText = positiveText;
 		dialogBuilder.resultListener = new EulaClickListener(this);
 		if(eulaManager.isAccepted(getActivity()))
 		{
@@ -65,7 +65,7 @@ public abstract class EulaDialogFragment extends DialogFragment
 		return dialogBuilder.create(null);
 	}
 
-	protected abstract FontProvider getSettings();
+	protected abstract FontProvider getFontProvider();
 	protected abstract EulaManager createManager();
 
     private final String eulaTag = "EULA";

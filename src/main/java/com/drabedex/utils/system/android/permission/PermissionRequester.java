@@ -3,6 +3,7 @@ package com.drabedex.utils.system.android.permission;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
@@ -36,8 +37,8 @@ public final class PermissionRequester
 			{
 				// Counts 0 and 1 allow a prompt. A count of 2 or more goes to the rationale
 				// instead.
-				boolean requestNotDenied = PermissionGroups.getRequestCount(PermissionGroups.getPermissionGroup(permission), activity) < 2;
-				if(!requestNotDenied)
+				boolean promptAllowed = PermissionGroups.getRequestCount(PermissionGroups.getPermissionGroup(permission), activity) < 2;
+				if(!promptAllowed)
 				{ rationaleListener.onRationaleNeeded(permission); }
 				else
 				{
@@ -56,10 +57,10 @@ public final class PermissionRequester
 	public final void requestOrOpenSettings(String permission, int requestCode)
 	{
 		// After two prompts, the app's details screen in system settings opens instead.
-		boolean systemDialogNotShown = PermissionGroups.getRequestCount(PermissionGroups.getPermissionGroup(permission), activity) >= 2;
-		if(systemDialogNotShown)
+		boolean promptsUsedUp = PermissionGroups.getRequestCount(PermissionGroups.getPermissionGroup(permission), activity) >= 2;
+		if(promptsUsedUp)
 		{
-			Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+			Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			// The "package:" URI selects this app's details page.
 			intent.setData(Uri.parse("package:" + activity.getPackageName()));
