@@ -163,7 +163,7 @@ public abstract class BaseActivity extends AppCompatActivity
             // ask for a rating after 10 launches and 5 days since the first launch
             if (launchCount >= 10L && Calendar.getInstance().getTimeInMillis() >= firstLaunchTime + 432000000L)
             {
-                DialogBuilder rateDialog = new DialogBuilder(rateHelper.dialogStyle, activity);
+                DialogBuilder rateDialog = new DialogBuilder(rateHelper.fontProvider, activity);
                 rateDialog.setTitle(activity.getString(R.string.Rate) + " " + appName);
                 rateDialog.message = activity.getString(R.string.RateInfo);
                 rateDialog.positiveText = activity.getString(R.string.Rate);

@@ -30,12 +30,12 @@ public abstract class LanguageActivity extends BaseLanguageActivity
 		super.onCreate(savedInstanceState);
 
 		setTitle(LocalizedStrings.getString(R.string.bstlevao_fm_lpicrqalewhLrykklgx, this));
-		languageHelper.setTheme(ComponentProvider.getInstance(this));
-		languageHelper.setUpdatedLanguageCodes(new String[]
+		languageAdapter.setTheme(ComponentProvider.getInstance(this));
+		languageAdapter.setUpdatedLanguageCodes(new String[]
 				{"fr", "it", "ru", "zh-rCN", "ko"
 				});
 
-		new FontHelper(getThemeHelper());
+		new FontHelper(getFontProvider());
 		FontHelper.applyFont(contentView, false, this);
 	}
 
@@ -59,7 +59,7 @@ public abstract class LanguageActivity extends BaseLanguageActivity
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		// The selected code is stored under ReminderKeys.alarmKey. Anything reading the language
 		// back must use this same key.
-		prefs.edit().putString(PrefKeys.ReminderKeys.alarmKey, languageHelper.getSelectedLanguageCode()).commit();
+		prefs.edit().putString(PrefKeys.ReminderKeys.alarmKey, languageAdapter.getSelectedLanguageCode()).commit();
 
 		// Clear first so strings cached in the old locale are not returned after applyLocale.
 		LocalizedStrings.clearCache();
@@ -86,12 +86,12 @@ public abstract class LanguageActivity extends BaseLanguageActivity
 	}
 
 	@Override
-	protected final boolean isRegistered() {
+	protected final boolean isTablet() {
 		return SettingsFlags.isTabletDevice(this);
 	}
 
 	@Override
-	protected final FontProvider getThemeHelper() {
+	protected final FontProvider getFontProvider() {
 		return ComponentProvider.getInstance(this).getFontProvider();
 	}
 }

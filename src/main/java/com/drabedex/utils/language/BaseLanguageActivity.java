@@ -20,7 +20,7 @@ public abstract class BaseLanguageActivity extends AppCompatActivity
 {
 	protected boolean recreateEnabled;
 	protected View contentView;
-	protected LanguageAdapter languageHelper;
+	protected LanguageAdapter languageAdapter;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -30,9 +30,9 @@ public abstract class BaseLanguageActivity extends AppCompatActivity
 		setContentView(contentView);
 
 		final String current = getCurrentLanguage();
-		languageHelper = new LanguageAdapter(this, getLanguageNames(), getLanguageLabels());
-		languageHelper.selectedIndex = Math.max(0, Arrays.asList(languageHelper.languageCodes).indexOf(current));
-		((ListView) findViewById(R.id.languageList)).setAdapter(languageHelper);
+		languageAdapter = new LanguageAdapter(this, getLanguageNames(), getLanguageLabels());
+		languageAdapter.selectedIndex = Math.max(0, Arrays.asList(languageAdapter.languageCodes).indexOf(current));
+		((ListView) findViewById(R.id.languageList)).setAdapter(languageAdapter);
 
 		findViewById(R.id.languageOk).setOnClickListener(new View.OnClickListener()
 		{
@@ -40,7 +40,7 @@ public abstract class BaseLanguageActivity extends AppCompatActivity
 			public void onClick(View view)
 			{
 				saveLanguageSelection();
-				if(recreateEnabled && !current.equals(languageHelper.getSelectedLanguageCode()))
+				if(recreateEnabled && !current.equals(languageAdapter.getSelectedLanguageCode()))
 					recreate();
 				else
 					proceedToMain();
@@ -58,20 +58,20 @@ public abstract class BaseLanguageActivity extends AppCompatActivity
 
 	protected abstract void applyTransition();
 
-	protected abstract boolean isRegistered();
+	protected abstract boolean isTablet();
 
-	protected abstract FontProvider getThemeHelper();
+	protected abstract FontProvider getFontProvider();
 
 	protected abstract Class<?> getMainActivityClass();
 
 	protected abstract Class<?> getSecondaryActivityClass();
 
 	/**
-	 * Registered (tablet) users get the main activity, the others the secondary one.
+	 * Tablets get the main activity, the others the secondary one.
 	 */
 	protected void proceedToMain()
 	{
-		startActivity(new Intent(this, isRegistered() ? getMainActivityClass() : getSecondaryActivityClass()));
+		startActivity(new Intent(this, isTablet() ? getMainActivityClass() : getSecondaryActivityClass()));
 		finish();
 		applyTransition();
 	}

@@ -7,10 +7,10 @@ import com.drabedex.theme.font.FontProvider;
  */
 public final class RateHelper
 {
-	public final FontProvider dialogStyle;
+	public final FontProvider fontProvider;
 
-	public RateHelper(FontProvider dialogStyle)
+	public RateHelper(FontProvider fontProvider)
 	{
-		this.dialogStyle = dialogStyle;
+		this.fontProvider = fontProvider;
 	}
 }

@@ -30,7 +30,7 @@ public final class PermissionDialog extends BaseDialogFragment
 	}
 
 	@Override
-	protected final FontProvider getSettings()
+	protected final FontProvider getFontProvider()
 	{
 		return ComponentProvider.getInstance(getActivity()).getFontProvider();
 	}

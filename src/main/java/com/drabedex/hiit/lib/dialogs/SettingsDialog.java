@@ -14,7 +14,7 @@ public final class SettingsDialog extends EulaDialogFragment
 	public static String key = "n";
 
 	@Override
-	protected final FontProvider getSettings()
+	protected final FontProvider getFontProvider()
 	{
 		return ComponentProvider.getInstance(getActivity()).getFontProvider();
 	}

@@ -25,7 +25,7 @@ public final class TextDialog extends BaseDialogFragment
 	}
 
 	@Override
-	protected final FontProvider getSettings()
+	protected final FontProvider getFontProvider()
 	{
 		return ComponentProvider.getInstance(getActivity()).getFontProvider();
 	}

@@ -179,7 +179,7 @@ public final class DialogResultHandler implements DownloadListener, DialogResult
     {
       if (!result)
       {
-        SystemHelper.onDeclined(activity);
+        SystemHelper.openSettings(activity);
       }
     }
     else if ("ab".equals(dialog.getTag()))
@@ -253,7 +253,7 @@ public final class DialogResultHandler implements DownloadListener, DialogResult
         }
         catch (Exception e)
         {
-          SystemHelper.onDeclined(context);
+          SystemHelper.openSettings(context);
         }
       }
     } else if("aj".equals(dialog.getTag()))

@@ -9,7 +9,7 @@ import android.provider.Settings;
  */
 public final class SystemHelper
 {
-	public static void onDeclined(Context context)
+	public static void openSettings(Context context)
 	{
 		context.startActivity(new Intent(Settings.ACTION_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 	}

@@ -53,7 +53,7 @@ public abstract class BaseDialogFragment extends DialogFragment
 		super.onCreate(savedInstanceState);
 	}
 
-	protected abstract FontProvider getSettings();
+	protected abstract FontProvider getFontProvider();
 	@Override public Dialog onCreateDialog(Bundle savedInstanceState) 
 	{
 		// These are re-read on every dialog creation, so the arguments decide title and message.
@@ -63,7 +63,7 @@ public abstract class BaseDialogFragment extends DialogFragment
 			message = getArguments().getString(MESSAGE_KEY);
 		}
 		
-		dialogBuilder = new DialogBuilder(getSettings(), getActivity());
+		dialogBuilder = new DialogBuilder(getFontProvider(), getActivity());
 		dialogBuilder.showNegativeButton = showNegativeButton;
 		dialogBuilder.useButtonPanelBackground = useButtonPanelBackground;
 		
