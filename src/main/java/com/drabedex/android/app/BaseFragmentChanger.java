@@ -236,7 +236,7 @@ public abstract class BaseFragmentChanger implements FragmentResultListener, Lif
         try {
             // Activity.isDestroyed() exists only from API 17, so older versions check
             // isFinishing() alone.
-            boolean activityStateOk = Build.VERSION.SDK_INT >= 17
+            boolean activityStateOk = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
                     ? (activity != null && !activity.isFinishing() && !activity.isDestroyed())
                     : (activity != null && !activity.isFinishing());
 
@@ -356,15 +356,15 @@ public abstract class BaseFragmentChanger implements FragmentResultListener, Lif
                 continue;
             }
             if(pop != null) {
-                Fragment fragment1 = pop.createFragment();
-                if (fragment1 != null) {
+                Fragment fragment = pop.createFragment();
+                if (fragment != null) {
                     if(pop.savedState != null) {
-                        fragment1.setInitialSavedState(pop.savedState);
+                        fragment.setInitialSavedState(pop.savedState);
                     }
                     Bundle fragmentArgs = pop.arguments;
                     // This passes false so that going back does not push the fragment being left
                     // onto the stack again.
-                    showFragment(fragmentManager, fragment1, fragmentArgs, false);
+                    showFragment(fragmentManager, fragment, fragmentArgs, false);
                 }
             }
             // This reports true even when the popped entry could not be instantiated and nothing

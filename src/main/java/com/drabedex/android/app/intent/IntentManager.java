@@ -32,7 +32,7 @@ public final class IntentManager implements FragmentResultListener, ActivityResu
 		Iterator iterator = this.pendingKeys.iterator();
 
 		while (iterator.hasNext()) {
-			Object key = iterator.next();
+			iterator.next();
 		}
 
 	}
@@ -56,11 +56,7 @@ public final class IntentManager implements FragmentResultListener, ActivityResu
 
 							while (iterator.hasNext()) {
 								IntentManager.PendingResult result = (IntentManager.PendingResult) iterator.next();
-								IntentManager manager = IntentManager.this;
-								int requestCode = result.requestCode;
-								int resultCode = result.resultCode;
-								Intent data = result.data;
-								manager.processPending();
+								processPending();
 								IntentManager.this.pendingResults.remove(result);
 							}
 						}
