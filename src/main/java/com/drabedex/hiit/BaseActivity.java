@@ -658,7 +658,7 @@ public abstract class BaseActivity extends AppCompatActivity
             intent.setAction(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA);
             // The TTS data check is aimed at the engine package from the task helper. Its result
             // comes back through onActivityResult with code 68.
-            intent.setPackage(AdDialogTask.createTask().getVoiceName(this));
+            intent.setPackage(AdDialogTask.createTask().getEngineName(this));
             startActivityForResult(intent, 68);
         }
         catch (Exception ignored)

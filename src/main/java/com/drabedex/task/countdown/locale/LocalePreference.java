@@ -10,16 +10,16 @@ import com.drabedex.utils.system.android.locale.LocaleConverter;
 import java.util.Locale;
 
 /**
- * Keeps a locale code and a TTS voice name in the default shared preferences, under keys the
+ * Keeps a locale code and a TTS engine name in the default shared preferences, under keys the
  * subclass supplies.
  */
 public abstract class LocalePreference {
     private final String localeKey;
-    private final String voiceKey;
+    private final String engineKey;
 
-    public LocalePreference(String localeKey, String voiceKey) {
+    public LocalePreference(String localeKey, String engineKey) {
         this.localeKey = localeKey;
-        this.voiceKey = voiceKey;
+        this.engineKey = engineKey;
     }
 
     public final String getLocaleCode(Context context) {
@@ -29,7 +29,7 @@ public abstract class LocalePreference {
             Locale defaultLocale = Locale.getDefault();
             code = new LanguageCode(defaultLocale).getFullCode();
         } else {
-            // A stored code is passed through LocaleCode again rather than returned exactly as
+            // A stored code is passed through LanguageCode again rather than returned exactly as
             // saved.
             code = (new LanguageCode(code)).getFullCode();
         }
@@ -52,13 +52,13 @@ public abstract class LocalePreference {
     }
 
     /**
-     * Returns an empty string when no voice has been saved.
+     * Returns an empty string when no engine has been saved.
      */
-    public final String getVoiceName(Context context) {
-        return PreferenceManager.getDefaultSharedPreferences(context).getString(this.voiceKey, "");
+    public final String getEngineName(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getString(this.engineKey, "");
     }
 
-    public final void setVoiceName(String voiceName, Context context) {
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(this.voiceKey, voiceName).commit();
+    public final void setEngineName(String engineName, Context context) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(this.engineKey, engineName).commit();
     }
 }

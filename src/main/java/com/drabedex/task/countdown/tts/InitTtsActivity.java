@@ -132,12 +132,12 @@ public abstract class InitTtsActivity
     @Override
     public final void onTtsInitialized(TextToSpeech textToSpeech) {
         if (isUiAlive()) {
-            ttsFragment.setupEngines(textToSpeech, ttsSettings.getVoiceName(this));
+            ttsFragment.setupEngines(textToSpeech, ttsSettings.getEngineName(this));
             try
             {
                 Intent intent = new Intent();
                 intent.setAction("android.speech.tts.engine.CHECK_TTS_DATA");
-                intent.setPackage(helper.getEngineSettings().getVoiceName(this));
+                intent.setPackage(helper.getEngineSettings().getEngineName(this));
                 startActivityForResult(intent, 68);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -175,7 +175,7 @@ public abstract class InitTtsActivity
     public final void onEngineChanged(String newEngine) {
         // Stores the new engine, then restarts helper so speech uses it.
         if (isUiAlive()) {
-            ttsSettings.setVoiceName(newEngine, this);
+            ttsSettings.setEngineName(newEngine, this);
             helper.release();
             helper.initTextToSpeech();
         }

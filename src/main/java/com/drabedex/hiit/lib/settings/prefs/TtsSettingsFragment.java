@@ -420,14 +420,14 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
     public final void onTtsInitialized(TextToSpeech textToSpeech)
     {
         // Fills the engine list first, with the engine currently stored for the countdown task.
-        this.engineFragment.setupEngines(textToSpeech, this.countdownTask.getVoiceName(this.getActivity()));
+        this.engineFragment.setupEngines(textToSpeech, this.countdownTask.getEngineName(this.getActivity()));
         try
         {
             // Ask the selected engine to verify its voice data.
             Intent intent = new Intent();
             intent.setAction("android.speech.tts.engine.CHECK_TTS_DATA");
             // Only the selected engine's package is asked, so the answer applies to that engine.
-            intent.setPackage(this.ttsHelper.getEngineSettings().getVoiceName(this.getActivity()));
+            intent.setPackage(this.ttsHelper.getEngineSettings().getEngineName(this.getActivity()));
             this.startActivityForResult(intent, 68);
             return;
         }
@@ -530,7 +530,7 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
     @Override
     public final void onEngineChanged(String s)
     {
-        this.countdownTask.setVoiceName(s, this.getActivity());
+        this.countdownTask.setEngineName(s, this.getActivity());
         this.ttsHelper.release();
         SettingsManager.resetAll(this.getActivity());
         this.pendingSpeak = true;

@@ -164,7 +164,7 @@ public final class TtsWorkoutFragment extends AbstractWorkoutFragment implements
     {
       Intent intent = new Intent();
       intent.setAction("android.speech.tts.engine.CHECK_TTS_DATA");
-      intent.setPackage(AdDialogTask.createTask().getVoiceName(getActivity()));
+      intent.setPackage(AdDialogTask.createTask().getEngineName(getActivity()));
       // The verification result arrives in onActivityResult and is passed on to the helper. If the
       // check cannot be launched, the engine is released and the prerecorded sound files are
       // loaded instead.

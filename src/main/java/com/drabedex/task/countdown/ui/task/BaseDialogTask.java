@@ -72,7 +72,7 @@ public abstract class BaseDialogTask implements SpeechController, TextToSpeech.O
     public final void initTextToSpeech()
     {
         release();
-        String engine = engineSettings.getVoiceName(activity);
+        String engine = engineSettings.getEngineName(activity);
         textToSpeech = TextUtils.isEmpty(engine) ? new TextToSpeech(activity, this) : new TextToSpeech(activity, this, engine);
     }
 
@@ -121,7 +121,7 @@ public abstract class BaseDialogTask implements SpeechController, TextToSpeech.O
     public final void installTtsData()
     {
         Intent intent = new Intent(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA);
-        String engine = engineSettings.getVoiceName(activity);
+        String engine = engineSettings.getEngineName(activity);
         if (!TextUtils.isEmpty(engine))
             intent.setPackage(engine);
         if (activity.getPackageManager().resolveActivity(intent, 0) != null)
