@@ -53,8 +53,8 @@ import com.drabedex.hiit.lib.license.LicenseCheck;
 import com.drabedex.task.countdown.TaskStateListener;
 import com.drabedex.task.countdown.state.TaskStateUtils;
 import com.drabedex.task.countdown.tts.TtsHelperProvider;
-import com.drabedex.task.countdown.ui.task.BaseDialogTask;
-import com.drabedex.task.countdown.ui.task.host.TaskActivity;
+import com.drabedex.task.countdown.ui.task.TtsHelper;
+import com.drabedex.task.countdown.ui.task.host.TtsHost;
 import com.drabedex.utils.changelog.ChangelogChecker;
 import com.drabedex.utils.changelog.Prefs;
 import com.drabedex.utils.changelog.Reloadable;
@@ -79,7 +79,7 @@ import java.util.Calendar;
 public abstract class BaseActivity extends AppCompatActivity
         implements ProgressListener,
         TtsHelperProvider,
-        TaskActivity,
+        TtsHost,
         UpdateCallback,
         Reloadable,
         MediaPlayerHandlerActivity,
@@ -685,7 +685,7 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     @Override
-    public final BaseDialogTask getTtsHelper() {
+    public final TtsHelper getTtsHelper() {
         // Rebuilt on demand, so callers get a helper even when onCreate has not assigned one.
         if (ttsManager == null)
             ttsManager = new AdDialogTask(this, this);

@@ -16,7 +16,7 @@ import com.drabedex.hiit.lib.countdown.DefaultCountdownTask;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.hiit.lib.prefs.SettingsFlags;
 import com.drabedex.task.countdown.tts.InitTtsActivity;
-import com.drabedex.task.countdown.ui.task.BaseDialogTask;
+import com.drabedex.task.countdown.ui.task.TtsHelper;
 import com.drabedex.task.countdown.locale.LocalePreference;
 import com.drabedex.utils.system.android.activity.ActivityUtils;
 import com.drabedex.view.font.FontHelper;
@@ -77,7 +77,7 @@ public class SplashRedirectActivity extends InitTtsActivity
     }
 
     @Override
-    public final BaseDialogTask createHelper()
+    public final TtsHelper createHelper()
     {
         return new AdDialogTask(this, this);
     }

@@ -7,11 +7,11 @@ import android.support.v4.app.FragmentActivity;
 import com.drabedex.hiit.lib.dialogs.MessageDialog;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.task.countdown.locale.LocalePreference;
-import com.drabedex.task.countdown.ui.task.BaseDialogTask;
+import com.drabedex.task.countdown.ui.task.TtsHelper;
 import com.drabedex.task.countdown.ui.task.TitleProvider;
-import com.drabedex.task.countdown.ui.task.host.TaskActivity;
+import com.drabedex.task.countdown.ui.task.host.TtsHost;
 
-public final class AdDialogTask extends BaseDialogTask {
+public final class AdDialogTask extends TtsHelper {
     /**
      * Returns a new object on every call.
      */
@@ -56,7 +56,7 @@ public final class AdDialogTask extends BaseDialogTask {
         }
     }
 
-    public AdDialogTask(TaskActivity activity, FragmentActivity fragmentManager) {
+    public AdDialogTask(TtsHost activity, FragmentActivity fragmentManager) {
         super(activity, fragmentManager);
     }
 }

@@ -20,8 +20,8 @@ import android.widget.TextView;
 import com.drabedex.task.countdown.R;
 import com.drabedex.task.countdown.locale.LocalePreference;
 import com.drabedex.task.countdown.prefs.tts.TtsEngineFragment;
-import com.drabedex.task.countdown.ui.task.BaseDialogTask;
-import com.drabedex.task.countdown.ui.task.host.TaskActivity;
+import com.drabedex.task.countdown.ui.task.TtsHelper;
+import com.drabedex.task.countdown.ui.task.host.TtsHost;
 import com.drabedex.theme.font.FontProvider;
 import com.drabedex.utils.system.android.TextStyler;
 import com.drabedex.utils.system.android.fonts.FontManager;
@@ -34,14 +34,14 @@ import java.util.ArrayList;
  */
 public abstract class InitTtsActivity
         extends AppCompatActivity
-        implements TaskActivity, TtsEngineFragment.TtsEngineListener {
+        implements TtsHost, TtsEngineFragment.TtsEngineListener {
 
     public TtsEngineFragment ttsFragment;
     public Button doneButton;
     public ImageView speakButton;
     public boolean useToolbar;
     public boolean whiteIcons;
-    BaseDialogTask helper;
+    TtsHelper helper;
     private LocalePreference ttsSettings;
     EditText textInput;
     TextView spokenText;
@@ -107,7 +107,7 @@ public abstract class InitTtsActivity
 
     public abstract void onDone();
 
-    public abstract BaseDialogTask createHelper();
+    public abstract TtsHelper createHelper();
 
     public abstract LocalePreference createLocaleSettings();
 

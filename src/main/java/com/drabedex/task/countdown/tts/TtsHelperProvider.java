@@ -1,11 +1,11 @@
 package com.drabedex.task.countdown.tts;
 
-import com.drabedex.task.countdown.ui.task.BaseDialogTask;
+import com.drabedex.task.countdown.ui.task.TtsHelper;
 
 /**
- * Exposes the BaseDialogTask that owns the text-to-speech engine.
+ * Exposes the TtsHelper that owns the text-to-speech engine.
  */
 public interface TtsHelperProvider
 {
-    BaseDialogTask getTtsHelper();
+    TtsHelper getTtsHelper();
 }

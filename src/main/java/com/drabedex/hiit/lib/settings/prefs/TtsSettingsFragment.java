@@ -40,8 +40,8 @@ import com.drabedex.task.countdown.prefs.tts.TtsKeyList;
 import com.drabedex.task.countdown.prefs.tts.TtsTextSet;
 import com.drabedex.task.countdown.prefs.tts.WorkoutConfig;
 import com.drabedex.task.countdown.prefs.tts.OnReadyListener;
-import com.drabedex.task.countdown.ui.task.BaseDialogTask;
-import com.drabedex.task.countdown.ui.task.host.TaskActivity;
+import com.drabedex.task.countdown.ui.task.TtsHelper;
+import com.drabedex.task.countdown.ui.task.host.TtsHost;
 import com.drabedex.task.countdown.voice.sound.VoiceKeySource;
 import com.drabedex.task.countdown.voice.sound.callbacks.FilesCheckCallback;
 import com.drabedex.task.countdown.voice.sound.callbacks.TtsGenerationListener;
@@ -62,7 +62,7 @@ import java.util.Locale;
  * the embedded engine fragment, and regenerates prompt audio when engine, voice or start mode
  * change.
  */
-public final class TtsSettingsFragment extends BaseFragment implements SharedPreferences.OnSharedPreferenceChangeListener, FilesCheckCallback, TtsGenerationListener, TtsGeneratorActions, TtsEngineFragment.TtsEngineListener, TaskActivity, OnReadyListener
+public final class TtsSettingsFragment extends BaseFragment implements SharedPreferences.OnSharedPreferenceChangeListener, FilesCheckCallback, TtsGenerationListener, TtsGeneratorActions, TtsEngineFragment.TtsEngineListener, TtsHost, OnReadyListener
 {
     TtsSoundSelector[] ttsSelectors;
     private Preference checkTtsPreference;
@@ -71,7 +71,7 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
     private TtsEngineFragment engineFragment;
     private TtsStarter ttsStarter;
     private String[] keys;
-    private BaseDialogTask ttsHelper;
+    private TtsHelper ttsHelper;
     private DefaultCountdownTask countdownTask;
     private TtsFilesCheckState filesCheckState;
     private PermissionRequester permissionRequester;

@@ -23,7 +23,7 @@ import com.drabedex.task.countdown.prefs.tts.TtsKeyList;
 import com.drabedex.task.countdown.prefs.tts.TtsTextSet;
 import com.drabedex.task.countdown.prefs.tts.WorkoutConfig;
 import com.drabedex.task.countdown.speech.text.callback.CountdownListener;
-import com.drabedex.task.countdown.ui.task.host.TaskActivity;
+import com.drabedex.task.countdown.ui.task.host.TtsHost;
 import com.drabedex.task.countdown.voice.sound.callbacks.TtsGenerationListener;
 import com.drabedex.task.countdown.voice.sound.callbacks.TtsGeneratorActions;
 import com.drabedex.task.countdown.speech.text.callback.WorkoutStateListener;
@@ -38,7 +38,7 @@ import java.util.Locale;
  * also reacts to text-to-speech setup callbacks and falls back to loading sound files when the
  * engine check cannot run.
  */
-public final class TtsWorkoutFragment extends AbstractWorkoutFragment implements TaskActivity, WorkoutStateListener, TtsGeneratorActions, TtsGenerationListener, CountdownListener
+public final class TtsWorkoutFragment extends AbstractWorkoutFragment implements TtsHost, WorkoutStateListener, TtsGeneratorActions, TtsGenerationListener, CountdownListener
 {
   private       TimeFlags        speechSettings;
   private       TtsStarter       uiUpdater;

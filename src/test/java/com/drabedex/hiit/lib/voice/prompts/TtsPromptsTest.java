@@ -14,7 +14,7 @@ import com.drabedex.hiit.lib.countdown.AdDialogTask;
 import com.drabedex.hiit.lib.countdown.DefaultCountdownTask;
 import com.drabedex.task.countdown.prefs.tts.TtsKeyList;
 import com.drabedex.task.countdown.prefs.tts.WorkoutConfig;
-import com.drabedex.task.countdown.ui.task.host.TaskActivity;
+import com.drabedex.task.countdown.ui.task.host.TtsHost;
 import com.drabedex.task.countdown.voice.sound.callbacks.TtsGenerationListener;
 
 import java.io.File;
@@ -37,7 +37,7 @@ public class TtsPromptsTest
   private static final String[] KEYS = { "h", "df_5", "dj_2" };
 
   /** The host side of the TTS helper, recording what it is told. */
-  static class Host implements TaskActivity
+  static class Host implements TtsHost
   {
     TextToSpeech initialized;
     @Override public void onTtsInitFailed() { }

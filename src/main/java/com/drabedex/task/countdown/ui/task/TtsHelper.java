@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.drabedex.task.countdown.locale.LocalePreference;
 import com.drabedex.task.countdown.locale.TtsLocaleSetter;
-import com.drabedex.task.countdown.ui.task.host.TaskActivity;
+import com.drabedex.task.countdown.ui.task.host.TtsHost;
 import com.drabedex.task.countdown.voice.sound.SpeechController;
 
 import java.util.ArrayList;
@@ -18,15 +18,15 @@ import java.util.ArrayList;
  * started by the host with request code 68, and its result comes back through
  * handleActivityResult.
  */
-public abstract class BaseDialogTask implements SpeechController, TextToSpeech.OnInitListener
+public abstract class TtsHelper implements SpeechController, TextToSpeech.OnInitListener
 {
     public FragmentActivity activity;
-    public TaskActivity listener;
-    private TaskActivity host;
+    public TtsHost listener;
+    private TtsHost host;
     private LocalePreference engineSettings;
     private TextToSpeech textToSpeech;
 
-    public BaseDialogTask(TaskActivity host, FragmentActivity activity)
+    public TtsHelper(TtsHost host, FragmentActivity activity)
     {
         this.host = host;
         this.activity = activity;
@@ -52,7 +52,7 @@ public abstract class BaseDialogTask implements SpeechController, TextToSpeech.O
         return engineSettings;
     }
 
-    private TaskActivity target()
+    private TtsHost target()
     {
         return listener != null ? listener : host;
     }
