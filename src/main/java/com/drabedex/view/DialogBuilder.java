@@ -138,11 +138,11 @@ public final class DialogBuilder implements DialogInterface.OnClickListener, Dia
 			// An empty title hides the whole top panel.
 			if(TextUtils.isEmpty(title))
 			{ 
-				View topPanel = (View)dialog.findViewById(R.id.drabedexDialog_topPanel);
+				View topPanel = dialog.findViewById(R.id.drabedexDialog_topPanel);
 				topPanel.setVisibility(View.GONE);
 			}
 			
-			TextView msgText = ((TextView)dialog.findViewById(R.id.drabedexDialog_message));
+			TextView msgText = (TextView)dialog.findViewById(R.id.drabedexDialog_message);
 			
 			msgText.setText(message);
 			msgText.setVisibility(TextUtils.isEmpty(message) ? 
@@ -303,11 +303,9 @@ public final class DialogBuilder implements DialogInterface.OnClickListener, Dia
 	{
 		// Converts pixels to dp as px / (densityDpi / 160). For example, 300px at 480dpi is 100dp,
 		// which is not long.
-		boolean text1Length = 
+		return 
 		button.getText() == null || button.getText().length() == 0 ? 
-				false : (((float)button.getPaint().measureText(button.getText().toString()))/(context.getResources().getDisplayMetrics().densityDpi / 160f)) > 120;
-	
-		return text1Length;
+				false : (button.getPaint().measureText(button.getText().toString())/(context.getResources().getDisplayMetrics().densityDpi / 160f)) > 120;
 				
 	}
 	

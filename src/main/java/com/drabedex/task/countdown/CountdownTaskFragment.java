@@ -481,21 +481,21 @@ public abstract class CountdownTaskFragment extends Fragment implements TaskStat
   Runnable rewindRunnable = new RewindRunnable(this);
 
   public final boolean isFragmentActive() {
-    boolean isactive;
+    boolean isActive;
     // Activity.isDestroyed exists only from API 17, so older versions check only finishing and
     // removal.
     if (Build.VERSION.SDK_INT >= 17) {
       if ((getActivity() == null) || (getActivity().isFinishing()) || (getActivity().isDestroyed()) || (isRemoving()))
-        isactive = false;
+        isActive = false;
       else
-        isactive = true;
+        isActive = true;
     }
     else if ((getActivity() == null) || (getActivity().isFinishing()) || (isRemoving()))
-      isactive = false;
+      isActive = false;
     else {
-      isactive = true;
+      isActive = true;
     }
-    return isactive;
+    return isActive;
   }
 
   /**

@@ -19,24 +19,24 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener
     this.fragment = fragment;
   }
   
-  public final void onPageScrollStateChanged(int i)
+  public final void onPageScrollStateChanged(int state)
   {
   }
   
-  public final void onPageScrolled(int i, float f1, int i2)
+  public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
   {
   }
   
-  public final void onPageSelected(int i)
+  public final void onPageSelected(int position)
   {
     // Page indexes are zero-based; stages start at 1.
-    fragment.stage = i + 1;
+    fragment.stage = position + 1;
     fragment.onStageChanged();
-    if (lastPage != i)
+    if (lastPage != position)
     {
       // The page shown before is told it was left, whatever the direction of the move.
       Fragment frag = fragment.pagerAdapter.getFragment(lastPage);
-      lastPage = i;
+      lastPage = position;
       if ((frag instanceof CountdownCallbacks))
       {
         CountdownCallbacks counterFrag = (CountdownCallbacks)frag;

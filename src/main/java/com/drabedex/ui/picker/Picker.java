@@ -79,9 +79,9 @@ public class Picker extends View
     // The adapter must be non-empty, or the modulo divides by zero. Java's % keeps the sign, so
     // with count 10 an index of -1 gives -1 and is shifted to 9.
     int count = adapter.getCount();
-    int rez   = index % count;
-    if (rez < 0) rez += count;
-    return rez;
+    int wrapped = index % count;
+    if (wrapped < 0) wrapped += count;
+    return wrapped;
   }
 
   /** ===========================================================================================
@@ -150,13 +150,13 @@ public class Picker extends View
     }
 
     float         elementWidth, elementHeight;
-    PickerElement tmp[] = getVisibleElements();
+    PickerElement visible[] = getVisibleElements();
 
     width -= getHorizontalDrawablePadding();
     height -= getVerticalDrawablePadding();
 
-    final float width2  = width;
-    final float height2 = height;
+    final float innerWidth  = width;
+    final float innerHeight = height;
 
     float startX = style.padding.left;
     float startY = style.padding.top;
@@ -167,23 +167,23 @@ public class Picker extends View
 
     if (isHorizontal())
     {
-      elementWidth  = width2 / visibleCount;
+      elementWidth  = innerWidth / visibleCount;
       // Layout starts one element before the inner area. With visibleCount 3, five elements are
       // placed: one hidden at each end and the selected one in the middle.
       startX -= (1) * elementWidth;
 
-      elementHeight = height2;
+      elementHeight = innerHeight;
     }
     else
     {
-      elementWidth = width2;
+      elementWidth = innerWidth;
 
-      elementHeight = height2 / visibleCount;
+      elementHeight = innerHeight / visibleCount;
       startY -= (1) * elementHeight;
     }
 
-    PickerElement fe = null;
-    for (PickerElement e : tmp)
+    PickerElement focused = null;
+    for (PickerElement e : visible)
     {
       e.setBounds(startX, startY, startX + elementWidth, startY + elementHeight);
 
@@ -194,12 +194,12 @@ public class Picker extends View
 
       // The focused element is the one matching selectedIndex. It is drawn as the keyboard input
       // when input is attached.
-      if (e.getIndex() == selectedIndex) fe = e;
+      if (e.getIndex() == selectedIndex) focused = e;
     }
 
-    focusedElement = fe;
+    focusedElement = focused;
 
-    elements = tmp;
+    elements = visible;
 
     this.elementHeight = elementHeight;
     this.elementWidth = elementWidth;
@@ -217,22 +217,22 @@ public class Picker extends View
     // Two elements beyond the visible ones are built so partly scrolled neighbours exist. With
     // visibleCount 3 and selection 0 this gives 5 elements for indices -2..2, wrapped to the
     // adapter range; with visibleCount 4 it gives 6 for indices -3..2.
-    final int                     numberToPrint1 =
+    final int                     builtCount =
       visibleCount + 2;
-    final int                     numberToPrint2 = (int) (numberToPrint1 * 0.5f);
+    final int                     countBefore = (int) (builtCount * 0.5f);
 
-    final int               max     = position - numberToPrint2 + numberToPrint1 - 1;
-    PickerElement tmp[] = new PickerElement[numberToPrint1];
+    final int               max     = position - countBefore + builtCount - 1;
+    PickerElement built[] = new PickerElement[builtCount];
 
     int c = 0;
-    for (int i = position - numberToPrint2; i <= max; i++)
+    for (int i = position - countBefore; i <= max; i++)
     {
       int j = wrapIndex(i);
 
-      tmp[c] = adapter.getElement(j);
+      built[c] = adapter.getElement(j);
       c++;
     }
-    return tmp;
+    return built;
   }
 
   // =========================
@@ -344,11 +344,11 @@ public class Picker extends View
   // =========================
   // Draw
   // =========================
-  public void setForegroundDrawableResId(int rez)
+  public void setForegroundDrawableResId(int resId)
   {
     // The resource must be a NinePatchDrawable. Its padding defines the inner area used for
     // layout, clipping and minimum size.
-    style.foreground = (NinePatchDrawable) getResources().getDrawable(rez);
+    style.foreground = (NinePatchDrawable) getResources().getDrawable(resId);
     style.padding = new Rect();
     style.foreground.getPadding(style.padding);
   }
@@ -386,53 +386,52 @@ public class Picker extends View
     // цикл отрисовки каждого элемента
     if (isHorizontal())
     {
-      PickerElement s[] = elements;
-      boolean       t   = isInputAttached();
-
-
-      for (PickerElement s2 : s)
-      {
-        canvas.translate(s2.left, s2.top);
-
-
-        // While the keyboard edits this picker, the focused element is drawn by the input and the
-        // others use the fading alpha. Otherwise everything is fully opaque.
-        if (t)
-        {
-          if (s2 == focusedElement)
-          {
-            pickerInput.draw(canvas, s2.getWidth(), s2.getHeight());
-          }
-          else
-          {
-            style.textPaint.setAlpha(alpha);
-            s2.draw(canvas);
-          }
-
-        }
-        else
-        {
-          style.textPaint.setAlpha(255);
-          s2.draw(canvas);
-        }
-
-        // A separator line is drawn on each element's leading edge: left here, top in the vertical
-        // branch.
-        canvas.drawLine(0, 0, 0, s2.getHeight(), style.linePaint);
-        canvas.translate(-s2.left, -s2.top);
-      }
-
-    }
-    else
-    {
-      boolean s     = isInputAttached();
+      boolean       inputAttached = isInputAttached();
 
 
       for (PickerElement e : elements)
       {
         canvas.translate(e.left, e.top);
 
-        if (s)
+
+        // While the keyboard edits this picker, the focused element is drawn by the input and the
+        // others use the fading alpha. Otherwise everything is fully opaque.
+        if (inputAttached)
+        {
+          if (e == focusedElement)
+          {
+            pickerInput.draw(canvas, e.getWidth(), e.getHeight());
+          }
+          else
+          {
+            style.textPaint.setAlpha(alpha);
+            e.draw(canvas);
+          }
+
+        }
+        else
+        {
+          style.textPaint.setAlpha(255);
+          e.draw(canvas);
+        }
+
+        // A separator line is drawn on each element's leading edge: left here, top in the vertical
+        // branch.
+        canvas.drawLine(0, 0, 0, e.getHeight(), style.linePaint);
+        canvas.translate(-e.left, -e.top);
+      }
+
+    }
+    else
+    {
+      boolean inputAttached = isInputAttached();
+
+
+      for (PickerElement e : elements)
+      {
+        canvas.translate(e.left, e.top);
+
+        if (inputAttached)
         {
           if (e == focusedElement)
           {
@@ -499,11 +498,10 @@ public class Picker extends View
   public void setPickerInput(PickerInput pickerInput)
   {
     this.pickerInput = pickerInput;
-    PickerInput i = this.pickerInput;
-    i.picker = this;
-    i.paint = new Paint(getStyle().textPaint);
-    i.paint.setTextAlign(Paint.Align.LEFT);
-    i.paint.setStrokeWidth(2);
+    pickerInput.picker = this;
+    pickerInput.paint = new Paint(getStyle().textPaint);
+    pickerInput.paint.setTextAlign(Paint.Align.LEFT);
+    pickerInput.paint.setStrokeWidth(2);
   }
 
   public TouchController getTouchController()
@@ -518,18 +516,18 @@ public class Picker extends View
 
     if (pickerInput != null && getVisibility() == View.VISIBLE)
     {
-      boolean   t    = false;
+      boolean   inGroup = false;
       ViewParent root = getParent();
       if (root != null)
       {
-        if (root instanceof ViewGroup) t = true;
+        if (root instanceof ViewGroup) inGroup = true;
       }
 
       // Search the parents for the keyboard
       KeyboardView keyboard = null;
       // Each ancestor searches its whole subtree for keyboardViewId, so the nearest ancestor that
       // contains the keyboard wins.
-      while (t && root instanceof ViewGroup)
+      while (inGroup && root instanceof ViewGroup)
       {
         View found = ((ViewGroup) root).findViewById(keyboardViewId);
         if (found != null)
@@ -591,7 +589,7 @@ public class Picker extends View
   protected int getSuggestedMinimumHeight()
   {
     int h  = style.foreground.getMinimumHeight();
-    int c1 = 0;
+    int contentSize = 0;
 
     if (adapter != null)
     {
@@ -601,25 +599,25 @@ public class Picker extends View
         // least visibleCount elements.
         for (int i = 0; i < visibleCount; i++)
         {
-          c1 = Math.max(c1, adapter.getElement(i).getMinimumHeight());
+          contentSize = Math.max(contentSize, adapter.getElement(i).getMinimumHeight());
         }
 
-        c1 *= visibleCount;
+        contentSize *= visibleCount;
       }
       else
       {
-        c1 = adapter.getElement(0).getMinimumHeight();
+        contentSize = adapter.getElement(0).getMinimumHeight();
       }
     }
 
-    return Math.max(h, c1 + getVerticalDrawablePadding());
+    return Math.max(h, contentSize + getVerticalDrawablePadding());
   }
 
   @Override
   protected int getSuggestedMinimumWidth()
   {
     int w  = style.foreground.getMinimumWidth();
-    int c1 = 0;
+    int contentSize = 0;
 
     if (adapter != null)
     {
@@ -635,15 +633,15 @@ public class Picker extends View
           v = Math.max(v, adapter.getElement(i).getMinimumWidth());
         }
 
-        c1 = v * visibleCount;
+        contentSize = v * visibleCount;
       }
       else
       {
-        c1 = adapter.getElement(0).getMinimumWidth();
+        contentSize = adapter.getElement(0).getMinimumWidth();
       }
     }
 
-    return Math.max(w, c1 + getHorizontalDrawablePadding());
+    return Math.max(w, contentSize + getHorizontalDrawablePadding());
   }
 
   @Override

@@ -9,9 +9,9 @@ import android.view.View;
 final class CustomSoundClickListener
   implements View.OnClickListener
 {
-  CustomSoundClickListener(SoundSelector2 soundSelector2)
+  CustomSoundClickListener(SoundSelector2 soundSelector)
   {
-    soundSelector = soundSelector2;
+    this.soundSelector = soundSelector;
   }
 
   @Override

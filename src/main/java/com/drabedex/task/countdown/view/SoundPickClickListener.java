@@ -11,9 +11,9 @@ import com.drabedex.utils.media.player.MediaActions;
 final class SoundPickClickListener
   implements View.OnClickListener
 {
-  SoundPickClickListener(SoundSelector2 soundSelector2)
+  SoundPickClickListener(SoundSelector2 soundSelector)
   {
-    soundSelector = soundSelector2;
+    this.soundSelector = soundSelector;
   }
 
   @Override

@@ -15,9 +15,9 @@ final class SoundPreferenceClickListener implements OnPreferenceClickListener
 {
   final SoundSelector2 soundSelector;
 
-  SoundPreferenceClickListener(SoundSelector2 soundSelector2)
+  SoundPreferenceClickListener(SoundSelector2 soundSelector)
   {
-    soundSelector = soundSelector2;
+    this.soundSelector = soundSelector;
   }
 
   @Override

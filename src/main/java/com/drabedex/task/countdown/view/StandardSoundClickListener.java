@@ -9,9 +9,9 @@ import android.view.View;
 final class StandardSoundClickListener
   implements View.OnClickListener
 {
-  StandardSoundClickListener(SoundSelector2 soundSelector2)
+  StandardSoundClickListener(SoundSelector2 soundSelector)
   {
-    soundSelector = soundSelector2;
+    this.soundSelector = soundSelector;
   }
 
   @Override

@@ -24,7 +24,7 @@ public abstract class TtsSoundSelector2 extends SoundSelector implements SharedP
     private EditTextPreference textPreference;
     SoundPrefs soundProvider;
     private TtsGeneratorActions ttsActions;
-    private SharedPreferences.OnSharedPreferenceChangeListener preferenceChangListener;
+    private SharedPreferences.OnSharedPreferenceChangeListener preferenceChangeListener;
     private View.OnClickListener clickListener;
 
     public TtsSoundSelector2(Context context, AttributeSet attrs)
@@ -108,12 +108,12 @@ public abstract class TtsSoundSelector2 extends SoundSelector implements SharedP
 
     public void setOnPreferenceChangedListener(SharedPreferences.OnSharedPreferenceChangeListener changeListener)
     {
-        preferenceChangListener = changeListener;
+        preferenceChangeListener = changeListener;
     }
 
     // The text changed: drop the old sound file and generate it again
     @Override
-    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String s)
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String changedKey)
     {
         // getSound(key) must return a file path. The delete result is ignored, and the saved
         // seconds for key are reset to 0 before generation is requested.
@@ -132,7 +132,7 @@ public abstract class TtsSoundSelector2 extends SoundSelector implements SharedP
                 soundProvider,
                 timesProvider));
         // The outside listener is told last, after regeneration has been requested.
-        if(preferenceChangListener != null) preferenceChangListener.onSharedPreferenceChanged(sharedPreferences, s);
+        if(preferenceChangeListener != null) preferenceChangeListener.onSharedPreferenceChanged(sharedPreferences, changedKey);
     }
 
     /**

@@ -245,7 +245,7 @@ public final class TtsEngineFragment extends Fragment implements SharedPreferenc
 	 * paused.
 	 */
 	@Override
-	public final void onSharedPreferenceChanged(SharedPreferences args0, String key) {
+	public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
 		if (enginePref.getKey().equals(key)) {
 			new StringBuilder("Change TTS engine to: ").append(enginePref.getValue());
 			if (engineListener != null)
@@ -254,9 +254,9 @@ public final class TtsEngineFragment extends Fragment implements SharedPreferenc
 			updateDataSummary();
 		} else if (voicePref.getKey().equals(key)) {
 			LanguageCode language = new LanguageCode(voicePref.getValue());
-			if (localeHelper == null)
-				localeHelper = new LocaleConverter();
-			Locale locale = localeHelper.toLocale(language);
+			if (localeConverter == null)
+				localeConverter = new LocaleConverter();
+			Locale locale = localeConverter.toLocale(language);
 			// Missing data or an unsupported language puts the previous selectedVoice back,
 			// without notifying engineListener.
 			if (tts.isLanguageAvailable(locale) == TextToSpeech.LANG_MISSING_DATA) {
@@ -338,7 +338,7 @@ public final class TtsEngineFragment extends Fragment implements SharedPreferenc
 		settingsPref.setOnPreferenceClickListener(settingsClickListener);
 	}
 
-	private LocaleConverter localeHelper;
+	private LocaleConverter localeConverter;
 
 	/**
 	 * Sorts and rewrites the caller's list in place, using normalized LanguageCode codes as both
@@ -358,17 +358,17 @@ public final class TtsEngineFragment extends Fragment implements SharedPreferenc
 				values.set(i, new LanguageCode(values.get(i)).toCode());
 			}
 
-			String[] voiceFinal = new String[values.size()];
-			values.toArray(voiceFinal);
-			voicePref.setEntries(voiceFinal);
-			voicePref.setEntryValues(voiceFinal);
+			String[] voices = new String[values.size()];
+			values.toArray(voices);
+			voicePref.setEntries(voices);
+			voicePref.setEntryValues(voices);
 
 			// A previous selection that is still installed is kept as it is. No locale is applied
 			// and no listener is notified.
 			if(!TextUtils.isEmpty(selectedVoice)) {
-				CharSequence [] values2 =  voicePref.getEntryValues();
-				for(int j = 0; j < values2.length; j++) {
-					if(selectedVoice.equals(values2[j].toString())) {
+				CharSequence [] entryValues =  voicePref.getEntryValues();
+				for(int j = 0; j < entryValues.length; j++) {
+					if(selectedVoice.equals(entryValues[j].toString())) {
 						selectVoice(selectedVoice);
 						return selectedVoice;
 					}
