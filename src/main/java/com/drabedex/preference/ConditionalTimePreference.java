@@ -36,9 +36,8 @@ public class ConditionalTimePreference extends TimePreferenceV2 implements View.
 
         widgetFrame = (ViewGroup) findViewById(R.id.preference_widget_frame2);
         widgetFrame.addView(toggleCheckBox);
-        // -2 and -1 are WRAP_CONTENT and MATCH_PARENT. The 8dp right margin is converted to
-        // pixels; at density 2.0 it is 16px.
-        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(-2, -1);
+        // The 8dp right margin is converted to pixels; at density 2.0 it is 16px.
+        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         param.setMargins(0, 0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getContext().getResources().getDisplayMetrics()), 0);
         widgetFrame.setLayoutParams(param);
 

@@ -39,8 +39,7 @@ public final class TwoLinesListPreference extends ListPreference {
             adapter.setSelectedPosition(this.findIndexOfValue(this.value));
             ListView listView = (ListView)view.findViewById(android.R.id.list);
             listView.setAdapter(adapter);
-            // 1 is CHOICE_MODE_SINGLE.
-            listView.setChoiceMode(1);
+            listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
             listView.setItemChecked(this.findIndexOfValue(this.value), true);
             listView.setSelection(this.findIndexOfValue(this.value));
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -48,8 +48,7 @@ public class Timer extends LinearLayout
     this.seconds = seconds;
     this.millis = millis;
 
-    // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-    LinearLayout layout = (LinearLayout)((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.preference_control_timer, this, true);
+    LinearLayout layout = (LinearLayout)((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.preference_control_timer, this, true);
     this.hourPicker = (NumberPicker)layout.findViewById(R.id.timer_npHour);
     this.minutesPicker = (NumberPicker)layout.findViewById(R.id.timer_npMinutes);
     this.secondsPicker = (NumberPicker)layout.findViewById(R.id.timer_npSeconds);
@@ -112,8 +111,7 @@ public class Timer extends LinearLayout
    */
   public void setSeconds(int value)
   {
-    // 8 is View.GONE.
-    if ((this.hourPicker.getVisibility() == 8) && (this.minutesPicker.getVisibility() == 8)) {
+    if ((this.hourPicker.getVisibility() == View.GONE) && (this.minutesPicker.getVisibility() == View.GONE)) {
       this.secondsPicker.setMin(1);
     }
 
@@ -144,31 +142,31 @@ public class Timer extends LinearLayout
   }
 
   /**
-   * 0 and 8 are View.VISIBLE and View.GONE. Hiding the picker as well as its row matters to
-   * setSeconds, which checks the picker's visibility.
+   * Hiding the picker as well as its row matters to setSeconds, which checks the picker's
+   * visibility.
    */
   public final void setMinutesVisible(boolean visible)
   {
-    findViewById(R.id.timer_layMinutes).setVisibility(visible ? 0 : 8);
-    this.minutesPicker.setVisibility(visible ? 0 : 8);
+    findViewById(R.id.timer_layMinutes).setVisibility(visible ? View.VISIBLE : View.GONE);
+    this.minutesPicker.setVisibility(visible ? View.VISIBLE : View.GONE);
   }
 
   public final void setHourVisible(boolean visible)
   {
-    findViewById(R.id.timer_layHours).setVisibility(visible ? 0 : 8);
-    this.hourPicker.setVisibility(visible ? 0 : 8);
+    findViewById(R.id.timer_layHours).setVisibility(visible ? View.VISIBLE : View.GONE);
+    this.hourPicker.setVisibility(visible ? View.VISIBLE : View.GONE);
   }
 
   public final void setSecondsVisible(boolean visible)
   {
-    findViewById(R.id.timer_laySeconds).setVisibility(visible ? 0 : 8);
-    this.secondsPicker.setVisibility(visible ? 0 : 8);
+    findViewById(R.id.timer_laySeconds).setVisibility(visible ? View.VISIBLE : View.GONE);
+    this.secondsPicker.setVisibility(visible ? View.VISIBLE : View.GONE);
   }
 
   public final void setMillisVisible(boolean visible)
   {
-    findViewById(R.id.timer_layMillis).setVisibility(visible ? 0 : 8);
-    this.millisPicker.setVisibility(visible ? 0 : 8);
+    findViewById(R.id.timer_layMillis).setVisibility(visible ? View.VISIBLE : View.GONE);
+    this.millisPicker.setVisibility(visible ? View.VISIBLE : View.GONE);
   }
 
   /**

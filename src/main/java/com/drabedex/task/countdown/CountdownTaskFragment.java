@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,10 +40,10 @@ public abstract class CountdownTaskFragment extends Fragment implements TaskStat
   public PhoneCallListener callStateListener;
   private boolean paused;
   private boolean stopped;
-  private final int initialDelay = 100;
-  private final int minDelay = 30;
-  int delay = 100;
-  int rewindDelay = 100;
+  final int initialDelay = 100;
+  final int minDelay = 30;
+  int delay = initialDelay;
+  int rewindDelay = initialDelay;
 
   /**
    * The persisted state starts as idle: not paused and stopped.
@@ -435,7 +436,7 @@ public abstract class CountdownTaskFragment extends Fragment implements TaskStat
   }
 
   /**
-   * Cached pages and the adapter link are dropped before the final stop. Passing 0 to listen stops
+   * Cached pages and the adapter link are dropped before the final stop. Listening to none stops
    * the call-state callbacks.
    */
   public void onDestroy()
@@ -453,7 +454,7 @@ public abstract class CountdownTaskFragment extends Fragment implements TaskStat
       this.handler.removeCallbacks(this.tickRunnable);
     }
     if (this.telephonyManager != null) {
-      this.telephonyManager.listen(this.callStateListener, 0);
+      this.telephonyManager.listen(this.callStateListener, PhoneStateListener.LISTEN_NONE);
     }
     super.onDestroy();
   }

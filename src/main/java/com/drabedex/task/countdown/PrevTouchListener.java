@@ -13,17 +13,17 @@ final class PrevTouchListener implements View.OnTouchListener
   }
   
   /**
-   * On ACTION_UP (1) after a rewind, this stops the repeats, restores the 100 ms delay and moves
+   * On ACTION_UP after a rewind, this stops the repeats, restores the 100 ms delay and moves
    * the pager once to the stage reached. Returning false leaves the event to the other listeners.
    */
   public final boolean onTouch(View view, MotionEvent motionevent)
   {
     if (motionevent != null) {
-      if (1 == motionevent.getAction()) {
+      if (MotionEvent.ACTION_UP == motionevent.getAction()) {
         if (fragment.rewinding) {
           fragment.handler.removeCallbacks(fragment.rewindRunnable);
           fragment.rewinding = false;
-          fragment.rewindDelay = 100;
+          fragment.rewindDelay = fragment.initialDelay;
           fragment.stageElapsed = 0L;
           fragment.updateElapsed();
           fragment.onStageChanged();

@@ -22,7 +22,7 @@ final class RepeatRunnable implements Runnable {
 
             countdown.handler.postDelayed(countdown.pendingRunnable, countdown.delay);
             // Speeds up only while delay is above 30 ms.
-            if (countdown.delay > 30) {
+            if (countdown.delay > countdown.minDelay) {
                 countdown.speedUp();
             }
         }

@@ -21,7 +21,7 @@ final class RewindRunnable implements Runnable
       fragment.updateElapsed();
       fragment.onStageChanged();
       fragment.handler.postDelayed(fragment.rewindRunnable, fragment.rewindDelay);
-      if (fragment.rewindDelay > 30) {
+      if (fragment.rewindDelay > fragment.minDelay) {
         fragment.rewindDelay -= 2;
       }
     }

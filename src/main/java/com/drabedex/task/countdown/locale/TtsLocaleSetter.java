@@ -65,9 +65,9 @@ public final class TtsLocaleSetter {
             requestedText.append(requestedCountry);
             // Only switch when the engine supports the language (with or without the country and
             // variant)
-            if(this.tts.isLanguageAvailable(locale) >= 1) {
+            if(this.tts.isLanguageAvailable(locale) >= TextToSpeech.LANG_COUNTRY_AVAILABLE) {
                 this.tts.setLanguage(locale);
-            } else if(this.tts.isLanguageAvailable(locale) == 0) {
+            } else if(this.tts.isLanguageAvailable(locale) == TextToSpeech.LANG_AVAILABLE) {
                 this.tts.setLanguage(locale);
             }
 

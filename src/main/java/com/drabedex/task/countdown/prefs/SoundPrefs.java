@@ -13,7 +13,7 @@ public abstract class SoundPrefs {
      * prefsName() is called here, before subclass fields are initialized.
      */
     public SoundPrefs(Context context){
-        this.prefs = context.getApplicationContext().getSharedPreferences(prefsName(), 0);
+        this.prefs = context.getApplicationContext().getSharedPreferences(prefsName(), Context.MODE_PRIVATE);
     }
 
     public abstract String prefsName();

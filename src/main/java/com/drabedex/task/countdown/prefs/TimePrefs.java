@@ -20,8 +20,8 @@ public abstract class TimePrefs {
         this.keys = keys;
         this.unadjustedKeys = new ArrayList<String>();
         // prefsName() runs inside this constructor, before subclass fields are set, so it must not
-        // depend on them. Mode 0 is MODE_PRIVATE.
-        this.prefs = context.getApplicationContext().getSharedPreferences(prefsName(), 0);
+        // depend on them.
+        this.prefs = context.getApplicationContext().getSharedPreferences(prefsName(), Context.MODE_PRIVATE);
     }
 
     protected abstract String prefsName();

@@ -6,12 +6,12 @@ public final class TaskStateUtils
 {
     public static boolean isPaused(Context c)
     {
-        return c.getSharedPreferences("task_state", 0).getBoolean("isPaused", true);
+        return c.getSharedPreferences("task_state", Context.MODE_PRIVATE).getBoolean("isPaused", true);
     }
 
     public static boolean isStopped(Context c)
     {
-        return c.getSharedPreferences("task_state", 0).getBoolean("isStopped", true);
+        return c.getSharedPreferences("task_state", Context.MODE_PRIVATE).getBoolean("isStopped", true);
     }
 
     /**

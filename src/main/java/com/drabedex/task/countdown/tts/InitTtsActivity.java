@@ -136,7 +136,7 @@ public abstract class InitTtsActivity
             try
             {
                 Intent intent = new Intent();
-                intent.setAction("android.speech.tts.engine.CHECK_TTS_DATA");
+                intent.setAction(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA);
                 intent.setPackage(helper.getEngineSettings().getEngineName(this));
                 startActivityForResult(intent, 68);
             } catch (Exception e) {

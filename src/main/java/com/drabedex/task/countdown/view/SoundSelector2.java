@@ -37,7 +37,7 @@ public abstract class SoundSelector2 extends SoundSelector
   {
     super(context, attrs);
 
-    LayoutInflater inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+    LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     inflater.inflate(R.layout.cx_view_whistlesoundselector_material, this);
     // Must be assigned before initViews(), which calls updateRadioButtons() and reads
     // soundProvider.
@@ -99,7 +99,7 @@ public abstract class SoundSelector2 extends SoundSelector
 
   /**
    * Checks the radio that matches the stored flag. The custom sound picker and its divider are
-   * VISIBLE (0) only when custom is checked, and GONE (8) otherwise.
+   * visible only when custom is checked, and gone otherwise.
    */
   final void updateRadioButtons()
   {
@@ -108,8 +108,8 @@ public abstract class SoundSelector2 extends SoundSelector
     } else {
       customRadio.setChecked(true);
     }
-    selectSoundPreference.setVisibility(customRadio.isChecked() ? 0 : 8);
-    selectSoundDivider.setVisibility(customRadio.isChecked() ? 0 : 8);
+    selectSoundPreference.setVisibility(customRadio.isChecked() ? View.VISIBLE : View.GONE);
+    selectSoundDivider.setVisibility(customRadio.isChecked() ? View.VISIBLE : View.GONE);
   }
 
   public void setTitle(String title)

@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -32,9 +33,9 @@ public class TaskCountDown extends View {
     private int maxPosition;
     private int position;
     /**
-     * Flag 3 is ANTI_ALIAS_FLAG | FILTER_BITMAP_FLAG, which smooths the rotated dot bitmap.
+     * Filtering smooths the rotated dot bitmap.
      */
-    private Paint bitmapPaint = new Paint(3);
+    private Paint bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
     private Paint smallTextPaint;
     private Paint bigTextPaint;
     /**
@@ -49,7 +50,7 @@ public class TaskCountDown extends View {
     public TaskCountDown(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TaskCountDown);
-        int color = array.getColor(R.styleable.TaskCountDown_textColor, -16777216);
+        int color = array.getColor(R.styleable.TaskCountDown_textColor, Color.BLACK);
         this.bitmapPaint.setColor(color);
         // circleBackground and circleProgress must be set in XML, because both drawables are used
         // right away.
@@ -64,7 +65,7 @@ public class TaskCountDown extends View {
         // the view from the background to match.
         this.background.setBounds(0, 0, this.background.getIntrinsicWidth(), this.background.getIntrinsicHeight());
         this.progressDrawable.setBounds(0, 0, this.progressDrawable.getIntrinsicWidth(), this.progressDrawable.getIntrinsicHeight());
-        this.bigTextPaint = new Paint(1);
+        this.bigTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // The fallback sizes are raw pixels, not scaled by density.
         this.bigTextPaint.setTextSize(array.getDimension(R.styleable.TaskCountDown_bigTextHeight, 44.0F));
         this.bigTextPaint.setColor(color);
@@ -93,7 +94,7 @@ public class TaskCountDown extends View {
         // Software layer, needed for clipPath
         if (Build.VERSION.SDK_INT >= 11) {
             try {
-                this.setLayerType(1, null);
+                this.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             } catch (Exception e) {
                 e.printStackTrace();
             }
