@@ -45,7 +45,6 @@ public class TimerPreference extends DialogPreference implements OnBindDialogVie
 		dialog.adjustToContent = true;
         setOnBindDialogViewListener(this);
 
-        new DeviceInfo();
         if(DeviceInfo.isTablet(getContext()))
         	dialog.setTabletMode();
 	}

@@ -25,8 +25,6 @@ public final class TwoLinesListPreference extends ListPreference {
       if(this.subItems != null && this.subItems.length != 0) {
          if(this.entries != null && this.entryValues != null) {
             this.clickedIndex = this.getValueIndex();
-            Context context = this.getContext();
-            int layoutId = R.layout.preference_simple_list_item_twolines;
             String[] titles = new String[this.entries.length];
 
             for(int i = 0; i < titles.length; ++i) {
@@ -35,7 +33,7 @@ public final class TwoLinesListPreference extends ListPreference {
                titles[i] = (String)this.entries[i];
             }
 
-            TwoLinesArrayAdapter adapter = new TwoLinesArrayAdapter(context, layoutId, titles, this.subItems);
+            TwoLinesArrayAdapter adapter = new TwoLinesArrayAdapter(this.getContext(), R.layout.preference_simple_list_item_twolines, titles, this.subItems);
             adapter.setSelectedPosition(this.findIndexOfValue(this.value));
             ListView listView = (ListView)view.findViewById(android.R.id.list);
             listView.setAdapter(adapter);
@@ -45,11 +43,10 @@ public final class TwoLinesListPreference extends ListPreference {
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                @Override
                public final void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
-                  TwoLinesListPreference preference = TwoLinesListPreference.this;
                   // A tap records the index, dismisses the dialog and closes it as a positive
                   // result, so one tap selects and commits.
-                  preference.clickedIndex = position;
-                  preference.dialog.dialog.dismiss();
+                  clickedIndex = position;
+                  dialog.dialog.dismiss();
                   TwoLinesListPreference.this.onResult(true);
                }
             });

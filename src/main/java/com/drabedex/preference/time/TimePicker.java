@@ -142,8 +142,6 @@ public class TimePicker extends LinearLayout
           h = 0;
         else if(h > 0 && h < 12 && isPm)
           h = h + 12;
-        else
-          h = h;
         hourPicker.setSelectedValue(h);
       }
     } 

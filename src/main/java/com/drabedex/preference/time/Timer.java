@@ -53,7 +53,7 @@ public class Timer extends LinearLayout
     this.minutesPicker = (NumberPicker)layout.findViewById(R.id.timer_npMinutes);
     this.secondsPicker = (NumberPicker)layout.findViewById(R.id.timer_npSeconds);
     this.millisPicker = (CustomNumberPicker)layout.findViewById(R.id.timer_npMillis);
-    this.keyboard = ((KeyboardView)layout.findViewById(R.id.timer_keyboard));
+    this.keyboard = (KeyboardView)layout.findViewById(R.id.timer_keyboard);
     this.hourPicker.setMin(0);
     this.hourPicker.setMax(23);
     this.hourPicker.setSelectedValue(hour);
@@ -96,7 +96,7 @@ public class Timer extends LinearLayout
    */
   public void setMillis(long value)
   {
-    this.millis = ((int)value);
+    this.millis = (int)value;
     this.millisPicker.setSelectedValue((int)value);
   }
 
@@ -195,7 +195,7 @@ public class Timer extends LinearLayout
     if (!VersionChecker.isFullVersion(getContext())) {
       TextView txtMaxAllowedValue = (TextView)findViewById(R.id.timer_txtMaxAllowedValue);
       txtMaxAllowedValue.setVisibility(View.VISIBLE);
-      txtMaxAllowedValue.setText((String)txtMaxAllowedValue.getText() + " " + text);
+      txtMaxAllowedValue.setText(txtMaxAllowedValue.getText() + " " + text);
     }
   }
 
@@ -205,29 +205,29 @@ public class Timer extends LinearLayout
     if (!VersionChecker.isFullVersion(getContext())) {
       TextView txtMinAllowedValue = (TextView)findViewById(R.id.timer_txtMinAllowedValue);
       txtMinAllowedValue.setVisibility(View.VISIBLE);
-      txtMinAllowedValue.setText((String)txtMinAllowedValue.getText() + " " + text);
+      txtMinAllowedValue.setText(txtMinAllowedValue.getText() + " " + text);
     }
   }
 
   /**
    * Labels for the timer columns, the allowed-range hints and dialog buttons.
    */
-  public static abstract interface TimerTexts
+  public interface TimerTexts
   {
-    public abstract String getHoursText();
+    String getHoursText();
 
-    public abstract String getMillisText();
+    String getMillisText();
 
-    public abstract String getMinutesText();
+    String getMinutesText();
 
-    public abstract String getSecondsText();
+    String getSecondsText();
 
-    public abstract String getMinAllowedText();
+    String getMinAllowedText();
 
-    public abstract String getMaxAllowedText();
+    String getMaxAllowedText();
 
-    public abstract String getOkText();
+    String getOkText();
 
-    public abstract String getCancelText();
+    String getCancelText();
   }
 }

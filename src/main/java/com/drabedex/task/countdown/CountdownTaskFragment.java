@@ -285,7 +285,6 @@ public abstract class CountdownTaskFragment extends Fragment implements TaskStat
     }
     // Without a pager nothing moves and the method returns false.
     if (this.stage != newStage && this.pager != null) {
-      new StringBuilder("Change of stage. From: ").append(this.stage).append(" to: ").append(newStage);
       this.stageElapsed = 0L;
       this.stage = newStage;
       setPagerItem(this.stage - 1);

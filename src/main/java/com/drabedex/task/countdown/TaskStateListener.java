@@ -3,9 +3,9 @@ package com.drabedex.task.countdown;
 /**
  * Callbacks for stopping or pausing a running task.
  */
-public abstract interface TaskStateListener
+public interface TaskStateListener
 {
-  public abstract void onTaskStopped();
+  void onTaskStopped();
 
-  public abstract void onTaskPaused();
+  void onTaskPaused();
 }

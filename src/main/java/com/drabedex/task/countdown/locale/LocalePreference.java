@@ -26,8 +26,7 @@ public abstract class LocalePreference {
         String code;
         // Falls back to the device locale when nothing is stored
         if(TextUtils.isEmpty(code = PreferenceManager.getDefaultSharedPreferences(context).getString(this.localeKey, ""))) {
-            Locale defaultLocale = Locale.getDefault();
-            code = new LanguageCode(defaultLocale).getFullCode();
+            code = new LanguageCode(Locale.getDefault()).getFullCode();
         } else {
             // A stored code is passed through LanguageCode again rather than returned exactly as
             // saved.
@@ -38,10 +37,7 @@ public abstract class LocalePreference {
     }
 
     public final Locale getLocale(Context context) {
-        LanguageCode code = new LanguageCode(this.getLocaleCode(context));
-        LocaleConverter converter = new LocaleConverter();
-        Locale locale = converter.toLocale(code);
-        return locale;
+        return new LocaleConverter().toLocale(new LanguageCode(this.getLocaleCode(context)));
     }
 
     /**

@@ -19,7 +19,7 @@ public final class TtsLocaleSetter {
     public final void applyLocale(Locale locale) {
         // A null locale leaves the engine untouched.
         if(locale != null) {
-            Object currentLocale = null;
+            Locale currentLocale = null;
             // getDefaultVoice exists only from API 21. If the engine fails there, the error is
             // logged and the older lookups below are used.
             if(Build.VERSION.SDK_INT >= 21) {
@@ -43,12 +43,12 @@ public final class TtsLocaleSetter {
             }
 
             if(currentLocale != null) {
-                StringBuilder currentText = (new StringBuilder("Current TTS locale: ")).append(((Locale)currentLocale).getLanguage());
+                StringBuilder currentText = (new StringBuilder("Current TTS locale: ")).append(currentLocale.getLanguage());
                 String currentCountry;
-                if(TextUtils.isEmpty(((Locale)currentLocale).getCountry())) {
+                if(TextUtils.isEmpty(currentLocale.getCountry())) {
                     currentCountry = "";
                 } else {
-                    currentCountry = "-" + ((Locale)currentLocale).getCountry();
+                    currentCountry = "-" + currentLocale.getCountry();
                 }
 
                 currentText.append(currentCountry);

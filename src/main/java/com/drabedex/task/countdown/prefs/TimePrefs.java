@@ -53,9 +53,7 @@ public abstract class TimePrefs {
      * Caps the value at 60000.
      */
     private static int clampSeconds(int sec){
-        sec = (int) Math.min(sec, 60000L);
-        sec = sec == 0 ? 0 : sec;
-        return sec;
+        return (int) Math.min(sec, 60000L);
     }
 
     public final void resetAll() {

@@ -159,8 +159,6 @@ public abstract class InitTtsActivity
             // The fragment returns the language actually used; only a change is saved back.
             String newLanguage = ttsFragment.applyInstalledVoices(supportedLanguages, languageCode);
             if (!newLanguage.equals(languageCode)) {
-                // Debug text is built but never logged
-                new StringBuilder().append(languageCode).append(" locale not supported. Changed to: ").append(newLanguage);
                 ttsSettings.setLocaleCode(newLanguage, this);
             }
         }

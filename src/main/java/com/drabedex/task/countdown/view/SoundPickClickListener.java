@@ -2,8 +2,6 @@ package com.drabedex.task.countdown.view;
 
 import android.view.View;
 
-import com.drabedex.utils.media.player.MediaActions;
-
 /**
  * Plays the current sound for the key. Standard sounds play by raw resource id, custom sounds by
  * their stored string.
@@ -20,10 +18,7 @@ final class SoundPickClickListener
   public final void onClick(View view)
   {
     if (soundSelector.soundProvider.getFlag(soundSelector.key)) {
-      MediaActions mediaActions = soundSelector.mediaActions;
-      int resourceId = soundSelector.soundProvider.getDefaultValue(soundSelector.key);
-      soundSelector.getContext();
-      mediaActions.playResource(resourceId);
+      soundSelector.mediaActions.playResource(soundSelector.soundProvider.getDefaultValue(soundSelector.key));
       return;
     }
     soundSelector.mediaActions.playSound(soundSelector.soundProvider.getSound(soundSelector.key), soundSelector.getContext());

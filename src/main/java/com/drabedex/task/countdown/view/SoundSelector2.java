@@ -42,13 +42,12 @@ public abstract class SoundSelector2 extends SoundSelector
     // Must be assigned before initViews(), which calls updateRadioButtons() and reads
     // soundProvider.
     soundProvider = getCountdownSoundProvider();
-    Context context2 = getContext();
     // The MediaPlayer is taken from the host activity, so the constructor fails at once on any
     // other Context.
-    if (!(context2 instanceof MediaPlayerHandlerActivity)) {
+    if (!(context instanceof MediaPlayerHandlerActivity)) {
       throw new RuntimeException("Context must implement MediaPlayerHandlerActivity interface");
     }
-    mediaPlayer = ((MediaPlayerHandlerActivity)context2).getMediaPlayer();
+    mediaPlayer = ((MediaPlayerHandlerActivity)context).getMediaPlayer();
     initViews();
     updateRadioButtons();
   }

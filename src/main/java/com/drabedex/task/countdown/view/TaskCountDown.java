@@ -148,11 +148,11 @@ public class TaskCountDown extends View {
             // Clip the progress ring to a pie slice from 12 o'clock
             if (this.position != this.maxPosition) {
                 path = new Path();
-                path.moveTo((float) this.progressDrawable.getMinimumWidth() / 2.0F, (float) this.progressDrawable.getMinimumHeight() / 2.0F);
-                path.lineTo((float) this.progressDrawable.getMinimumWidth() / 2.0F, 0.0F);
-                bounds = new RectF(0.0F, 0.0F, (float) this.progressDrawable.getMinimumWidth(), (float) this.progressDrawable.getMinimumHeight());
+                path.moveTo(this.progressDrawable.getMinimumWidth() / 2.0F, this.progressDrawable.getMinimumHeight() / 2.0F);
+                path.lineTo(this.progressDrawable.getMinimumWidth() / 2.0F, 0.0F);
+                bounds = new RectF(0.0F, 0.0F, this.progressDrawable.getMinimumWidth(), this.progressDrawable.getMinimumHeight());
                 // Example: 15 of 60 gives 15 / 60 * 360 = 90 degrees, clockwise from the top.
-                path.arcTo(bounds, -90.0F, (float) this.position / (float) this.maxPosition * 360.0F * (float) this.sweepMultiplier);
+                path.arcTo(bounds, -90.0F, (float) this.position / this.maxPosition * 360.0F * this.sweepMultiplier);
                 canvas.clipPath(path);
             }
 
@@ -161,7 +161,7 @@ public class TaskCountDown extends View {
             Matrix matrix = new Matrix();
             // The dot pivots on its own centre, which lines up with the ring only when both have
             // the same size.
-            matrix.postRotate((float) this.position / (float) this.maxPosition * 360.0F * (float) this.sweepMultiplier, (float) this.dotBitmap.getWidth() / 2.0F, (float) this.dotBitmap.getHeight() / 2.0F);
+            matrix.postRotate((float) this.position / this.maxPosition * 360.0F * this.sweepMultiplier, this.dotBitmap.getWidth() / 2.0F, this.dotBitmap.getHeight() / 2.0F);
             canvas.drawBitmap(this.dotBitmap, matrix, this.bitmapPaint);
         }
 
@@ -169,8 +169,8 @@ public class TaskCountDown extends View {
         if (!this.isInEditMode()) {
             // The big text baseline sits one descent below the vertical centre. The small line
             // sits one small text size further down.
-            canvas.drawText(this.bigText, (float) this.getWidth() * 0.5F, (float) this.getHeight() * 0.5F + this.bigTextPaint.getFontMetrics().descent, this.bigTextPaint);
-            canvas.drawText(this.smallText, (float) this.getWidth() * 0.5F, (float) this.getHeight() * 0.5F + this.bigTextPaint.getFontMetrics().descent + this.smallTextPaint.getTextSize(), this.smallTextPaint);
+            canvas.drawText(this.bigText, this.getWidth() * 0.5F, this.getHeight() * 0.5F + this.bigTextPaint.getFontMetrics().descent, this.bigTextPaint);
+            canvas.drawText(this.smallText, this.getWidth() * 0.5F, this.getHeight() * 0.5F + this.bigTextPaint.getFontMetrics().descent + this.smallTextPaint.getTextSize(), this.smallTextPaint);
         }
     }
 

@@ -40,7 +40,7 @@ public final class TtsEngineFragment extends Fragment implements SharedPreferenc
 	public boolean darkTheme;
 	public OnReadyListener readyListener;
 	public AppTheme theme;
-	public com.drabedex.preference.ListPreference enginePref;
+	public ListPreference enginePref;
 	String enginePackage;
 
 	private final String enginePrefKey = "cx_enginettssettings_engine";
@@ -247,7 +247,6 @@ public final class TtsEngineFragment extends Fragment implements SharedPreferenc
 	@Override
 	public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
 		if (enginePref.getKey().equals(key)) {
-			new StringBuilder("Change TTS engine to: ").append(enginePref.getValue());
 			if (engineListener != null)
 				engineListener.onEngineChanged(enginePref.getValue());
 
@@ -275,7 +274,6 @@ public final class TtsEngineFragment extends Fragment implements SharedPreferenc
 				// An accepted voice updates the field, sets it as the TTS locale, and then
 				// notifies engineListener.
 				selectedVoice = voicePref.getValue();
-				new StringBuilder("Change TTS voice to: ").append(selectedVoice);
 
 				applyLocale(selectedVoice);
 
@@ -389,11 +387,7 @@ public final class TtsEngineFragment extends Fragment implements SharedPreferenc
 	}
 
 	private void applyLocale(String value) {
-		LanguageCode lang = new LanguageCode(value);
-		LocaleConverter helper = new LocaleConverter();
-		Locale locale = helper.toLocale(lang);
-		TtsLocaleSetter ttsLocaleSetter = new TtsLocaleSetter(tts);
-		ttsLocaleSetter.applyLocale(locale);
+		new TtsLocaleSetter(tts).applyLocale(new LocaleConverter().toLocale(new LanguageCode(value)));
 	}
 
 	private void notifyVoiceChanged() {
@@ -478,7 +472,7 @@ public final class TtsEngineFragment extends Fragment implements SharedPreferenc
 		CharSequence[] values = voicePref.getEntryValues();
 		for (int index = 0; index < values.length; index++) {
 			if (value.equals(values[index].toString())
-					|| (startsWith == true && values[index].toString().startsWith(value)))
+					|| (startsWith && values[index].toString().startsWith(value)))
 				return index;
 		}
 
