@@ -40,7 +40,7 @@ public class SplashRedirectActivity extends InitTtsActivity
         ttsFragment.theme = ComponentProvider.getInstance(this);
         whiteIcons = false;
 
-        new FontHelper(createSettings());
+        new FontHelper(createFontProvider());
         FontHelper.applyFont(doneButton, false, this);
         // mutate() gives this drawable its own state, so the changes made next stay with
         // speakButton and do not reach other users of the resource.
@@ -84,7 +84,7 @@ public class SplashRedirectActivity extends InitTtsActivity
 
 
     @Override
-    public final FontProvider createSettings()
+    public final FontProvider createFontProvider()
     {
         return ComponentProvider.getInstance(this).getFontProvider();
     }

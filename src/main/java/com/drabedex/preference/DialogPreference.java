@@ -42,11 +42,11 @@ public abstract class DialogPreference extends Preference implements ResultCallb
     }
 
     @Override
-    protected final void onInitialize()
+    protected final void onRowClick()
     {
         // The font provider is passed on only when a theme has been set.
         if(theme != null)
-            this.dialog.settings = theme.getFontProvider();
+            this.dialog.fontProvider = theme.getFontProvider();
 
         // The check avoids showing a second dialog when one is already open.
         if(!dialog.isShowing())
@@ -79,7 +79,7 @@ public abstract class DialogPreference extends Preference implements ResultCallb
 
     protected abstract void onDialogResult(boolean shouldDoNext);
 
-    public final void updateSummaryVisibility()
+    public final void adjustToSoftInput()
     {
         dialog.adjustSoftInput = true;
     }

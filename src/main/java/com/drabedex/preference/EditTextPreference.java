@@ -26,7 +26,7 @@ public class EditTextPreference extends DialogPreference implements OnBindDialog
 		super(context, attrs);
 		setDialogLayoutResource(R.layout.preference_dialog_edittext);
 		setOnBindDialogViewListener(this);
-		updateSummaryVisibility();
+		adjustToSoftInput();
 	}
 
 	public void setText(String text)

@@ -207,7 +207,7 @@ public class Preference extends LinearLayout
 			setSummaryFont(style.getBoldTypeface());
 	}
 	
-	protected void onInitialize(){}
+	protected void onRowClick(){}
 	
 	public void setOnPreferenceChangedListener(SharedPreferences.OnSharedPreferenceChangeListener changeListener)
 	{

@@ -18,7 +18,7 @@ final class PreferenceClickHandler implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		preference.onInitialize();
+		preference.onRowClick();
 		if(preference.onPreferenceClickListener != null)
 			preference.onPreferenceClickListener.onPreferenceClick(preference);
 	}

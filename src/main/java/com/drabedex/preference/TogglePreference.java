@@ -34,7 +34,7 @@ public class TogglePreference extends Preference
 	}
 
 	@Override
-	protected void onInitialize()
+	protected void onRowClick()
 	{
 		setChecked(!checked);
 		if(validateKey())

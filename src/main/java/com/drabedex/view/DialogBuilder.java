@@ -24,7 +24,7 @@ import com.drabedex.view.layout.DialogLayout;
 import com.drabedex.view.layout.MaterialDialogLayout;
 
 /**
- * Builds a styled Dialog when settings is non-null, otherwise a plain AlertDialog. It reports one
+ * Builds a styled Dialog when fontProvider is non-null, otherwise a plain AlertDialog. It reports one
  * result per dismissal.
  */
 public final class DialogBuilder implements DialogInterface.OnClickListener, DialogInterface.OnDismissListener 
@@ -37,10 +37,10 @@ public final class DialogBuilder implements DialogInterface.OnClickListener, Dia
 		negativeText = context.getString(android.R.string.cancel);
 	}
 
-	public DialogBuilder(FontProvider settings, final Context context) 
+	public DialogBuilder(FontProvider fontProvider, final Context context) 
 	{
 		this(context);
-		this.settings = settings;
+		this.fontProvider = fontProvider;
 	}
 
 	private CharSequence title;
@@ -79,7 +79,7 @@ public final class DialogBuilder implements DialogInterface.OnClickListener, Dia
 	private boolean      tabletMode = false;
 	
 	public Context context;
-	public FontProvider settings;
+	public FontProvider fontProvider;
 	
 	private DialogLayout layoutHelper;
 	Button positiveButton, neutralButton, negativeButton;
@@ -123,7 +123,7 @@ public final class DialogBuilder implements DialogInterface.OnClickListener, Dia
 		// negative result.
 		clickedButton = DialogInterface.BUTTON_NEGATIVE;
 
-        if(settings != null)
+        if(fontProvider != null)
 		{
             dialog = new Dialog(context);
 			// The feature must be requested before setContentView.
@@ -147,8 +147,8 @@ public final class DialogBuilder implements DialogInterface.OnClickListener, Dia
 			msgText.setText(message);
 			msgText.setVisibility(TextUtils.isEmpty(message) ? 
 														View.GONE : View.VISIBLE);		
-			if(settings != null)
-				layoutHelper.applyFont(settings);
+			if(fontProvider != null)
+				layoutHelper.applyFont(fontProvider);
 			
 			dialog.getWindow().setBackgroundDrawableResource(R.drawable.abc_dialog_material_background_light);
 			// Below API 11, text colours are set explicitly.

@@ -35,7 +35,7 @@ public abstract class CountdownTaskFragment extends Fragment implements TaskStat
   private View pauseButton;
   private View stopButton;
   boolean rewinding;
-  boolean startPressed;
+  boolean repeating;
   public TelephonyManager telephonyManager;
   public PhoneCallListener callStateListener;
   private boolean paused;
@@ -420,7 +420,7 @@ public abstract class CountdownTaskFragment extends Fragment implements TaskStat
    */
   final void startRepeating()
   {
-    this.startPressed = true;
+    this.repeating = true;
   }
 
   final void speedUp()
@@ -428,9 +428,9 @@ public abstract class CountdownTaskFragment extends Fragment implements TaskStat
     this.delay -= 2;
   }
 
-  final void resetStageTimer()
+  final void stopRepeating()
   {
-    this.startPressed = false;
+    this.repeating = false;
     this.delay = initialDelay;
   }
 
@@ -473,7 +473,7 @@ public abstract class CountdownTaskFragment extends Fragment implements TaskStat
   private View.OnLongClickListener nextLongClickListener = new LongPressListener(
       this);
 
-  Runnable pendingRunnable = new RepeatRunnable(this);
+  Runnable repeatRunnable = new RepeatRunnable(this);
   private View.OnClickListener prevClickListener = new PrevClickListener(this);
   private View.OnTouchListener prevTouchListener = new PrevTouchListener(this);
   private View.OnLongClickListener prevLongClickListener = new PrevLongClickListener(

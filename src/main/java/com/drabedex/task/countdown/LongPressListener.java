@@ -16,7 +16,7 @@ final class LongPressListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         countdown.startRepeating();
-        countdown.handler.post(countdown.pendingRunnable);
+        countdown.handler.post(countdown.repeatRunnable);
         // False leaves the long press unconsumed, so a normal click may still follow.
         return false;
     }

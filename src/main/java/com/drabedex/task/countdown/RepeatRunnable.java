@@ -20,7 +20,7 @@ final class RepeatRunnable implements Runnable {
             countdown.updateElapsed();
             countdown.onStageChanged();
 
-            countdown.handler.postDelayed(countdown.pendingRunnable, countdown.delay);
+            countdown.handler.postDelayed(countdown.repeatRunnable, countdown.delay);
             // Speeds up only while delay is above 30 ms.
             if (countdown.delay > countdown.minDelay) {
                 countdown.speedUp();

@@ -17,9 +17,9 @@ final class RepeatTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         if (motionEvent != null && MotionEvent.ACTION_UP == motionEvent.getAction()) {
-            if (countdown.startPressed) {
-                countdown.handler.removeCallbacks(countdown.pendingRunnable);
-                countdown.resetStageTimer();
+            if (countdown.repeating) {
+                countdown.handler.removeCallbacks(countdown.repeatRunnable);
+                countdown.stopRepeating();
                 countdown.stageElapsed = 0L;
                 countdown.updateElapsed();
                 countdown.onStageChanged();

@@ -51,9 +51,9 @@ public abstract class TaskStages
   /**
    * Adds to both lists together so they keep the same length.
    */
-  public final void addStage(StageConfig stage, int name)
+  public final void addStage(StageConfig stage, int round)
   {
     this.stages.add(stage);
-    this.stageValues.add(Integer.valueOf(name));
+    this.stageValues.add(Integer.valueOf(round));
   }
 }

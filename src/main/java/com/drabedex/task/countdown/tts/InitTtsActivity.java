@@ -111,7 +111,7 @@ public abstract class InitTtsActivity
 
     public abstract LocalePreference createLocaleSettings();
 
-    public abstract FontProvider createSettings();
+    public abstract FontProvider createFontProvider();
 
     public abstract String getSampleText();
 
