@@ -193,7 +193,7 @@ public abstract class SoundSelector2 extends SoundSelector
   @Override
   protected void onAttachedToWindow()
   {
-    playButton.setOnClickListener(rootClickListener);
+    playButton.setOnClickListener(playClickListener);
     standardRadio.setOnClickListener(standardClickListener);
     customRadio.setOnClickListener(customClickListener);
     selectSoundPreference.setOnPreferenceClickListener(preferenceClickListener);
@@ -233,7 +233,7 @@ public abstract class SoundSelector2 extends SoundSelector
   private MediaPlayer mediaPlayer;
   Fragment fragment;
 
-  private View.OnClickListener rootClickListener = new SoundPickClickListener(this);
+  private View.OnClickListener playClickListener = new SelectedSoundPlayClickListener(this);
 
   private View.OnClickListener standardClickListener = new StandardSoundClickListener(this);
 

@@ -5,12 +5,12 @@ import android.support.v4.app.FragmentActivity;
 
 import com.drabedex.task.countdown.prefs.tts.WorkoutConfig;
 import com.drabedex.task.countdown.voice.sound.callbacks.FilesCheckCallback;
-import com.drabedex.task.countdown.voice.sound.players.MediaVoicePlayer;
+import com.drabedex.task.countdown.voice.sound.players.VoiceFilesCheckTask;
 
 /**
  * Media player prompts configured with this app's voice keys and settings.
  */
-public final class MediaPrompter extends MediaVoicePlayer
+public final class MediaPrompter extends VoiceFilesCheckTask
 {
     public MediaPrompter(MediaPlayer player, FilesCheckCallback callback, FragmentActivity activity)
     {

@@ -6,10 +6,10 @@ import android.view.View;
  * Plays the current sound for the key. Standard sounds play by raw resource id, custom sounds by
  * their stored string.
  */
-final class SoundPickClickListener
+final class SelectedSoundPlayClickListener
   implements View.OnClickListener
 {
-  SoundPickClickListener(SoundSelector2 soundSelector)
+  SelectedSoundPlayClickListener(SoundSelector2 soundSelector)
   {
     this.soundSelector = soundSelector;
   }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * otherwise the screen's listener, when set, is told (it finishes the callback's check itself),
  * else the callback is told the check finished.
  */
-public abstract class MediaVoicePlayer extends AsyncTask<Void, Void, String[]> implements VoiceKeySource
+public abstract class VoiceFilesCheckTask extends AsyncTask<Void, Void, String[]> implements VoiceKeySource
 {
     public WorkoutConfig config;
     public WorkoutStateListener listener;
@@ -28,7 +28,7 @@ public abstract class MediaVoicePlayer extends AsyncTask<Void, Void, String[]> i
     private FilesCheckCallback callback;
     private String[] missingKeys;
 
-    public MediaVoicePlayer(MediaPlayer mediaPlayer, FilesCheckCallback callback, FragmentActivity activity)
+    public VoiceFilesCheckTask(MediaPlayer mediaPlayer, FilesCheckCallback callback, FragmentActivity activity)
     {
         this.mediaPlayer = mediaPlayer;
         this.callback = callback;
