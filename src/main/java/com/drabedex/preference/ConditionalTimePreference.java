@@ -76,10 +76,10 @@ public class ConditionalTimePreference extends TimePreferenceV2 implements View.
     {
         // A value of 0 means the attribute did not resolve. The external background is then left
         // unchanged.
-        final int def = AttrResolver.resolveResourceId(getContext(), R.attr.selectableItemBackground, 0);
-        if(def != 0)
+        final int background = AttrResolver.resolveResourceId(getContext(), R.attr.selectableItemBackground, 0);
+        if(background != 0)
         {
-            setExternalBackgroundResId(def);
+            setExternalBackgroundResId(background);
         }
         // The background is set before super.applyTheme() runs.
         super.applyTheme();

@@ -26,7 +26,7 @@ public class TimerPreference extends DialogPreference implements OnBindDialogVie
 								minutes,
 								seconds,
 								millis;
-	private final String 		showKeyboardSuffix = "_showKeyboard";
+	final String 				showKeyboardSuffix = "_showKeyboard";
 	private int					zeroValue			= 0;
 	private long				maxSelectionMillis	= zeroValue,
 		 			 			minSelectionMillis	= zeroValue;
@@ -65,8 +65,7 @@ public class TimerPreference extends DialogPreference implements OnBindDialogVie
 		timer.setSecondsVisible(showSeconds);
 		timer.setMillisVisible(showMillis);
 		
-		// The keyboard is shown by default. The suffix must match the one
-		// TimerPreferenceClickListener writes.
+		// The keyboard is shown by default.
 		boolean isKeyboardShown = PreferenceManager.getDefaultSharedPreferences(getContext()).getBoolean(key+showKeyboardSuffix, true);
 		timer.keyboard.setVisibility(isKeyboardShown? View.VISIBLE : View.GONE);
 		
@@ -248,7 +247,7 @@ public class TimerPreference extends DialogPreference implements OnBindDialogVie
         dialog.neutralClickListener = keyboardToggleListener;
 	}
 	
-	private OnClickListener keyboardToggleListener = new TimerPreferenceClickListener(this);
+	private OnClickListener keyboardToggleListener = new TimerKeyboardClickListener(this);
 	
 	public void setMaxSelectionTimeInSeconds(int maxSeconds)
 	{

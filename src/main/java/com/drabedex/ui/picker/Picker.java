@@ -624,16 +624,16 @@ public class Picker extends View
       if (isHorizontal())
       {
         // подсчёт максимальной ширины
-        final int m = adapter.getCount();
-        int       v = 0;
+        final int count = adapter.getCount();
+        int       widest = 0;
         // The widest of the last visibleCount elements times visibleCount. This also needs at
         // least visibleCount elements.
-        for (int i = m - visibleCount; i < m; i++)
+        for (int i = count - visibleCount; i < count; i++)
         {
-          v = Math.max(v, adapter.getElement(i).getMinimumWidth());
+          widest = Math.max(widest, adapter.getElement(i).getMinimumWidth());
         }
 
-        contentSize = v * visibleCount;
+        contentSize = widest * visibleCount;
       }
       else
       {

@@ -4,21 +4,21 @@ import android.content.Context;
 
 public final class TaskStateUtils
 {
-    public static boolean isPaused(Context c)
+    public static boolean isPaused(Context context)
     {
-        return c.getSharedPreferences("task_state", Context.MODE_PRIVATE).getBoolean("isPaused", true);
+        return context.getSharedPreferences("task_state", Context.MODE_PRIVATE).getBoolean("isPaused", true);
     }
 
-    public static boolean isStopped(Context c)
+    public static boolean isStopped(Context context)
     {
-        return c.getSharedPreferences("task_state", Context.MODE_PRIVATE).getBoolean("isStopped", true);
+        return context.getSharedPreferences("task_state", Context.MODE_PRIVATE).getBoolean("isStopped", true);
     }
 
     /**
      * With nothing saved, both flags read true, so this returns false.
      */
-    public static boolean isRunning(Context c)
+    public static boolean isRunning(Context context)
     {
-        return !isPaused(c) && !isStopped(c);
+        return !isPaused(context) && !isStopped(context);
     }
 }
