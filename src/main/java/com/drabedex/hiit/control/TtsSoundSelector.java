@@ -9,14 +9,14 @@ import com.drabedex.hiit.lib.provider.ComponentProvider;
 import com.drabedex.hiit.playback.SongPlaybackService;
 import com.drabedex.task.countdown.prefs.SoundPrefs;
 import com.drabedex.task.countdown.prefs.TimePrefs;
-import com.drabedex.task.countdown.view.TtsSoundSelector2;
+import com.drabedex.task.countdown.view.AbstractTtsSoundSelector;
 import com.drabedex.theme.AppTheme;
 import com.drabedex.utils.media.player.MediaActions;
 
 /**
  * Previews play through playSongPath, so they use the TTS stream preference.
  */
-public class TtsSoundSelector  extends TtsSoundSelector2
+public class TtsSoundSelector  extends AbstractTtsSoundSelector
   implements MediaActions
 {
     public TtsSoundSelector(Context paramContext, AttributeSet paramAttributeSet)

@@ -9,7 +9,7 @@ import com.drabedex.hiit.lib.provider.ComponentProvider;
 import com.drabedex.hiit.playback.SongPlaybackService;
 import com.drabedex.task.countdown.prefs.TimePrefs;
 import com.drabedex.task.countdown.sound.settings.BoolSettings;
-import com.drabedex.task.countdown.view.SoundSelector2;
+import com.drabedex.task.countdown.view.AbstractWhistleSoundSelector;
 import com.drabedex.theme.AppTheme;
 import com.drabedex.utils.media.player.MediaActions;
 
@@ -17,7 +17,7 @@ import com.drabedex.utils.media.player.MediaActions;
  * Both preview paths use the whistle stream preference, whether they play by path or by resource
  * id.
  */
-public class WhistleSoundSelector extends SoundSelector2 implements MediaActions {
+public class WhistleSoundSelector extends AbstractWhistleSoundSelector implements MediaActions {
     public WhistleSoundSelector(Context paramContext, AttributeSet paramAttributeSet) {
         super(paramContext, paramAttributeSet);
     }

@@ -9,7 +9,7 @@ import android.view.View;
 final class CustomSoundClickListener
   implements View.OnClickListener
 {
-  CustomSoundClickListener(SoundSelector2 soundSelector)
+  CustomSoundClickListener(AbstractWhistleSoundSelector soundSelector)
   {
     this.soundSelector = soundSelector;
   }
@@ -24,5 +24,5 @@ final class CustomSoundClickListener
     soundSelector.updateRadioButtons();
   }
 
-  final SoundSelector2 soundSelector;
+  final AbstractWhistleSoundSelector soundSelector;
 }

@@ -9,7 +9,7 @@ import android.view.View;
 final class SelectedSoundPlayClickListener
   implements View.OnClickListener
 {
-  SelectedSoundPlayClickListener(SoundSelector2 soundSelector)
+  SelectedSoundPlayClickListener(AbstractWhistleSoundSelector soundSelector)
   {
     this.soundSelector = soundSelector;
   }
@@ -24,5 +24,5 @@ final class SelectedSoundPlayClickListener
     soundSelector.mediaActions.playSound(soundSelector.soundProvider.getSound(soundSelector.key), soundSelector.getContext());
   }
 
-  final SoundSelector2 soundSelector;
+  final AbstractWhistleSoundSelector soundSelector;
 }

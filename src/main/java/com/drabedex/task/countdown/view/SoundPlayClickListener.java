@@ -7,9 +7,9 @@ import android.view.View;
  */
 final class SoundPlayClickListener implements View.OnClickListener
 {
-    final TtsSoundSelector2 owner;
+    final AbstractTtsSoundSelector owner;
 
-    SoundPlayClickListener(TtsSoundSelector2 selector)
+    SoundPlayClickListener(AbstractTtsSoundSelector selector)
     {
         owner = selector;
     }

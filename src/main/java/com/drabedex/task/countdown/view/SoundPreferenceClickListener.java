@@ -13,9 +13,9 @@ import com.drabedex.preference.Preference;
  */
 final class SoundPreferenceClickListener implements OnPreferenceClickListener
 {
-  final SoundSelector2 soundSelector;
+  final AbstractWhistleSoundSelector soundSelector;
 
-  SoundPreferenceClickListener(SoundSelector2 soundSelector)
+  SoundPreferenceClickListener(AbstractWhistleSoundSelector soundSelector)
   {
     this.soundSelector = soundSelector;
   }

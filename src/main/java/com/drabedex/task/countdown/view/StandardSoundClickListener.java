@@ -9,7 +9,7 @@ import android.view.View;
 final class StandardSoundClickListener
   implements View.OnClickListener
 {
-  StandardSoundClickListener(SoundSelector2 soundSelector)
+  StandardSoundClickListener(AbstractWhistleSoundSelector soundSelector)
   {
     this.soundSelector = soundSelector;
   }
@@ -23,5 +23,5 @@ final class StandardSoundClickListener
     soundSelector.updateRadioButtons();
   }
 
-  final SoundSelector2 soundSelector;
+  final AbstractWhistleSoundSelector soundSelector;
 }

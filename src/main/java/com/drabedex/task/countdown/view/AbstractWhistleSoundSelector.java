@@ -31,9 +31,9 @@ import java.io.IOException;
  * implement MediaPlayerHandlerActivity, and key, Fragment and request code must all be set before
  * the view is attached.
  */
-public abstract class SoundSelector2 extends SoundSelector
+public abstract class AbstractWhistleSoundSelector extends SoundSelector
 {
-  public SoundSelector2(Context context, AttributeSet attrs)
+  public AbstractWhistleSoundSelector(Context context, AttributeSet attrs)
   {
     super(context, attrs);
 

@@ -19,7 +19,7 @@ import java.io.File;
  * Edits a text-to-speech phrase for key. Each change regenerates its sound file, and the play
  * button plays that file.
  */
-public abstract class TtsSoundSelector2 extends SoundSelector implements SharedPreferences.OnSharedPreferenceChangeListener
+public abstract class AbstractTtsSoundSelector extends SoundSelector implements SharedPreferences.OnSharedPreferenceChangeListener
 {
     private EditTextPreference textPreference;
     SoundPrefs soundProvider;
@@ -27,7 +27,7 @@ public abstract class TtsSoundSelector2 extends SoundSelector implements SharedP
     private SharedPreferences.OnSharedPreferenceChangeListener preferenceChangeListener;
     private View.OnClickListener clickListener;
 
-    public TtsSoundSelector2(Context context, AttributeSet attrs)
+    public AbstractTtsSoundSelector(Context context, AttributeSet attrs)
     {
         super(context, attrs);
         clickListener = new SoundPlayClickListener(this);
