@@ -25,9 +25,9 @@ public class ConditionalTimePreference extends TimePreferenceV2 implements View.
         void onConditionChanged();
     }
 
-    public ConditionalTimePreference(Context con, AttributeSet attrs)
+    public ConditionalTimePreference(Context context, AttributeSet attrs)
     {
-        super(con, attrs);
+        super(context, attrs);
         // Inflated with no parent, so the layout params set below take effect once it is added to
         // the frame.
         toggleCheckBox = (CheckBox) LayoutInflater.from(getContext())

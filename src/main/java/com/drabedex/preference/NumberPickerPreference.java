@@ -61,15 +61,15 @@ public class NumberPickerPreference extends DialogPreference implements OnBindDi
     }
 
     @Override
-    public final void onBindDialogView(View dialog)
+    public final void onBindDialogView(View view)
     {
         // Each time the dialog binds, a new picker receives the current min, max and value.
-        numberPicker = (NumberPicker) dialog.findViewById(R.id.prfNumberPicker_pckNumber);
+        numberPicker = (NumberPicker) view.findViewById(R.id.prfNumberPicker_pckNumber);
         numberPicker.setMin(minValue);
         numberPicker.setMax(maxValue);
         numberPicker.setSelectedValue(currentValue);
 
-        selectionNameView = (TextView) dialog.findViewById(R.id.prfNumberPicker_txtSelectionName);
+        selectionNameView = (TextView) view.findViewById(R.id.prfNumberPicker_txtSelectionName);
         // An empty selection title hides the view instead of leaving a blank line.
         if(!TextUtils.isEmpty(selectionTitle))
         {
@@ -81,7 +81,7 @@ public class NumberPickerPreference extends DialogPreference implements OnBindDi
             selectionNameView.setVisibility(View.GONE);
         }
 
-        keyboardView = (KeyboardView) dialog.findViewById(R.id.prfNumberPicker_keyboard);
+        keyboardView = (KeyboardView) view.findViewById(R.id.prfNumberPicker_keyboard);
         keyboardView.setVisibility(View.VISIBLE);
     }
 

@@ -98,11 +98,11 @@ public class Preference extends LinearLayout
 		if(!TextUtils.isEmpty(title))
 			titleView.setText(title);
 		
-		String summ = a.getString(R.styleable.Preference_summary);
-	    if(summ!=null)
+		String summaryText = a.getString(R.styleable.Preference_summary);
+	    if(summaryText!=null)
 	    {
-	    	summary = summ;
-	    	summaryView.setText(summ);
+	    	summary = summaryText;
+	    	summaryView.setText(summaryText);
 	    }
 	    
 		a.recycle();

@@ -41,13 +41,13 @@ public class TimeTextView extends LinearLayout {
 
         // A size of 0 means the attribute is absent and the layout's size is kept; the time size
         // is rounded to whole pixels, the millis size is not.
-        float attr =  styledAttributes.getDimensionPixelSize(R.styleable.TimeTextView_timeFontSize, 0);
-        if(attr != 0)
-            timeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, attr);
+        float size =  styledAttributes.getDimensionPixelSize(R.styleable.TimeTextView_timeFontSize, 0);
+        if(size != 0)
+            timeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
 
-        attr = styledAttributes.getDimension(R.styleable.TimeTextView_millisFontSize, 0);
-        if(attr != 0)
-            millisText.setTextSize(TypedValue.COMPLEX_UNIT_PX, attr);
+        size = styledAttributes.getDimension(R.styleable.TimeTextView_millisFontSize, 0);
+        if(size != 0)
+            millisText.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
 
         // A color of 0 counts as unset, so fully transparent cannot be chosen here.
         int color = 0;
