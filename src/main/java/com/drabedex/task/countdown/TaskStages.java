@@ -23,8 +23,8 @@ public abstract class TaskStages
   public TaskStages(Context context)
   {
     this.context = context;
-    this.stages = new ArrayList();
-    this.stageValues = new ArrayList();
+    this.stages = new ArrayList<StageConfig>();
+    this.stageValues = new ArrayList<Integer>();
   }
 
   /**

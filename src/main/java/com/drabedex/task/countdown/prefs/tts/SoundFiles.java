@@ -103,11 +103,6 @@ public abstract class SoundFiles {
     }
 
     private static void deleteFile(File f){
-        if(f.delete()) {
-            new StringBuilder("File deleted: ").append(f.getAbsolutePath());
-        }
-        else{
-            new StringBuilder("File wasn't deleted: ").append(f.getAbsolutePath());
-        }
+        f.delete();
     }
 }
