@@ -3,7 +3,7 @@ package com.drabedex.task.countdown.view;
 import android.view.View;
 
 /**
- * Plays the sound file stored for the owner's current key through the owner's SoundPicker.
+ * Plays the sound file stored for the owner's current key through the owner's MediaActions.
  */
 final class SoundPlayClickListener implements View.OnClickListener
 {
