@@ -16,7 +16,7 @@ import com.drabedex.hiit.lib.countdown.DefaultCountdownTask;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.hiit.lib.prefs.SettingsFlags;
 import com.drabedex.task.countdown.tts.InitTtsActivity;
-import com.drabedex.task.countdown.ui.task.BaseDialogTask;
+import com.drabedex.task.countdown.ui.task.TtsHelper;
 import com.drabedex.task.countdown.locale.LocalePreference;
 import com.drabedex.utils.system.android.activity.ActivityUtils;
 import com.drabedex.view.font.FontHelper;
@@ -40,7 +40,7 @@ public class SplashRedirectActivity extends InitTtsActivity
         ttsFragment.theme = ComponentProvider.getInstance(this);
         whiteIcons = false;
 
-        new FontHelper(createSettings());
+        new FontHelper(createFontProvider());
         FontHelper.applyFont(doneButton, false, this);
         // mutate() gives this drawable its own state, so the changes made next stay with
         // speakButton and do not reach other users of the resource.
@@ -77,14 +77,14 @@ public class SplashRedirectActivity extends InitTtsActivity
     }
 
     @Override
-    public final BaseDialogTask createHelper()
+    public final TtsHelper createHelper()
     {
         return new AdDialogTask(this, this);
     }
 
 
     @Override
-    public final FontProvider createSettings()
+    public final FontProvider createFontProvider()
     {
         return ComponentProvider.getInstance(this).getFontProvider();
     }

@@ -25,9 +25,9 @@ public class ConditionalTimePreference extends TimePreferenceV2 implements View.
         void onConditionChanged();
     }
 
-    public ConditionalTimePreference(Context con, AttributeSet attrs)
+    public ConditionalTimePreference(Context context, AttributeSet attrs)
     {
-        super(con, attrs);
+        super(context, attrs);
         // Inflated with no parent, so the layout params set below take effect once it is added to
         // the frame.
         toggleCheckBox = (CheckBox) LayoutInflater.from(getContext())
@@ -36,9 +36,8 @@ public class ConditionalTimePreference extends TimePreferenceV2 implements View.
 
         widgetFrame = (ViewGroup) findViewById(R.id.preference_widget_frame2);
         widgetFrame.addView(toggleCheckBox);
-        // -2 and -1 are WRAP_CONTENT and MATCH_PARENT. The 8dp right margin is converted to
-        // pixels; at density 2.0 it is 16px.
-        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(-2, -1);
+        // The 8dp right margin is converted to pixels; at density 2.0 it is 16px.
+        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         param.setMargins(0, 0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getContext().getResources().getDisplayMetrics()), 0);
         widgetFrame.setLayoutParams(param);
 
@@ -77,10 +76,10 @@ public class ConditionalTimePreference extends TimePreferenceV2 implements View.
     {
         // A value of 0 means the attribute did not resolve. The external background is then left
         // unchanged.
-        final int def = AttrResolver.resolveResourceId(getContext(), R.attr.selectableItemBackground, 0);
-        if(def != 0)
+        final int background = AttrResolver.resolveResourceId(getContext(), R.attr.selectableItemBackground, 0);
+        if(background != 0)
         {
-            setExternalBackgroundResId(def);
+            setExternalBackgroundResId(background);
         }
         // The background is set before super.applyTheme() runs.
         super.applyTheme();

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,15 +35,15 @@ public abstract class CountdownTaskFragment extends Fragment implements TaskStat
   private View pauseButton;
   private View stopButton;
   boolean rewinding;
-  boolean startPressed;
+  boolean repeating;
   public TelephonyManager telephonyManager;
   public PhoneCallListener callStateListener;
   private boolean paused;
   private boolean stopped;
-  private final int initialDelay = 100;
-  private final int minDelay = 30;
-  int delay = 100;
-  int rewindDelay = 100;
+  final int initialDelay = 100;
+  final int minDelay = 30;
+  int delay = initialDelay;
+  int rewindDelay = initialDelay;
 
   /**
    * The persisted state starts as idle: not paused and stopped.
@@ -284,7 +285,6 @@ public abstract class CountdownTaskFragment extends Fragment implements TaskStat
     }
     // Without a pager nothing moves and the method returns false.
     if (this.stage != newStage && this.pager != null) {
-      new StringBuilder("Change of stage. From: ").append(this.stage).append(" to: ").append(newStage);
       this.stageElapsed = 0L;
       this.stage = newStage;
       setPagerItem(this.stage - 1);
@@ -420,7 +420,7 @@ public abstract class CountdownTaskFragment extends Fragment implements TaskStat
    */
   final void startRepeating()
   {
-    this.startPressed = true;
+    this.repeating = true;
   }
 
   final void speedUp()
@@ -428,14 +428,14 @@ public abstract class CountdownTaskFragment extends Fragment implements TaskStat
     this.delay -= 2;
   }
 
-  final void resetStageTimer()
+  final void stopRepeating()
   {
-    this.startPressed = false;
+    this.repeating = false;
     this.delay = initialDelay;
   }
 
   /**
-   * Cached pages and the adapter link are dropped before the final stop. Passing 0 to listen stops
+   * Cached pages and the adapter link are dropped before the final stop. Listening to none stops
    * the call-state callbacks.
    */
   public void onDestroy()
@@ -453,7 +453,7 @@ public abstract class CountdownTaskFragment extends Fragment implements TaskStat
       this.handler.removeCallbacks(this.tickRunnable);
     }
     if (this.telephonyManager != null) {
-      this.telephonyManager.listen(this.callStateListener, 0);
+      this.telephonyManager.listen(this.callStateListener, PhoneStateListener.LISTEN_NONE);
     }
     super.onDestroy();
   }
@@ -473,7 +473,7 @@ public abstract class CountdownTaskFragment extends Fragment implements TaskStat
   private View.OnLongClickListener nextLongClickListener = new LongPressListener(
       this);
 
-  Runnable pendingRunnable = new RepeatRunnable(this);
+  Runnable repeatRunnable = new RepeatRunnable(this);
   private View.OnClickListener prevClickListener = new PrevClickListener(this);
   private View.OnTouchListener prevTouchListener = new PrevTouchListener(this);
   private View.OnLongClickListener prevLongClickListener = new PrevLongClickListener(
@@ -481,21 +481,21 @@ public abstract class CountdownTaskFragment extends Fragment implements TaskStat
   Runnable rewindRunnable = new RewindRunnable(this);
 
   public final boolean isFragmentActive() {
-    boolean isactive;
+    boolean isActive;
     // Activity.isDestroyed exists only from API 17, so older versions check only finishing and
     // removal.
     if (Build.VERSION.SDK_INT >= 17) {
       if ((getActivity() == null) || (getActivity().isFinishing()) || (getActivity().isDestroyed()) || (isRemoving()))
-        isactive = false;
+        isActive = false;
       else
-        isactive = true;
+        isActive = true;
     }
     else if ((getActivity() == null) || (getActivity().isFinishing()) || (isRemoving()))
-      isactive = false;
+      isActive = false;
     else {
-      isactive = true;
+      isActive = true;
     }
-    return isactive;
+    return isActive;
   }
 
   /**

@@ -23,8 +23,8 @@ public abstract class TaskStages
   public TaskStages(Context context)
   {
     this.context = context;
-    this.stages = new ArrayList();
-    this.stageValues = new ArrayList();
+    this.stages = new ArrayList<StageConfig>();
+    this.stageValues = new ArrayList<Integer>();
   }
 
   /**
@@ -51,9 +51,9 @@ public abstract class TaskStages
   /**
    * Adds to both lists together so they keep the same length.
    */
-  public final void addStage(StageConfig stage, int name)
+  public final void addStage(StageConfig stage, int round)
   {
     this.stages.add(stage);
-    this.stageValues.add(Integer.valueOf(name));
+    this.stageValues.add(Integer.valueOf(round));
   }
 }

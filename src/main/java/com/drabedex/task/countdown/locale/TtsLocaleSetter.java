@@ -19,7 +19,7 @@ public final class TtsLocaleSetter {
     public final void applyLocale(Locale locale) {
         // A null locale leaves the engine untouched.
         if(locale != null) {
-            Object currentLocale = null;
+            Locale currentLocale = null;
             // getDefaultVoice exists only from API 21. If the engine fails there, the error is
             // logged and the older lookups below are used.
             if(Build.VERSION.SDK_INT >= 21) {
@@ -43,12 +43,12 @@ public final class TtsLocaleSetter {
             }
 
             if(currentLocale != null) {
-                StringBuilder currentText = (new StringBuilder("Current TTS locale: ")).append(((Locale)currentLocale).getLanguage());
+                StringBuilder currentText = (new StringBuilder("Current TTS locale: ")).append(currentLocale.getLanguage());
                 String currentCountry;
-                if(TextUtils.isEmpty(((Locale)currentLocale).getCountry())) {
+                if(TextUtils.isEmpty(currentLocale.getCountry())) {
                     currentCountry = "";
                 } else {
-                    currentCountry = "-" + ((Locale)currentLocale).getCountry();
+                    currentCountry = "-" + currentLocale.getCountry();
                 }
 
                 currentText.append(currentCountry);
@@ -65,9 +65,9 @@ public final class TtsLocaleSetter {
             requestedText.append(requestedCountry);
             // Only switch when the engine supports the language (with or without the country and
             // variant)
-            if(this.tts.isLanguageAvailable(locale) >= 1) {
+            if(this.tts.isLanguageAvailable(locale) >= TextToSpeech.LANG_COUNTRY_AVAILABLE) {
                 this.tts.setLanguage(locale);
-            } else if(this.tts.isLanguageAvailable(locale) == 0) {
+            } else if(this.tts.isLanguageAvailable(locale) == TextToSpeech.LANG_AVAILABLE) {
                 this.tts.setLanguage(locale);
             }
 

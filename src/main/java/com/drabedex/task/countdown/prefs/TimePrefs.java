@@ -20,8 +20,8 @@ public abstract class TimePrefs {
         this.keys = keys;
         this.unadjustedKeys = new ArrayList<String>();
         // prefsName() runs inside this constructor, before subclass fields are set, so it must not
-        // depend on them. Mode 0 is MODE_PRIVATE.
-        this.prefs = context.getApplicationContext().getSharedPreferences(prefsName(), 0);
+        // depend on them.
+        this.prefs = context.getApplicationContext().getSharedPreferences(prefsName(), Context.MODE_PRIVATE);
     }
 
     protected abstract String prefsName();
@@ -53,9 +53,7 @@ public abstract class TimePrefs {
      * Caps the value at 60000.
      */
     private static int clampSeconds(int sec){
-        sec = (int) Math.min(sec, 60000L);
-        sec = sec == 0 ? 0 : sec;
-        return sec;
+        return (int) Math.min(sec, 60000L);
     }
 
     public final void resetAll() {

@@ -20,8 +20,8 @@ import android.widget.TextView;
 import com.drabedex.task.countdown.R;
 import com.drabedex.task.countdown.locale.LocalePreference;
 import com.drabedex.task.countdown.prefs.tts.TtsEngineFragment;
-import com.drabedex.task.countdown.ui.task.BaseDialogTask;
-import com.drabedex.task.countdown.ui.task.host.TaskActivity;
+import com.drabedex.task.countdown.ui.task.TtsHelper;
+import com.drabedex.task.countdown.ui.task.host.TtsHost;
 import com.drabedex.theme.font.FontProvider;
 import com.drabedex.utils.system.android.TextStyler;
 import com.drabedex.utils.system.android.fonts.FontManager;
@@ -34,14 +34,14 @@ import java.util.ArrayList;
  */
 public abstract class InitTtsActivity
         extends AppCompatActivity
-        implements TaskActivity, TtsEngineFragment.TtsEngineListener {
+        implements TtsHost, TtsEngineFragment.TtsEngineListener {
 
     public TtsEngineFragment ttsFragment;
     public Button doneButton;
     public ImageView speakButton;
     public boolean useToolbar;
     public boolean whiteIcons;
-    BaseDialogTask helper;
+    TtsHelper helper;
     private LocalePreference ttsSettings;
     EditText textInput;
     TextView spokenText;
@@ -107,11 +107,11 @@ public abstract class InitTtsActivity
 
     public abstract void onDone();
 
-    public abstract BaseDialogTask createHelper();
+    public abstract TtsHelper createHelper();
 
     public abstract LocalePreference createLocaleSettings();
 
-    public abstract FontProvider createSettings();
+    public abstract FontProvider createFontProvider();
 
     public abstract String getSampleText();
 
@@ -132,12 +132,12 @@ public abstract class InitTtsActivity
     @Override
     public final void onTtsInitialized(TextToSpeech textToSpeech) {
         if (isUiAlive()) {
-            ttsFragment.setupEngines(textToSpeech, ttsSettings.getVoiceName(this));
+            ttsFragment.setupEngines(textToSpeech, ttsSettings.getEngineName(this));
             try
             {
                 Intent intent = new Intent();
-                intent.setAction("android.speech.tts.engine.CHECK_TTS_DATA");
-                intent.setPackage(helper.getEngineSettings().getVoiceName(this));
+                intent.setAction(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA);
+                intent.setPackage(helper.getEngineSettings().getEngineName(this));
                 startActivityForResult(intent, 68);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -159,8 +159,6 @@ public abstract class InitTtsActivity
             // The fragment returns the language actually used; only a change is saved back.
             String newLanguage = ttsFragment.applyInstalledVoices(supportedLanguages, languageCode);
             if (!newLanguage.equals(languageCode)) {
-                // Debug text is built but never logged
-                new StringBuilder().append(languageCode).append(" locale not supported. Changed to: ").append(newLanguage);
                 ttsSettings.setLocaleCode(newLanguage, this);
             }
         }
@@ -175,7 +173,7 @@ public abstract class InitTtsActivity
     public final void onEngineChanged(String newEngine) {
         // Stores the new engine, then restarts helper so speech uses it.
         if (isUiAlive()) {
-            ttsSettings.setVoiceName(newEngine, this);
+            ttsSettings.setEngineName(newEngine, this);
             helper.release();
             helper.initTextToSpeech();
         }

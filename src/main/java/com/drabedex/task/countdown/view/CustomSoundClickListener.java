@@ -9,9 +9,9 @@ import android.view.View;
 final class CustomSoundClickListener
   implements View.OnClickListener
 {
-  CustomSoundClickListener(SoundSelector2 soundSelector2)
+  CustomSoundClickListener(AbstractWhistleSoundSelector soundSelector)
   {
-    soundSelector = soundSelector2;
+    this.soundSelector = soundSelector;
   }
 
   @Override
@@ -24,5 +24,5 @@ final class CustomSoundClickListener
     soundSelector.updateRadioButtons();
   }
 
-  final SoundSelector2 soundSelector;
+  final AbstractWhistleSoundSelector soundSelector;
 }

@@ -3,13 +3,13 @@ package com.drabedex.task.countdown.view;
 import android.view.View;
 
 /**
- * Plays the sound file stored for the owner's current key through the owner's SoundPicker.
+ * Plays the sound file stored for the owner's current key through the owner's MediaActions.
  */
 final class SoundPlayClickListener implements View.OnClickListener
 {
-    final TtsSoundSelector2 owner;
+    final AbstractTtsSoundSelector owner;
 
-    SoundPlayClickListener(TtsSoundSelector2 selector)
+    SoundPlayClickListener(AbstractTtsSoundSelector selector)
     {
         owner = selector;
     }

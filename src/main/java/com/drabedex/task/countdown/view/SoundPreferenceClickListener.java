@@ -13,11 +13,11 @@ import com.drabedex.preference.Preference;
  */
 final class SoundPreferenceClickListener implements OnPreferenceClickListener
 {
-  final SoundSelector2 soundSelector;
+  final AbstractWhistleSoundSelector soundSelector;
 
-  SoundPreferenceClickListener(SoundSelector2 soundSelector2)
+  SoundPreferenceClickListener(AbstractWhistleSoundSelector soundSelector)
   {
-    soundSelector = soundSelector2;
+    this.soundSelector = soundSelector;
   }
 
   @Override

@@ -9,9 +9,9 @@ import android.view.View;
 final class StandardSoundClickListener
   implements View.OnClickListener
 {
-  StandardSoundClickListener(SoundSelector2 soundSelector2)
+  StandardSoundClickListener(AbstractWhistleSoundSelector soundSelector)
   {
-    soundSelector = soundSelector2;
+    this.soundSelector = soundSelector;
   }
 
   @Override
@@ -23,5 +23,5 @@ final class StandardSoundClickListener
     soundSelector.updateRadioButtons();
   }
 
-  final SoundSelector2 soundSelector;
+  final AbstractWhistleSoundSelector soundSelector;
 }

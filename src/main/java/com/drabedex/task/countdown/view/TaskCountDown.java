@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -32,9 +33,9 @@ public class TaskCountDown extends View {
     private int maxPosition;
     private int position;
     /**
-     * Flag 3 is ANTI_ALIAS_FLAG | FILTER_BITMAP_FLAG, which smooths the rotated dot bitmap.
+     * Filtering smooths the rotated dot bitmap.
      */
-    private Paint bitmapPaint = new Paint(3);
+    private Paint bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
     private Paint smallTextPaint;
     private Paint bigTextPaint;
     /**
@@ -49,7 +50,7 @@ public class TaskCountDown extends View {
     public TaskCountDown(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TaskCountDown);
-        int color = array.getColor(R.styleable.TaskCountDown_textColor, -16777216);
+        int color = array.getColor(R.styleable.TaskCountDown_textColor, Color.BLACK);
         this.bitmapPaint.setColor(color);
         // circleBackground and circleProgress must be set in XML, because both drawables are used
         // right away.
@@ -64,7 +65,7 @@ public class TaskCountDown extends View {
         // the view from the background to match.
         this.background.setBounds(0, 0, this.background.getIntrinsicWidth(), this.background.getIntrinsicHeight());
         this.progressDrawable.setBounds(0, 0, this.progressDrawable.getIntrinsicWidth(), this.progressDrawable.getIntrinsicHeight());
-        this.bigTextPaint = new Paint(1);
+        this.bigTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // The fallback sizes are raw pixels, not scaled by density.
         this.bigTextPaint.setTextSize(array.getDimension(R.styleable.TaskCountDown_bigTextHeight, 44.0F));
         this.bigTextPaint.setColor(color);
@@ -93,7 +94,7 @@ public class TaskCountDown extends View {
         // Software layer, needed for clipPath
         if (Build.VERSION.SDK_INT >= 11) {
             try {
-                this.setLayerType(1, null);
+                this.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -147,11 +148,11 @@ public class TaskCountDown extends View {
             // Clip the progress ring to a pie slice from 12 o'clock
             if (this.position != this.maxPosition) {
                 path = new Path();
-                path.moveTo((float) this.progressDrawable.getMinimumWidth() / 2.0F, (float) this.progressDrawable.getMinimumHeight() / 2.0F);
-                path.lineTo((float) this.progressDrawable.getMinimumWidth() / 2.0F, 0.0F);
-                bounds = new RectF(0.0F, 0.0F, (float) this.progressDrawable.getMinimumWidth(), (float) this.progressDrawable.getMinimumHeight());
+                path.moveTo(this.progressDrawable.getMinimumWidth() / 2.0F, this.progressDrawable.getMinimumHeight() / 2.0F);
+                path.lineTo(this.progressDrawable.getMinimumWidth() / 2.0F, 0.0F);
+                bounds = new RectF(0.0F, 0.0F, this.progressDrawable.getMinimumWidth(), this.progressDrawable.getMinimumHeight());
                 // Example: 15 of 60 gives 15 / 60 * 360 = 90 degrees, clockwise from the top.
-                path.arcTo(bounds, -90.0F, (float) this.position / (float) this.maxPosition * 360.0F * (float) this.sweepMultiplier);
+                path.arcTo(bounds, -90.0F, (float) this.position / this.maxPosition * 360.0F * this.sweepMultiplier);
                 canvas.clipPath(path);
             }
 
@@ -160,7 +161,7 @@ public class TaskCountDown extends View {
             Matrix matrix = new Matrix();
             // The dot pivots on its own centre, which lines up with the ring only when both have
             // the same size.
-            matrix.postRotate((float) this.position / (float) this.maxPosition * 360.0F * (float) this.sweepMultiplier, (float) this.dotBitmap.getWidth() / 2.0F, (float) this.dotBitmap.getHeight() / 2.0F);
+            matrix.postRotate((float) this.position / this.maxPosition * 360.0F * this.sweepMultiplier, this.dotBitmap.getWidth() / 2.0F, this.dotBitmap.getHeight() / 2.0F);
             canvas.drawBitmap(this.dotBitmap, matrix, this.bitmapPaint);
         }
 
@@ -168,8 +169,8 @@ public class TaskCountDown extends View {
         if (!this.isInEditMode()) {
             // The big text baseline sits one descent below the vertical centre. The small line
             // sits one small text size further down.
-            canvas.drawText(this.bigText, (float) this.getWidth() * 0.5F, (float) this.getHeight() * 0.5F + this.bigTextPaint.getFontMetrics().descent, this.bigTextPaint);
-            canvas.drawText(this.smallText, (float) this.getWidth() * 0.5F, (float) this.getHeight() * 0.5F + this.bigTextPaint.getFontMetrics().descent + this.smallTextPaint.getTextSize(), this.smallTextPaint);
+            canvas.drawText(this.bigText, this.getWidth() * 0.5F, this.getHeight() * 0.5F + this.bigTextPaint.getFontMetrics().descent, this.bigTextPaint);
+            canvas.drawText(this.smallText, this.getWidth() * 0.5F, this.getHeight() * 0.5F + this.bigTextPaint.getFontMetrics().descent + this.smallTextPaint.getTextSize(), this.smallTextPaint);
         }
     }
 

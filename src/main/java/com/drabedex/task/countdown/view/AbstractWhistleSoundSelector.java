@@ -31,24 +31,23 @@ import java.io.IOException;
  * implement MediaPlayerHandlerActivity, and key, Fragment and request code must all be set before
  * the view is attached.
  */
-public abstract class SoundSelector2 extends SoundSelector
+public abstract class AbstractWhistleSoundSelector extends SoundSelector
 {
-  public SoundSelector2(Context context, AttributeSet attrs)
+  public AbstractWhistleSoundSelector(Context context, AttributeSet attrs)
   {
     super(context, attrs);
 
-    LayoutInflater inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+    LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     inflater.inflate(R.layout.cx_view_whistlesoundselector_material, this);
     // Must be assigned before initViews(), which calls updateRadioButtons() and reads
     // soundProvider.
     soundProvider = getCountdownSoundProvider();
-    Context context2 = getContext();
     // The MediaPlayer is taken from the host activity, so the constructor fails at once on any
     // other Context.
-    if (!(context2 instanceof MediaPlayerHandlerActivity)) {
+    if (!(context instanceof MediaPlayerHandlerActivity)) {
       throw new RuntimeException("Context must implement MediaPlayerHandlerActivity interface");
     }
-    mediaPlayer = ((MediaPlayerHandlerActivity)context2).getMediaPlayer();
+    mediaPlayer = ((MediaPlayerHandlerActivity)context).getMediaPlayer();
     initViews();
     updateRadioButtons();
   }
@@ -99,7 +98,7 @@ public abstract class SoundSelector2 extends SoundSelector
 
   /**
    * Checks the radio that matches the stored flag. The custom sound picker and its divider are
-   * VISIBLE (0) only when custom is checked, and GONE (8) otherwise.
+   * visible only when custom is checked, and gone otherwise.
    */
   final void updateRadioButtons()
   {
@@ -108,8 +107,8 @@ public abstract class SoundSelector2 extends SoundSelector
     } else {
       customRadio.setChecked(true);
     }
-    selectSoundPreference.setVisibility(customRadio.isChecked() ? 0 : 8);
-    selectSoundDivider.setVisibility(customRadio.isChecked() ? 0 : 8);
+    selectSoundPreference.setVisibility(customRadio.isChecked() ? View.VISIBLE : View.GONE);
+    selectSoundDivider.setVisibility(customRadio.isChecked() ? View.VISIBLE : View.GONE);
   }
 
   public void setTitle(String title)
@@ -194,7 +193,7 @@ public abstract class SoundSelector2 extends SoundSelector
   @Override
   protected void onAttachedToWindow()
   {
-    playButton.setOnClickListener(rootClickListener);
+    playButton.setOnClickListener(playClickListener);
     standardRadio.setOnClickListener(standardClickListener);
     customRadio.setOnClickListener(customClickListener);
     selectSoundPreference.setOnPreferenceClickListener(preferenceClickListener);
@@ -234,7 +233,7 @@ public abstract class SoundSelector2 extends SoundSelector
   private MediaPlayer mediaPlayer;
   Fragment fragment;
 
-  private View.OnClickListener rootClickListener = new SoundPickClickListener(this);
+  private View.OnClickListener playClickListener = new SelectedSoundPlayClickListener(this);
 
   private View.OnClickListener standardClickListener = new StandardSoundClickListener(this);
 

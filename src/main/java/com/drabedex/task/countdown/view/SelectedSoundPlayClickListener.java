@@ -2,32 +2,27 @@ package com.drabedex.task.countdown.view;
 
 import android.view.View;
 
-import com.drabedex.utils.media.player.MediaActions;
-
 /**
  * Plays the current sound for the key. Standard sounds play by raw resource id, custom sounds by
  * their stored string.
  */
-final class SoundPickClickListener
+final class SelectedSoundPlayClickListener
   implements View.OnClickListener
 {
-  SoundPickClickListener(SoundSelector2 soundSelector2)
+  SelectedSoundPlayClickListener(AbstractWhistleSoundSelector soundSelector)
   {
-    soundSelector = soundSelector2;
+    this.soundSelector = soundSelector;
   }
 
   @Override
   public final void onClick(View view)
   {
     if (soundSelector.soundProvider.getFlag(soundSelector.key)) {
-      MediaActions mediaActions = soundSelector.mediaActions;
-      int resourceId = soundSelector.soundProvider.getDefaultValue(soundSelector.key);
-      soundSelector.getContext();
-      mediaActions.playResource(resourceId);
+      soundSelector.mediaActions.playResource(soundSelector.soundProvider.getDefaultValue(soundSelector.key));
       return;
     }
     soundSelector.mediaActions.playSound(soundSelector.soundProvider.getSound(soundSelector.key), soundSelector.getContext());
   }
 
-  final SoundSelector2 soundSelector;
+  final AbstractWhistleSoundSelector soundSelector;
 }
