@@ -18,12 +18,12 @@ import android.view.WindowManager;
 import com.drabedex.android.app.FullscreenCallbacks;
 import com.drabedex.hiit.lib.prefs.SettingsFlags;
 import com.drabedex.hiit.lib.settings.AboutFragment;
-import com.drabedex.hiit.lib.settings.AboutFragment2;
+import com.drabedex.hiit.lib.settings.AboutHiitFragment;
 import com.drabedex.hiit.lib.settings.DemoFragment;
 import com.drabedex.hiit.lib.settings.HelpFragment;
 import com.drabedex.hiit.lib.settings.MoreAppsFragment;
 import com.drabedex.hiit.lib.settings.ScheduleFragment;
-import com.drabedex.hiit.lib.settings.TogglePrefFragment;
+import com.drabedex.hiit.lib.settings.ScheduleListFragment;
 import com.drabedex.hiit.lib.settings.TranslateFragment;
 import com.drabedex.hiit.lib.settings.WorkoutEditFragment;
 import com.drabedex.hiit.lib.settings.WorkoutsListFragment;
@@ -114,7 +114,7 @@ public final class FragmentChanger
           }
           else if (6 == currentFragmentIndex)
           {
-            if (!(currentFragment instanceof AboutFragment2))
+            if (!(currentFragment instanceof AboutHiitFragment))
             {
               throw new ConfigurationException();
             }
@@ -142,7 +142,7 @@ public final class FragmentChanger
           }
           else if (currentFragmentIndex == 0)
           {
-            if (!(currentFragment instanceof TogglePrefFragment))
+            if (!(currentFragment instanceof ScheduleListFragment))
             {
               throw new ConfigurationException();
             }
@@ -234,7 +234,7 @@ public final class FragmentChanger
             int currentIndex = NavigationState.getCurrentIndex();
             if (6 == currentIndex)
             {
-              fragment = new AboutFragment2();
+              fragment = new AboutHiitFragment();
             }
             else if (1 == currentIndex)
             {
@@ -250,7 +250,7 @@ public final class FragmentChanger
             }
             else if (currentIndex == 0)
             {
-              fragment = new TogglePrefFragment();
+              fragment = new ScheduleListFragment();
             }
             else if (7 == currentIndex)
             {

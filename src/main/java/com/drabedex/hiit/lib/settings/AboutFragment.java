@@ -22,13 +22,13 @@ import com.drabedex.preference.Separator;
 public final class AboutFragment extends BaseFragment {
     private Preference websitePreference;
     private Preference versionPreference;
-    private Preference feedbackPreference;
+    private Preference eulaPreference;
     private Preference privacyPreference;
     Preference sharePreference;
-    private Preference rateAppPreference;
-    private Preference supportPreference;
-    private Preference termsPreference;
-    private Preference moreAppsPreference;
+    private Preference feedbackPreference;
+    private Preference fontLicensePreference;
+    private Preference beepsLicensePreference;
+    private Preference updateCheckPreference;
     private Preference licensePreference;
     /**
      * Listeners are built once per fragment instance and reattached on every resume, so each one
@@ -38,18 +38,18 @@ public final class AboutFragment extends BaseFragment {
             (this);
     private OnPreferenceClickListener versionClickListener = new ClickCounterListener
             (this);
-    private OnPreferenceClickListener rateAppClickListener = new EmailFeedbackListener
+    private OnPreferenceClickListener feedbackClickListener = new EmailFeedbackListener
             (this);
-    private OnPreferenceClickListener supportClickListener = new FontLicenseListener
+    private OnPreferenceClickListener fontLicenseClickListener = new FontLicenseListener
             (this);
-    private OnPreferenceClickListener termsClickListener = new BeepsLicenseListener
+    private OnPreferenceClickListener beepsLicenseClickListener = new BeepsLicenseListener
             (this);
-    private OnPreferenceClickListener feedbackClickListener = new ProgressDialogListener
+    private OnPreferenceClickListener eulaClickListener = new EulaDialogListener
             (this);
     private OnPreferenceClickListener privacyClickListener = new InfoDialogListener
             (this);
     private OnPreferenceClickListener shareClickListener = new OpenLinkListener(this);
-    private OnPreferenceClickListener moreAppsClickListener = new ReloadListener(this);
+    private OnPreferenceClickListener updateCheckClickListener = new ReloadListener(this);
     private OnPreferenceClickListener licenseClickListener = new LicenseDialogClickListener
             (this);
 
@@ -103,9 +103,9 @@ public final class AboutFragment extends BaseFragment {
             versionPreference.setSummary(packageInfo.versionName);
         } catch(Exception ignored) {}
 
-        feedbackPreference = (Preference)view.findViewById(R.id.jpompAjl_Eybl);
-        feedbackPreference.setTheme(componentProvider);
-        feedbackPreference.setTitle(LocalizedStrings.getString(R.string.jpompAjl_pybl, getActivity()));
+        eulaPreference = (Preference)view.findViewById(R.id.jpompAjl_Eybl);
+        eulaPreference.setTheme(componentProvider);
+        eulaPreference.setTitle(LocalizedStrings.getString(R.string.jpompAjl_pybl, getActivity()));
 
         privacyPreference = (Preference)view.findViewById(R.id.jpompAjl_TihxsOwUge);
         privacyPreference.setTheme(componentProvider);
@@ -117,22 +117,22 @@ public final class AboutFragment extends BaseFragment {
         sharePreference.setTitle(LocalizedStrings.getString(R.string.jpompAjl_avygavpyclayg, getActivity()));
         sharePreference.setSummary(LocalizedStrings.getString(R.string.yfinwksPfwmsjLbetPrg, getActivity()));
 
-        rateAppPreference = (Preference)view.findViewById(R.id.jpompAjl_Csdeavk);
-        rateAppPreference.setTheme(componentProvider);
-        rateAppPreference.setTitle(LocalizedStrings.getString(R.string.jpompAjl_nsdeavk, getActivity()));
-        rateAppPreference.setSummary(LocalizedStrings.getString(R.string.jpompAjl_nsdeavkSimewzs, getActivity()));
+        feedbackPreference = (Preference)view.findViewById(R.id.jpompAjl_Csdeavk);
+        feedbackPreference.setTheme(componentProvider);
+        feedbackPreference.setTitle(LocalizedStrings.getString(R.string.jpompAjl_nsdeavk, getActivity()));
+        feedbackPreference.setSummary(LocalizedStrings.getString(R.string.jpompAjl_nsdeavkSimewzs, getActivity()));
 
-        moreAppsPreference = (Preference)view.findViewById(R.id.jpompAjl_nlunkNvfVejoqij);
-        moreAppsPreference.setTheme(componentProvider);
-        moreAppsPreference.setTitle(LocalizedStrings.getString(R.string.jpompAjl_nlunkFfaLalaanAgaVucsbfw, getActivity()));
+        updateCheckPreference = (Preference)view.findViewById(R.id.jpompAjl_nlunkNvfVejoqij);
+        updateCheckPreference.setTheme(componentProvider);
+        updateCheckPreference.setTitle(LocalizedStrings.getString(R.string.jpompAjl_nlunkFfaLalaanAgaVucsbfw, getActivity()));
 
-        supportPreference = (Preference)view.findViewById(R.id.jpompAjl_FsdeLbtnbsw);
-        supportPreference.setTheme(componentProvider);
-        supportPreference.setTitle(LocalizedStrings.getString(R.string.jpompAjl_Lmspnlvb_Fgjb, getActivity()));
+        fontLicensePreference = (Preference)view.findViewById(R.id.jpompAjl_FsdeLbtnbsw);
+        fontLicensePreference.setTheme(componentProvider);
+        fontLicensePreference.setTitle(LocalizedStrings.getString(R.string.jpompAjl_Lmspnlvb_Fgjb, getActivity()));
 
-        termsPreference = (Preference)view.findViewById(R.id.jpompAjl_BiuasLzlsnka);
-        termsPreference.setTheme(componentProvider);
-        termsPreference.setTitle(LocalizedStrings.getString(R.string.jpompAjl_Lmspnlvb_Bwaxm, getActivity()));
+        beepsLicensePreference = (Preference)view.findViewById(R.id.jpompAjl_BiuasLzlsnka);
+        beepsLicensePreference.setTheme(componentProvider);
+        beepsLicensePreference.setTitle(LocalizedStrings.getString(R.string.jpompAjl_Lmspnlvb_Bwaxm, getActivity()));
 
         licensePreference = (Preference)view.findViewById(R.id.jpompAjl_Tvqysercwofo);
         licensePreference.setTheme(componentProvider);
@@ -149,13 +149,13 @@ public final class AboutFragment extends BaseFragment {
     public final void onPause() {
         websitePreference.setOnPreferenceClickListener(null);
         versionPreference.setOnPreferenceClickListener(null);
-        feedbackPreference.setOnPreferenceClickListener(null);
+        eulaPreference.setOnPreferenceClickListener(null);
         privacyPreference.setOnPreferenceClickListener(null);
         sharePreference.setOnPreferenceClickListener(null);
-        rateAppPreference.setOnPreferenceClickListener(null);
-        supportPreference.setOnPreferenceClickListener(null);
-        termsPreference.setOnPreferenceClickListener(null);
-        moreAppsPreference.setOnPreferenceClickListener(null);
+        feedbackPreference.setOnPreferenceClickListener(null);
+        fontLicensePreference.setOnPreferenceClickListener(null);
+        beepsLicensePreference.setOnPreferenceClickListener(null);
+        updateCheckPreference.setOnPreferenceClickListener(null);
         licensePreference.setOnPreferenceClickListener(null);
 
         super.onPause();
@@ -169,13 +169,13 @@ public final class AboutFragment extends BaseFragment {
     public final void onResume() {
         websitePreference.setOnPreferenceClickListener(websiteClickListener);
         versionPreference.setOnPreferenceClickListener(versionClickListener);
-        feedbackPreference.setOnPreferenceClickListener(feedbackClickListener);
+        eulaPreference.setOnPreferenceClickListener(eulaClickListener);
         privacyPreference.setOnPreferenceClickListener(privacyClickListener);
         sharePreference.setOnPreferenceClickListener(shareClickListener);
-        rateAppPreference.setOnPreferenceClickListener(rateAppClickListener);
-        supportPreference.setOnPreferenceClickListener(supportClickListener);
-        termsPreference.setOnPreferenceClickListener(termsClickListener);
-        moreAppsPreference.setOnPreferenceClickListener(moreAppsClickListener);
+        feedbackPreference.setOnPreferenceClickListener(feedbackClickListener);
+        fontLicensePreference.setOnPreferenceClickListener(fontLicenseClickListener);
+        beepsLicensePreference.setOnPreferenceClickListener(beepsLicenseClickListener);
+        updateCheckPreference.setOnPreferenceClickListener(updateCheckClickListener);
         licensePreference.setOnPreferenceClickListener(licenseClickListener);
         super.onResume();
     }

@@ -51,7 +51,7 @@ import com.drabedex.hiit.lib.prefs.SettingsFlags;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.hiit.lib.wakelock.WakeLocks;
 import com.drabedex.hiit.lib.workout.Workout;
-import com.drabedex.hiit.lib.workout.WorkoutAudioTask;
+import com.drabedex.hiit.lib.workout.WorkoutStages;
 import com.drabedex.hiit.lib.workout.WorkoutDataException;
 import com.drabedex.hiit.playback.SongPlaybackService;
 import com.drabedex.status.RatingFlags;
@@ -97,7 +97,7 @@ public abstract class AbstractWorkoutFragment extends CountdownTaskFragment
     private BroadcastSender broadcaster;
     private WorkoutProgressBundle workoutState;
     protected TextView timeView;
-    private WorkoutAudioTask progress;
+    private WorkoutStages progress;
     private WorkoutNotifications notificationHelper;
     private String timeText;
     private String roundText;
@@ -167,10 +167,10 @@ public abstract class AbstractWorkoutFragment extends CountdownTaskFragment
                                             .build());
     }
 
-    public final WorkoutAudioTask getProgress()
+    public final WorkoutStages getProgress()
     {
         if (progress == null && workout != null)
-            progress = new WorkoutAudioTask(workout, getActivity());
+            progress = new WorkoutStages(workout, getActivity());
 
         return progress;
     }
@@ -249,7 +249,7 @@ public abstract class AbstractWorkoutFragment extends CountdownTaskFragment
 
     public final void reloadWorkout()
     {
-        progress = new WorkoutAudioTask(workout, getActivity());
+        progress = new WorkoutStages(workout, getActivity());
         progressBar.setMax((int) getProgress().totalTime);
         totalStageTime = getProgress().totalTime;
         onStageChanged();

@@ -141,8 +141,8 @@ public final class WorkoutEditFragment extends BaseFragment
 		MenuItemCompat.setShowAsAction(menuitem, 2);
 		MenuItem menuitem1 = menu.add(pageHelper.getString(R.string.khnDatypv));
 		menuitem1.setIcon(R.drawable.rq_sybcke_hydctim);
-		menuitem1.setOnMenuItemClickListener(new WorkoutDayListener(this));
-		// WorkoutDayListener passes workout.id, so this item is hidden until the workout is
+		menuitem1.setOnMenuItemClickListener(new DeleteWorkoutListener(this));
+		// DeleteWorkoutListener passes workout.id, so this item is hidden until the workout is
 		// stored.
 		if (!isEditMode)
 			menuitem1.setVisible(false);

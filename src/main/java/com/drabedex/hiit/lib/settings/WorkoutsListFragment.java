@@ -38,17 +38,17 @@ public final class WorkoutsListFragment extends BaseFragment implements LoaderMa
     private final String logTag;
     public WorkoutListAdapter adapter;
     LinearLayoutManager layoutManager;
-    private Button primaryButton;
-    private Button secondaryButton;
-    private Button tertiaryButton;
+    private Button deleteAllButton;
+    private Button doneButton;
+    private Button deleteSelectedButton;
     private boolean firstResume;
     private RecyclerView recyclerView;
     private OnItemClickListener itemClickListener;
     private View.OnClickListener newWorkoutClickListener;
-    private View.OnClickListener infoClickListener;
+    private View.OnClickListener deleteAllClickListener;
     private View.OnClickListener doneClickListener;
-    private View.OnClickListener helpClickListener;
-    private MenuItem actionMenuItem;
+    private View.OnClickListener deleteSelectedClickListener;
+    private MenuItem selectMenuItem;
     View actionPanel;
     boolean actionPanelShown;
     FloatingActionButton addButton;
@@ -67,9 +67,9 @@ public final class WorkoutsListFragment extends BaseFragment implements LoaderMa
         firstResume = true;
         itemClickListener = new ItemClickListener(this);
         newWorkoutClickListener = new NewWorkoutClickListener(this);
-        infoClickListener = new InfoDialogClickListener(this);
+        deleteAllClickListener = new DeleteAllClickListener(this);
         doneClickListener = new DoneClickListener(this);
-        helpClickListener = new HelpDialogClickListener(this);
+        deleteSelectedClickListener = new DeleteSelectedClickListener(this);
     }
 
     // Called when the workouts have been loaded
@@ -78,8 +78,8 @@ public final class WorkoutsListFragment extends BaseFragment implements LoaderMa
         // Expects a non-null list. The menu item is shown only for two or more workouts, so with 1
         // workout it stays hidden.
         adapter.setWorkouts(list);
-        if (actionMenuItem != null) {
-            actionMenuItem.setVisible(list.size() > 1);
+        if (selectMenuItem != null) {
+            selectMenuItem.setVisible(list.size() > 1);
         }
         // With no workouts both views are hidden, and contentShown keeps its old value.
         if (list.isEmpty()) {
@@ -124,10 +124,10 @@ public final class WorkoutsListFragment extends BaseFragment implements LoaderMa
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         super.onCreateOptionsMenu(menu, menuInflater);
-        actionMenuItem = menu.add(LocalizedStrings.getString(R.string.khnDatypv, getActivity()));
-        actionMenuItem.setIcon(R.drawable.rq_sybcke_hydctim);
-        actionMenuItem.setOnMenuItemClickListener(new MenuItemClickListener(this));
-        android.support.v4.view.MenuItemCompat.setShowAsAction(actionMenuItem, 1);
+        selectMenuItem = menu.add(LocalizedStrings.getString(R.string.khnDatypv, getActivity()));
+        selectMenuItem.setIcon(R.drawable.rq_sybcke_hydctim);
+        selectMenuItem.setOnMenuItemClickListener(new SelectionModeListener(this));
+        android.support.v4.view.MenuItemCompat.setShowAsAction(selectMenuItem, 1);
     }
 
     @Override
@@ -142,12 +142,12 @@ public final class WorkoutsListFragment extends BaseFragment implements LoaderMa
         recyclerView.setLayoutManager(linearLayoutManager);
         addButton = (FloatingActionButton) root.findViewById(R.id.oob);
         actionPanel = root.findViewById(R.id.jrdDatypvCsderhc_zaqDmfakpBketheb);
-        primaryButton = (Button) root.findViewById(R.id.jrdDatypvCsderhc_ptfDmfakpAbw);
-        primaryButton.setText(LocalizedStrings.getString(R.string.khnDatypvApb, getActivity()));
-        secondaryButton = (Button) root.findViewById(R.id.jrdDatypvCsderhc_ptfDmfakpNeye);
-        secondaryButton.setText(LocalizedStrings.getString(R.string.khnCwvwac, getActivity()));
-        tertiaryButton = (Button) root.findViewById(R.id.jrdDatypvCsderhc_ptfDmfakpSuwevknr);
-        tertiaryButton.setText(LocalizedStrings.getString(R.string.khnDatypvSibpcmvm, getActivity()));
+        deleteAllButton = (Button) root.findViewById(R.id.jrdDatypvCsderhc_ptfDmfakpAbw);
+        deleteAllButton.setText(LocalizedStrings.getString(R.string.khnDatypvApb, getActivity()));
+        doneButton = (Button) root.findViewById(R.id.jrdDatypvCsderhc_ptfDmfakpNeye);
+        doneButton.setText(LocalizedStrings.getString(R.string.khnCwvwac, getActivity()));
+        deleteSelectedButton = (Button) root.findViewById(R.id.jrdDatypvCsderhc_ptfDmfakpSuwevknr);
+        deleteSelectedButton.setText(LocalizedStrings.getString(R.string.khnDatypvSibpcmvm, getActivity()));
         return root;
     }
 
@@ -164,18 +164,18 @@ public final class WorkoutsListFragment extends BaseFragment implements LoaderMa
     @Override
     public final void onPause() {
         addButton.setOnClickListener(null);
-        primaryButton.setOnClickListener(null);
-        secondaryButton.setOnClickListener(null);
-        tertiaryButton.setOnClickListener(null);
+        deleteAllButton.setOnClickListener(null);
+        doneButton.setOnClickListener(null);
+        deleteSelectedButton.setOnClickListener(null);
         super.onPause();
     }
 
     @Override
     public final void onResume() {
         addButton.setOnClickListener(newWorkoutClickListener);
-        primaryButton.setOnClickListener(infoClickListener);
-        secondaryButton.setOnClickListener(doneClickListener);
-        tertiaryButton.setOnClickListener(helpClickListener);
+        deleteAllButton.setOnClickListener(deleteAllClickListener);
+        doneButton.setOnClickListener(doneClickListener);
+        deleteSelectedButton.setOnClickListener(deleteSelectedClickListener);
         super.onResume();
         // The broadcast goes out only when the active flag in preferences is set.
         if (ActiveFlagPrefs.isActive(getActivity())) {

@@ -105,7 +105,7 @@ public class InfoScreensTest
     public void aboutHiitShowsItsTexts()
     {
         Fragment aboutHiit = fromDrawer(R.id.vsnm_ivkle);
-        assertTrue(aboutHiit instanceof AboutFragment2);
+        assertTrue(aboutHiit instanceof AboutHiitFragment);
         assertEquals(main.getString(R.string.jpompHcek_mdqo1),
                 ((TextView) aboutHiit.getView().findViewById(R.id.jpompHcek_xneIgwx1)).getText().toString());
     }

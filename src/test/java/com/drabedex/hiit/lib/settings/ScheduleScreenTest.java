@@ -64,17 +64,17 @@ public class ScheduleScreenTest
 		return id;
 	}
 
-	private static TogglePrefFragment openSchedule(ProSecondaryActivity activity)
+	private static ScheduleListFragment openSchedule(ProSecondaryActivity activity)
 	{
 		NavigationView drawer = (NavigationView) activity.findViewById(R.id.usfl_llwnpv);
 		DrawerLayout drawerLayout = (DrawerLayout) activity.findViewById(R.id.mfaoaz_hrjske);
 		drawerLayout.openDrawer(drawer, false);
 		drawer.getMenu().performIdentifierAction(R.id.vsnm_awdvoybp, 0);
 		drawerLayout.closeDrawer(drawer, false);
-		return (TogglePrefFragment) Screens.current(activity);
+		return (ScheduleListFragment) Screens.current(activity);
 	}
 
-	private static ViewGroup firstEntry(TogglePrefFragment schedule)
+	private static ViewGroup firstEntry(ScheduleListFragment schedule)
 	{
 		ListView list = (ListView) schedule.getView().findViewById(android.R.id.list);
 		ViewGroup day = (ViewGroup) list.getAdapter().getView(0, null, list);
@@ -93,7 +93,7 @@ public class ScheduleScreenTest
 	{
 		storeDailyWorkout();
 		ProSecondaryActivity activity = Screens.startMain();
-		TogglePrefFragment schedule = openSchedule(activity);
+		ScheduleListFragment schedule = openSchedule(activity);
 		ListView list = (ListView) schedule.getView().findViewById(android.R.id.list);
 		assertTrue(list.getAdapter().getCount() >= 30);
 		DayHeader firstDay = (DayHeader) list.getAdapter().getItem(0);
@@ -118,10 +118,10 @@ public class ScheduleScreenTest
 		moved.setTimeInMillis(entry(first.entryId).timestamp);
 		assertEquals(6, moved.get(Calendar.HOUR_OF_DAY));
 		assertEquals(15, moved.get(Calendar.MINUTE));
-		assertTrue(Screens.current(activity) instanceof TogglePrefFragment);
+		assertTrue(Screens.current(activity) instanceof ScheduleListFragment);
 
 		// The rest of the row starts that workout.
-		schedule = (TogglePrefFragment) Screens.current(activity);
+		schedule = (ScheduleListFragment) Screens.current(activity);
 		firstEntry(schedule).performClick();
 		HiitDao workouts = new HiitDao(activity);
 		workouts.openReadable();
@@ -135,7 +135,7 @@ public class ScheduleScreenTest
 	{
 		storeDailyWorkout();
 		ProSecondaryActivity activity = Screens.startMain();
-		TogglePrefFragment schedule = openSchedule(activity);
+		ScheduleListFragment schedule = openSchedule(activity);
 		ViewGroup row = firstEntry(schedule);
 		ScheduleDao dao = new ScheduleDao(activity);
 		dao.openWritable();
@@ -153,7 +153,7 @@ public class ScheduleScreenTest
 	{
 		storeDailyWorkout();
 		ProSecondaryActivity activity = Screens.startMain();
-		final TogglePrefFragment schedule = openSchedule(activity);
+		final ScheduleListFragment schedule = openSchedule(activity);
 		schedule.scheduleToggle.findViewById(R.id.preference_layOuterContainer).performClick();
 		assertTrue(FlagPrefs.isEnabled(activity));
 		Screens.answer(activity, "aa", true);

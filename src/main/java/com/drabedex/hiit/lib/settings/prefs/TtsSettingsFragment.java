@@ -67,7 +67,7 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
     TtsSoundSelector[] ttsSelectors;
     private Preference checkTtsPreference;
     private ListPreference startModePreference;
-    private Preference infoPreference;
+    private Preference resetPromptsPreference;
     private TtsEngineFragment engineFragment;
     private TtsStarter ttsStarter;
     private String[] keys;
@@ -78,7 +78,7 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
     private boolean pendingSpeak;
     private boolean pendingDataCheck;
     private ListPreference streamPreference;
-    private Preference voicePreference;
+    private Preference englishPromptsPreference;
     int[] selectorViewIds;
     int[] selectorTitleIds;
 
@@ -109,8 +109,8 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
         // handled while the fragment is resumed.
         this.permissionListener = new EmptyTtsCallback(this);
         this.checkTtsClickListener = new CheckTtsClickListener(this);
-        this.infoClickListener = new InfoDialogClickListener(this);
-        this.voiceClickListener = new VoiceDialogClickListener(this);
+        this.resetPromptsClickListener = new ResetPromptsClickListener(this);
+        this.englishPromptsClickListener = new EnglishPromptsClickListener(this);
     }
 
     /**
@@ -201,7 +201,7 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
         }
     }
 
-    private OnPreferenceClickListener voiceClickListener;
+    private OnPreferenceClickListener englishPromptsClickListener;
     private OnPreferenceClickListener checkTtsClickListener;
 
     @Override
@@ -238,13 +238,13 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
         this.startModePreference.setEntryValues(LocalizedStrings.getStringArray2(R.array.jidakTytkFmbpsLflotakvVwcfii, this.getActivity()));
         this.startModePreference.setValue(SettingsManager.getStartMode(this.getActivity()));
         this.startModePreference.setTitle(LocalizedStrings.getString(R.string.bstlevaoClxurokp_Comjbxkny_AfdbfTsxloLiyremey, this.getActivity()));
-        this.infoPreference = (Preference) root.findViewById(R.id.bstlevao_exi_RxjnhTgDmzwlwxi);
-        this.infoPreference.setTheme(theme);
-        this.infoPreference.setTitle(LocalizedStrings.getString(R.string.bstlevao_eineThSyseud_lajpxTzDxwjillo, this.getActivity()));
-        this.infoPreference.setSummary(LocalizedStrings.getString(R.string.bstlevao_eineThSyseud_lajpxTzDxwjilloSoidlvo, this.getActivity()));
-        this.voicePreference = (Preference) root.findViewById(R.id.bstlevao_exi_RxjccrwEvahzdlTesTvghs);
-        this.voicePreference.setTheme(theme);
-        this.voicePreference.setTitle(LocalizedStrings.getString(R.string.bstlevaoClxurokp_Ttk_RyokzvuEnzcrghTpaTaoew, this.getActivity()));
+        this.resetPromptsPreference = (Preference) root.findViewById(R.id.bstlevao_exi_RxjnhTgDmzwlwxi);
+        this.resetPromptsPreference.setTheme(theme);
+        this.resetPromptsPreference.setTitle(LocalizedStrings.getString(R.string.bstlevao_eineThSyseud_lajpxTzDxwjillo, this.getActivity()));
+        this.resetPromptsPreference.setSummary(LocalizedStrings.getString(R.string.bstlevao_eineThSyseud_lajpxTzDxwjilloSoidlvo, this.getActivity()));
+        this.englishPromptsPreference = (Preference) root.findViewById(R.id.bstlevao_exi_RxjccrwEvahzdlTesTvghs);
+        this.englishPromptsPreference.setTheme(theme);
+        this.englishPromptsPreference.setTitle(LocalizedStrings.getString(R.string.bstlevaoClxurokp_Ttk_RyokzvuEnzcrghTpaTaoew, this.getActivity()));
         ListPreference soundPreference = (ListPreference) root.findViewById(R.id.bstlevao_exi_llkThsDatuu);
         soundPreference.setTheme(theme);
         soundPreference.setKey(PrefKeys.WorkoutKeys.soundOnKey);
@@ -279,15 +279,15 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
         return root;
     }
 
-    private OnPreferenceClickListener infoClickListener;
+    private OnPreferenceClickListener resetPromptsClickListener;
 
     @Override
     public final void onResume()
     {
         // Matches onPause, which removes these listeners again.
-        this.infoPreference.setOnPreferenceClickListener(this.infoClickListener);
+        this.resetPromptsPreference.setOnPreferenceClickListener(this.resetPromptsClickListener);
         this.checkTtsPreference.setOnPreferenceClickListener(this.checkTtsClickListener);
-        this.voicePreference.setOnPreferenceClickListener(this.voiceClickListener);
+        this.englishPromptsPreference.setOnPreferenceClickListener(this.englishPromptsClickListener);
         this.startModePreference.setOnPreferenceChangedListener(this);
         super.onResume();
         // Tells the activity about the resume only if it implements FragmentResumeListener.
@@ -378,9 +378,9 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
     @Override
     public final void onPause()
     {
-        this.infoPreference.setOnPreferenceClickListener(null);
+        this.resetPromptsPreference.setOnPreferenceClickListener(null);
         this.checkTtsPreference.setOnPreferenceClickListener(null);
-        this.voicePreference.setOnPreferenceClickListener(null);
+        this.englishPromptsPreference.setOnPreferenceClickListener(null);
         this.startModePreference.setOnPreferenceChangedListener(null);
         super.onPause();
     }

@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 
 import com.drabedex.hiit.ExerciseType;
 import com.drabedex.hiit.lib.application.PrefKeys.ProfileKeys;
-import com.drabedex.hiit.lib.workout.WorkoutAudioTask;
+import com.drabedex.hiit.lib.workout.WorkoutStages;
 import com.drabedex.hiit.lib.settings.AbstractWorkoutFragment;
 import com.drabedex.task.countdown.view.CountdownCallbacks;
 
@@ -39,7 +39,7 @@ public abstract class WorkoutStageFragment extends Fragment implements Countdown
     return getActivity() != null && !getActivity().isFinishing() && !isRemoving() && (AbstractWorkoutFragment) getParentFragment() != null;
   }
 
-  public final WorkoutAudioTask getWorkout()
+  public final WorkoutStages getWorkout()
   {
     return ((AbstractWorkoutFragment) getParentFragment()).getProgress();
   }

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class WorkoutAudioTaskTest
+public class WorkoutStagesTest
 {
   private Context context;
   private Workout workout;
@@ -42,7 +42,7 @@ public class WorkoutAudioTaskTest
     workout.countdownFlags = new WorkoutFlags(1 | 64);
   }
 
-  private int[] types(WorkoutAudioTask task) throws StageNotFoundException
+  private int[] types(WorkoutStages task) throws StageNotFoundException
   {
     int[] types = new int[task.getStageCount()];
     for (int i = 0; i < types.length; i++)
@@ -50,7 +50,7 @@ public class WorkoutAudioTaskTest
     return types;
   }
 
-  private void assertPlan(WorkoutAudioTask task, ExerciseType cue) throws StageNotFoundException
+  private void assertPlan(WorkoutStages task, ExerciseType cue) throws StageNotFoundException
   {
     int w = ExerciseType.WARM_UP.code, f = ExerciseType.FAST_EXERCISE.code, s = ExerciseType.SLOW_EXERCISE.code,
         b = ExerciseType.BREAK.code, c = ExerciseType.COOL_DOWN.code, i = cue.code;
@@ -67,7 +67,7 @@ public class WorkoutAudioTaskTest
     voices.saveSeconds("j", 2000);
     voices.saveSeconds("k", 3000);
 
-    WorkoutAudioTask task = new WorkoutAudioTask(workout, context);
+    WorkoutStages task = new WorkoutStages(workout, context);
 
     assertPlan(task, ExerciseType.TTS_INFORMATION);
     // Each cue gets the 400 ms spoken pause, rounded up to a quarter second: 1500 and 2500.
@@ -84,7 +84,7 @@ public class WorkoutAudioTaskTest
     sounds.saveSeconds("j", 300);
     sounds.saveSeconds("k", 900);
 
-    WorkoutAudioTask task = new WorkoutAudioTask(workout, context);
+    WorkoutStages task = new WorkoutStages(workout, context);
 
     assertPlan(task, ExerciseType.SOUND_INFORMATION);
     assertEquals(10000 + 1000 + 750 + 2 * (20000 + 10000 + 5000) + 15000, task.totalTime);
@@ -99,7 +99,7 @@ public class WorkoutAudioTaskTest
     workout.timings.warmup = 0;
     workout.countdownFlags = new WorkoutFlags(4 | 65536 | 131072);
 
-    WorkoutAudioTask task = new WorkoutAudioTask(workout, context);
+    WorkoutStages task = new WorkoutStages(workout, context);
 
     int f = ExerciseType.FAST_EXERCISE.code;
     assertArrayEquals(new int[] { f, f, ExerciseType.COOL_DOWN.code }, types(task));

@@ -8,14 +8,15 @@ import com.drabedex.preference.OnPreferenceClickListener;
 import com.drabedex.preference.Preference;
 
 /**
- * Shows a text dialog using the info preference's title. The dialog tag "ag" identifies it in the
- * fragment manager. The body string is shared with the voice dialog.
+ * Asks to reset the prompts to their defaults, using the reset preference's title. The dialog tag
+ * "ag" identifies it in the fragment manager. The body string is shared with the English prompts
+ * dialog.
  */
-final class InfoDialogClickListener implements OnPreferenceClickListener
+final class ResetPromptsClickListener implements OnPreferenceClickListener
 {
     final TtsSettingsFragment fragment;
 
-    InfoDialogClickListener(TtsSettingsFragment ttsSettingsFragment) {
+    ResetPromptsClickListener(TtsSettingsFragment ttsSettingsFragment) {
         this.fragment = ttsSettingsFragment;
     }
 

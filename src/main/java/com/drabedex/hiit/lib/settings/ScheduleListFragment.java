@@ -15,7 +15,7 @@ import com.drabedex.hiit.lib.database.schedule.ScheduleDao;
 import com.drabedex.hiit.lib.prefs.FlagPrefs;
 import com.drabedex.hiit.lib.provider.ComponentProvider;
 import com.drabedex.hiit.lib.dialogs.TextDialog;
-import com.drabedex.hiit.lib.settings.reminder.LastWorkoutDateTask;
+import com.drabedex.hiit.lib.settings.reminder.NextReminderTask;
 import com.drabedex.hiit.lib.settings.reminder.Refreshable;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.hiit.lib.history.adapter.HistoryAdapter;
@@ -27,7 +27,7 @@ import com.drabedex.preference.TogglePreference;
  * Settings screen with the schedule toggle above the workout history list. It listens for
  * preference changes only while resumed, and reloads the state through Refreshable.
  */
-public final class TogglePrefFragment extends BaseFragment implements SharedPreferences.OnSharedPreferenceChangeListener, Refreshable {
+public final class ScheduleListFragment extends BaseFragment implements SharedPreferences.OnSharedPreferenceChangeListener, Refreshable {
     public TogglePreference scheduleToggle;
     private ListView listView;
     private HistoryAdapter adapter;
@@ -134,7 +134,7 @@ public final class TogglePrefFragment extends BaseFragment implements SharedPref
         if (FlagPrefs.isEnabled(getActivity())) {
             this.scheduleToggle.setSummary(LocalizedStrings.getString(R.string.bqhwzcfa_nebnuercwnyNmrpRpqyydxiTwmw, getActivity()));
             this.scheduleToggle.setEnabled(false);
-            new LastWorkoutDateTask(this).execute(new Void[0]);
+            new NextReminderTask(this).execute(new Void[0]);
             return;
         }
         this.scheduleToggle.setSummary(LocalizedStrings.getString(R.string.bstlevao_prqmlxRnaifzmlSlxqqcy, getActivity()));

@@ -8,14 +8,15 @@ import com.drabedex.preference.OnPreferenceClickListener;
 import com.drabedex.preference.Preference;
 
 /**
- * Shows a text dialog using the voice preference's title under the tag "ae". The body string is
- * the same one the info dialog uses, so a change affects both.
+ * Asks to reset the prompts to their English defaults, using the English prompts preference's
+ * title, under the tag "ae". The body string is the same one the reset dialog uses, so a change
+ * affects both.
  */
-final class VoiceDialogClickListener implements OnPreferenceClickListener
+final class EnglishPromptsClickListener implements OnPreferenceClickListener
 {
     final TtsSettingsFragment fragment;
 
-    VoiceDialogClickListener(TtsSettingsFragment ttsSettingsFragment) {
+    EnglishPromptsClickListener(TtsSettingsFragment ttsSettingsFragment) {
         this.fragment = ttsSettingsFragment;
     }
 

@@ -17,7 +17,7 @@ import com.drabedex.utils.system.android.fonts.FontManager;
  * Phone-only About screen. Every text view in the inflated layout receives the shared typeface and
  * a localized string.
  */
-public final class AboutFragment2 extends BaseFragment
+public final class AboutHiitFragment extends BaseFragment
 {
     @Override
     public final void onCreate(Bundle bundle)

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.hiit.lib.reminder.ReminderScheduler;
-import com.drabedex.hiit.lib.settings.TogglePrefFragment;
+import com.drabedex.hiit.lib.settings.ScheduleListFragment;
 import com.drabedex.preference.TogglePreference;
 import com.drabedex.utils.time.AlarmTimes;
 import com.drabedex.utils.time.DateFormatter;
@@ -18,16 +18,16 @@ import java.util.Calendar;
  * Schedules the next reminder off the UI thread. onPostExecute then writes the reminder's time and
  * date into the toggle summary on the UI thread.
  */
-public final class LastWorkoutDateTask extends AsyncTask<Void, Void, Void> {
+public final class NextReminderTask extends AsyncTask<Void, Void, Void> {
     long timestamp;
     /**
      * A weak reference, so a pending task does not keep a closed fragment alive. Every access
      * rechecks for null.
      */
-    WeakReference<TogglePrefFragment> fragmentRef;
+    WeakReference<ScheduleListFragment> fragmentRef;
 
-    public LastWorkoutDateTask(TogglePrefFragment fragment) {
-        this.fragmentRef = new WeakReference<TogglePrefFragment>(fragment);
+    public NextReminderTask(ScheduleListFragment fragment) {
+        this.fragmentRef = new WeakReference<ScheduleListFragment>(fragment);
     }
 
     @Override

@@ -8,13 +8,13 @@ import com.drabedex.hiit.lib.dialogs.TextDialog;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 
 /**
- * Shows a text dialog with a localized body. Its fragment tag "l" differs from the help dialog's
- * "m", so the fragment manager can tell the two apart.
+ * Asks to delete all workouts. The host's dialog result handler deletes them on the answer under
+ * fragment tag "l", which differs from the delete-selected dialog's "m".
  */
-final class InfoDialogClickListener implements View.OnClickListener {
+final class DeleteAllClickListener implements View.OnClickListener {
     final WorkoutsListFragment fragment;
 
-    InfoDialogClickListener(WorkoutsListFragment workoutsListFragment) {
+    DeleteAllClickListener(WorkoutsListFragment workoutsListFragment) {
         this.fragment = workoutsListFragment;
     }
 

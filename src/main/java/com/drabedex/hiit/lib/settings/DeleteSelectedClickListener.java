@@ -8,13 +8,13 @@ import com.drabedex.hiit.lib.dialogs.TextDialog;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 
 /**
- * Shows the help text dialog under fragment tag "m", which is kept distinct from the info dialog's
- * "l".
+ * Asks to delete the selected workouts under fragment tag "m", which is kept distinct from the
+ * delete-all dialog's "l".
  */
-final class HelpDialogClickListener implements View.OnClickListener {
+final class DeleteSelectedClickListener implements View.OnClickListener {
     final WorkoutsListFragment fragment;
 
-    HelpDialogClickListener(WorkoutsListFragment workoutsListFragment) {
+    DeleteSelectedClickListener(WorkoutsListFragment workoutsListFragment) {
         this.fragment = workoutsListFragment;
     }
 

@@ -9,13 +9,14 @@ import com.drabedex.hiit.lib.dialogs.TextDialog;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 
 /**
- * Opens a TextDialog for this workout. The workout id is added to the dialog's own arguments.
+ * Asks to delete this workout. The workout id is added to the dialog's own arguments, where the
+ * result handler reads it under tag "ak".
  */
-final class WorkoutDayListener implements MenuItem.OnMenuItemClickListener
+final class DeleteWorkoutListener implements MenuItem.OnMenuItemClickListener
 {
 	final WorkoutEditFragment owner;
 
-	WorkoutDayListener(WorkoutEditFragment workouteditfragment)
+	DeleteWorkoutListener(WorkoutEditFragment workouteditfragment)
 	{
 		owner = workouteditfragment;
 	}

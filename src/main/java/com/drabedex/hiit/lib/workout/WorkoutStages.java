@@ -16,7 +16,7 @@ import com.drabedex.task.countdown.TaskStages;
 /**
  * Класс разбивает тренировку на набор аудио этапов.
  */
-public final class WorkoutAudioTask extends TaskStages
+public final class WorkoutStages extends TaskStages
 {
     public Workout workout;
 
@@ -36,7 +36,7 @@ public final class WorkoutAudioTask extends TaskStages
      * Stages outside rounds get round 0, and round stages get their 1-based round. A null workout
      * adds no stages and leaves totalTime at 0.
      */
-    public WorkoutAudioTask(Workout workout, Context context)
+    public WorkoutStages(Workout workout, Context context)
     {
         super(context);
 

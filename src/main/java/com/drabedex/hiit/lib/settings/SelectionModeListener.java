@@ -7,10 +7,10 @@ import android.view.View;
  * Toggles selection mode. Both branches update actionPanelShown before reloadWorkouts, because the
  * reload copies the flag into the adapter.
  */
-final class MenuItemClickListener implements MenuItem.OnMenuItemClickListener {
+final class SelectionModeListener implements MenuItem.OnMenuItemClickListener {
     final WorkoutsListFragment fragment;
 
-    MenuItemClickListener(WorkoutsListFragment workoutsListFragment) {
+    SelectionModeListener(WorkoutsListFragment workoutsListFragment) {
         this.fragment = workoutsListFragment;
     }
 

@@ -4,10 +4,10 @@ import com.drabedex.hiit.lib.dialogs.SettingsDialog;
 import com.drabedex.preference.OnPreferenceClickListener;
 import com.drabedex.preference.Preference;
 
-final class ProgressDialogListener implements OnPreferenceClickListener
+final class EulaDialogListener implements OnPreferenceClickListener
 {
     final AboutFragment fragment;
-    ProgressDialogListener(AboutFragment aboutFragment)
+    EulaDialogListener(AboutFragment aboutFragment)
     {
         fragment = aboutFragment;
     }
