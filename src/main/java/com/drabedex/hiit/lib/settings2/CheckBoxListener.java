@@ -18,7 +18,7 @@ final class CheckBoxListener implements View.OnClickListener {
    public final void onClick(View v) {
       // The flag is the Integer tag SettingsFragment stored per checkbox; the new checked state
       // sets or clears that bit.
-      settingsFragment.controller.countdownFlags.setFlag(((CheckBox)v).isChecked(),(Integer)v.getTag(R.string.rr_cagFhrr));
+      settingsFragment.workout.countdownFlags.setFlag(((CheckBox)v).isChecked(),(Integer)v.getTag(R.string.rr_cagFhrr));
       settingsFragment.updateSummary();
    }
 }

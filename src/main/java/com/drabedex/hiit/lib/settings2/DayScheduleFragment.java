@@ -15,7 +15,6 @@ import com.drabedex.hiit.lib.history.ScheduleConfig;
 import com.drabedex.hiit.lib.dialogs.MessageDialog;
 import com.drabedex.hiit.lib.settings.edit.changes.WorkoutDraft;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
-import com.drabedex.hiit.lib.workout.Workout;
 import com.drabedex.preference.ConditionalTimePreference;
 import com.drabedex.preference.EditTextPreference;
 import com.drabedex.preference.Separator;
@@ -27,7 +26,7 @@ import java.util.Calendar;
 
 /**
  * Edits the time, checked state and text for each of the seven weekdays, and writes them back into
- * the controller. It also recomputes the controller's next scheduled time after every edit.
+ * the workout. It also recomputes the workout's next scheduled time after every edit.
  */
 public final class DayScheduleFragment extends RefreshFragment implements SharedPreferences.OnSharedPreferenceChangeListener, ConditionalTimePreference.OnConditionChangedListener
 {
@@ -85,7 +84,6 @@ public final class DayScheduleFragment extends RefreshFragment implements Shared
             this.timePreferences = new ConditionalTimePreference[7];
             this.textPreferences = new EditTextPreference[7];
             this.dayViews = new View[7];
-            this.getActivity();
             String[] dayNames = WeekDays.getDayNames();
             int i = 0;
             while (i < 7) {
@@ -94,14 +92,14 @@ public final class DayScheduleFragment extends RefreshFragment implements Shared
                 // onSharedPreferenceChanged.
                 this.timePreferences[i].setKey(PrefKeys.SyncKeys.syncEnabledKey + i);
                 this.timePreferences[i].setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_Trae, this.getActivity()));
-                this.timePreferences[i].setTheme(this.appSettings);
+                this.timePreferences[i].setTheme(this.theme);
                 this.dayViews[i] = viewGroup2.findViewById(this.dayViewIds[i]);
                 Separator separator = (Separator) viewGroup2.findViewById(this.separatorIds[i]);
-                separator.setTheme(this.appSettings);
+                separator.setTheme(this.theme);
                 separator.setTitle(dayNames[i]);
                 this.textPreferences[i] = (EditTextPreference) viewGroup2.findViewById(this.textViewIds[i]);
                 this.textPreferences[i].setKey(PrefKeys.SyncKeys.syncTokenKey + i);
-                this.textPreferences[i].setTheme(this.appSettings);
+                this.textPreferences[i].setTheme(this.theme);
                 this.textPreferences[i].setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_nxfkgqbDwpDiinrbgcwof, this.getActivity()));
                 ++i;
             }
@@ -117,28 +115,24 @@ public final class DayScheduleFragment extends RefreshFragment implements Shared
     }
 
     private void refreshDays() {
-        // Without a controller, the preferences keep their layout defaults.
-        if (this.controller != null) {
-            WeekDays weekDays = new WeekDays(this.controller.daysOfWeek);
+        // Without a workout, the preferences keep their layout defaults.
+        if (this.workout != null) {
+            WeekDays weekDays = new WeekDays(this.workout.daysOfWeek);
             int i = 0;
             while (i < 7) {
-                ConditionalTimePreference conditionalTimePreference = this.timePreferences[i];
-                int n = this.controller.getWeekHours()[i];
-                int n2 = this.controller.getWeekMinutes()[i];
-                conditionalTimePreference.setHour(n);
-                conditionalTimePreference.setMinutes(n2);
+                this.timePreferences[i].setHour(this.workout.getWeekHours()[i]);
+                this.timePreferences[i].setMinutes(this.workout.getWeekMinutes()[i]);
                 // This must run before the checkbox is read below, because visibility follows the
                 // checkbox state.
                 this.timePreferences[i].setTimeChecked(weekDays.isDaySet(i));
-                this.textPreferences[i].setText(this.controller.getWeekDescriptions()[i]);
+                this.textPreferences[i].setText(this.workout.getWeekDescriptions()[i]);
                 // The text field and its day view are only shown for checked days
                 if (this.timePreferences[i].toggleCheckBox.isChecked()) {
-                    // 0 is View.VISIBLE and 8 is View.GONE, so unchecked days take no space.
-                    this.textPreferences[i].setVisibility(0);
-                    this.dayViews[i].setVisibility(0);
+                    this.textPreferences[i].setVisibility(View.VISIBLE);
+                    this.dayViews[i].setVisibility(View.VISIBLE);
                 } else {
-                    this.textPreferences[i].setVisibility(8);
-                    this.dayViews[i].setVisibility(8);
+                    this.textPreferences[i].setVisibility(View.GONE);
+                    this.dayViews[i].setVisibility(View.GONE);
                 }
                 ++i;
             }
@@ -149,13 +143,13 @@ public final class DayScheduleFragment extends RefreshFragment implements Shared
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String string) {
         for (int i = 0; i < 7; ++i) {
             if (this.timePreferences[i].getKey().equals(string)) {
-                // Day i's time and checked state reach the controller before the conflict check,
+                // Day i's time and checked state reach the workout before the conflict check,
                 // so the dialog shows the new time.
-                this.controller.getWeekHours()[i] = this.timePreferences[i].getHour();
-                this.controller.getWeekMinutes()[i] = this.timePreferences[i].getMinutes();
-                WeekDays weekDays = new WeekDays(this.controller.daysOfWeek);
+                this.workout.getWeekHours()[i] = this.timePreferences[i].getHour();
+                this.workout.getWeekMinutes()[i] = this.timePreferences[i].getMinutes();
+                WeekDays weekDays = new WeekDays(this.workout.daysOfWeek);
                 weekDays.setDay(i, this.timePreferences[i].toggleCheckBox.isChecked());
-                this.controller.daysOfWeek = weekDays.mask;
+                this.workout.daysOfWeek = weekDays.mask;
                 // Conflicts are looked up only for days set in the draft workout, using the
                 // draft's time for that day. The dialog then sets that time against the newly
                 // chosen one.
@@ -171,48 +165,36 @@ public final class DayScheduleFragment extends RefreshFragment implements Shared
                         // The message lists the previous time, the new time and one conflicting
                         // day label per line.
                         MessageDialog.newMessage(LocalizedStrings.getString(R.string.rbfgSkbaufpuTifvDwfxazmFizqWzrdfdhTaim, this.getActivity()) + "\n\n" + LocalizedStrings.getString(R.string.rbfgPzyrzzyiTifv, this.getActivity()) + " " + AlarmTimes.formatClock(this.draftWorkout.hours[i], this.draftWorkout.minutes[i], this.getActivity()) + "\n" + LocalizedStrings.getString(R.string.rbfgNmqTzxi, this.getActivity()) + " " +
-                                AlarmTimes.formatClock(this.controller.getWeekHours()[i], this.controller.getWeekMinutes()[i], this.getActivity()) + "\n\n" + LocalizedStrings.getString(R.string.rbfgSkbaufpuDarjTvalDqzbvcFhzmPinjigqaTedp, this.getActivity()) + "\n" + StringUtils.join(dayLabels, "\n")).show(this.getFragmentManager(), "f");
+                                AlarmTimes.formatClock(this.workout.getWeekHours()[i], this.workout.getWeekMinutes()[i], this.getActivity()) + "\n\n" + LocalizedStrings.getString(R.string.rbfgSkbaufpuDarjTvalDqzbvcFhzmPinjigqaTedp, this.getActivity()) + "\n" + StringUtils.join(dayLabels, "\n")).show(this.getFragmentManager(), "f");
                     }
                 }
             } else if (this.textPreferences[i].getKey().equals(string)) {
-                this.controller.getWeekDescriptions()[i] = this.textPreferences[i].getText();
+                this.workout.getWeekDescriptions()[i] = this.textPreferences[i].getText();
             }
         }
         // Recalculate the next scheduled time from the updated days and times
-        Workout schedule = this.controller;
-        Calendar calendar = Calendar.getInstance();
-        WeekDays weekDays2 = new WeekDays(this.controller.daysOfWeek);
-        int[] hours = this.controller.getWeekHours();
-        int[] minutes = this.controller.getWeekMinutes();
-        this.getActivity();
         // This runs for every key, matched or not, so a text-only edit also recomputes the time.
-        schedule.time = AlarmTimes.nextAlarmTime(calendar, weekDays2, hours, minutes).getTimeInMillis();
+        this.workout.time = AlarmTimes.nextAlarmTime(Calendar.getInstance(), new WeekDays(this.workout.daysOfWeek), this.workout.getWeekHours(), this.workout.getWeekMinutes()).getTimeInMillis();
     }
 
     @Override
     public final void onConditionChanged() {
         // The mask is rebuilt from all seven checkboxes, not only the one that changed.
-        WeekDays weekDays = new WeekDays(this.controller.daysOfWeek);
+        WeekDays weekDays = new WeekDays(this.workout.daysOfWeek);
         for (int i = 0; i < 7; ++i) {
             weekDays.setDay(i, this.timePreferences[i].toggleCheckBox.isChecked());
             if (this.timePreferences[i].toggleCheckBox.isChecked()) {
-                this.textPreferences[i].setVisibility(0);
-                this.dayViews[i].setVisibility(0);
+                this.textPreferences[i].setVisibility(View.VISIBLE);
+                this.dayViews[i].setVisibility(View.VISIBLE);
                 continue;
             }
-            this.textPreferences[i].setVisibility(8);
-            this.dayViews[i].setVisibility(8);
+            this.textPreferences[i].setVisibility(View.GONE);
+            this.dayViews[i].setVisibility(View.GONE);
         }
         // The mask is stored first because the next-time calculation below reads it back from the
-        // controller.
-        this.controller.daysOfWeek = weekDays.mask;
-        Workout schedule = this.controller;
-        Calendar calendar = Calendar.getInstance();
-        WeekDays weekDays2 = new WeekDays(this.controller.daysOfWeek);
-        int[] hours = this.controller.getWeekHours();
-        int[] minutes = this.controller.getWeekMinutes();
-        this.getActivity();
-        schedule.time = AlarmTimes.nextAlarmTime(calendar, weekDays2, hours, minutes).getTimeInMillis();
+        // workout.
+        this.workout.daysOfWeek = weekDays.mask;
+        this.workout.time = AlarmTimes.nextAlarmTime(Calendar.getInstance(), new WeekDays(this.workout.daysOfWeek), this.workout.getWeekHours(), this.workout.getWeekMinutes()).getTimeInMillis();
     }
 
     @Override

@@ -18,28 +18,28 @@ import com.drabedex.utils.system.android.activity.ActivityUtils;
 
 /**
  * Settings fragments that refresh one another through local broadcasts. WorkoutSettingsFragment
- * listens on refreshAction3 and SettingsFragment on refreshAction1.
+ * listens on workoutRefreshAction and SettingsFragment on settingsRefreshAction.
  */
 public abstract class RefreshFragment extends Fragment
 {
-	protected final String	refreshAction1;
-	protected final String	refreshAction3;
-	protected Workout		controller;
-	protected ComponentProvider		appSettings;
-	private BroadcastReceiver	refreshReciver;
+	protected final String	settingsRefreshAction;
+	protected final String	workoutRefreshAction;
+	protected Workout		workout;
+	protected ComponentProvider		theme;
+	private BroadcastReceiver	refreshReceiver;
 
 	public RefreshFragment()
 	{
-		this.refreshAction1 = "ACTION_REFRESH_VIEWS_1";
-		this.refreshAction3 = "ACTION_REFRESH_VIEWS_3";
-		this.refreshReciver = new RefreshReceiver(this);
+		this.settingsRefreshAction = "ACTION_REFRESH_VIEWS_1";
+		this.workoutRefreshAction = "ACTION_REFRESH_VIEWS_3";
+		this.refreshReceiver = new RefreshReceiver(this);
 	}
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState)
 	{
 		// Set before super.onCreate, from the application context so the activity is not held.
-		appSettings = ComponentProvider.getInstance(getActivity().getApplicationContext());
+		theme = ComponentProvider.getInstance(getActivity().getApplicationContext());
 		
 		super.onCreate(savedInstanceState);
 		
@@ -48,8 +48,8 @@ public abstract class RefreshFragment extends Fragment
 		Fragment fragment = getFragmentManager().findFragmentById(R.id.voif_tuuDpxqtll);
 		if(fragment != null && fragment instanceof WorkoutEditFragment)
 		{
-			controller = ((WorkoutEditFragment) fragment).workout;
-			if(controller == null)
+			workout = ((WorkoutEditFragment) fragment).workout;
+			if(workout == null)
 				showError(LocalizedStrings.getString(R.string.nfrIjbynelpMtslzwuWgnsiqkDejl, getActivity()));
 		}
 		else
@@ -70,15 +70,15 @@ public abstract class RefreshFragment extends Fragment
 		
 		try
 		{
-			IntentFilter iF = null;
+			IntentFilter filter = null;
 			// Other subclasses register nothing and never receive refreshes.
 			if(this instanceof WorkoutSettingsFragment)
-				iF = new IntentFilter(refreshAction3);
+				filter = new IntentFilter(workoutRefreshAction);
 			else if(this instanceof SettingsFragment)
-				iF = new IntentFilter(refreshAction1);
+				filter = new IntentFilter(settingsRefreshAction);
 
-			if (iF != null)
-				LocalBroadcastManager.getInstance(getActivity()).registerReceiver(refreshReciver, iF);
+			if (filter != null)
+				LocalBroadcastManager.getInstance(getActivity()).registerReceiver(refreshReceiver, filter);
 		}
 		catch (Exception ex)
 		{
@@ -94,7 +94,7 @@ public abstract class RefreshFragment extends Fragment
 		try
 		{
 			// Any failure is only logged, so pause still completes.
-			LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(refreshReciver);
+			LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(refreshReceiver);
 		}
 		catch (Exception ex)
 		{
@@ -112,8 +112,8 @@ public abstract class RefreshFragment extends Fragment
 	protected final void sendRefresh()
 	{
 		if(this instanceof WorkoutSettingsFragment)
-			LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent(refreshAction1));
+			LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent(settingsRefreshAction));
 		else if(this instanceof SettingsFragment)
-			LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent(refreshAction3));
+			LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent(workoutRefreshAction));
 	}
 }

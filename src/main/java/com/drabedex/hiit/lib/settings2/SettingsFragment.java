@@ -22,16 +22,16 @@ import com.drabedex.preference.TogglePreference;
 import com.drabedex.utils.time.TimeSpan;
 
 /**
- * Settings page that writes each picker and toggle change into controller and keeps the stage
+ * Settings page that writes each picker and toggle change into workout and keeps the stage
  * checkboxes, enabled states and summaries in step with it.
  */
 public final class SettingsFragment extends RefreshFragment implements OnSharedPreferenceChangeListener {
    private ViewGroup vibrateContainer;
    private TogglePreference vibrateToggle;
-   private NumberPickerPreference roundsPicker;
-   private NumberPickerPreference setsPicker;
+   private NumberPickerPreference firstSecondsPicker;
+   private NumberPickerPreference lastSecondsPicker;
    private TogglePreference voiceToggle;
-   private NumberPickerPreference restPicker;
+   private NumberPickerPreference everySecondsPicker;
    private Preference selectedValuesPreference;
    private Preference summaryPreference;
 
@@ -172,7 +172,7 @@ public final class SettingsFragment extends RefreshFragment implements OnSharedP
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       // Built once here and reused by every updateSelectedSummary call.
-      calculator = new WorkoutAdapter(controller);
+      calculator = new WorkoutAdapter(workout);
    }
 
    @Override
@@ -183,7 +183,7 @@ public final class SettingsFragment extends RefreshFragment implements OnSharedP
       if (!getActivity().isFinishing()) {
 
          Separator separator = (Separator) view.findViewById(R.id.fcrckcn_tzydedhnw_swlilwkzvTpxmjDirajoWkivske);
-         separator.setTheme(appSettings);
+         separator.setTheme(theme);
 
          separator.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_txinlzwqj_diflrtkxfTwtbmDlcmdrWhitcul,
                getActivity()));
@@ -191,50 +191,50 @@ public final class SettingsFragment extends RefreshFragment implements OnSharedP
          vibrateContainer = (ViewGroup) view.findViewById(R.id.fcrckcn_tzydedhnw_lsuCiqeehehnSvlcnvo);
 
          vibrateToggle = (TogglePreference) view.findViewById(R.id.fcrckcn_tzydedhnw_tyhCiqeeElprrSnqofz);
-         vibrateToggle.setTheme(appSettings);
+         vibrateToggle.setTheme(theme);
          // Each preference gets a distinct key; onSharedPreferenceChanged dispatches on these keys
          // and the first match wins.
          vibrateToggle.setKey(ScreenKeys.speedKey);
          vibrateToggle.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_txinlzwqj_nskytEmnfySakiju,
                getActivity()));
 
-         roundsPicker = (NumberPickerPreference) view.findViewById(R.id.fcrckcn_tzydedhnw_pugCiqeeOdwyFzagtNSmwkeow);
-         roundsPicker.setKey(ScreenKeys.brightnessKey);
-         roundsPicker.setTheme(appSettings);
+         firstSecondsPicker = (NumberPickerPreference) view.findViewById(R.id.fcrckcn_tzydedhnw_pugCiqeeOdwyFzagtNSmwkeow);
+         firstSecondsPicker.setKey(ScreenKeys.brightnessKey);
+         firstSecondsPicker.setTheme(theme);
          // The first 0..10 seconds of a stage.
-         roundsPicker.setMinValue(0);
-         roundsPicker.setMaxValue(10);
-         roundsPicker.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_txinlzwqj_nskytOeumFananNSpgeydl,
+         firstSecondsPicker.setMinValue(0);
+         firstSecondsPicker.setMaxValue(10);
+         firstSecondsPicker.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_txinlzwqj_nskytOeumFananNSpgeydl,
                getActivity()));
 
-         setsPicker = (NumberPickerPreference) view.findViewById(R.id.fcrckcn_tzydedhnw_pugCiqeeOdwyLrbhNSakijud);
-         setsPicker.setKey(ScreenKeys.fullscreenKey);
-         setsPicker.setTheme(appSettings);
+         lastSecondsPicker = (NumberPickerPreference) view.findViewById(R.id.fcrckcn_tzydedhnw_pugCiqeeOdwyLrbhNSakijud);
+         lastSecondsPicker.setKey(ScreenKeys.fullscreenKey);
+         lastSecondsPicker.setTheme(theme);
          // The last 0..10 seconds of a stage.
-         setsPicker.setMinValue(0);
-         setsPicker.setMaxValue(10);
-         setsPicker.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_txinlzwqj_nskytOeumLsobNSvnsdos,
+         lastSecondsPicker.setMinValue(0);
+         lastSecondsPicker.setMaxValue(10);
+         lastSecondsPicker.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_txinlzwqj_nskytOeumLsobNSvnsdos,
                getActivity()));
 
          voiceToggle = (TogglePreference) view.findViewById(R.id.fcrckcn_tzydedhnw_tyhCiqeeRuxaberbgLwanNTtqu);
-         voiceToggle.setTheme(appSettings);
+         voiceToggle.setTheme(theme);
          voiceToggle.setKey(ScreenKeys.keepAwakeKey);
          voiceToggle.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_txinlzwqj_nskytRvvoifcLuokNTyxe,
                getActivity()));
          voiceToggle.setSummary(LocalizedStrings.getString(
                R.string.qwilDmzeetxyzn_txinlzwqj_nskytRvvoifcLuokNTyxeSlvaaju, getActivity()));
 
-         restPicker = (NumberPickerPreference) view.findViewById(R.id.fcrckcn_tzydedhnw_pugCiqeeElprrNSscgjlm);
-         restPicker.setKey(ScreenKeys.voiceKey);
-         restPicker.setTheme(appSettings);
+         everySecondsPicker = (NumberPickerPreference) view.findViewById(R.id.fcrckcn_tzydedhnw_pugCiqeeElprrNSscgjlm);
+         everySecondsPicker.setKey(ScreenKeys.voiceKey);
+         everySecondsPicker.setTheme(theme);
          // Every 0..60 seconds left.
-         restPicker.setMinValue(0);
-         restPicker.setMaxValue(60);
-         restPicker.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_txinlzwqj_nskytEmnfyNSmwkeow,
+         everySecondsPicker.setMinValue(0);
+         everySecondsPicker.setMaxValue(60);
+         everySecondsPicker.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_txinlzwqj_nskytEmnfyNSmwkeow,
                getActivity()));
 
          selectedValuesPreference = (Preference) view.findViewById(R.id.fcrckcn_tzydedhnw_pjbCiqeeSunogubExsixfa);
-         selectedValuesPreference.setTheme(appSettings);
+         selectedValuesPreference.setTheme(theme);
          selectedValuesPreference.setTitle(LocalizedStrings.getString(
                R.string.qwilDmzeetxyzn_txinlzwqj_nskytSvlcnvoErwdapu, getActivity()));
 
@@ -246,7 +246,7 @@ public final class SettingsFragment extends RefreshFragment implements OnSharedP
          // stage.
          for (int i = 0; i < preferenceIds.length; i++) {
             preferences[i] = (Preference) view.findViewById(preferenceIds[i]);
-            preferences[i].setTheme(appSettings);
+            preferences[i].setTheme(theme);
             preferences[i].setSummary(stageStrings.getText(SequenceKeys.sequenceKeys[i],
                   getActivity()));
             preferences[i].setTitle(LocalizedStrings.getString(titleIds[i], getActivity()));
@@ -260,10 +260,10 @@ public final class SettingsFragment extends RefreshFragment implements OnSharedP
 
          summaryPreference = (Preference) view.findViewById(R.id.qwilDmzeetxyzn_gatWgnsiqkTmcp);
          summaryPreference.setKey(WorkoutKeys.noteKey);
-         summaryPreference.setTheme(appSettings);
+         summaryPreference.setTheme(theme);
          summaryPreference.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_nxfkgqbTedp, getActivity()));
 
-         // Fills the views from controller; change listeners are attached later, in onResume.
+         // Fills the views from workout; change listeners are attached later, in onResume.
          updateViews();
       }
       return view;
@@ -275,53 +275,53 @@ public final class SettingsFragment extends RefreshFragment implements OnSharedP
    }
 
    private void updateViews() {
-      // Without a controller nothing is filled and the views keep their layout defaults.
-      if (controller != null) {
-         vibrateToggle.setChecked(controller.flags.isBit4Set());
+      // Without a workout nothing is filled and the views keep their layout defaults.
+      if (workout != null) {
+         vibrateToggle.setChecked(workout.flags.isBit4Set());
          // The container is hidden while options flag 4 is set, the same flag the toggle shows.
-         vibrateContainer.setVisibility(controller.flags.isBit4Set() ? View.GONE : View.VISIBLE);
-         roundsPicker.setValue(controller.countFirstN);
-         setsPicker.setValue(controller.countLastN);
-         voiceToggle.setChecked(controller.flags.isBit2Set());
-         restPicker.setValue(controller.countEveryN);
+         vibrateContainer.setVisibility(workout.flags.isBit4Set() ? View.GONE : View.VISIBLE);
+         firstSecondsPicker.setValue(workout.countFirstN);
+         lastSecondsPicker.setValue(workout.countLastN);
+         voiceToggle.setChecked(workout.flags.isBit2Set());
+         everySecondsPicker.setValue(workout.countEveryN);
          updateSelectedSummary();
 
          // Bit order must match flagValues, including the swapped last two.
-         checkBoxes[0].setChecked(controller.countdownFlags.isFlagBit1());
-         checkBoxes[1].setChecked(controller.countdownFlags.isFlagBit2());
-         checkBoxes[2].setChecked(controller.countdownFlags.isFlagBit4());
-         checkBoxes[3].setChecked(controller.countdownFlags.isFlagBit8());
-         checkBoxes[4].setChecked(controller.countdownFlags.isFlagBit16());
-         checkBoxes[5].setChecked(controller.countdownFlags.isFlagBit32());
-         checkBoxes[6].setChecked(controller.countdownFlags.isFlagBit64());
-         checkBoxes[7].setChecked(controller.countdownFlags.isFlagBit128());
-         checkBoxes[8].setChecked(controller.countdownFlags.isFlagBit256());
-         checkBoxes[9].setChecked(controller.countdownFlags.isFlagBit512());
-         checkBoxes[10].setChecked(controller.countdownFlags.isFlagBit1024());
-         checkBoxes[11].setChecked(controller.countdownFlags.isFlagBit2048());
-         checkBoxes[12].setChecked(controller.countdownFlags.isFlagBit4096());
-         checkBoxes[13].setChecked(controller.countdownFlags.isFlagBit8192());
-         checkBoxes[14].setChecked(controller.countdownFlags.isFlagBit16384());
-         checkBoxes[15].setChecked(controller.countdownFlags.isFlagBit32768());
-         checkBoxes[16].setChecked(controller.countdownFlags.isFlagBit131072());
-         checkBoxes[17].setChecked(controller.countdownFlags.isFlagBit65536());
+         checkBoxes[0].setChecked(workout.countdownFlags.isFlagBit1());
+         checkBoxes[1].setChecked(workout.countdownFlags.isFlagBit2());
+         checkBoxes[2].setChecked(workout.countdownFlags.isFlagBit4());
+         checkBoxes[3].setChecked(workout.countdownFlags.isFlagBit8());
+         checkBoxes[4].setChecked(workout.countdownFlags.isFlagBit16());
+         checkBoxes[5].setChecked(workout.countdownFlags.isFlagBit32());
+         checkBoxes[6].setChecked(workout.countdownFlags.isFlagBit64());
+         checkBoxes[7].setChecked(workout.countdownFlags.isFlagBit128());
+         checkBoxes[8].setChecked(workout.countdownFlags.isFlagBit256());
+         checkBoxes[9].setChecked(workout.countdownFlags.isFlagBit512());
+         checkBoxes[10].setChecked(workout.countdownFlags.isFlagBit1024());
+         checkBoxes[11].setChecked(workout.countdownFlags.isFlagBit2048());
+         checkBoxes[12].setChecked(workout.countdownFlags.isFlagBit4096());
+         checkBoxes[13].setChecked(workout.countdownFlags.isFlagBit8192());
+         checkBoxes[14].setChecked(workout.countdownFlags.isFlagBit16384());
+         checkBoxes[15].setChecked(workout.countdownFlags.isFlagBit32768());
+         checkBoxes[16].setChecked(workout.countdownFlags.isFlagBit131072());
+         checkBoxes[17].setChecked(workout.countdownFlags.isFlagBit65536());
 
          updateSummary();
 
-         boolean group1Enabeld = controller.timings.warmup != 0;
-         checkBoxes[groupOneStart].setEnabled(group1Enabeld);
-         preferences[groupOneStart].setEnabled(group1Enabeld);
-         checkBoxes[groupOneEnd].setEnabled(group1Enabeld);
-         preferences[groupOneEnd].setEnabled(group1Enabeld);
+         boolean warmupEnabled = workout.timings.warmup != 0;
+         checkBoxes[groupOneStart].setEnabled(warmupEnabled);
+         preferences[groupOneStart].setEnabled(warmupEnabled);
+         checkBoxes[groupOneEnd].setEnabled(warmupEnabled);
+         preferences[groupOneEnd].setEnabled(warmupEnabled);
 
-         boolean group2Enabeld = controller.timings.rest != 0;
-         checkBoxes[groupTwoStart].setEnabled(group2Enabeld);
-         preferences[groupTwoStart].setEnabled(group2Enabeld);
-         checkBoxes[groupTwoEnd].setEnabled(group2Enabeld);
-         preferences[groupTwoEnd].setEnabled(group2Enabeld);
+         boolean cooldownEnabled = workout.timings.rest != 0;
+         checkBoxes[groupTwoStart].setEnabled(cooldownEnabled);
+         preferences[groupTwoStart].setEnabled(cooldownEnabled);
+         checkBoxes[groupTwoEnd].setEnabled(cooldownEnabled);
+         preferences[groupTwoEnd].setEnabled(cooldownEnabled);
 
          // each further pair of entries needs one more cycle to be enabled
-         int roundsCount = controller.rounds;
+         int roundsCount = workout.rounds;
          int counter = 1;
          // Worked: i 6,7 need rounds >= 1; 8,9 >= 2; 10,11 >= 3; 12,13 >= 4; 14,15 >= 5.
          // Indices 16 and 17 are never disabled here.
@@ -338,7 +338,7 @@ public final class SettingsFragment extends RefreshFragment implements OnSharedP
     * time, then notifies with sendRefresh.
     */
    final void updateSummary() {
-      summaryPreference.setSummary(TimeSpan.formatMillis(controller.getDuration(getActivity())));
+      summaryPreference.setSummary(TimeSpan.formatMillis(workout.getDuration(getActivity())));
 
       sendRefresh();
    }
@@ -346,26 +346,26 @@ public final class SettingsFragment extends RefreshFragment implements OnSharedP
    @Override
    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
       // Only changes from the five keyed preferences are handled; any other key is ignored.
-      if (roundsPicker.getKey().equals(key)) {
-         controller.countFirstN = roundsPicker.getCurrentValue();
+      if (firstSecondsPicker.getKey().equals(key)) {
+         workout.countFirstN = firstSecondsPicker.getCurrentValue();
          updateSelectedSummary();
-      } else if (setsPicker.getKey().equals(key)) {
-         controller.countLastN = setsPicker.getCurrentValue();
+      } else if (lastSecondsPicker.getKey().equals(key)) {
+         workout.countLastN = lastSecondsPicker.getCurrentValue();
          // The voice toggle is enabled only while last seconds are counted, and this is re-evaluated
          // only when that count changes.
-         voiceToggle.setEnabled(controller.countLastN > 0);
+         voiceToggle.setEnabled(workout.countLastN > 0);
          updateSelectedSummary();
       } else if (voiceToggle.getKey().equals(key)) {
-         // Flag 2 is the bit updateViews reads back with hasFlag2 for this toggle.
-         controller.flags.setBits(voiceToggle.checked, 2);
+         // Flag 2 is the bit updateViews reads back with isBit2Set for this toggle.
+         workout.flags.setBits(voiceToggle.checked, 2);
          updateSelectedSummary();
-      } else if (restPicker.getKey().equals(key)) {
-         controller.countEveryN = restPicker.getCurrentValue();
+      } else if (everySecondsPicker.getKey().equals(key)) {
+         workout.countEveryN = everySecondsPicker.getCurrentValue();
          updateSelectedSummary();
       } else if (vibrateToggle.getKey().equals(key)) {
          // Flag 4 also drives the container visibility, so both are updated together.
-         controller.flags.setBits(vibrateToggle.checked, 4);
-         vibrateContainer.setVisibility(controller.flags.isBit4Set() ? View.GONE : View.VISIBLE);
+         workout.flags.setBits(vibrateToggle.checked, 4);
+         vibrateContainer.setVisibility(workout.flags.isBit4Set() ? View.GONE : View.VISIBLE);
          updateSelectedSummary();
       }
    }
@@ -394,10 +394,10 @@ public final class SettingsFragment extends RefreshFragment implements OnSharedP
       // condition; super.onPause runs either way.
       if (getActivity() != null && !getActivity().isFinishing()) {
          vibrateToggle.setOnPreferenceChangedListener(null);
-         roundsPicker.setOnPreferenceChangedListener(null);
-         setsPicker.setOnPreferenceChangedListener(null);
+         firstSecondsPicker.setOnPreferenceChangedListener(null);
+         lastSecondsPicker.setOnPreferenceChangedListener(null);
          voiceToggle.setOnPreferenceChangedListener(null);
-         restPicker.setOnPreferenceChangedListener(null);
+         everySecondsPicker.setOnPreferenceChangedListener(null);
          super.onPause();
       } else
          super.onPause();
@@ -409,10 +409,10 @@ public final class SettingsFragment extends RefreshFragment implements OnSharedP
       // Attached here and detached in onPause, so changes made while paused are not handled.
       if (getActivity() != null && !getActivity().isFinishing()) {
          vibrateToggle.setOnPreferenceChangedListener(this);
-         roundsPicker.setOnPreferenceChangedListener(this);
-         setsPicker.setOnPreferenceChangedListener(this);
+         firstSecondsPicker.setOnPreferenceChangedListener(this);
+         lastSecondsPicker.setOnPreferenceChangedListener(this);
          voiceToggle.setOnPreferenceChangedListener(this);
-         restPicker.setOnPreferenceChangedListener(this);
+         everySecondsPicker.setOnPreferenceChangedListener(this);
          super.onResume();
       } else
          super.onResume();
@@ -420,7 +420,6 @@ public final class SettingsFragment extends RefreshFragment implements OnSharedP
 
    @Override
    public final void onStop() {
-      new StringBuilder().append(getClass().getSimpleName()).append(": onStop()");
       super.onStop();
    }
 }

@@ -13,11 +13,11 @@ import com.drabedex.hiit.lib.strings.LocalizedStrings;
 public final class SettingsPagerAdapter extends FragmentStatePagerAdapter {
    private String[]           titles;
    private SparseArray<Fragment> fragments = new SparseArray<Fragment>();
-   FragmentManager                          activity;
+   FragmentManager                          fragmentManager;
 
-   public SettingsPagerAdapter(FragmentManager activity, Context context) {
-      super(activity);
-      this.activity = activity;
+   public SettingsPagerAdapter(FragmentManager fragmentManager, Context context) {
+      super(fragmentManager);
+      this.fragmentManager = fragmentManager;
       titles = LocalizedStrings.getStringArray2(R.array.nrilWwlgffxTlbl, context);
    }
 
@@ -58,7 +58,7 @@ public final class SettingsPagerAdapter extends FragmentStatePagerAdapter {
    public final void finishUpdate(ViewGroup container) {
       // Any exception from the superclass call is printed and swallowed.
       try {
-         if (!activity.isDestroyed()) {
+         if (!fragmentManager.isDestroyed()) {
             super.finishUpdate(container);
          }
       } catch (Exception e) {

@@ -27,27 +27,27 @@ import com.drabedex.preference.TogglePreference;
 import com.drabedex.utils.time.TimeSpan;
 
 /**
- * Screen for editing one workout held in controller. Each preference gets its own key, and
+ * Screen for editing one workout held in workout. Each preference gets its own key, and
  * onSharedPreferenceChanged routes by comparing keys, so no two preferences may share one.
  * Per-round keys add "_" and the index to a base key, e.g. restKey + "_2" for the third round.
  */
 public final class WorkoutSettingsFragment extends RefreshFragment implements SharedPreferences.OnSharedPreferenceChangeListener {
     EditTextPreference nameFields[] = null;
-    TimerPreference warmupFields[] = null;
-    TimerPreference downhillFields[] = null;
-    TimerPreference ascentFields[] = null;
-    private TogglePreference toggleEnabled;
+    TimerPreference stressTimeFields[] = null;
+    TimerPreference slowTimeFields[] = null;
+    TimerPreference breakTimeFields[] = null;
+    private TogglePreference enabledToggle;
     private EditTextPreference nameField;
     private EditTextPreference descriptionField;
-    private TimerPreference firstTimer;
-    private TimerPreference secondTimer;
-    private TimerPreference thirdTimer;
-    private TimerPreference fourthTimer;
-    private TimerPreference fifthTimer;
+    private TimerPreference warmupTimer;
+    private TimerPreference stressTimer;
+    private TimerPreference slowTimer;
+    private TimerPreference breakTimer;
+    private TimerPreference cooldownTimer;
     private NumberPickerPreference roundsPicker;
     private Preference summaryPreference;
-    private ListPreference sortList;
-    private ListPreference modeList;
+    private ListPreference countdownTypeList;
+    private ListPreference roundsModeList;
     private ViewGroup roundListContainer;
     private ViewGroup restContainer;
     private ViewGroup summaryContainer;
@@ -59,130 +59,130 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
         // fields then stay null, which is why onPause and onResume check isFinishing as well.
         ViewGroup viewGroup = (ViewGroup) inflater.inflate(R.layout.qwil_nlwxxide_xurhwgnsiqk_wuetbepg, container, false);
         if (!getActivity().isFinishing()) {
-            toggleEnabled = (TogglePreference) viewGroup.findViewById(R.id.qwilDmzeetxyzn_kpzEfwjfa);
-            toggleEnabled.setKey(PrefKeys.WorkoutKeys.lengthKey);
-            toggleEnabled.setTheme(appSettings);
-            toggleEnabled.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_vwobdal, getActivity()));
-            toggleEnabled.setSummary(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_vwobdalSqdxehj, getActivity()));
+            enabledToggle = (TogglePreference) viewGroup.findViewById(R.id.qwilDmzeetxyzn_kpzEfwjfa);
+            enabledToggle.setKey(PrefKeys.WorkoutKeys.lengthKey);
+            enabledToggle.setTheme(theme);
+            enabledToggle.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_vwobdal, getActivity()));
+            enabledToggle.setSummary(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_vwobdalSqdxehj, getActivity()));
             nameField = (EditTextPreference) viewGroup.findViewById(R.id.qwilDmzeetxyzn_vmhNsim);
             nameField.setKey(PrefKeys.WorkoutKeys.restKey);
-            nameField.setTheme(appSettings);
+            nameField.setTheme(theme);
             nameField.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_nxfkgqbNwdp, getActivity()));
-            // This is the default name. It is overwritten below once the controller's name is
+            // This is the default name. It is overwritten below once the workout's name is
             // known.
             nameField.setText(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_nxfkgqb, getActivity()));
             descriptionField = (EditTextPreference) viewGroup.findViewById(R.id.qwilDmzeetxyzn_vmhWgnsiqkDiinrbgcwof);
             descriptionField.setKey(PrefKeys.WorkoutKeys.warmupKey);
-            descriptionField.setTheme(appSettings);
+            descriptionField.setTheme(theme);
             descriptionField.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_nxfkgqbDajnvyatbfw, getActivity()));
             TimerTexts timerTexts = new TimerTexts(getActivity());
-            firstTimer = (TimerPreference) viewGroup.findViewById(R.id.qwilDmzeetxyzn_kraejWiliUa);
-            firstTimer.setKey(PrefKeys.WorkoutKeys.cooldownKey);
-            firstTimer.setTheme(appSettings);
-            firstTimer.setTexts(timerTexts);
-            firstTimer.showHours = false;
-            // Caps this timer at 1800 seconds, which is 30 minutes. Only this timer and fifthTimer
+            warmupTimer = (TimerPreference) viewGroup.findViewById(R.id.qwilDmzeetxyzn_kraejWiliUa);
+            warmupTimer.setKey(PrefKeys.WorkoutKeys.cooldownKey);
+            warmupTimer.setTheme(theme);
+            warmupTimer.setTexts(timerTexts);
+            warmupTimer.showHours = false;
+            // Caps this timer at 1800 seconds, which is 30 minutes. Only this timer and cooldownTimer
             // have a cap.
-            firstTimer.setMaxSelectionTimeInSeconds(1800);
-            firstTimer.setupDialogStyle();
-            firstTimer.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_njfmUlTciv, getActivity()));
-            secondTimer = (TimerPreference) viewGroup.findViewById(R.id.qwilDmzeetxyzn_kraejSblajd);
-            secondTimer.setKey(PrefKeys.WorkoutKeys.roundsKey);
-            secondTimer.setTheme(appSettings);
-            secondTimer.setTexts(timerTexts);
-            secondTimer.showHours = false;
-            secondTimer.setupDialogStyle();
-            secondTimer.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_jcfekoErainmipTbdn, getActivity()));
-            thirdTimer = (TimerPreference) viewGroup.findViewById(R.id.qwilDmzeetxyzn_kraejStis);
-            thirdTimer.setKey(PrefKeys.WorkoutKeys.levelKey);
-            thirdTimer.setTheme(appSettings);
-            thirdTimer.setTexts(timerTexts);
-            thirdTimer.showHours = false;
-            thirdTimer.setupDialogStyle();
-            thirdTimer.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_jucwEtmlyzdiTtmx, getActivity()));
-            fourthTimer = (TimerPreference) viewGroup.findViewById(R.id.qwilDmzeetxyzn_kraejBzywb);
-            fourthTimer.setKey(PrefKeys.WorkoutKeys.intervalKey);
-            fourthTimer.setTheme(appSettings);
-            fourthTimer.setTexts(timerTexts);
-            fourthTimer.showHours = false;
-            fourthTimer.setupDialogStyle();
-            fourthTimer.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_sasacTqga, getActivity()));
-            fifthTimer = (TimerPreference) viewGroup.findViewById(R.id.qwilDmzeetxyzn_kraejCwihuzad);
-            fifthTimer.setKey(PrefKeys.WorkoutKeys.pauseKey);
-            fifthTimer.setTheme(appSettings);
-            fifthTimer.setTexts(timerTexts);
-            fifthTimer.showHours = false;
-            fifthTimer.setMaxSelectionTimeInSeconds(1800);
-            fifthTimer.setupDialogStyle();
-            fifthTimer.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_txclDkehTzxi, getActivity()));
+            warmupTimer.setMaxSelectionTimeInSeconds(1800);
+            warmupTimer.setupDialogStyle();
+            warmupTimer.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_njfmUlTciv, getActivity()));
+            stressTimer = (TimerPreference) viewGroup.findViewById(R.id.qwilDmzeetxyzn_kraejSblajd);
+            stressTimer.setKey(PrefKeys.WorkoutKeys.roundsKey);
+            stressTimer.setTheme(theme);
+            stressTimer.setTexts(timerTexts);
+            stressTimer.showHours = false;
+            stressTimer.setupDialogStyle();
+            stressTimer.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_jcfekoErainmipTbdn, getActivity()));
+            slowTimer = (TimerPreference) viewGroup.findViewById(R.id.qwilDmzeetxyzn_kraejStis);
+            slowTimer.setKey(PrefKeys.WorkoutKeys.levelKey);
+            slowTimer.setTheme(theme);
+            slowTimer.setTexts(timerTexts);
+            slowTimer.showHours = false;
+            slowTimer.setupDialogStyle();
+            slowTimer.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_jucwEtmlyzdiTtmx, getActivity()));
+            breakTimer = (TimerPreference) viewGroup.findViewById(R.id.qwilDmzeetxyzn_kraejBzywb);
+            breakTimer.setKey(PrefKeys.WorkoutKeys.intervalKey);
+            breakTimer.setTheme(theme);
+            breakTimer.setTexts(timerTexts);
+            breakTimer.showHours = false;
+            breakTimer.setupDialogStyle();
+            breakTimer.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_sasacTqga, getActivity()));
+            cooldownTimer = (TimerPreference) viewGroup.findViewById(R.id.qwilDmzeetxyzn_kraejCwihuzad);
+            cooldownTimer.setKey(PrefKeys.WorkoutKeys.pauseKey);
+            cooldownTimer.setTheme(theme);
+            cooldownTimer.setTexts(timerTexts);
+            cooldownTimer.showHours = false;
+            cooldownTimer.setMaxSelectionTimeInSeconds(1800);
+            cooldownTimer.setupDialogStyle();
+            cooldownTimer.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_txclDkehTzxi, getActivity()));
             roundsPicker = (NumberPickerPreference) viewGroup.findViewById(R.id.qwilDmzeetxyzn_glyRgqvxo);
             roundsPicker.setKey(PrefKeys.WorkoutKeys.stepKey);
-            roundsPicker.setTheme(appSettings);
+            roundsPicker.setTheme(theme);
             // Rounds are limited to 1..60. The summary is updated only after both bounds are set.
             roundsPicker.setMinValue(1);
             roundsPicker.setMaxValue(60);
             roundsPicker.updateSummary();
             roundsPicker.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_ixinvo, getActivity()));
-            sortList = (ListPreference) viewGroup.findViewById(R.id.qwilDmzeetxyzn_cbhCgqvnzfhrMzdx);
-            sortList.setKey(PrefKeys.WorkoutKeys.countKey);
-            sortList.setTheme(appSettings);
-            sortList.setOnPreferenceChangedListener(this);
-            sortList.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_txinlzwqjMzhu, getActivity()));
-            sortList.setEntries(LocalizedStrings.getStringArray2(R.array.lcufpqhcTjtu, getActivity()));
+            countdownTypeList = (ListPreference) viewGroup.findViewById(R.id.qwilDmzeetxyzn_cbhCgqvnzfhrMzdx);
+            countdownTypeList.setKey(PrefKeys.WorkoutKeys.countKey);
+            countdownTypeList.setTheme(theme);
+            countdownTypeList.setOnPreferenceChangedListener(this);
+            countdownTypeList.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_txinlzwqjMzhu, getActivity()));
+            countdownTypeList.setEntries(LocalizedStrings.getStringArray2(R.array.lcufpqhcTjtu, getActivity()));
             // Entry values must be integer strings, because onSharedPreferenceChanged passes them
             // to Integer.parseInt.
-            sortList.setEntryValues(LocalizedStrings.getStringArray2(R.array.lcufpqhcTjtuVaelng, getActivity()));
-            modeList = (ListPreference) viewGroup.findViewById(R.id.qwilDmzeetxyzn_cbhWgnsiqkTcfp);
-            modeList.setKey(PrefKeys.WorkoutKeys.durationKey);
-            modeList.setTheme(appSettings);
-            modeList.setOnPreferenceChangedListener(this);
-            modeList.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_nxfkgqbTugp, getActivity()));
-            modeList.setEntries(LocalizedStrings.getStringArray2(R.array.fcrckcnTpai, getActivity()));
-            modeList.setLongEntries(LocalizedStrings.getStringArray2(R.array.fcrckcnTpai_Inyf, getActivity()));
+            countdownTypeList.setEntryValues(LocalizedStrings.getStringArray2(R.array.lcufpqhcTjtuVaelng, getActivity()));
+            roundsModeList = (ListPreference) viewGroup.findViewById(R.id.qwilDmzeetxyzn_cbhWgnsiqkTcfp);
+            roundsModeList.setKey(PrefKeys.WorkoutKeys.durationKey);
+            roundsModeList.setTheme(theme);
+            roundsModeList.setOnPreferenceChangedListener(this);
+            roundsModeList.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_nxfkgqbTugp, getActivity()));
+            roundsModeList.setEntries(LocalizedStrings.getStringArray2(R.array.fcrckcnTpai, getActivity()));
+            roundsModeList.setLongEntries(LocalizedStrings.getStringArray2(R.array.fcrckcnTpai_Inyf, getActivity()));
             // Choosing PrefKeys.prefKeyC selects per-round timings. Any other value selects the
             // shared timings.
-            modeList.setEntryValues(LocalizedStrings.getStringArray2(R.array.fcrckcnTpaiVllnvb, getActivity()));
+            roundsModeList.setEntryValues(LocalizedStrings.getStringArray2(R.array.fcrckcnTpaiVllnvb, getActivity()));
             divider = viewGroup.findViewById(R.id.qwilDmzeetxyzn_urjivazWkivskeTrgn);
             summaryPreference = (Preference) viewGroup.findViewById(R.id.qwilDmzeetxyzn_gatWgnsiqkTmcp);
             summaryPreference.setKey(PrefKeys.WorkoutKeys.noteKey);
-            summaryPreference.setTheme(appSettings);
+            summaryPreference.setTheme(theme);
             summaryPreference.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_nxfkgqbTedp, getActivity()));
             roundListContainer = (ViewGroup) viewGroup.findViewById(R.id.qwilDmzeetxyzn_cjmDqjigetRskydlCxbtsevyn);
             restContainer = (ViewGroup) viewGroup.findViewById(R.id.qwilDmzeetxyzn_cjmTqlqwwcRskydlCxbtsevyn);
             summaryContainer = (ViewGroup) viewGroup.findViewById(R.id.qwilDmzeetxyzn_cjmPjkolajdCeyttzwsr);
             Separator miscellaneousSeparator = (Separator) viewGroup.findViewById(R.id.qwilDmzeetxyzn_jndajwbinSfqclrr);
-            miscellaneousSeparator.setTheme(appSettings);
+            miscellaneousSeparator.setTheme(theme);
             miscellaneousSeparator.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_Sdamsng, getActivity()));
             // In custom-rounds mode the per-round list is shown and the shared timer section and
             // its divider are hidden. Otherwise it is the reverse. The same pairing is repeated in
             // onSharedPreferenceChanged and must stay in step.
-            if (controller.flags.isBit16Set()) {
+            if (workout.flags.isBit16Set()) {
                 rebuildRoundPreferences();
                 hideRestSection();
             } else {
                 showRestSection();
                 hideRoundList();
             }
-            if (controller != null) {
-                toggleEnabled.setChecked(controller.enabled);
+            if (workout != null) {
+                enabledToggle.setChecked(workout.enabled);
                 // An empty or null name shows the default name instead.
-                if (!TextUtils.isEmpty(controller.name)) {
-                    nameField.setText(controller.name);
+                if (!TextUtils.isEmpty(workout.name)) {
+                    nameField.setText(workout.name);
                 } else {
                     nameField.setText(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_nxfkgqb, getActivity()));
                 }
-                descriptionField.setText(controller.description);
-                firstTimer.setTimeInSeconds(controller.timings.warmup);
-                secondTimer.setTimeInSeconds(controller.timings.stressTime);
-                thirdTimer.setTimeInSeconds(controller.timings.slowTime);
-                fourthTimer.setTimeInSeconds(controller.timings.breakTime);
-                fifthTimer.setTimeInSeconds(controller.timings.rest);
-                roundsPicker.setValue(controller.rounds);
-                sortList.setValue(Integer.toString(controller.countdownType.value));
-                if (controller.flags.isBit16Set()) {
-                    modeList.setValue(PrefKeys.prefKeyC);
+                descriptionField.setText(workout.description);
+                warmupTimer.setTimeInSeconds(workout.timings.warmup);
+                stressTimer.setTimeInSeconds(workout.timings.stressTime);
+                slowTimer.setTimeInSeconds(workout.timings.slowTime);
+                breakTimer.setTimeInSeconds(workout.timings.breakTime);
+                cooldownTimer.setTimeInSeconds(workout.timings.rest);
+                roundsPicker.setValue(workout.rounds);
+                countdownTypeList.setValue(Integer.toString(workout.countdownType.value));
+                if (workout.flags.isBit16Set()) {
+                    roundsModeList.setValue(PrefKeys.prefKeyC);
                 } else {
-                    modeList.setValue(PrefKeys.prefKeyB);
+                    roundsModeList.setValue(PrefKeys.prefKeyB);
                 }
                 refreshSummary(true);
             }
@@ -201,7 +201,7 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
     }
 
     /**
-     * Rebuilds the per-round editors for controller.rounds rounds. Old editors lose their listener
+     * Rebuilds the per-round editors for workout.rounds rounds. Old editors lose their listener
      * before their views are removed, and the new ones get it only after all arrays are filled.
      * All four arrays always have the same length, so one index serves each.
      */
@@ -210,22 +210,22 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
         roundListContainer.removeAllViews();
         roundListContainer.setVisibility(View.VISIBLE);
         TimerTexts timerTexts = new TimerTexts(getActivity());
-        nameFields  = new EditTextPreference[controller.rounds];
-        warmupFields = new TimerPreference[controller.rounds];
-        downhillFields = new TimerPreference[controller.rounds];
-        ascentFields = new TimerPreference[controller.rounds];
-        for (int i = 0; i < controller.rounds; i++) {
+        nameFields  = new EditTextPreference[workout.rounds];
+        stressTimeFields = new TimerPreference[workout.rounds];
+        slowTimeFields = new TimerPreference[workout.rounds];
+        breakTimeFields = new TimerPreference[workout.rounds];
+        for (int i = 0; i < workout.rounds; i++) {
             Separator separator = new Separator(getActivity(), null);
-            separator.setTheme(appSettings);
+            separator.setTheme(theme);
             separator.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_ixinv, getActivity()) + " " + (i + 1));
             roundListContainer.addView(separator);
             nameFields[i] = new EditTextPreference(getActivity());
             nameFields[i].setKey(PrefKeys.WorkoutKeys.restKey + "_" + i);
-            nameFields[i].setTheme(appSettings);
+            nameFields[i].setTheme(theme);
             nameFields[i].setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_ixinvNiga, getActivity()));
             // A round with no name shows the round label plus its 1-based number, e.g. index 0
             // becomes "... 1".
-            String string = controller.dynamicRounds.getName(i);
+            String string = workout.dynamicRounds.getName(i);
             if (TextUtils.isEmpty(string)) {
                 nameFields[i].setText(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_ixinv, getActivity()) + " " + (i + 1));
             } else {
@@ -238,43 +238,41 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
             view.setLayoutParams(new ViewGroup.LayoutParams(-1, (int) TypedValue.applyDimension(0, 1.0F, getResources().getDisplayMetrics())));
             view.setBackgroundResource(R.drawable.list_divider_material_light);
             roundListContainer.addView(view);
-            warmupFields[i] = new TimerPreference(getActivity(), null);
-            warmupFields[i].setKey(PrefKeys.WorkoutKeys.roundsKey + "_" + i);
-            warmupFields[i].setTheme(appSettings);
-            warmupFields[i].setTexts(timerTexts);
-            warmupFields[i].showHours = false;
-            warmupFields[i].setupDialogStyle();
-            warmupFields[i].setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_jcfekoErainmipTbdn, getActivity()));
-            // In this round, warmupFields[i] edits the stress time, downhillFields[i] the slow
-            // time and ascentFields[i] the break time.
-            warmupFields[i].setTimeInSeconds(controller.dynamicRounds.getStressTime(i));
-            roundListContainer.addView(warmupFields[i]);
+            stressTimeFields[i] = new TimerPreference(getActivity(), null);
+            stressTimeFields[i].setKey(PrefKeys.WorkoutKeys.roundsKey + "_" + i);
+            stressTimeFields[i].setTheme(theme);
+            stressTimeFields[i].setTexts(timerTexts);
+            stressTimeFields[i].showHours = false;
+            stressTimeFields[i].setupDialogStyle();
+            stressTimeFields[i].setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_jcfekoErainmipTbdn, getActivity()));
+            stressTimeFields[i].setTimeInSeconds(workout.dynamicRounds.getStressTime(i));
+            roundListContainer.addView(stressTimeFields[i]);
             View view2 = new View(getActivity());
             view2.setLayoutParams(new ViewGroup.LayoutParams(-1, (int) TypedValue.applyDimension(0, 1.0F, getResources().getDisplayMetrics())));
             view2.setBackgroundResource(R.drawable.list_divider_material_light);
             roundListContainer.addView(view2);
-            downhillFields[i] = new TimerPreference(getActivity(), null);
-            downhillFields[i].setKey(PrefKeys.WorkoutKeys.levelKey + "_" + i);
-            downhillFields[i].setTheme(appSettings);
-            downhillFields[i].setTexts(timerTexts);
-            downhillFields[i].showHours = false;
-            downhillFields[i].setupDialogStyle();
-            downhillFields[i].setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_jucwEtmlyzdiTtmx, getActivity()));
-            downhillFields[i].setTimeInSeconds(controller.dynamicRounds.getSlowTime(i));
-            roundListContainer.addView(downhillFields[i]);
+            slowTimeFields[i] = new TimerPreference(getActivity(), null);
+            slowTimeFields[i].setKey(PrefKeys.WorkoutKeys.levelKey + "_" + i);
+            slowTimeFields[i].setTheme(theme);
+            slowTimeFields[i].setTexts(timerTexts);
+            slowTimeFields[i].showHours = false;
+            slowTimeFields[i].setupDialogStyle();
+            slowTimeFields[i].setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_jucwEtmlyzdiTtmx, getActivity()));
+            slowTimeFields[i].setTimeInSeconds(workout.dynamicRounds.getSlowTime(i));
+            roundListContainer.addView(slowTimeFields[i]);
             View view3 = new View(getActivity());
             view3.setLayoutParams(new ViewGroup.LayoutParams(-1, (int) TypedValue.applyDimension(0, 1.0F, getResources().getDisplayMetrics())));
             view3.setBackgroundResource(R.drawable.list_divider_material_light);
             roundListContainer.addView(view3);
-            ascentFields[i] = new TimerPreference(getActivity(), null);
-            ascentFields[i].setKey(PrefKeys.WorkoutKeys.intervalKey + "_" + i);
-            ascentFields[i].setTheme(appSettings);
-            ascentFields[i].setTexts(timerTexts);
-            ascentFields[i].showHours = false;
-            ascentFields[i].setupDialogStyle();
-            ascentFields[i].setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_sasacTqga, getActivity()));
-            ascentFields[i].setTimeInSeconds(controller.dynamicRounds.getBreakTime(i));
-            roundListContainer.addView(ascentFields[i]);
+            breakTimeFields[i] = new TimerPreference(getActivity(), null);
+            breakTimeFields[i].setKey(PrefKeys.WorkoutKeys.intervalKey + "_" + i);
+            breakTimeFields[i].setTheme(theme);
+            breakTimeFields[i].setTexts(timerTexts);
+            breakTimeFields[i].showHours = false;
+            breakTimeFields[i].setupDialogStyle();
+            breakTimeFields[i].setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_sasacTqga, getActivity()));
+            breakTimeFields[i].setTimeInSeconds(workout.dynamicRounds.getBreakTime(i));
+            roundListContainer.addView(breakTimeFields[i]);
         }
         listenRoundPreferences();
     }
@@ -285,37 +283,37 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
      */
     private void updateSummary() {
         summaryContainer.removeAllViews();
-        WorkoutProgressBuilder progressBuilder = new WorkoutProgressBuilder(controller, summaryContainer);
+        WorkoutProgressBuilder progressBuilder = new WorkoutProgressBuilder(workout, summaryContainer);
         Workout workout = progressBuilder.workout;
         // The longest single phase is the scale for all progress rows.
-        int durations = workout.timings.warmup;
-        if (workout.timings.rest > durations) {
-            durations = workout.timings.rest;
+        int longestPhase = workout.timings.warmup;
+        if (workout.timings.rest > longestPhase) {
+            longestPhase = workout.timings.rest;
         }
         if (workout.flags.isBit16Set()) {
             for (int i = 0; i < workout.rounds; i++) {
-                if (workout.dynamicRounds.getStressTime(i) > durations) {
-                    durations = workout.dynamicRounds.getStressTime(i);
+                if (workout.dynamicRounds.getStressTime(i) > longestPhase) {
+                    longestPhase = workout.dynamicRounds.getStressTime(i);
                 }
-                if (workout.dynamicRounds.getSlowTime(i) > durations) {
-                    durations = workout.dynamicRounds.getSlowTime(i);
+                if (workout.dynamicRounds.getSlowTime(i) > longestPhase) {
+                    longestPhase = workout.dynamicRounds.getSlowTime(i);
                 }
-                if (workout.dynamicRounds.getBreakTime(i) > durations) {
-                    durations = workout.dynamicRounds.getBreakTime(i);
+                if (workout.dynamicRounds.getBreakTime(i) > longestPhase) {
+                    longestPhase = workout.dynamicRounds.getBreakTime(i);
                 }
             }
         } else {
-            if (workout.timings.stressTime > durations) {
-                durations = workout.timings.stressTime;
+            if (workout.timings.stressTime > longestPhase) {
+                longestPhase = workout.timings.stressTime;
             }
-            if (workout.timings.slowTime > durations) {
-                durations = workout.timings.slowTime;
+            if (workout.timings.slowTime > longestPhase) {
+                longestPhase = workout.timings.slowTime;
             }
-            if (workout.timings.breakTime > durations) {
-                durations = workout.timings.breakTime;
+            if (workout.timings.breakTime > longestPhase) {
+                longestPhase = workout.timings.breakTime;
             }
         }
-        progressBuilder.maxProgress = durations;
+        progressBuilder.maxProgress = longestPhase;
         // Warmup and cooldown rows appear only when their time is above 0.
         if (progressBuilder.workout.timings.warmup > 0) {
             progressBuilder.addSecondaryProgressRow(progressBuilder.workout.timings.warmup, LocalizedStrings.getString(R.string.fcrckcnTleshtae_Titgnquh06_mlrfUy, progressBuilder.context));
@@ -352,49 +350,49 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
 
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        if (toggleEnabled.getKey().equals(key)) {
-            // Only the preference whose key matches is written back into controller. Timing
+        if (enabledToggle.getKey().equals(key)) {
+            // Only the preference whose key matches is written back into workout. Timing
             // changes also redraw the summary and notify others through refreshSummary(true).
-            controller.enabled = toggleEnabled.checked;
+            workout.enabled = enabledToggle.checked;
         } else if (nameField.getKey().equals(key)) {
             if (!TextUtils.isEmpty(nameField.getText())) {
-                controller.name = nameField.getText().toString();
+                workout.name = nameField.getText().toString();
             } else {
                 // An emptied name is replaced by the default, and the default is written back into
                 // the field so the two stay equal.
-                controller.name = LocalizedStrings.getString(R.string.qwilDmzeetxyzn_nxfkgqb, getActivity());
-                nameField.setText(controller.name);
+                workout.name = LocalizedStrings.getString(R.string.qwilDmzeetxyzn_nxfkgqb, getActivity());
+                nameField.setText(workout.name);
             }
             // The activity title is the default-name string followed by ": " and the current name.
-            getActivity().setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_nxfkgqb, getActivity()) + ": " + controller.name);
+            getActivity().setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_nxfkgqb, getActivity()) + ": " + workout.name);
         } else if (descriptionField.getKey().equals(key)) {
             if (!TextUtils.isEmpty(descriptionField.getText())) {
-                controller.description = descriptionField.getText().toString();
+                workout.description = descriptionField.getText().toString();
             } else {
                 // An empty description is stored as "" and never as null.
-                controller.description = "";
+                workout.description = "";
             }
-        } else if (firstTimer.getKey().equals(key)) {
-            controller.timings.warmup = firstTimer.getTimeInSeconds();
+        } else if (warmupTimer.getKey().equals(key)) {
+            workout.timings.warmup = warmupTimer.getTimeInSeconds();
             refreshSummary(true);
-        } else if (secondTimer.getKey().equals(key)) {
-            controller.timings.stressTime = secondTimer.getTimeInSeconds();
+        } else if (stressTimer.getKey().equals(key)) {
+            workout.timings.stressTime = stressTimer.getTimeInSeconds();
             refreshSummary(true);
-        } else if (thirdTimer.getKey().equals(key)) {
-            controller.timings.slowTime = thirdTimer.getTimeInSeconds();
+        } else if (slowTimer.getKey().equals(key)) {
+            workout.timings.slowTime = slowTimer.getTimeInSeconds();
             refreshSummary(true);
-        } else if (fourthTimer.getKey().equals(key)) {
-            controller.timings.breakTime = fourthTimer.getTimeInSeconds();
+        } else if (breakTimer.getKey().equals(key)) {
+            workout.timings.breakTime = breakTimer.getTimeInSeconds();
             refreshSummary(true);
-        } else if (fifthTimer.getKey().equals(key)) {
-            controller.timings.rest = fifthTimer.getTimeInSeconds();
+        } else if (cooldownTimer.getKey().equals(key)) {
+            workout.timings.rest = cooldownTimer.getTimeInSeconds();
             refreshSummary(true);
         } else if (roundsPicker.getKey().equals(key)) {
-            controller.rounds = roundsPicker.getCurrentValue();
+            workout.rounds = roundsPicker.getCurrentValue();
             // Capacity is grown before the rebuild, so per-round storage has a slot for each new
             // round.
-            controller.dynamicRounds.ensureCapacity(controller.rounds);
-            if (controller.flags.isBit16Set()) {
+            workout.dynamicRounds.ensureCapacity(workout.rounds);
+            if (workout.flags.isBit16Set()) {
                 rebuildRoundPreferences();
                 hideRestSection();
             } else {
@@ -402,15 +400,15 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
                 hideRoundList();
             }
             refreshSummary(true);
-        } else if (sortList.getKey().equals(key)) {
+        } else if (countdownTypeList.getKey().equals(key)) {
             // Throws NumberFormatException if the stored value is not an integer string.
-            controller.setCountdownType(CountdownType.fromValue(Integer.parseInt(sortList.getValue())));
+            workout.setCountdownType(CountdownType.fromValue(Integer.parseInt(countdownTypeList.getValue())));
             refreshSummary(true);
-        } else if (modeList.getKey().equals(key)) {
+        } else if (roundsModeList.getKey().equals(key)) {
             // Sets flag 16 when prefKeyC is chosen and clears it otherwise. The visible section
             // then follows isBit16Set().
-            controller.flags.setBits(PrefKeys.prefKeyC.equals(modeList.getValue()), 16);
-            if (controller.flags.isBit16Set()) {
+            workout.flags.setBits(PrefKeys.prefKeyC.equals(roundsModeList.getValue()), 16);
+            if (workout.flags.isBit16Set()) {
                 rebuildRoundPreferences();
                 hideRestSection();
             } else {
@@ -418,43 +416,43 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
                 hideRoundList();
             }
             refreshSummary(true);
-        } else if (controller.flags.isBit16Set()) {
-            showError(key);
+        } else if (workout.flags.isBit16Set()) {
+            updateRoundValue(key);
         }
     }
 
     /**
-     * Copies the edited per-round value into controller.dynamicRounds. Only the editor whose key
+     * Copies the edited per-round value into workout.dynamicRounds. Only the editor whose key
      * matches writes. Each write is bounds-checked against the target array, so an index past its
      * length is ignored.
      */
-    private void showError(String key) {
+    private void updateRoundValue(String key) {
         for (int i = 0; i < nameFields.length; i++) {
             if (nameFields[i].getKey().equals(key)) {
-                WorkoutRounds workoutRounds = controller.dynamicRounds;
+                WorkoutRounds workoutRounds = workout.dynamicRounds;
                 String text = nameFields[i].getText();
                 // Each write is bounds-checked against the target array.
                 if (i < workoutRounds.names.length) {
                     workoutRounds.names[i] = text;
                 }
             }
-            if (warmupFields[i].getKey().equals(key)) {
-                WorkoutRounds workoutRounds2 = controller.dynamicRounds;
-                int timeInSeconds = warmupFields[i].getTimeInSeconds();
+            if (stressTimeFields[i].getKey().equals(key)) {
+                WorkoutRounds workoutRounds2 = workout.dynamicRounds;
+                int timeInSeconds = stressTimeFields[i].getTimeInSeconds();
                 if (i < workoutRounds2.stressTimes.length) {
                     workoutRounds2.stressTimes[i] = timeInSeconds;
                 }
             }
-            if (downhillFields[i].getKey().equals(key)) {
-                WorkoutRounds workoutRounds3 = controller.dynamicRounds;
-                int timeInSeconds2 = downhillFields[i].getTimeInSeconds();
+            if (slowTimeFields[i].getKey().equals(key)) {
+                WorkoutRounds workoutRounds3 = workout.dynamicRounds;
+                int timeInSeconds2 = slowTimeFields[i].getTimeInSeconds();
                 if (i < workoutRounds3.slowTimes.length) {
                     workoutRounds3.slowTimes[i] = timeInSeconds2;
                 }
             }
-            if (ascentFields[i].getKey().equals(key)) {
-                WorkoutRounds workoutRounds4 = controller.dynamicRounds;
-                int timeInSeconds3 = ascentFields[i].getTimeInSeconds();
+            if (breakTimeFields[i].getKey().equals(key)) {
+                WorkoutRounds workoutRounds4 = workout.dynamicRounds;
+                int timeInSeconds3 = breakTimeFields[i].getTimeInSeconds();
                 if (i < workoutRounds4.breakTimes.length) {
                     workoutRounds4.breakTimes[i] = timeInSeconds3;
                 }
@@ -469,7 +467,7 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
      * refreshViews passes false, so a redraw on request never calls sendRefresh itself.
      */
     private void refreshSummary(boolean forceRefresh) {
-        summaryPreference.setSummary(TimeSpan.formatMillis(controller.getDuration(getActivity())) + " " + LocalizedStrings.getString(R.string.qwilDmzeetxyzn_nxfkgqbTedpSkxmtih, getActivity()));
+        summaryPreference.setSummary(TimeSpan.formatMillis(workout.getDuration(getActivity())) + " " + LocalizedStrings.getString(R.string.qwilDmzeetxyzn_nxfkgqbTedpSkxmtih, getActivity()));
         updateSummary();
         if (forceRefresh) {
             sendRefresh();
@@ -484,19 +482,19 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
             super.onPause();
             return;
         }
-        // Detaches every listener so edits made while paused do not reach controller. onResume
+        // Detaches every listener so edits made while paused do not reach workout. onResume
         // attaches them again.
-        toggleEnabled.setOnPreferenceChangedListener(null);
+        enabledToggle.setOnPreferenceChangedListener(null);
         nameField.setOnPreferenceChangedListener(null);
         descriptionField.setOnPreferenceChangedListener(null);
-        firstTimer.setOnPreferenceChangedListener(null);
-        secondTimer.setOnPreferenceChangedListener(null);
-        fourthTimer.setOnPreferenceChangedListener(null);
-        thirdTimer.setOnPreferenceChangedListener(null);
-        fifthTimer.setOnPreferenceChangedListener(null);
+        warmupTimer.setOnPreferenceChangedListener(null);
+        stressTimer.setOnPreferenceChangedListener(null);
+        breakTimer.setOnPreferenceChangedListener(null);
+        slowTimer.setOnPreferenceChangedListener(null);
+        cooldownTimer.setOnPreferenceChangedListener(null);
         roundsPicker.setOnPreferenceChangedListener(null);
-        sortList.setOnPreferenceChangedListener(null);
-        modeList.setOnPreferenceChangedListener(null);
+        countdownTypeList.setOnPreferenceChangedListener(null);
+        roundsModeList.setOnPreferenceChangedListener(null);
         unlistenRoundPreferences();
         super.onPause();
     }
@@ -505,9 +503,9 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
         if (nameFields != null) {
             for (int i = 0; i < nameFields.length; i++) {
                 nameFields[i].setOnPreferenceChangedListener(null);
-                warmupFields[i].setOnPreferenceChangedListener(null);
-                downhillFields[i].setOnPreferenceChangedListener(null);
-                ascentFields[i].setOnPreferenceChangedListener(null);
+                stressTimeFields[i].setOnPreferenceChangedListener(null);
+                slowTimeFields[i].setOnPreferenceChangedListener(null);
+                breakTimeFields[i].setOnPreferenceChangedListener(null);
             }
         }
     }
@@ -520,17 +518,17 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
             super.onResume();
             return;
         }
-        toggleEnabled.setOnPreferenceChangedListener(this);
+        enabledToggle.setOnPreferenceChangedListener(this);
         nameField.setOnPreferenceChangedListener(this);
         descriptionField.setOnPreferenceChangedListener(this);
-        firstTimer.setOnPreferenceChangedListener(this);
-        secondTimer.setOnPreferenceChangedListener(this);
-        thirdTimer.setOnPreferenceChangedListener(this);
-        fourthTimer.setOnPreferenceChangedListener(this);
-        fifthTimer.setOnPreferenceChangedListener(this);
+        warmupTimer.setOnPreferenceChangedListener(this);
+        stressTimer.setOnPreferenceChangedListener(this);
+        slowTimer.setOnPreferenceChangedListener(this);
+        breakTimer.setOnPreferenceChangedListener(this);
+        cooldownTimer.setOnPreferenceChangedListener(this);
         roundsPicker.setOnPreferenceChangedListener(this);
-        sortList.setOnPreferenceChangedListener(this);
-        modeList.setOnPreferenceChangedListener(this);
+        countdownTypeList.setOnPreferenceChangedListener(this);
+        roundsModeList.setOnPreferenceChangedListener(this);
         listenRoundPreferences();
         // The summary is redrawn on each resume, after listeners are attached again.
         updateSummary();
@@ -543,16 +541,15 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
         if (nameFields != null) {
             for (int i = 0; i < nameFields.length; i++) {
                 nameFields[i].setOnPreferenceChangedListener(this);
-                warmupFields[i].setOnPreferenceChangedListener(this);
-                downhillFields[i].setOnPreferenceChangedListener(this);
-                ascentFields[i].setOnPreferenceChangedListener(this);
+                stressTimeFields[i].setOnPreferenceChangedListener(this);
+                slowTimeFields[i].setOnPreferenceChangedListener(this);
+                breakTimeFields[i].setOnPreferenceChangedListener(this);
             }
         }
     }
 
     @Override
     public final void onStop() {
-        new StringBuilder().append(getClass().getSimpleName()).append(": onStop()");
         super.onStop();
     }
 
