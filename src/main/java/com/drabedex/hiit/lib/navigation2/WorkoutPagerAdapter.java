@@ -41,11 +41,11 @@ public final class WorkoutPagerAdapter extends CountdownFragmentPagerAdapter
 		ExerciseType stageType = null;
 		try
 		{
-			stageType = ExerciseType.fromCode(workout.getProgress().getStage(position).getType());
+			stageType = ExerciseType.fromCode(workout.getWorkoutStages().getStage(position).getType());
 		}
 		catch (StageNotFoundException e)
 		{
-			Log.wtf(Constants.tag, "Incorrect workout stages structure: " + position + "/" + workout.getProgress().getStageCount());
+			Log.wtf(Constants.tag, "Incorrect workout stages structure: " + position + "/" + workout.getWorkoutStages().getStageCount());
 			e.printStackTrace();
 			throw new IllegalStateException(e);
 		}
@@ -79,7 +79,7 @@ public final class WorkoutPagerAdapter extends CountdownFragmentPagerAdapter
 	@Override
 	public final int getCount()
 	{
-		return workout.getProgress().getStageCount();
+		return workout.getWorkoutStages().getStageCount();
 	}
 
 	/**

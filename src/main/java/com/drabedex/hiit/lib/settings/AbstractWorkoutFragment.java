@@ -93,11 +93,11 @@ public abstract class AbstractWorkoutFragment extends CountdownTaskFragment
     /**
      * Odbiorca komend
      */
-    private final BroadcastReceiver commandReceiverHolder = new WorkoutReceiver(this);
+    private final BroadcastReceiver commandReceiver = new WorkoutReceiver(this);
     private BroadcastSender broadcaster;
     private WorkoutProgressBundle workoutState;
     protected TextView timeView;
-    private WorkoutStages progress;
+    private WorkoutStages workoutStages;
     private WorkoutNotifications notificationHelper;
     private String timeText;
     private String roundText;
@@ -105,7 +105,7 @@ public abstract class AbstractWorkoutFragment extends CountdownTaskFragment
     @Override
     public final TaskStages getStages()
     {
-        return getProgress();
+        return getWorkoutStages();
     }
 
     @Override
@@ -124,7 +124,7 @@ public abstract class AbstractWorkoutFragment extends CountdownTaskFragment
             getActivity().finish();
             return;
         }
-        totalStageTime = getProgress().totalTime;
+        totalStageTime = getWorkoutStages().totalTime;
 
         workoutAdapter = new WorkoutAdapter(workout);
 
@@ -147,7 +147,7 @@ public abstract class AbstractWorkoutFragment extends CountdownTaskFragment
         workoutBroadcastFilter.addAction("com.drabedex.hiit.PREVIOUS_STAGE");
         workoutBroadcastFilter.addAction("com.drabedex.hiit.GET_WORKOUT_STATE");
 
-        getActivity().registerReceiver(commandReceiverHolder, workoutBroadcastFilter, null, handler);
+        getActivity().registerReceiver(commandReceiver, workoutBroadcastFilter, null, handler);
         if (SettingsFlags.isEnabledByDefault(getActivity()))
             getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -167,12 +167,12 @@ public abstract class AbstractWorkoutFragment extends CountdownTaskFragment
                                             .build());
     }
 
-    public final WorkoutStages getProgress()
+    public final WorkoutStages getWorkoutStages()
     {
-        if (progress == null && workout != null)
-            progress = new WorkoutStages(workout, getActivity());
+        if (workoutStages == null && workout != null)
+            workoutStages = new WorkoutStages(workout, getActivity());
 
-        return progress;
+        return workoutStages;
     }
 
     /**
@@ -242,16 +242,16 @@ public abstract class AbstractWorkoutFragment extends CountdownTaskFragment
         TextStyler.style(timeView, FontManager.getTypeface(getActivity()));
 
         progressBar = (ProgressBar) wholeView.findViewById(R.id.fcrckcn_slvPcozings);
-        progressBar.setMax((int) getProgress().totalTime);
+        progressBar.setMax((int) getWorkoutStages().totalTime);
 
         onStageChanged();
     }
 
     public final void reloadWorkout()
     {
-        progress = new WorkoutStages(workout, getActivity());
-        progressBar.setMax((int) getProgress().totalTime);
-        totalStageTime = getProgress().totalTime;
+        workoutStages = new WorkoutStages(workout, getActivity());
+        progressBar.setMax((int) getWorkoutStages().totalTime);
+        totalStageTime = getWorkoutStages().totalTime;
         onStageChanged();
     }
 
@@ -276,17 +276,17 @@ public abstract class AbstractWorkoutFragment extends CountdownTaskFragment
         }
         timeView.setText(timeText);
 
-        if (getProgress().stageValues.get(stage - 1) != 0)
+        if (getWorkoutStages().stageValues.get(stage - 1) != 0)
         {
 
             roundView.setVisibility(View.VISIBLE);
 
-            roundText = Integer.toString(getProgress().stageValues.get(stage - 1)) + "/" + getProgress().stageCount;
+            roundText = Integer.toString(getWorkoutStages().stageValues.get(stage - 1)) + "/" + getWorkoutStages().stageCount;
             roundView.setText(roundText);
         }
         else
         {
-            roundText = "0" + "/" + getProgress().stageCount;
+            roundText = "0" + "/" + getWorkoutStages().stageCount;
             roundView.setVisibility(View.GONE);
         }
     }
@@ -304,7 +304,7 @@ public abstract class AbstractWorkoutFragment extends CountdownTaskFragment
     {
         try
         {
-            getActivity().unregisterReceiver(commandReceiverHolder);
+            getActivity().unregisterReceiver(commandReceiver);
         }
         catch (Exception e)
         {

@@ -9,18 +9,16 @@ import android.content.Intent;
  * action and the fragment reports a running workout, and any action not listed below is ignored.
  */
 final class WorkoutReceiver extends BroadcastReceiver {
-    final AbstractWorkoutFragment service;
+    final AbstractWorkoutFragment workoutFragment;
 
     WorkoutReceiver(AbstractWorkoutFragment workoutFragment) {
-        this.service = workoutFragment;
+        this.workoutFragment = workoutFragment;
     }
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        AbstractWorkoutFragment workoutFragment = this.service;
         if (intent != null && intent.getAction() != null && workoutFragment.isFragmentActive()) {
             String action = intent.getAction();
-            String str = ((AbstractWorkoutFragment) workoutFragment).tag;
             if ("com.drabedex.hiit.START_WORKOUT".equals(action)) {
                 workoutFragment.startCountdown();
             } else if ("com.drabedex.hiit.STOP_WORKOUT".equals(action)) {

@@ -25,7 +25,7 @@ public final class Workout
      * Duration calculator picked by countdownType. setCountdownType rebuilds it, and getDuration
      * creates it if it is missing.
      */
-    private DurationProvider player;
+    private DurationProvider durationCalculator;
 
     public long             id;
 
@@ -196,7 +196,7 @@ public final class Workout
             }
             else
             {
-                // With no stored rounds, bit 16 is cleared so getMaxValue uses the shared timings,
+                // With no stored rounds, bit 16 is cleared so getLongestPhase uses the shared timings,
                 // and every round copies them.
                 flags.setBits(false, 16);
                 dynamicRounds = new WorkoutRounds("", this);
@@ -387,7 +387,7 @@ public final class Workout
     public final void setCountdownType(CountdownType countdownType)
     {
         this.countdownType = countdownType;
-        createPlayer();
+        createDurationCalculator();
     }
 
     /**
@@ -482,25 +482,25 @@ public final class Workout
 
     public final long getDuration(Context context)
     {
-        if (player == null)
+        if (durationCalculator == null)
         {
-            createPlayer();
+            createDurationCalculator();
         }
-        return player.computeDuration(context);
+        return durationCalculator.computeDuration(context);
     }
 
     /**
      * Any type other than TTS, including null, gets AltDurationCalculator.
      */
-    private void createPlayer()
+    private void createDurationCalculator()
     {
         if (countdownType == CountdownType.TTS)
         {
-            player = new MetricDurationCalculator(this);
+            durationCalculator = new MetricDurationCalculator(this);
         }
         else
         {
-            player = new AltDurationCalculator(this);
+            durationCalculator = new AltDurationCalculator(this);
         }
     }
 
@@ -508,7 +508,7 @@ public final class Workout
      * Returns the longest single interval, never below 0. With flags bit 16 the per-round times
      * replace stressTime and slowTime. Example: warmup 30, rest 60, stressTime 20 gives 60.
      */
-    public final int getMaxValue()
+    public final int getLongestPhase()
     {
         int r = 0;
         if (timings.warmup > 0)

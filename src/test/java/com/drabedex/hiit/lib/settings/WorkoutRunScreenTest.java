@@ -140,7 +140,7 @@ public class WorkoutRunScreenTest
 	/** True when the workout has cue stages of this type and none of them lasts 0 ms. */
 	private static boolean everyCueHasItsLength(AbstractWorkoutFragment workout, ExerciseType cue)
 	{
-		TaskStages stages = workout.getProgress();
+		TaskStages stages = workout.getWorkoutStages();
 		int cues = 0;
 		for (int i = 0; i < stages.stageDurations.length; i++)
 			if (stages.stages.get(i).getType() == cue.code)
@@ -173,7 +173,7 @@ public class WorkoutRunScreenTest
 	{
 		long start = 0;
 		for (int i = 0; i < stage - 1; i++)
-			start += workout.getProgress().stageDurations[i];
+			start += workout.getWorkoutStages().stageDurations[i];
 		return start;
 	}
 

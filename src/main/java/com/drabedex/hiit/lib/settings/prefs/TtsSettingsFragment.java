@@ -483,11 +483,6 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
             // when it differs from the engine's current language.
             if (!TextUtils.isEmpty(s) && !s.equals(string))
             {
-                final StringBuilder append = new StringBuilder("Change TTS voice from: '");
-                append.append(string);
-                append.append("' to:'");
-                append.append(s);
-                append.append("'");
                 this.onVoiceChanged(s);
             }
         }

@@ -41,7 +41,7 @@ public abstract class WorkoutStageFragment extends Fragment implements Countdown
 
   public final WorkoutStages getWorkout()
   {
-    return ((AbstractWorkoutFragment) getParentFragment()).getProgress();
+    return ((AbstractWorkoutFragment) getParentFragment()).getWorkoutStages();
   }
 
   public  abstract ExerciseType getStageType();

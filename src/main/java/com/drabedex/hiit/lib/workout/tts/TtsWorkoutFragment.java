@@ -41,28 +41,27 @@ import java.util.Locale;
 public final class TtsWorkoutFragment extends AbstractWorkoutFragment implements TaskActivity, WorkoutStateListener, TtsGeneratorActions, TtsGenerationListener, CountdownListener
 {
   private       TimeFlags        speechSettings;
-  private       TtsStarter       uiUpdater;
-  private       AdDialogTask     workout2;
-  private       TtsFilesCheckState speechHelper;
+  private       TtsStarter       ttsStarter;
+  private       AdDialogTask     ttsHelper;
+  private       TtsFilesCheckState filesCheckState;
   protected boolean ttsCheckFailed = false;
-  private final String tag2 = Constants.tag + "_TtsWorkoutFragment";
+  private final String tag = Constants.tag + "_TtsWorkoutFragment";
 
   @Override public final void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
     // The activity must implement TtsHelperProvider and return an AdDialogTask, or these casts
     // throw. The listener set here is cleared again in onDestroy.
-    this.workout2 = (AdDialogTask) ((TtsHelperProvider) getActivity()).getTtsHelper();
-    this.workout2.listener = this;
-    this.speechHelper = new TtsFilesCheckState(this, getActivity());
-    this.uiUpdater = new TtsStarter(this.workout2, this, getActivity());
+    this.ttsHelper = (AdDialogTask) ((TtsHelperProvider) getActivity()).getTtsHelper();
+    this.ttsHelper.listener = this;
+    this.filesCheckState = new TtsFilesCheckState(this, getActivity());
+    this.ttsStarter = new TtsStarter(this.ttsHelper, this, getActivity());
     this.speechSettings = new TimeFlags(SequenceKeys.primaryKeys, CountVoices.getInstance(getActivity()));
   }
 
   @Override public final void onStageUpdated(int currentTime, int totalTime, String flags)
   {
     boolean flag = false;
-    new StringBuilder("Tick:").append(currentTime).append("/").append(totalTime);
     if(workoutAdapter != null && isActivityAlive())
     {
       primaryStageHelper = workoutAdapter.getStage(currentTime, totalTime);
@@ -113,10 +112,10 @@ public final class TtsWorkoutFragment extends AbstractWorkoutFragment implements
   @Override public final void onWorkoutCompleted()
   {
     // Stop failures are only printed, so completing the workout is never interrupted.
-    if(this.workout2.getTextToSpeech() != null)
+    if(this.ttsHelper.getTextToSpeech() != null)
       try
       {
-        this.workout2.getTextToSpeech().stop();
+        this.ttsHelper.getTextToSpeech().stop();
       } catch(Exception e)
       {
         e.printStackTrace();
@@ -135,27 +134,27 @@ public final class TtsWorkoutFragment extends AbstractWorkoutFragment implements
     super.onDestroy();
     // The helper belongs to the activity and outlives this fragment. Dropping the listener keeps
     // it from calling into a destroyed fragment.
-    if(this.workout2 != null)
-      this.workout2.listener = null;
+    if(this.ttsHelper != null)
+      this.ttsHelper.listener = null;
   }
 
   @Override public final void onActivityCreated(Bundle bundle)
   {
     super.onActivityCreated(bundle);
     if(NavigationState.getCurrentIndex() == 4)
-      loadSounds(VoiceFileNames.getNamesForMinutes(workout.getMaxValue()));
+      loadSounds(VoiceFileNames.getNamesForMinutes(workout.getLongestPhase()));
   }
 
   @Override public final void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     super.onActivityResult(requestCode, resultCode, data);
-    this.workout2.handleActivityResult(requestCode, resultCode, data);
+    this.ttsHelper.handleActivityResult(requestCode, resultCode, data);
   }
 
   @Override public final void showNotificationIfEnabled()
   {
     if(isFragmentActive())
-      this.workout2.stopSpeech();
+      this.ttsHelper.stopSpeech();
   }
 
   @Override public final void onTtsInitialized(TextToSpeech textToSpeech)
@@ -171,10 +170,10 @@ public final class TtsWorkoutFragment extends AbstractWorkoutFragment implements
       startActivityForResult(intent, 68);
     } catch(Exception exception)
     {
-      this.workout2.release();
+      this.ttsHelper.release();
       // Makes the next back press stop speech instead of leaving the screen.
       ttsCheckFailed = true;
-      loadSounds(VoiceFileNames.getNamesForMinutes(workout.getMaxValue()));
+      loadSounds(VoiceFileNames.getNamesForMinutes(workout.getLongestPhase()));
     }
   }
 
@@ -184,7 +183,7 @@ public final class TtsWorkoutFragment extends AbstractWorkoutFragment implements
 
   @Override public final void onVoicesAvailable(String s, ArrayList<String> arraylist)
   {
-    loadSounds(VoiceFileNames.getNamesForMinutes(workout.getMaxValue()));
+    loadSounds(VoiceFileNames.getNamesForMinutes(workout.getLongestPhase()));
   }
 
   private void loadSounds(String[] strings)
@@ -193,7 +192,7 @@ public final class TtsWorkoutFragment extends AbstractWorkoutFragment implements
     // voice sets and starts it.
     if(isFragmentActive())
     {
-      MediaPrompter mediaPrompter = new MediaPrompter(((MediaPlayerHandlerActivity) getActivity()).getMediaPlayer(), speechHelper, getActivity());
+      MediaPrompter mediaPrompter = new MediaPrompter(((MediaPlayerHandlerActivity) getActivity()).getMediaPlayer(), filesCheckState, getActivity());
       mediaPrompter.config = new WorkoutConfig(strings, CountdownVoices.getInstance(getActivity()), CountVoices.getInstance(getActivity()));
       mediaPrompter.listener = this;
       mediaPrompter.execute(new Void[0]);
@@ -206,9 +205,9 @@ public final class TtsWorkoutFragment extends AbstractWorkoutFragment implements
     {
       // The locale is reapplied only after a finished check and with an engine present. The check
       // state is then reset before the workout reloads.
-      if(this.speechHelper.finished && this.workout2.getTextToSpeech() != null)
+      if(this.filesCheckState.finished && this.ttsHelper.getTextToSpeech() != null)
         this.applyLocale();
-      this.speechHelper.onCheckFinished();
+      this.filesCheckState.onCheckFinished();
       this.reloadWorkout();
       this.sendWorkoutPrepared();
     }
@@ -220,13 +219,13 @@ public final class TtsWorkoutFragment extends AbstractWorkoutFragment implements
     {
       // While the helper is inactive, this call only starts it and ignores the config. The config
       // is consumed on a later call, once the helper is active.
-      if(!workout2.isActive())
+      if(!ttsHelper.isActive())
       {
-        workout2.listener = this;
-        workout2.initTextToSpeech();
+        ttsHelper.listener = this;
+        ttsHelper.initTextToSpeech();
       } else
       {
-        if(speechHelper.finished && speechHelper.roundCount == 4 && workout2.getTextToSpeech() != null)
+        if(filesCheckState.finished && filesCheckState.roundCount == 4 && ttsHelper.getTextToSpeech() != null)
           applyLocale();
         loadSounds(ttsTaskConfig.keys);
         reloadWorkout();
@@ -239,7 +238,7 @@ public final class TtsWorkoutFragment extends AbstractWorkoutFragment implements
   private void applyLocale()
   {
     Locale locale = new DefaultCountdownTask().getLocale(getActivity());
-    new TtsLocaleSetter(workout2.getTextToSpeech()).applyLocale(locale);
+    new TtsLocaleSetter(ttsHelper.getTextToSpeech()).applyLocale(locale);
   }
 
   @Override public final void onTtsInitFailed()
@@ -257,13 +256,13 @@ public final class TtsWorkoutFragment extends AbstractWorkoutFragment implements
   @Override public final void generate(TtsTextSet ttsTextSet)
   {
     if(isFragmentActive())
-      uiUpdater.generate(ttsTextSet);
+      ttsStarter.generate(ttsTextSet);
   }
 
   @Override public final void generate(TtsTextSet ttsTextSet, Locale locale)
   {
     if(isFragmentActive())
-      uiUpdater.generate(ttsTextSet, locale);
+      ttsStarter.generate(ttsTextSet, locale);
   }
 
   @Override public final void onKeyListLoaded(TtsKeyList ttsKeyList)
@@ -278,7 +277,7 @@ public final class TtsWorkoutFragment extends AbstractWorkoutFragment implements
     // The following press goes to the default handling.
     if(ttsCheckFailed)
     {
-      workout2.stopSpeech();
+      ttsHelper.stopSpeech();
       ttsCheckFailed = false;
     } else
     {
