@@ -39,7 +39,7 @@ public abstract class WorkoutStageFragment extends com.drabedex.hiit.lib.workout
             // The stage at stageIndex must be a TextInformationPhase. The lookup and the cast are
             // separate steps, so a type mismatch shows up as ClassCastException only after the
             // lookup succeeded.
-            dt = getWorkout().getStage(stageIndex);
+            dt = getWorkoutStages().getStage(stageIndex);
             workout = (TextInformationPhase) dt;
         }
         catch (StageNotFoundException e)
@@ -48,7 +48,7 @@ public abstract class WorkoutStageFragment extends com.drabedex.hiit.lib.workout
             // still null.
             Log.wtf(Constants.tag,
                 "Incorrect workout stages structure: " + stageIndex + "/"
-                    + getWorkout().getStageCount());
+                    + getWorkoutStages().getStageCount());
             e.printStackTrace();
         }
         catch (ClassCastException e)

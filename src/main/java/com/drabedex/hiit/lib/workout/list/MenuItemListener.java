@@ -55,21 +55,19 @@ final class MenuItemListener implements PopupMenu.OnMenuItemClickListener
             workout.name += " ("+LocalizedStrings.getString(
                     R.string.workout_copy_suffix,
                     listener.adapter.context)+")";
-            boolean succes = false;
+            boolean success = false;
             try {
-                succes = DraftSaver.save(workout, true, listener.adapter.context);
+                success = DraftSaver.save(workout, true, listener.adapter.context);
             } catch (WorkoutDataException e) {
                 e.printStackTrace();
             }
-            if (succes) {
-                // The schedule gets cloned hour and minute values, so it holds its own copies
+            if (success) {
+                // The draft gets cloned hour and minute values, so it holds its own copies
                 // rather than the workout's.
-                WorkoutDraft schedule = new WorkoutDraft(workout.daysOfWeek, workout.getWeekHours().clone(), workout.getWeekMinutes().clone());
-                new WorkoutChanges(workout, schedule).insertAll(listener.adapter.context);
-                WorkoutListAdapter workoutListAdapter = listener.adapter;
+                WorkoutDraft draft = new WorkoutDraft(workout.daysOfWeek, workout.getWeekHours().clone(), workout.getWeekMinutes().clone());
+                new WorkoutChanges(workout, draft).insertAll(listener.adapter.context);
                 // The editor opens on workout.id as read after the save.
-                long id = workout.id;
-                workoutListAdapter.startWorkoutEditor(id);
+                listener.adapter.startWorkoutEditor(workout.id);
             }
             return true;
         } else {

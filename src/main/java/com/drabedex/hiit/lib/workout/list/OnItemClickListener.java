@@ -4,5 +4,5 @@ package com.drabedex.hiit.lib.workout.list;
  * Row click callback. The first argument is -1 when the row is unbound.
  */
 public interface OnItemClickListener {
-    void onItemClick(int i, long j);
+    void onItemClick(int position, long id);
 }

@@ -1,6 +1,5 @@
 package com.drabedex.hiit.lib.workout.list;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 final class ViewHolderClickListener implements View.OnClickListener
@@ -23,12 +22,8 @@ final class ViewHolderClickListener implements View.OnClickListener
         // The listener is read at click time, so clearing it on the holder stops forwarding even
         // while this object is still attached.
         if (this.holder.clickListener != null) {
-            OnItemClickListener onItemClickListener = this.holder.clickListener;
-            View view2 = this.holder.itemView;
-            WorkoutViewHolder workoutViewHolder = this.holder;
             // позиция в адаптере, -1 если холдер не привязан к списку
-            int adapterPosition = workoutViewHolder.getAdapterPosition();
-            onItemClickListener.onItemClick(adapterPosition, this.holder.getItemId());
+            this.holder.clickListener.onItemClick(this.holder.getAdapterPosition(), this.holder.getItemId());
         }
     }
 }

@@ -79,16 +79,16 @@ public final class WorkoutListAdapter extends RecyclerView.Adapter<WorkoutViewHo
         HiitDao hiitDao = new HiitDao(context);
         hiitDao.openWritable();
 
-        ScheduleDao schDO = new ScheduleDao(context);
-        schDO.openWritable();
+        ScheduleDao scheduleDao = new ScheduleDao(context);
+        scheduleDao.openWritable();
 
         for (int i = 0; i < selectedIds.size(); i++) {
             hiitDao.deleteById(selectedIds.get(i));
-            schDO.deleteByHiitId(selectedIds.get(i));
+            scheduleDao.deleteByHiitId(selectedIds.get(i));
         }
 
         hiitDao.helper.close();
-        schDO.helper.close();
+        scheduleDao.helper.close();
 
         int count = selectedIds.size();
         selectedIds.clear();
@@ -122,25 +122,24 @@ public final class WorkoutListAdapter extends RecyclerView.Adapter<WorkoutViewHo
     @Override
     public void onBindViewHolder(WorkoutViewHolder holder, int position)
     {
-        final WorkoutViewHolder workoutViewHolder = holder;
-        Workout wRow = workouts.get(position);
-        final long id = wRow.id;
-        workoutViewHolder.nameView.setText(wRow.name);
-        workoutViewHolder.countView.setText(Integer.toString(wRow.rounds));
-        workoutViewHolder.durationView.setText(TimeSpan.formatMillis(wRow.getDuration(context)));
+        Workout workout = workouts.get(position);
+        final long id = workout.id;
+        holder.nameView.setText(workout.name);
+        holder.countView.setText(Integer.toString(workout.rounds));
+        holder.durationView.setText(TimeSpan.formatMillis(workout.getDuration(context)));
         if (inSelectionMode) {
-            workoutViewHolder.setClickListener(null);
-            workoutViewHolder.menuArea.setVisibility(View.GONE);
-            workoutViewHolder.checkBox.setVisibility(View.VISIBLE);
+            holder.setClickListener(null);
+            holder.menuArea.setVisibility(View.GONE);
+            holder.checkBox.setVisibility(View.VISIBLE);
             // Checked state is read from selectedIds, so rebinding after a scroll keeps the
             // selection.
-            workoutViewHolder.checkBox.setChecked(selectedIds.contains(id));
-            workoutViewHolder.checkBox.setOnClickListener(new CheckBoxClickListener(this, id));
+            holder.checkBox.setChecked(selectedIds.contains(id));
+            holder.checkBox.setOnClickListener(new CheckBoxClickListener(this, id));
         } else {
-            workoutViewHolder.setClickListener(itemClickListener);
-            workoutViewHolder.checkBox.setVisibility(View.GONE);
-            workoutViewHolder.menuArea.setVisibility(View.VISIBLE);
-            workoutViewHolder.menuArea.setOnClickListener(new ItemMenuClickListener(this, workoutViewHolder, id));
+            holder.setClickListener(itemClickListener);
+            holder.checkBox.setVisibility(View.GONE);
+            holder.menuArea.setVisibility(View.VISIBLE);
+            holder.menuArea.setOnClickListener(new ItemMenuClickListener(this, holder, id));
         }
     }
 

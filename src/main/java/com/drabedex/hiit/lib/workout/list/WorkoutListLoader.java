@@ -44,8 +44,8 @@ public final class WorkoutListLoader extends AsyncTaskLoader {
             deliverWorkouts(this.workouts);
         }
         // забираем и сбрасываем флаг изменения данных
-        boolean configChange = takeContentChanged();
-        if (configChange || this.workouts == null) {
+        boolean contentChanged = takeContentChanged();
+        if (contentChanged || this.workouts == null) {
             super.forceLoad();
         }
     }

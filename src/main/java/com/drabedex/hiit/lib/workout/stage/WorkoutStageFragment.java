@@ -36,10 +36,10 @@ public abstract class WorkoutStageFragment extends Fragment implements Countdown
   {
     // Guard used before touching the activity or parent. It is false while finishing, while being
     // removed, or when there is no parent.
-    return getActivity() != null && !getActivity().isFinishing() && !isRemoving() && (AbstractWorkoutFragment) getParentFragment() != null;
+    return getActivity() != null && !getActivity().isFinishing() && !isRemoving() && getParentFragment() != null;
   }
 
-  public final WorkoutStages getWorkout()
+  public final WorkoutStages getWorkoutStages()
   {
     return ((AbstractWorkoutFragment) getParentFragment()).getWorkoutStages();
   }

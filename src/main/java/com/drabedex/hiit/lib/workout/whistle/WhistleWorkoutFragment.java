@@ -41,7 +41,6 @@ public final class WhistleWorkoutFragment extends AbstractWorkoutFragment implem
 
   @Override public final void onStageUpdated(int currentTime, int totalTime, String flags)
   {
-    new StringBuilder("Tick:").append(currentTime).append("/").append(totalTime);
     if(workoutAdapter != null && isActivityAlive())
     {
       primaryStageHelper = workoutAdapter.getStage(currentTime, totalTime);

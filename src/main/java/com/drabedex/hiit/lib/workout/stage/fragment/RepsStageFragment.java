@@ -17,11 +17,11 @@ public abstract class RepsStageFragment extends TimedStageFragment
     super.onResume();
     // The rep count is a 1-based round number. With custom rounds, a count of 1 shows the
     // name at index 0, and 0 or less hides the counter.
-    int roundNumber = getWorkout().stageValues.get(stageIndex).intValue();
-    if(getWorkout().workout.flags.isBit16Set() && roundNumber > 0)
+    int roundNumber = getWorkoutStages().stageValues.get(stageIndex).intValue();
+    if(getWorkoutStages().workout.flags.isBit16Set() && roundNumber > 0)
     {
       counterView.setVisibility(View.VISIBLE);
-      counterView.setText(getWorkout().workout.dynamicRounds.getName(roundNumber - 1));
+      counterView.setText(getWorkoutStages().workout.dynamicRounds.getName(roundNumber - 1));
     } else
     {
       counterView.setVisibility(View.GONE);
@@ -34,9 +34,9 @@ public abstract class RepsStageFragment extends TimedStageFragment
     if(timePassedMs == 0L &&
         isAttached())
     {
-      int roundNumber = getWorkout().stageValues.get(stageIndex).intValue();
+      int roundNumber = getWorkoutStages().stageValues.get(stageIndex).intValue();
       AbstractWorkoutFragment parentFragment = (AbstractWorkoutFragment) getParentFragment();
-      WorkoutRounds rounds = getWorkout().workout.dynamicRounds;
+      WorkoutRounds rounds = getWorkoutStages().workout.dynamicRounds;
       int index = roundNumber - 1;
       FragmentActivity activity = getActivity();
       String name;

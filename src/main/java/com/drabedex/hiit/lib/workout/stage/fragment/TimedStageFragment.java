@@ -38,10 +38,10 @@ public abstract class TimedStageFragment extends WorkoutStageFragment
     {
       // If the lookup fails, stage stays null. isAttached then returns false and all later
       // callbacks do nothing.
-      stage = (TimedPhase) getWorkout().getStage(stageIndex);
+      stage = (TimedPhase) getWorkoutStages().getStage(stageIndex);
     } catch(StageNotFoundException e)
     {
-      Log.wtf(Constants.tag, "Incorrect workout stages structure: " + stageIndex + "/" + getWorkout().getStageCount());
+      Log.wtf(Constants.tag, "Incorrect workout stages structure: " + stageIndex + "/" + getWorkoutStages().getStageCount());
       e.printStackTrace();
       return;
     }
