@@ -61,7 +61,7 @@ public final class AboutFragment extends BaseFragment {
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getActivity().setTitle(LocalizedStrings.getString(R.string.vsnm_uuee_ArzumAyd, getActivity()));
-        setScreenTypes(new ScreenType[]{ScreenType.PHONE});
+        setScreenTypes(ScreenType.PHONE);
         new ScreenTracker();
         ScreenTracker.trackScreen("About app");
     }

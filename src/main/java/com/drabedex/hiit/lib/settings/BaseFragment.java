@@ -18,7 +18,7 @@ import java.util.HashSet;
  */
 public class BaseFragment extends Fragment
 {
-    ActivityHolder pageHelper;
+    ActivityHolder activityHolder;
 
     private HashSet<ScreenType> screenTypes = new HashSet<>();
 
@@ -28,7 +28,7 @@ public class BaseFragment extends Fragment
     {
         // getActivity() is already attached when onCreate runs, so the holder receives a non-null
         // activity.
-        pageHelper = new ActivityHolder(getActivity());
+        activityHolder = new ActivityHolder(getActivity());
         super.onCreate(bundle);
     }
 
@@ -39,7 +39,7 @@ public class BaseFragment extends Fragment
         return getActivity() != null && !getActivity().isFinishing() && !isRemoving();
     }
 
-    protected final void setSubtitle2(String string) {
+    protected final void setSubtitle(String string) {
         if (getActivity() instanceof AppCompatActivity && ((AppCompatActivity) getActivity()).getSupportActionBar() != null) {
             ((AppCompatActivity) getActivity()).getSupportActionBar().setSubtitle(string);
         }

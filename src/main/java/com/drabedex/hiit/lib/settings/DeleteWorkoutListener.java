@@ -23,7 +23,7 @@ final class DeleteWorkoutListener implements MenuItem.OnMenuItemClickListener
 
 	public final boolean onMenuItemClick(MenuItem menuitem)
 	{
-		TextDialog textdialog = TextDialog.newInstance(owner.pageHelper.getString(R.string.khnDatypv), LocalizedStrings.getString(R.string.jfeYkcSqip, owner.getActivity()));
+		TextDialog textdialog = TextDialog.newInstance(owner.activityHolder.getString(R.string.khnDatypv), LocalizedStrings.getString(R.string.jfeYkcSqip, owner.getActivity()));
 		// The arguments from newInstance are reused, so their existing entries stay beside the id.
 		Bundle bundle = textdialog.getArguments();
 		bundle.putLong(PrefKeys.KEY_WORKOUT_ID, owner.workout.id);

@@ -5,6 +5,7 @@ import com.drabedex.hiit.lib.R;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,32 +69,29 @@ public final class DemoFragment extends BaseFragment
         // three-column rows added after it.
         TableRow tableRow = new TableRow(settingsTableBuilder.context);
         settingsTableBuilder.table.addView(tableRow);
-        // -2 is WRAP_CONTENT for width and height. Weight 1.0 lets the empty first column take the
-        // spare width.
-        TableRow.LayoutParams layoutParams = new TableRow.LayoutParams(-2, -2, 1.0f);
+        // Weight 1.0 lets the empty first column take the spare width.
+        TableRow.LayoutParams layoutParams = new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, 1.0f);
         TextView textView2 = new TextView(settingsTableBuilder.context);
         textView2.setLayoutParams(layoutParams);
         tableRow.addView(textView2);
-        // Unit 1 is COMPLEX_UNIT_DIP. 3 dp gives 3 px at density 1.0 and 9 px at density 3.0, and
-        // the cast truncates fractions.
-        int dp = (int) TypedValue.applyDimension(1, 3.0f,
+        // 3 dp gives 3 px at density 1.0 and 9 px at density 3.0, and the cast truncates fractions.
+        int dp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3.0f,
                 settingsTableBuilder.context.getResources().getDisplayMetrics());
         TextView textView3 = new TextView(settingsTableBuilder.context);
-        // 17 is Gravity.CENTER.
-        textView3.setGravity(17);
+        textView3.setGravity(Gravity.CENTER);
         textView3.setText(string);
-        // Unit 2 is COMPLEX_UNIT_SP, so 14 sp follows the user's font scale.
-        textView3.setTextSize(2, 14.0f);
-        textView3.setGravity(17);
+        // 14 sp follows the user's font scale.
+        textView3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
+        textView3.setGravity(Gravity.CENTER);
         // Horizontal padding only, dp on each side, to keep adjacent column titles apart.
         textView3.setPadding(dp, 0, dp, 0);
         textView3.setTypeface(settingsTableBuilder.typeface);
         tableRow.addView(textView3);
         TextView textView4 = new TextView(settingsTableBuilder.context);
-        textView4.setGravity(17);
+        textView4.setGravity(Gravity.CENTER);
         textView4.setText(string2);
-        textView4.setTextSize( 2, 14.0f);
-        textView4.setGravity(17);
+        textView4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
+        textView4.setGravity(Gravity.CENTER);
         textView4.setPadding(dp, 0, dp, 0);
         textView4.setTypeface(settingsTableBuilder.typeface);
         tableRow.addView(textView4);
@@ -104,7 +102,7 @@ public final class DemoFragment extends BaseFragment
         settingsTableBuilder.addThreeColumnRow(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_jucwEtmlyzdiTtmx, settingsTableBuilder.context), LocalizedStrings.getString(R.string.esrkewhCfxtqcilfw_2eev, settingsTableBuilder.context), LocalizedStrings.getString(R.string.esrkewhCfxtqcilfw_ufhqgekph, settingsTableBuilder.context));
         settingsTableBuilder.addThreeColumnRow(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_ixinvo, settingsTableBuilder.context), LocalizedStrings.getString(R.string.esrkewhCfxtqcilfw_1lk20, settingsTableBuilder.context), LocalizedStrings.getString(R.string.esrkewhCfxtqcilfw_1lk50, settingsTableBuilder.context));
         settingsTableBuilder.addLabelRow(LocalizedStrings.getString(R.string.esrkewhCfxtqcilfw_WgnsiqkCskytwffb, settingsTableBuilder.context));
-        // Both flags pass straight to addToggleRow. Only the final row at 475 passes them as true,
+        // Both flags pass straight to addToggleRow. Only the final row passes them as true,
         // false.
         settingsTableBuilder.addToggleRow(LocalizedStrings.getString(R.string.esrkewhCfxtqcilfw_WgnsiqkdDuqigzcwof_ExekStevegTcgTwtbm, settingsTableBuilder.context), false, true);
         // The "-" in the middle column is a literal and is not localized.

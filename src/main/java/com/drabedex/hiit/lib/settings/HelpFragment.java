@@ -21,7 +21,7 @@ public final class HelpFragment extends BaseFragment implements OnPreferenceClic
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         getActivity().setTitle(LocalizedStrings.getString(R.string.wovacinefyTqms_Snhtajom, getActivity()));
-        setScreenTypes(new ScreenType[]{ScreenType.PHONE});
+        setScreenTypes(ScreenType.PHONE);
     }
 
     /**

@@ -8,7 +8,7 @@ import com.drabedex.hiit.lib.prefs.SettingsFlags;
 
 /**
  * Starts the start screen's activity. It picks the tablet or phone class from the device flag in
- * settings, using pageHelper from the base fragment.
+ * settings, using activityHolder from the base fragment.
  */
 final class NewWorkoutClickListener implements View.OnClickListener {
     final WorkoutsListFragment fragment;
@@ -19,7 +19,7 @@ final class NewWorkoutClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppConfig appConfig = fragment.pageHelper;
+        AppConfig appConfig = fragment.activityHolder;
         if (SettingsFlags.isTabletDevice(fragment.getActivity())) {
             fragment.startActivity(new Intent(fragment.getActivity(), appConfig.getStartScreen().getTargetClass()));
         } else {

@@ -76,7 +76,7 @@ public final class ScheduleFragment extends BaseFragment
 		}
 		if (!flag)
 		{
-			Toast.makeText(getActivity(), "Missing schedule data", 1).show();
+			Toast.makeText(getActivity(), "Missing schedule data", Toast.LENGTH_LONG).show();
 			getActivity().finish();
 		}
 		else
@@ -89,10 +89,8 @@ public final class ScheduleFragment extends BaseFragment
 		{
 
 			getActivity().setTitle(LocalizedStrings.getString(R.string.wovacinefyTqms_Slvevqty, getActivity()));
-			setSubtitle2(schedule.note);
-			setScreenTypes(new ScreenType[] {
-					ScreenType.PHONE
-			});
+			setSubtitle(schedule.note);
+			setScreenTypes(ScreenType.PHONE);
 			if (TutorialHelper.isTutorialPending(TutorialType.SCHEDULE_DAY, getActivity()))
 				TutorialHelper.launch(TutorialType.SCHEDULE_DAY, getActivity());
 			new ScreenTracker();
@@ -114,14 +112,13 @@ public final class ScheduleFragment extends BaseFragment
 	public void onCreateOptionsMenu(Menu menu, MenuInflater menuinflater)
 	{
 		super.onCreateOptionsMenu(menu, menuinflater);
-		MenuItem menuitem = menu.add(pageHelper.getString(R.string.khnUllupv));
+		MenuItem menuitem = menu.add(activityHolder.getString(R.string.khnUllupv));
 		menuitem.setIcon(R.drawable.rq_sybcke_wqge);
 		menuitem.setOnMenuItemClickListener(new ScheduleSaveListener(this));
 		// A read-only entry gets no save action. The hint view and the disabled controls explain
 		// why.
 		menuitem.setVisible(schedule.editable);
-		// 2 is MenuItem.SHOW_AS_ACTION_ALWAYS.
-		MenuItemCompat.setShowAsAction(menuitem, 2);
+		MenuItemCompat.setShowAsAction(menuitem, MenuItem.SHOW_AS_ACTION_ALWAYS);
 	}
 
 	@Override
@@ -153,14 +150,7 @@ public final class ScheduleFragment extends BaseFragment
 		hintView = (TextView)viewgroup1.findViewById(R.id.bqhwzcfaDpjyyimzxb_okzekleDydaucnr);
 		hintView.setText(LocalizedStrings.getString(R.string.rbfg_awdvoybpDxwrbilewh_ksmiWokbxitWwaDejlfbpd, getActivity()));
 		// The hint is shown only when the entry cannot be edited
-		TextView textview = hintView;
-		// 8 is View.GONE and 0 is View.VISIBLE.
-		byte byte0;
-		if (schedule.editable)
-			byte0 = 8;
-		else
-			byte0 = 0;
-		textview.setVisibility(byte0);
+		hintView.setVisibility(schedule.editable ? View.GONE : View.VISIBLE);
 		// A failed font load is only logged, and the hint keeps its default typeface.
 		try
 		{
@@ -200,7 +190,7 @@ public final class ScheduleFragment extends BaseFragment
 		}
 		catch (WorkoutDataException workoutdataexception)
 		{
-			Toast.makeText(getActivity(), workoutdataexception.getMessage(), 1).show();
+			Toast.makeText(getActivity(), workoutdataexception.getMessage(), Toast.LENGTH_LONG).show();
 			flag = false;
 		}
 		finally

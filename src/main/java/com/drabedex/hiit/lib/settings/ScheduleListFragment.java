@@ -43,7 +43,7 @@ public final class ScheduleListFragment extends BaseFragment implements SharedPr
             TutorialHelper.launch(TutorialType.SCHEDULE, getActivity());
         }
         getActivity().setTitle(LocalizedStrings.getString(R.string.wovacinefyTqms_Slvevqty, getActivity()));
-        setScreenTypes(new ScreenType[]{ScreenType.PHONE});
+        setScreenTypes(ScreenType.PHONE);
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class ScheduleListFragment extends BaseFragment implements SharedPr
             return null;
         }
         ViewGroup viewGroup2 = (ViewGroup) layoutInflater.inflate(R.layout.qwil_nlwxxide_ltqsdmhm_hzdx, viewGroup, false);
-        this.listView = (ListView) viewGroup2.findViewById(16908298);
+        this.listView = (ListView) viewGroup2.findViewById(android.R.id.list);
         this.emptyText = (TextView) viewGroup2.findViewById(R.id.bqhwzcfa_ebjSemWxfkgqbmFzcwj);
         this.headerGroup = (ViewGroup) viewGroup2.findViewById(R.id.bqhwzcfaLtwj_ltpCcnlwqhai);
         ComponentProvider instance = ComponentProvider.getInstance(getActivity());
@@ -82,7 +82,7 @@ public final class ScheduleListFragment extends BaseFragment implements SharedPr
         // resumes.
         this.scheduleToggle.setOnPreferenceChangedListener(this);
         super.onResume();
-        setSubtitle2((String) null);
+        setSubtitle((String) null);
         // A new adapter on every resume, so the list shows the history as it is now.
         this.adapter = new HistoryAdapter(this);
         this.listView.setAdapter(this.adapter);
@@ -90,19 +90,19 @@ public final class ScheduleListFragment extends BaseFragment implements SharedPr
         // The header is null-checked because the layout may not contain it.
         if (this.adapter.getCount() == 0) {
             if (this.headerGroup != null) {
-                this.headerGroup.setVisibility(8);
+                this.headerGroup.setVisibility(View.GONE);
             }
-            this.scheduleToggle.setVisibility(8);
-            this.infoView.setVisibility(8);
-            this.emptyText.setVisibility(0);
+            this.scheduleToggle.setVisibility(View.GONE);
+            this.infoView.setVisibility(View.GONE);
+            this.emptyText.setVisibility(View.VISIBLE);
             return;
         }
         if (this.headerGroup != null) {
-            this.headerGroup.setVisibility(0);
+            this.headerGroup.setVisibility(View.VISIBLE);
         }
-        this.scheduleToggle.setVisibility(0);
-        this.infoView.setVisibility(0);
-        this.emptyText.setVisibility(8);
+        this.scheduleToggle.setVisibility(View.VISIBLE);
+        this.infoView.setVisibility(View.VISIBLE);
+        this.emptyText.setVisibility(View.GONE);
     }
 
     @Override

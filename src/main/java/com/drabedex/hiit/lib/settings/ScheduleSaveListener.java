@@ -31,26 +31,20 @@ final class ScheduleSaveListener implements MenuItem.OnMenuItemClickListener
 		owner.schedule.durationSeconds = owner.timePicker.getMinutes();
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(owner.schedule.timestamp);
-		// Calendar field 11 is HOUR_OF_DAY and 12 is MINUTE. The date, seconds and milliseconds
-		// stay as they were. Example: an entry at 07:30 on some day, picked as 18:05, becomes
-		// 18:05 on that same day.
-		calendar.set(11, owner.schedule.workoutId);
-		calendar.set(12, owner.schedule.durationSeconds);
+		// The date, seconds and milliseconds stay as they were. Example: an entry at 07:30 on some
+		// day, picked as 18:05, becomes 18:05 on that same day.
+		calendar.set(Calendar.HOUR_OF_DAY, owner.schedule.workoutId);
+		calendar.set(Calendar.MINUTE, owner.schedule.durationSeconds);
 		owner.schedule.timestamp = calendar.getTimeInMillis();
 		ScheduleDao scheduledao = new ScheduleDao(owner.getActivity());
 		scheduledao.openWritable();
-		boolean flag;
 		// Success means at least one row was updated.
 		if (scheduledao.update(owner.schedule) > 0L)
-			flag = true;
-		else
-			flag = false;
-		if (flag)
 		{
-			Toast.makeText(owner.getActivity(), LocalizedStrings.getString(R.string.rbfg_awdvoybpDxwrbilewh_jnluouevDsfapqijWlwUadtknr, owner.getActivity()), 0).show();
+			Toast.makeText(owner.getActivity(), LocalizedStrings.getString(R.string.rbfg_awdvoybpDxwrbilewh_jnluouevDsfapqijWlwUadtknr, owner.getActivity()), Toast.LENGTH_SHORT).show();
 		} else
 		{
-			Toast.makeText(owner.getActivity(), LocalizedStrings.getString(R.string.rbfg_awdvoybpDxwrbilewh_jnluouevDsfapqijWlwdeUiujhev, owner.getActivity()), 0).show();
+			Toast.makeText(owner.getActivity(), LocalizedStrings.getString(R.string.rbfg_awdvoybpDxwrbilewh_jnluouevDsfapqijWlwdeUiujhev, owner.getActivity()), Toast.LENGTH_SHORT).show();
 		}
 		// The screen is left whether or not the update succeeded.
 		scheduledao.helper.close();

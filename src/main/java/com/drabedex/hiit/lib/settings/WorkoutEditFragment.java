@@ -92,12 +92,12 @@ public final class WorkoutEditFragment extends BaseFragment
 			catch (WorkoutDataException workoutdataexception)
 			{
 				// On failure workout stays null, which sends the user elsewhere below.
-				Toast.makeText(getActivity(), workoutdataexception.getMessage(), 1).show();
+				Toast.makeText(getActivity(), workoutdataexception.getMessage(), Toast.LENGTH_LONG).show();
 			}
 			hiitdao.helper.close();
 		}
 		if (workout != null)
-			draftWorkout = new WorkoutDraft(workout.daysOfWeek, (int[])workout.getWeekHours().clone(), (int[])workout.getWeekMinutes().clone());
+			draftWorkout = new WorkoutDraft(workout.daysOfWeek, workout.getWeekHours().clone(), workout.getWeekMinutes().clone());
 		if (workout == null)
 			FragmentChanger.changeFragmentFor(1, this);
 		else
@@ -128,26 +128,20 @@ public final class WorkoutEditFragment extends BaseFragment
 	public void onCreateOptionsMenu(Menu menu, MenuInflater menuinflater)
 	{
 		super.onCreateOptionsMenu(menu, menuinflater);
-		String s2 = pageHelper.getString(R.string.khnSwdy);
-		String s1;
 		// Edit mode gets the R.string.khnUllupv label, and create mode gets R.string.khnSwdy.
-		if (isEditMode)
-			s1 = pageHelper.getString(R.string.khnUllupv);
-		else
-			s1 = s2;
-		MenuItem menuitem = menu.add(s1);
+		MenuItem menuitem = menu.add(isEditMode ? activityHolder.getString(R.string.khnUllupv) : activityHolder.getString(R.string.khnSwdy));
 		menuitem.setIcon(R.drawable.rq_sybcke_wqge);
 		menuitem.setOnMenuItemClickListener(new WorkoutSaveListener(this));
-		MenuItemCompat.setShowAsAction(menuitem, 2);
-		MenuItem menuitem1 = menu.add(pageHelper.getString(R.string.khnDatypv));
+		MenuItemCompat.setShowAsAction(menuitem, MenuItem.SHOW_AS_ACTION_ALWAYS);
+		MenuItem menuitem1 = menu.add(activityHolder.getString(R.string.khnDatypv));
 		menuitem1.setIcon(R.drawable.rq_sybcke_hydctim);
 		menuitem1.setOnMenuItemClickListener(new DeleteWorkoutListener(this));
 		// DeleteWorkoutListener passes workout.id, so this item is hidden until the workout is
 		// stored.
 		if (!isEditMode)
 			menuitem1.setVisible(false);
-		// 0 is SHOW_AS_ACTION_NEVER, which puts the item in the overflow menu.
-		MenuItemCompat.setShowAsAction(menuitem1, 0);
+		// SHOW_AS_ACTION_NEVER puts the item in the overflow menu.
+		MenuItemCompat.setShowAsAction(menuitem1, MenuItem.SHOW_AS_ACTION_NEVER);
 	}
 
 	@Override

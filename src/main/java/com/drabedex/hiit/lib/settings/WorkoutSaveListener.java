@@ -9,7 +9,6 @@ import com.drabedex.hiit.lib.prefs.AudioPrefs;
 import com.drabedex.hiit.lib.reminder.ReminderScheduler;
 import com.drabedex.hiit.lib.settings.edit.changes.DraftSaver;
 import com.drabedex.hiit.lib.settings.edit.changes.WorkoutChanges;
-import com.drabedex.hiit.lib.workout.Workout;
 import com.drabedex.hiit.lib.workout.WorkoutDataException;
 import com.drabedex.hiit.lib.workout.validation.WorkoutValidationException;
 import com.drabedex.hiit.lib.workout.validation.WorkoutValidator;
@@ -80,17 +79,8 @@ final class WorkoutSaveListener implements MenuItem.OnMenuItemClickListener
 						}
 
 				}
-				Workout workout = owner.workout;
-				boolean flag;
 				// The countdown type is rewritten only for the workout that AudioPrefs has saved.
-				if (workout.id == AudioPrefs.getSavedWorkoutId(owner.getActivity()))
-				{
-					flag = true;
-				} else
-				{
-					flag = false;
-				}
-				if (flag)
+				if (owner.workout.id == AudioPrefs.getSavedWorkoutId(owner.getActivity()))
 					AudioPrefs.saveWorkout(owner.workout.id, owner.workout.countdownType, owner.getActivity());
 			}
 			ReminderScheduler.scheduleNextReminder(owner.getActivity());
@@ -99,13 +89,13 @@ final class WorkoutSaveListener implements MenuItem.OnMenuItemClickListener
 		}
 		catch (WorkoutValidationException workoutvalidationexception)
 		{
-			Toast.makeText(owner.getActivity(), workoutvalidationexception.getMessage(), 0).show();
+			Toast.makeText(owner.getActivity(), workoutvalidationexception.getMessage(), Toast.LENGTH_SHORT).show();
 			// true marks the click as handled even when saving failed.
 			return true;
 		}
 		catch (WorkoutDataException workoutdataexception)
 		{
-			Toast.makeText(owner.getActivity(), workoutdataexception.getMessage(), 0).show();
+			Toast.makeText(owner.getActivity(), workoutdataexception.getMessage(), Toast.LENGTH_SHORT).show();
 			return true;
 		}
 	}

@@ -102,7 +102,7 @@ public final class WorkoutsListFragment extends BaseFragment implements LoaderMa
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         getActivity().setTitle(LocalizedStrings.getString(R.string.wovacinefyTqms_WxfkgqbmLzdx, getActivity()));
-        setScreenTypes(new com.drabedex.hiit.lib.settings.BaseFragment.ScreenType[]{ScreenType.PHONE});
+        setScreenTypes(ScreenType.PHONE);
         adapter = new WorkoutListAdapter(itemClickListener, getActivity());
         getLoaderManager().initLoader(0, null, this);
         new ScreenTracker();
@@ -127,7 +127,7 @@ public final class WorkoutsListFragment extends BaseFragment implements LoaderMa
         selectMenuItem = menu.add(LocalizedStrings.getString(R.string.khnDatypv, getActivity()));
         selectMenuItem.setIcon(R.drawable.rq_sybcke_hydctim);
         selectMenuItem.setOnMenuItemClickListener(new SelectionModeListener(this));
-        android.support.v4.view.MenuItemCompat.setShowAsAction(selectMenuItem, 1);
+        android.support.v4.view.MenuItemCompat.setShowAsAction(selectMenuItem, MenuItem.SHOW_AS_ACTION_IF_ROOM);
     }
 
     @Override
@@ -138,8 +138,7 @@ public final class WorkoutsListFragment extends BaseFragment implements LoaderMa
         recyclerView = (RecyclerView) root.findViewById(android.R.id.list);
         recyclerView.addItemDecoration(new DividerDecoration(getActivity(), R.drawable.list_divider_material_light));
         layoutManager = new LinearLayoutManager(getActivity());
-        LinearLayoutManager linearLayoutManager = layoutManager;
-        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setLayoutManager(layoutManager);
         addButton = (FloatingActionButton) root.findViewById(R.id.oob);
         actionPanel = root.findViewById(R.id.jrdDatypvCsderhc_zaqDmfakpBketheb);
         deleteAllButton = (Button) root.findViewById(R.id.jrdDatypvCsderhc_ptfDmfakpAbw);

@@ -233,9 +233,8 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
             }
             roundListContainer.addView(nameFields[i]);
             View view = new View(getActivity());
-            // A full-width divider one pixel high. -1 is MATCH_PARENT, and unit 0 is
-            // TypedValue.COMPLEX_UNIT_PX.
-            view.setLayoutParams(new ViewGroup.LayoutParams(-1, (int) TypedValue.applyDimension(0, 1.0F, getResources().getDisplayMetrics())));
+            // A full-width divider one pixel high.
+            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 1.0F, getResources().getDisplayMetrics())));
             view.setBackgroundResource(R.drawable.list_divider_material_light);
             roundListContainer.addView(view);
             stressTimeFields[i] = new TimerPreference(getActivity(), null);
@@ -248,7 +247,7 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
             stressTimeFields[i].setTimeInSeconds(workout.dynamicRounds.getStressTime(i));
             roundListContainer.addView(stressTimeFields[i]);
             View view2 = new View(getActivity());
-            view2.setLayoutParams(new ViewGroup.LayoutParams(-1, (int) TypedValue.applyDimension(0, 1.0F, getResources().getDisplayMetrics())));
+            view2.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 1.0F, getResources().getDisplayMetrics())));
             view2.setBackgroundResource(R.drawable.list_divider_material_light);
             roundListContainer.addView(view2);
             slowTimeFields[i] = new TimerPreference(getActivity(), null);
@@ -261,7 +260,7 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
             slowTimeFields[i].setTimeInSeconds(workout.dynamicRounds.getSlowTime(i));
             roundListContainer.addView(slowTimeFields[i]);
             View view3 = new View(getActivity());
-            view3.setLayoutParams(new ViewGroup.LayoutParams(-1, (int) TypedValue.applyDimension(0, 1.0F, getResources().getDisplayMetrics())));
+            view3.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 1.0F, getResources().getDisplayMetrics())));
             view3.setBackgroundResource(R.drawable.list_divider_material_light);
             roundListContainer.addView(view3);
             breakTimeFields[i] = new TimerPreference(getActivity(), null);

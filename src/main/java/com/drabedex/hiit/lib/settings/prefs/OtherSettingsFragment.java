@@ -23,7 +23,7 @@ public final class OtherSettingsFragment extends BaseFragment implements SmartWa
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getActivity().setTitle(LocalizedStrings.getString(R.string.bstlevaoTlfi_Omynf, getActivity()));
-        setScreenTypes(new BaseFragment.ScreenType[] { BaseFragment.ScreenType.PHONE });
+        setScreenTypes(BaseFragment.ScreenType.PHONE);
 
         // Detection runs in the background, so onResult may arrive after onCreateView has already
         // inflated the layout.
@@ -41,11 +41,11 @@ public final class OtherSettingsFragment extends BaseFragment implements SmartWa
         // The child fragments are added only when the navigation index is 13. Otherwise their
         // containers stay empty.
         if(NavigationState.getCurrentIndex() == 13){
-            StoragePermissionFragment dropboxFrag = new StoragePermissionFragment();
-            getFragmentManager().beginTransaction().replace(R.id.bstlevao_zxxpr_cjmWgnsiqkdLydt, dropboxFrag).commit();
+            StoragePermissionFragment storageFragment = new StoragePermissionFragment();
+            getFragmentManager().beginTransaction().replace(R.id.bstlevao_zxxpr_cjmWgnsiqkdLydt, storageFragment).commit();
 
-            PhoneSettingsFragment punchlineFrag = new PhoneSettingsFragment();
-            getFragmentManager().beginTransaction().replace(R.id.bstlevao_zxxpr_cjmGme, punchlineFrag).commit();
+            PhoneSettingsFragment phoneSettingsFragment = new PhoneSettingsFragment();
+            getFragmentManager().beginTransaction().replace(R.id.bstlevao_zxxpr_cjmGme, phoneSettingsFragment).commit();
         }
         return view;
     }

@@ -28,13 +28,13 @@ import com.drabedex.utils.system.android.device.ScreenSizeDetector;
  * phone toggle, and only between onResume and onPause.
  */
 public final class PhoneSettingsFragment extends BaseFragment implements SharedPreferences.OnSharedPreferenceChangeListener {
-	private ListPreference choicePreference;
-	private TogglePreference firstToggle, secondToggle, phoneToggle;
+	private ListPreference languagePreference;
+	private TogglePreference hideActionBarToggle, fullscreenToggle, phoneToggle;
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setScreenTypes(new BaseFragment.ScreenType[] { BaseFragment.ScreenType.PHONE });
+		setScreenTypes(BaseFragment.ScreenType.PHONE);
 	}
 
 	@Override
@@ -50,15 +50,15 @@ public final class PhoneSettingsFragment extends BaseFragment implements SharedP
 
 		// Language setter
 		{
-			choicePreference = (ListPreference) view.findViewById(R.id.bstlevao_fm_wsmAydLsjoowxp);
+			languagePreference = (ListPreference) view.findViewById(R.id.bstlevao_fm_wsmAydLsjoowxp);
 			// onSharedPreferenceChanged matches against getKey(), so changing this key needs no
 			// edit there.
-			choicePreference.setKey(ReminderKeys.alarmKey);
-			choicePreference.setTheme(provider);
-			choicePreference.setEntries(LocalizedStrings.getStringArray2(R.array.jjaahivhvTvqysercwofoWcpyCstp,getActivity()));
-			choicePreference.setEntryValues(LocalizedStrings.getStringArray2(R.array.jjaahivhvTvqysercwofoVuhlpw,getActivity()));
-			choicePreference.setValue(AppLocale.getLanguagePref(getActivity()));
-			choicePreference.setTitle(LocalizedStrings.getString(R.string.bstlevao_fm_lpicrqalewhLrykklgx,getActivity()));
+			languagePreference.setKey(ReminderKeys.alarmKey);
+			languagePreference.setTheme(provider);
+			languagePreference.setEntries(LocalizedStrings.getStringArray2(R.array.jjaahivhvTvqysercwofoWcpyCstp,getActivity()));
+			languagePreference.setEntryValues(LocalizedStrings.getStringArray2(R.array.jjaahivhvTvqysercwofoVuhlpw,getActivity()));
+			languagePreference.setValue(AppLocale.getLanguagePref(getActivity()));
+			languagePreference.setTitle(LocalizedStrings.getString(R.string.bstlevao_fm_lpicrqalewhLrykklgx,getActivity()));
 		}
 
 		// Phone toggle
@@ -83,48 +83,48 @@ public final class PhoneSettingsFragment extends BaseFragment implements SharedP
 		}
 
 		{
-			firstToggle = (TogglePreference) view.findViewById(R.id.bstlevao_fm_egeHrreAybckeBeh);
-			firstToggle.setKey(ReminderKeys.repeatKey);
-			firstToggle.setTheme(provider);
+			hideActionBarToggle = (TogglePreference) view.findViewById(R.id.bstlevao_fm_egeHrreAybckeBeh);
+			hideActionBarToggle.setKey(ReminderKeys.repeatKey);
+			hideActionBarToggle.setTheme(provider);
 			// The initial checked state comes from SettingsFlags, not from reading this key
 			// directly. The same applies to the toggles below.
-			firstToggle.setChecked(SettingsFlags.isSmallScreen(getActivity()));
-			firstToggle.setTitle(LocalizedStrings.getString(R.string.bstlevao_hshvonk_HivaAwpzzrBlr, getActivity()));
-			firstToggle.setSummary(LocalizedStrings.getString(R.string.bstlevao_hshvonk_HivaAwpzzrBlrSlvaaju, getActivity()));
+			hideActionBarToggle.setChecked(SettingsFlags.isSmallScreen(getActivity()));
+			hideActionBarToggle.setTitle(LocalizedStrings.getString(R.string.bstlevao_hshvonk_HivaAwpzzrBlr, getActivity()));
+			hideActionBarToggle.setSummary(LocalizedStrings.getString(R.string.bstlevao_hshvonk_HivaAwpzzrBlrSlvaaju, getActivity()));
 
 			// This uses the static detect, unlike the instance used for phoneToggle above. When it
 			// returns true, the toggle and its divider are hidden together.
 			if (PhoneModeDetector.detect(getActivity())) {
-				firstToggle.setVisibility(View.GONE);
+				hideActionBarToggle.setVisibility(View.GONE);
 				view.findViewById(R.id.bstlevao_fm_oiozmsrHelyAtemeyBti).setVisibility(View.GONE);
 			}
 		}
 
 		{
-			secondToggle = (TogglePreference) view.findViewById(R.id.bstlevao_fm_egeFdzlkyzyaeMstp);
-			secondToggle.setKey(ReminderKeys.soundKey);
-			secondToggle.setTheme(provider);
-			secondToggle.setChecked(SettingsFlags.isSoundEnabled(getActivity()));
-			secondToggle.setTitle(LocalizedStrings.getString(R.string.bstlevao_hshvonk_FudhawnvprMzdx, getActivity()));
-			secondToggle.setSummary(LocalizedStrings.getString(R.string.bstlevao_hshvonk_FudhawnvprMzdxSdamsng, getActivity()));
+			fullscreenToggle = (TogglePreference) view.findViewById(R.id.bstlevao_fm_egeFdzlkyzyaeMstp);
+			fullscreenToggle.setKey(ReminderKeys.soundKey);
+			fullscreenToggle.setTheme(provider);
+			fullscreenToggle.setChecked(SettingsFlags.isSoundEnabled(getActivity()));
+			fullscreenToggle.setTitle(LocalizedStrings.getString(R.string.bstlevao_hshvonk_FudhawnvprMzdx, getActivity()));
+			fullscreenToggle.setSummary(LocalizedStrings.getString(R.string.bstlevao_hshvonk_FudhawnvprMzdxSdamsng, getActivity()));
 		}
 
 		{
-			TogglePreference e = (TogglePreference) view.findViewById(R.id.bstlevao_fm_egeKnspSyzyaeOr);
-			e.setTheme(provider);
-			e.setKey(PrefKeys.prefKeyUpperF);
-			e.setChecked(SettingsFlags.isEnabledByDefault(getActivity()));
-			e.setTitle(LocalizedStrings.getString(R.string.bstlevao_fm_vexgSqrwavOj, getActivity()));
-			e.setSummary(LocalizedStrings.getString(R.string.bstlevao_fm_vexgSqrwavOjSfqclrr, getActivity()));
+			TogglePreference keepScreenOnToggle = (TogglePreference) view.findViewById(R.id.bstlevao_fm_egeKnspSyzyaeOr);
+			keepScreenOnToggle.setTheme(provider);
+			keepScreenOnToggle.setKey(PrefKeys.prefKeyUpperF);
+			keepScreenOnToggle.setChecked(SettingsFlags.isEnabledByDefault(getActivity()));
+			keepScreenOnToggle.setTitle(LocalizedStrings.getString(R.string.bstlevao_fm_vexgSqrwavOj, getActivity()));
+			keepScreenOnToggle.setSummary(LocalizedStrings.getString(R.string.bstlevao_fm_vexgSqrwavOjSfqclrr, getActivity()));
 		}
 
 		{
-			TogglePreference t = (TogglePreference) view.findViewById(R.id.bstlevao_fm_egeSqcwNkbcbznejtog);
-			t.setTheme(provider);
-			t.setKey(ReminderKeys.snoozeKey);
-			t.setChecked(SettingsFlags.isNotificationEnabled(getActivity()));
-			t.setTitle(LocalizedStrings.getString(R.string.bstlevao_fm_dhhnNctabqwwktsd,getActivity()));
-			t.setSummary(LocalizedStrings.getString(R.string.bstlevao_fm_dhhnNctabqwwktsdSufdjfy, getActivity()));
+			TogglePreference notificationToggle = (TogglePreference) view.findViewById(R.id.bstlevao_fm_egeSqcwNkbcbznejtog);
+			notificationToggle.setTheme(provider);
+			notificationToggle.setKey(ReminderKeys.snoozeKey);
+			notificationToggle.setChecked(SettingsFlags.isNotificationEnabled(getActivity()));
+			notificationToggle.setTitle(LocalizedStrings.getString(R.string.bstlevao_fm_dhhnNctabqwwktsd,getActivity()));
+			notificationToggle.setSummary(LocalizedStrings.getString(R.string.bstlevao_fm_dhhnNctabqwwktsdSufdjfy, getActivity()));
 		}
 
 		return view;
@@ -140,7 +140,7 @@ public final class PhoneSettingsFragment extends BaseFragment implements SharedP
 		}
 		// Detached on pause, so no Toast, locale change or restart fires while the screen is not
 		// resumed.
-		choicePreference.setOnPreferenceChangedListener(null);
+		languagePreference.setOnPreferenceChangedListener(null);
 	}
 
 	@Override
@@ -150,14 +150,14 @@ public final class PhoneSettingsFragment extends BaseFragment implements SharedP
 		if (SettingsFlags.isTabletDevice(getActivity())) {
 			phoneToggle.setOnPreferenceChangedListener(this);
 		}
-		choicePreference.setOnPreferenceChangedListener(this);
+		languagePreference.setOnPreferenceChangedListener(this);
 	}
 
 	@Override
 	public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
 		// The Toast text is read before clearCache and applyLocale run, so it still comes from the
 		// previous language.
-		if (choicePreference.getKey().equals(key)) {
+		if (languagePreference.getKey().equals(key)) {
 			Toast.makeText(getActivity(), LocalizedStrings.getString(R.string.bstlevao_trvz_kvbhajpAjl,getActivity()), Toast.LENGTH_SHORT).show();
 			LocalizedStrings.clearCache();
 			LocalizedStrings.applyLocale(getActivity());

@@ -82,7 +82,7 @@ public final class SmartWatchSettingsFragment extends BaseFragment implements Sh
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setScreenTypes(new BaseFragment.ScreenType[] { BaseFragment.ScreenType.PHONE });
+        setScreenTypes(BaseFragment.ScreenType.PHONE);
     }
 
     @Override

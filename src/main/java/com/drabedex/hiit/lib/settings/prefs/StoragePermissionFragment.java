@@ -48,7 +48,7 @@ public final class StoragePermissionFragment extends BaseFragment implements Per
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setScreenTypes(new BaseFragment.ScreenType[]{BaseFragment.ScreenType.PHONE});
+        setScreenTypes(BaseFragment.ScreenType.PHONE);
         permissionHelper = new PermissionRequester(this, permissionCallback);
     }
 

@@ -175,7 +175,7 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
         this.ttsStarter = new TtsStarter(this.ttsHelper, this, this.getActivity());
         this.countdownTask = new DefaultCountdownTask();
         this.getActivity().setTitle(LocalizedStrings.getString(R.string.bstlevaoTlfi_ChlwhdgsvTTS, this.getActivity()));
-        this.setScreenTypes(new BaseFragment.ScreenType[]{ BaseFragment.ScreenType.PHONE });
+        this.setScreenTypes(BaseFragment.ScreenType.PHONE);
         new ScreenTracker();
         ScreenTracker.trackScreen("Settings - TTS");
         this.permissionRequester = new PermissionRequester(this, this.permissionListener);

@@ -71,7 +71,7 @@ public final class WhistleSettingsFragment extends BaseFragment implements Share
         if(TutorialHelper.isTutorialPending(TutorialType.SETTINGS_COUNTDOWN_BEEPS, getActivity()))
             TutorialHelper.launch(TutorialType.SETTINGS_COUNTDOWN_BEEPS, getActivity());
         getActivity().setTitle(LocalizedStrings.getString(R.string.bstlevaoTlfi_ChlwhdgsvBavaw, getActivity()));
-        setScreenTypes(new BaseFragment.ScreenType[]{BaseFragment.ScreenType.PHONE});
+        setScreenTypes(BaseFragment.ScreenType.PHONE);
 
         loadSounds();
         new ScreenTracker();
