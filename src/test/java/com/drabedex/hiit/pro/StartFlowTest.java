@@ -16,7 +16,7 @@ import android.support.v4.widget.DrawerLayout;
 import com.drabedex.hiit.SplashRedirectActivity;
 import com.drabedex.hiit.lib.R;
 import com.drabedex.hiit.lib.database.hiit.HiitDao;
-import com.drabedex.hiit.lib.settings.HelpFragment;
+import com.drabedex.hiit.lib.settings.SettingsMenuFragment;
 import com.drabedex.hiit.lib.settings.WorkoutsListFragment;
 import com.drabedex.hiit.lib.workout.CountdownType;
 import com.drabedex.hiit.lib.workout.Workout;
@@ -107,7 +107,7 @@ public class StartFlowTest {
         // the chosen item runs once the drawer has closed
         drawerLayout.closeDrawer(drawer, false);
         ShadowLooper.idleMainLooper();
-        assertTrue(screen(main) instanceof HelpFragment);
+        assertTrue(screen(main) instanceof SettingsMenuFragment);
     }
 
     private static long saveTtsWorkout() {

@@ -20,7 +20,7 @@ import com.drabedex.hiit.lib.prefs.SettingsFlags;
 import com.drabedex.hiit.lib.settings.AboutFragment;
 import com.drabedex.hiit.lib.settings.AboutHiitFragment;
 import com.drabedex.hiit.lib.settings.DemoFragment;
-import com.drabedex.hiit.lib.settings.HelpFragment;
+import com.drabedex.hiit.lib.settings.SettingsMenuFragment;
 import com.drabedex.hiit.lib.settings.MoreAppsFragment;
 import com.drabedex.hiit.lib.settings.ScheduleFragment;
 import com.drabedex.hiit.lib.settings.ScheduleListFragment;
@@ -212,7 +212,7 @@ public final class FragmentChanger
           }
           else if (17 == currentFragmentIndex)
           {
-            if (!(currentFragment instanceof HelpFragment))
+            if (!(currentFragment instanceof SettingsMenuFragment))
             {
               throw new ConfigurationException();
             }
@@ -290,7 +290,7 @@ public final class FragmentChanger
             }
             else if (17 == currentIndex)
             {
-              fragment = new HelpFragment();
+              fragment = new SettingsMenuFragment();
             }
             else
             {

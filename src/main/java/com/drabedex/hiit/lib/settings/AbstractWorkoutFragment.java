@@ -176,7 +176,7 @@ public abstract class AbstractWorkoutFragment extends CountdownTaskFragment
     }
 
     /**
-     * ZaÅ‚aduj workout
+     * Załaduj workout
      */
     private boolean loadWorkout()
     {

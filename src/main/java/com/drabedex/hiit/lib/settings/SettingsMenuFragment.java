@@ -14,9 +14,10 @@ import com.drabedex.preference.OnPreferenceClickListener;
 import com.drabedex.preference.Preference;
 
 /**
- * Help menu with three entries, each opening its own screen in the activity's content container.
+ * Settings menu with three entries (TTS, whistle and other settings), each opening its own screen
+ * in the activity's content container.
  */
-public final class HelpFragment extends BaseFragment implements OnPreferenceClickListener {
+public final class SettingsMenuFragment extends BaseFragment implements OnPreferenceClickListener {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
@@ -33,18 +34,18 @@ public final class HelpFragment extends BaseFragment implements OnPreferenceClic
         // The theme comes from the application context's provider and is shared by all three
         // entries.
         ComponentProvider instance = ComponentProvider.getInstance(getActivity().getApplicationContext());
-        Preference preference = (Preference) viewGroup2.findViewById(R.id.bstlevao_nskytwffbTTS);
-        preference.setOnPreferenceClickListener(this);
-        preference.setTheme(instance);
-        preference.setTitle(LocalizedStrings.getString(R.string.bstlevaoTlfi_ChlwhdgsvTTS, getActivity()));
-        Preference preference2 = (Preference) viewGroup2.findViewById(R.id.bstlevao_nskytwffbBwaxm);
-        preference2.setOnPreferenceClickListener(this);
-        preference2.setTheme(instance);
-        preference2.setTitle(LocalizedStrings.getString(R.string.bstlevaoTlfi_ChlwhdgsvBavaw, getActivity()));
-        Preference preference3 = (Preference) viewGroup2.findViewById(R.id.bstlevao_zxxpr);
-        preference3.setOnPreferenceClickListener(this);
-        preference3.setTheme(instance);
-        preference3.setTitle(LocalizedStrings.getString(R.string.bstlevaoTlfi_Omynf, getActivity()));
+        Preference ttsSettingsPreference = (Preference) viewGroup2.findViewById(R.id.bstlevao_nskytwffbTTS);
+        ttsSettingsPreference.setOnPreferenceClickListener(this);
+        ttsSettingsPreference.setTheme(instance);
+        ttsSettingsPreference.setTitle(LocalizedStrings.getString(R.string.bstlevaoTlfi_ChlwhdgsvTTS, getActivity()));
+        Preference whistleSettingsPreference = (Preference) viewGroup2.findViewById(R.id.bstlevao_nskytwffbBwaxm);
+        whistleSettingsPreference.setOnPreferenceClickListener(this);
+        whistleSettingsPreference.setTheme(instance);
+        whistleSettingsPreference.setTitle(LocalizedStrings.getString(R.string.bstlevaoTlfi_ChlwhdgsvBavaw, getActivity()));
+        Preference otherSettingsPreference = (Preference) viewGroup2.findViewById(R.id.bstlevao_zxxpr);
+        otherSettingsPreference.setOnPreferenceClickListener(this);
+        otherSettingsPreference.setTheme(instance);
+        otherSettingsPreference.setTitle(LocalizedStrings.getString(R.string.bstlevaoTlfi_Omynf, getActivity()));
         return viewGroup2;
     }
 
