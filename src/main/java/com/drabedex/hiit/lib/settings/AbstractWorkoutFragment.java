@@ -155,12 +155,12 @@ public abstract class AbstractWorkoutFragment extends CountdownTaskFragment
         new ScreenTracker();
         final boolean isTablet = SettingsFlags.isTabletDevice(getActivity());
         Tracker googleAnalyticsTracker = HiitApplication.getInstance().getTracker(HiitApplication.TrackerId.APP_TRACKER);
-        String typ = isTablet ? ", tablet" : ", phone";
+        String deviceType = isTablet ? ", tablet" : ", phone";
         if (this instanceof TtsWorkoutFragment)
-            googleAnalyticsTracker.setScreenName("Workout fragment - TTS" + typ);
+            googleAnalyticsTracker.setScreenName("Workout fragment - TTS" + deviceType);
 
         else
-            googleAnalyticsTracker.setScreenName("Workout fragment - Whistle" + typ);
+            googleAnalyticsTracker.setScreenName("Workout fragment - Whistle" + deviceType);
 
 
         googleAnalyticsTracker.send(new HitBuilders.ScreenViewBuilder()
@@ -565,8 +565,6 @@ public abstract class AbstractWorkoutFragment extends CountdownTaskFragment
     @Override
     public final void onInitTask()
     {
-        if (getActivity() instanceof TrackableActivity)
-            getActivity();
         getActivity().stopService(new Intent(getActivity(), HiitApplication.getInstance().config.getThirdActivity()));
         sendWorkoutUpdate();
         WakeLocks.release();

@@ -57,25 +57,25 @@ public final class WorkoutEditFragment extends BaseFragment
 	public void onCreate(Bundle bundle)
 	{
 		super.onCreate(bundle);
-		Bundle bundle1 = getArguments();
+		Bundle args = getArguments();
 		// Fragment arguments come first, and intent extras are used only when there are no
 		// arguments.
-		if (bundle1 == null)
+		if (args == null)
 		{
 			if (getActivity().getIntent() != null && getActivity().getIntent().getExtras() != null)
 			{
-				bundle1 = getActivity().getIntent().getExtras();
+				args = getActivity().getIntent().getExtras();
 			} else
 			{
 				isEditMode = false;
 			}
 		}
-		if (bundle1 != null)
+		if (args != null)
 		{
 			// KEY_EDIT_MODE defaults to true when absent, but a missing or -1 id switches to
 			// create mode anyway.
-			isEditMode = bundle1.getBoolean(PrefKeys.KEY_EDIT_MODE, true);
-			workoutId = bundle1.getLong(PrefKeys.KEY_WORKOUT_ID, -1L);
+			isEditMode = args.getBoolean(PrefKeys.KEY_EDIT_MODE, true);
+			workoutId = args.getLong(PrefKeys.KEY_WORKOUT_ID, -1L);
 			if (workoutId == -1L)
 				isEditMode = false;
 		}
@@ -83,18 +83,18 @@ public final class WorkoutEditFragment extends BaseFragment
 			workout = new Workout(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_nxfkgqb, getActivity()));
 		else
 		{
-			HiitDao hiitdao = new HiitDao(getActivity());
-			hiitdao.openReadable();
+			HiitDao hiitDao = new HiitDao(getActivity());
+			hiitDao.openReadable();
 			try
 			{
-				workout = hiitdao.getById(workoutId);
+				workout = hiitDao.getById(workoutId);
 			}
 			catch (WorkoutDataException workoutdataexception)
 			{
 				// On failure workout stays null, which sends the user elsewhere below.
 				Toast.makeText(getActivity(), workoutdataexception.getMessage(), Toast.LENGTH_LONG).show();
 			}
-			hiitdao.helper.close();
+			hiitDao.helper.close();
 		}
 		if (workout != null)
 			draftWorkout = new WorkoutDraft(workout.daysOfWeek, workout.getWeekHours().clone(), workout.getWeekMinutes().clone());
@@ -129,19 +129,19 @@ public final class WorkoutEditFragment extends BaseFragment
 	{
 		super.onCreateOptionsMenu(menu, menuinflater);
 		// Edit mode gets the R.string.khnUllupv label, and create mode gets R.string.khnSwdy.
-		MenuItem menuitem = menu.add(isEditMode ? activityHolder.getString(R.string.khnUllupv) : activityHolder.getString(R.string.khnSwdy));
-		menuitem.setIcon(R.drawable.rq_sybcke_wqge);
-		menuitem.setOnMenuItemClickListener(new WorkoutSaveListener(this));
-		MenuItemCompat.setShowAsAction(menuitem, MenuItem.SHOW_AS_ACTION_ALWAYS);
-		MenuItem menuitem1 = menu.add(activityHolder.getString(R.string.khnDatypv));
-		menuitem1.setIcon(R.drawable.rq_sybcke_hydctim);
-		menuitem1.setOnMenuItemClickListener(new DeleteWorkoutListener(this));
+		MenuItem saveItem = menu.add(isEditMode ? activityHolder.getString(R.string.khnUllupv) : activityHolder.getString(R.string.khnSwdy));
+		saveItem.setIcon(R.drawable.rq_sybcke_wqge);
+		saveItem.setOnMenuItemClickListener(new WorkoutSaveListener(this));
+		MenuItemCompat.setShowAsAction(saveItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
+		MenuItem deleteItem = menu.add(activityHolder.getString(R.string.khnDatypv));
+		deleteItem.setIcon(R.drawable.rq_sybcke_hydctim);
+		deleteItem.setOnMenuItemClickListener(new DeleteWorkoutListener(this));
 		// DeleteWorkoutListener passes workout.id, so this item is hidden until the workout is
 		// stored.
 		if (!isEditMode)
-			menuitem1.setVisible(false);
+			deleteItem.setVisible(false);
 		// SHOW_AS_ACTION_NEVER puts the item in the overflow menu.
-		MenuItemCompat.setShowAsAction(menuitem1, MenuItem.SHOW_AS_ACTION_NEVER);
+		MenuItemCompat.setShowAsAction(deleteItem, MenuItem.SHOW_AS_ACTION_NEVER);
 	}
 
 	@Override
@@ -163,10 +163,10 @@ public final class WorkoutEditFragment extends BaseFragment
 				viewPager.setAdapter(pagerAdapter);
 				viewPager.setCurrentItem(0);
 				tabLayout = (TabLayout)viewgroup1.findViewById(R.id.bziveva_klfi);
-				String as[] = LocalizedStrings.getStringArray2(R.array.nrilWwlgffxTlbl, getActivity());
-				tabLayout.addTab(tabLayout.newTab().setText(as[0]));
-				tabLayout.addTab(tabLayout.newTab().setText(as[1]));
-				tabLayout.addTab(tabLayout.newTab().setText(as[2]));
+				String[] tabTitles = LocalizedStrings.getStringArray2(R.array.nrilWwlgffxTlbl, getActivity());
+				tabLayout.addTab(tabLayout.newTab().setText(tabTitles[0]));
+				tabLayout.addTab(tabLayout.newTab().setText(tabTitles[1]));
+				tabLayout.addTab(tabLayout.newTab().setText(tabTitles[2]));
 				tabLayout.setupWithViewPager(viewPager);
 			} else
 			{
@@ -178,10 +178,10 @@ public final class WorkoutEditFragment extends BaseFragment
 				getFragmentManager().beginTransaction().replace(R.id.nrilWwlgffx_warCxinlzwqje, settingsfragment).commit();
 				// The label array needs at least three entries. Indices 0 to 2 name the panels in
 				// this order.
-				String as1[] = LocalizedStrings.getStringArray2(R.array.nrilWwlgffxTlbl, getActivity());
-				((TextView)viewgroup1.findViewById(R.id.nrilWwlgffx_exmSnhtajom)).setText(as1[0]);
-				((TextView)viewgroup1.findViewById(R.id.nrilWwlgffx_exmSlvevqty)).setText(as1[1]);
-				((TextView)viewgroup1.findViewById(R.id.nrilWwlgffx_exmCxinlzwqj)).setText(as1[2]);
+				String[] panelTitles = LocalizedStrings.getStringArray2(R.array.nrilWwlgffxTlbl, getActivity());
+				((TextView)viewgroup1.findViewById(R.id.nrilWwlgffx_exmSnhtajom)).setText(panelTitles[0]);
+				((TextView)viewgroup1.findViewById(R.id.nrilWwlgffx_exmSlvevqty)).setText(panelTitles[1]);
+				((TextView)viewgroup1.findViewById(R.id.nrilWwlgffx_exmCxinlzwqj)).setText(panelTitles[2]);
 			}
 		return viewgroup1;
 	}

@@ -40,11 +40,11 @@ final class WorkoutSaveListener implements MenuItem.OnMenuItemClickListener
 			// closed.
 			if (DraftSaver.save(owner.workout, !owner.isEditMode, owner.getActivity()))
 			{
-				WorkoutChanges workoutchanges = new WorkoutChanges(owner.workout, owner.draftWorkout);
+				WorkoutChanges changes = new WorkoutChanges(owner.workout, owner.draftWorkout);
 				if (!owner.isEditMode)
 				{
 					// A new workout has no rows yet, so every schedule entry is inserted.
-					workoutchanges.insertAll(owner.getActivity());
+					changes.insertAll(owner.getActivity());
 				} else
 				{
 					// Edit mode, per day 0..6: a removed day has its entries deleted, an added day
@@ -55,27 +55,27 @@ final class WorkoutSaveListener implements MenuItem.OnMenuItemClickListener
 					WeekDays.getDayNames();
 					// Bring the stored schedule in line with the changed week days and times
 					for (int i = 0; i < 7; i++)
-						if (workoutchanges.oldDays.isDaySet(i) != workoutchanges.newDays.isDaySet(i))
-							if (workoutchanges.oldDays.isDaySet(i) && !workoutchanges.newDays.isDaySet(i))
+						if (changes.oldDays.isDaySet(i) != changes.newDays.isDaySet(i))
+							if (changes.oldDays.isDaySet(i) && !changes.newDays.isDaySet(i))
 							{
-								ScheduleDao scheduledao1 = new ScheduleDao(activity);
-								scheduledao1.openWritable();
-								scheduledao1.deleteByDayAndTime(workoutchanges.workout.id, i, workoutchanges.draft.hours[i], workoutchanges.draft.minutes[i]);
-								scheduledao1.helper.close();
+								ScheduleDao scheduleDao = new ScheduleDao(activity);
+								scheduleDao.openWritable();
+								scheduleDao.deleteByDayAndTime(changes.workout.id, i, changes.draft.hours[i], changes.draft.minutes[i]);
+								scheduleDao.helper.close();
 							} else
 							{
-								ScheduleDao scheduledao = new ScheduleDao(activity);
-								scheduledao.openWritable();
-								scheduledao.generateForWeekday(workoutchanges.workout.id, i, workoutchanges.workout.getWeekHours()[i], workoutchanges.workout.getWeekMinutes()[i]);
-								scheduledao.helper.close();
+								ScheduleDao scheduleDao = new ScheduleDao(activity);
+								scheduleDao.openWritable();
+								scheduleDao.generateForWeekday(changes.workout.id, i, changes.workout.getWeekHours()[i], changes.workout.getWeekMinutes()[i]);
+								scheduleDao.helper.close();
 							}
 						else
-						if (workoutchanges.draft.hours[i] != workoutchanges.workout.getWeekHours()[i] || workoutchanges.draft.minutes[i] != workoutchanges.workout.getWeekMinutes()[i])
+						if (changes.draft.hours[i] != changes.workout.getWeekHours()[i] || changes.draft.minutes[i] != changes.workout.getWeekMinutes()[i])
 						{
-							ScheduleDao scheduledao2 = new ScheduleDao(activity);
-							scheduledao2.openWritable();
-							scheduledao2.updateTime(workoutchanges.workout.id, i, workoutchanges.draft.hours[i], workoutchanges.draft.minutes[i], workoutchanges.workout.getWeekHours()[i], workoutchanges.workout.getWeekMinutes()[i]);
-							scheduledao2.helper.close();
+							ScheduleDao scheduleDao = new ScheduleDao(activity);
+							scheduleDao.openWritable();
+							scheduleDao.updateTime(changes.workout.id, i, changes.draft.hours[i], changes.draft.minutes[i], changes.workout.getWeekHours()[i], changes.workout.getWeekMinutes()[i]);
+							scheduleDao.helper.close();
 						}
 
 				}
@@ -87,15 +87,15 @@ final class WorkoutSaveListener implements MenuItem.OnMenuItemClickListener
 			owner.finishWithRefresh();
 			return true;
 		}
-		catch (WorkoutValidationException workoutvalidationexception)
+		catch (WorkoutValidationException e)
 		{
-			Toast.makeText(owner.getActivity(), workoutvalidationexception.getMessage(), Toast.LENGTH_SHORT).show();
+			Toast.makeText(owner.getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
 			// true marks the click as handled even when saving failed.
 			return true;
 		}
-		catch (WorkoutDataException workoutdataexception)
+		catch (WorkoutDataException e)
 		{
-			Toast.makeText(owner.getActivity(), workoutdataexception.getMessage(), Toast.LENGTH_SHORT).show();
+			Toast.makeText(owner.getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
 			return true;
 		}
 	}

@@ -156,7 +156,7 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
             // In custom-rounds mode the per-round list is shown and the shared timer section and
             // its divider are hidden. Otherwise it is the reverse. The same pairing is repeated in
             // onSharedPreferenceChanged and must stay in step.
-            if (workout.flags.isBit16Set()) {
+            if (workout.flags.hasPerRoundTimes()) {
                 rebuildRoundPreferences();
                 hideRestSection();
             } else {
@@ -179,7 +179,7 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
                 cooldownTimer.setTimeInSeconds(workout.timings.rest);
                 roundsPicker.setValue(workout.rounds);
                 countdownTypeList.setValue(Integer.toString(workout.countdownType.value));
-                if (workout.flags.isBit16Set()) {
+                if (workout.flags.hasPerRoundTimes()) {
                     roundsModeList.setValue(PrefKeys.prefKeyC);
                 } else {
                     roundsModeList.setValue(PrefKeys.prefKeyB);
@@ -289,7 +289,7 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
         if (workout.timings.rest > longestPhase) {
             longestPhase = workout.timings.rest;
         }
-        if (workout.flags.isBit16Set()) {
+        if (workout.flags.hasPerRoundTimes()) {
             for (int i = 0; i < workout.rounds; i++) {
                 if (workout.dynamicRounds.getStressTime(i) > longestPhase) {
                     longestPhase = workout.dynamicRounds.getStressTime(i);
@@ -318,7 +318,7 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
             progressBuilder.addSecondaryProgressRow(progressBuilder.workout.timings.warmup, LocalizedStrings.getString(R.string.fcrckcnTleshtae_Titgnquh06_mlrfUy, progressBuilder.context));
         }
         String str;
-        if (progressBuilder.workout.flags.isBit16Set()) {
+        if (progressBuilder.workout.flags.hasPerRoundTimes()) {
             for (int i2 = 0; i2 < progressBuilder.workout.rounds; i2++) {
                 // The ": name" suffix is added only when the round has a name.
                 str = "";
@@ -391,7 +391,7 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
             // Capacity is grown before the rebuild, so per-round storage has a slot for each new
             // round.
             workout.dynamicRounds.ensureCapacity(workout.rounds);
-            if (workout.flags.isBit16Set()) {
+            if (workout.flags.hasPerRoundTimes()) {
                 rebuildRoundPreferences();
                 hideRestSection();
             } else {
@@ -405,9 +405,9 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
             refreshSummary(true);
         } else if (roundsModeList.getKey().equals(key)) {
             // Sets flag 16 when prefKeyC is chosen and clears it otherwise. The visible section
-            // then follows isBit16Set().
+            // then follows hasPerRoundTimes().
             workout.flags.setBits(PrefKeys.prefKeyC.equals(roundsModeList.getValue()), 16);
-            if (workout.flags.isBit16Set()) {
+            if (workout.flags.hasPerRoundTimes()) {
                 rebuildRoundPreferences();
                 hideRestSection();
             } else {
@@ -415,7 +415,7 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
                 hideRoundList();
             }
             refreshSummary(true);
-        } else if (workout.flags.isBit16Set()) {
+        } else if (workout.flags.hasPerRoundTimes()) {
             updateRoundValue(key);
         }
     }

@@ -26,7 +26,7 @@ public final class BitFlags {
         return (flags & 4) == 4;
     }
 
-    public final boolean isBit16Set() {
+    public final boolean hasPerRoundTimes() {
         return (flags & 16) == 16;
     }
 }

@@ -523,7 +523,7 @@ public final class Workout
         {
             r = timings.breakTime;
         }
-        if (flags.isBit16Set())
+        if (flags.hasPerRoundTimes())
         {
             for (int i = 0; i < rounds; i++)
             {

@@ -76,13 +76,13 @@ public final class WorkoutStages extends TaskStages
 
                 // When bit 16 is set, each round's durations come from dynamicRounds at the
                 // zero-based index round - 1. Otherwise every round uses the fixed timings.
-                if (workout.flags.isBit16Set()) {
+                if (workout.flags.hasPerRoundTimes()) {
                     addStage(new FastExercisePhase(workout.dynamicRounds.getStressTime(round - 1)), round);
                 } else {
                     addStage(new FastExercisePhase(workout.timings.stressTime), round);
                 }
 
-                int slowSeconds = workout.flags.isBit16Set() ?
+                int slowSeconds = workout.flags.hasPerRoundTimes() ?
                         workout.dynamicRounds.getSlowTime(round - 1) :
                         workout.timings.slowTime;
                 // A slow time of zero skips both the slow phase and its cue.
@@ -90,7 +90,7 @@ public final class WorkoutStages extends TaskStages
                     if(workout.countdownFlags.isFlagBit65536())
                         addStage(createSpeechItem("bi"), round);
 
-                    if (workout.flags.isBit16Set()) {
+                    if (workout.flags.hasPerRoundTimes()) {
                         addStage(new SlowExercisePhase(workout.dynamicRounds.getSlowTime(round - 1)), round);
                     } else {
                         addStage(new SlowExercisePhase(workout.timings.slowTime), round);
@@ -99,7 +99,7 @@ public final class WorkoutStages extends TaskStages
 
                 // The break and its cue are added only for a positive break time, read from the
                 // same source as the other phases.
-                if (workout.flags.isBit16Set()) {
+                if (workout.flags.hasPerRoundTimes()) {
                     if (workout.dynamicRounds.getBreakTime(round-1) > 0) {
                         if(workout.countdownFlags.isFlagBit131072())
                             addStage(createSpeechItem("dc"), round);

@@ -56,8 +56,8 @@ public final class OtherSettingsFragment extends BaseFragment implements SmartWa
         // higher. The result may come after the app went to the background, so the section is
         // added even then and shows on return.
         if(result && isAttached() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH){
-            SmartWatchSettingsFragment f = new SmartWatchSettingsFragment();
-            getFragmentManager().beginTransaction().replace(R.id.bstlevao_zxxpr_cjmSewznWvlv, f).commitAllowingStateLoss();
+            SmartWatchSettingsFragment smartWatchFragment = new SmartWatchSettingsFragment();
+            getFragmentManager().beginTransaction().replace(R.id.bstlevao_zxxpr_cjmSewznWvlv, smartWatchFragment).commitAllowingStateLoss();
         }
     }
 

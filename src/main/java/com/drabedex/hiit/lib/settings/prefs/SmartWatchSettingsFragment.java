@@ -27,19 +27,19 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * The toggle starts disabled and stays disabled unless SmartWatchScanTask finds the extension
- * package installed.
+ * The smart watch toggle starts disabled and stays disabled unless SmartWatchScanTask finds the
+ * extension package installed.
  */
 public final class SmartWatchSettingsFragment extends BaseFragment implements SharedPreferences.OnSharedPreferenceChangeListener {
-    TogglePreference toggle;
-    Preference preference;
+    TogglePreference smartWatchToggle;
+    Preference extensionPreference;
     /**
      * Created once with the fragment and reattached on every resume.
      */
     private OnPreferenceClickListener clickListener = new SmartWatchClickListener(this);
 
     /**
-     * A non-static inner task, so it holds this fragment and reads toggle in onPostExecute.
+     * A non-static inner task, so it holds this fragment and reads smartWatchToggle in onPostExecute.
      */
     private final class SmartWatchScanTask extends AsyncTask<Void, Void, Void> {
         private boolean installed;
@@ -73,8 +73,8 @@ public final class SmartWatchSettingsFragment extends BaseFragment implements Sh
         @Override
         protected final void onPostExecute(Void result) {
             super.onPostExecute(result);
-            if (toggle != null) {
-                toggle.setEnabled(installed);
+            if (smartWatchToggle != null) {
+                smartWatchToggle.setEnabled(installed);
             }
         }
     }
@@ -94,22 +94,22 @@ public final class SmartWatchSettingsFragment extends BaseFragment implements Sh
         separator.setTheme(provider);
         separator.setTitle(LocalizedStrings.getString(R.string.bstlevao_dqqctpvjf_SiilpWpeh, getActivity()));
 
-        toggle = (TogglePreference) view.findViewById(R.id.bstlevao_dqqctpvjf_lctEjrmpuSogpSaajpWupts2);
-        toggle.setTheme(provider);
-        toggle.setKey(DialogTextKeys.titleKey);
-        toggle.setTitle(LocalizedStrings.getString(R.string.bstlevao_dqqctpvjf_EjivhvSsdjSfrahWspkb2, getActivity()));
-        toggle.setSummary(LocalizedStrings.getString(R.string.bstlevao_dqqctpvjf_EjivhvSsdjSfrahWspkb2_Sycxakp, getActivity()));
-        toggle.setChecked(ActiveFlagPrefs.isActive(getActivity()));
+        smartWatchToggle = (TogglePreference) view.findViewById(R.id.bstlevao_dqqctpvjf_lctEjrmpuSogpSaajpWupts2);
+        smartWatchToggle.setTheme(provider);
+        smartWatchToggle.setKey(DialogTextKeys.titleKey);
+        smartWatchToggle.setTitle(LocalizedStrings.getString(R.string.bstlevao_dqqctpvjf_EjivhvSsdjSfrahWspkb2, getActivity()));
+        smartWatchToggle.setSummary(LocalizedStrings.getString(R.string.bstlevao_dqqctpvjf_EjivhvSsdjSfrahWspkb2_Sycxakp, getActivity()));
+        smartWatchToggle.setChecked(ActiveFlagPrefs.isActive(getActivity()));
         // Disabled until the background scan reports the package. The checked state still reflects
         // the stored flag.
-        toggle.setEnabled(false);
-        // Started after toggle is assigned, so onPostExecute finds it set.
+        smartWatchToggle.setEnabled(false);
+        // Started after smartWatchToggle is assigned, so onPostExecute finds it set.
         new SmartWatchScanTask().execute(new Void[0]);
 
-        preference = (Preference) view.findViewById(R.id.bstlevao_dqqctpvjf_hnnDknypeldSfwmSewznWregx2Eqknbsakv);
-        preference.setTheme(provider);
-        preference.setTitle(LocalizedStrings.getString(R.string.bstlevao_dqqctpvjf_vkehhflhEitxebwof, getActivity()));
-        preference.setSummary(LocalizedStrings.getString(R.string.bstlevao_dqqctpvjf_vkehhflhEitxebwof_Soidlvo, getActivity()));
+        extensionPreference = (Preference) view.findViewById(R.id.bstlevao_dqqctpvjf_hnnDknypeldSfwmSewznWregx2Eqknbsakv);
+        extensionPreference.setTheme(provider);
+        extensionPreference.setTitle(LocalizedStrings.getString(R.string.bstlevao_dqqctpvjf_vkehhflhEitxebwof, getActivity()));
+        extensionPreference.setSummary(LocalizedStrings.getString(R.string.bstlevao_dqqctpvjf_vkehhflhEitxebwof_Soidlvo, getActivity()));
         return view;
     }
 
@@ -118,21 +118,21 @@ public final class SmartWatchSettingsFragment extends BaseFragment implements Sh
         super.onPause();
         // Listeners are cleared on pause and restored on resume, so clicks and changes are handled
         // only while resumed.
-        preference.setOnPreferenceClickListener(null);
-        toggle.setOnPreferenceChangedListener(null);
+        extensionPreference.setOnPreferenceClickListener(null);
+        smartWatchToggle.setOnPreferenceChangedListener(null);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        preference.setOnPreferenceClickListener(clickListener);
-        toggle.setOnPreferenceChangedListener(this);
+        extensionPreference.setOnPreferenceClickListener(clickListener);
+        smartWatchToggle.setOnPreferenceChangedListener(this);
     }
 
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Broadcasts on every change of this key, whether the toggle was turned on or off.
-        if (toggle.getKey().equals(key)) {
+        if (smartWatchToggle.getKey().equals(key)) {
             new SmartWearableStatusBroadcaster();
             SmartWearableStatusBroadcaster.broadcastSmartWearableSupport(getActivity());
         }

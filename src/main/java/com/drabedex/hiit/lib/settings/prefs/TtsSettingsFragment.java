@@ -477,13 +477,13 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
         this.engineFragment.engineListener = this;
         if (this.ttsHelper.getTextToSpeech().getLanguage() != null)
         {
-            String s = this.engineFragment.selectedVoice;
-            String string = new LocaleFormatter(this.ttsHelper.getTextToSpeech().getLanguage()).format();
+            String selectedVoice = this.engineFragment.selectedVoice;
+            String currentVoice = new LocaleFormatter(this.ttsHelper.getTextToSpeech().getLanguage()).format();
             // An empty selected voice means there is nothing to apply. The voice is only switched
             // when it differs from the engine's current language.
-            if (!TextUtils.isEmpty(s) && !s.equals(string))
+            if (!TextUtils.isEmpty(selectedVoice) && !selectedVoice.equals(currentVoice))
             {
-                this.onVoiceChanged(s);
+                this.onVoiceChanged(selectedVoice);
             }
         }
     }

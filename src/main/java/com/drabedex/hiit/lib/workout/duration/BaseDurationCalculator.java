@@ -24,7 +24,7 @@ public abstract class BaseDurationCalculator implements DurationProvider {
   public final long computeDuration(Context context) {
     // Длительность всех фаз тренировки без учета озвучки
     long roundsTime;
-    if (workout.flags.isBit16Set()) {
+    if (workout.flags.hasPerRoundTimes()) {
       // Warm-up and rest are counted once. Stress, slow and break are read per round for indexes 0
       // to rounds-1.
       roundsTime = workout.timings.warmup * 1000L + workout.timings.rest * 1000L;
@@ -209,7 +209,7 @@ public abstract class BaseDurationCalculator implements DurationProvider {
 
     // The "dc" countdown is counted once for each round whose break is positive. With fixed
     // timings that is either every round or none.
-    if (workout.flags.isBit16Set()) {
+    if (workout.flags.hasPerRoundTimes()) {
       if (workout.countdownFlags.isFlagBit131072()) {
         for (int i = 0; i < workout.rounds; i++) {
           if (workout.dynamicRounds.getBreakTime(i) > 0) {

@@ -34,7 +34,7 @@ public final class WorkoutValidator {
           LocalizedStrings.getString(R.string.qwilDmzeetxyzn_njfmUlTciv, context));
     }
     // Messages number rounds from 1, so the loop counts from 1 and reads index i - 1.
-    if (workout.flags.isBit16Set()) {
+    if (workout.flags.hasPerRoundTimes()) {
       for (int i = 1; i <= workout.rounds; i++) {
         if (workout.dynamicRounds.getStressTime(i - 1) <= 0) {
           throw new WorkoutValidationException(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_ixinv, context) + " " + i + " - " + LocalizedStrings.getString(R.string.qwilDmzeetxyznVruwdspwl_zyjeFalkElejyqmaTtquMulkBsDwbqhau, context));

@@ -18,7 +18,7 @@ public abstract class RepsStageFragment extends TimedStageFragment
     // The rep count is a 1-based round number. With custom rounds, a count of 1 shows the
     // name at index 0, and 0 or less hides the counter.
     int roundNumber = getWorkoutStages().stageValues.get(stageIndex).intValue();
-    if(getWorkoutStages().workout.flags.isBit16Set() && roundNumber > 0)
+    if(getWorkoutStages().workout.flags.hasPerRoundTimes() && roundNumber > 0)
     {
       counterView.setVisibility(View.VISIBLE);
       counterView.setText(getWorkoutStages().workout.dynamicRounds.getName(roundNumber - 1));
