@@ -53,7 +53,7 @@ public final class ScheduleFragment extends BaseFragment
 
 		// Becomes true only once an id has been read. Any missing step shows a toast and finishes
 		// the activity.
-		boolean flag = false;
+		boolean hasId = false;
 		Intent intent = getActivity().getIntent();
 		if (intent == null)
 			getActivity().finish();
@@ -70,11 +70,11 @@ public final class ScheduleFragment extends BaseFragment
 				getActivity().finish();
 			else
 			{
-				flag = true;
+				hasId = true;
 				scheduleId = bundle.getLong(HistoryEntry.TAG);
 			}
 		}
-		if (!flag)
+		if (!hasId)
 		{
 			Toast.makeText(getActivity(), "Missing schedule data", Toast.LENGTH_LONG).show();
 			getActivity().finish();
@@ -112,13 +112,13 @@ public final class ScheduleFragment extends BaseFragment
 	public void onCreateOptionsMenu(Menu menu, MenuInflater menuinflater)
 	{
 		super.onCreateOptionsMenu(menu, menuinflater);
-		MenuItem menuitem = menu.add(activityHolder.getString(R.string.khnUllupv));
-		menuitem.setIcon(R.drawable.rq_sybcke_wqge);
-		menuitem.setOnMenuItemClickListener(new ScheduleSaveListener(this));
+		MenuItem saveItem = menu.add(activityHolder.getString(R.string.khnUllupv));
+		saveItem.setIcon(R.drawable.rq_sybcke_wqge);
+		saveItem.setOnMenuItemClickListener(new ScheduleSaveListener(this));
 		// A read-only entry gets no save action. The hint view and the disabled controls explain
 		// why.
-		menuitem.setVisible(schedule.editable);
-		MenuItemCompat.setShowAsAction(menuitem, MenuItem.SHOW_AS_ACTION_ALWAYS);
+		saveItem.setVisible(schedule.editable);
+		MenuItemCompat.setShowAsAction(saveItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
 	}
 
 	@Override
@@ -127,27 +127,27 @@ public final class ScheduleFragment extends BaseFragment
 		// With no container, or no entry loaded, no view is built.
 		if (viewgroup == null || schedule == null)
 			return null;
-		ViewGroup viewgroup1 = (ViewGroup)layoutinflater.inflate(R.layout.qwil_nlwxxide_ltqsdmhm_zvqmdttbfw, viewgroup, false);
-		ComponentProvider componentprovider = ComponentProvider.getInstance(getActivity().getApplicationContext());
-		toggle = (TogglePreference)viewgroup1.findViewById(R.id.bqhwzcfaDpjyyimzxb_lctEjrmpuo);
+		ViewGroup view = (ViewGroup)layoutinflater.inflate(R.layout.qwil_nlwxxide_ltqsdmhm_zvqmdttbfw, viewgroup, false);
+		ComponentProvider theme = ComponentProvider.getInstance(getActivity().getApplicationContext());
+		toggle = (TogglePreference)view.findViewById(R.id.bqhwzcfaDpjyyimzxb_lctEjrmpuo);
 		toggle.setKey(PrefKeys.KEY_ENABLED);
-		toggle.setTheme(componentprovider);
+		toggle.setTheme(theme);
 		toggle.setChecked(schedule.checked);
 		toggle.setTitle(LocalizedStrings.getString(R.string.bqhwzcfaDpjyeihe_snsxtyz, getActivity()));
-		separator = (Separator)viewgroup1.findViewById(R.id.bqhwzcfaDpjyyimzxb_kaxDwkp);
-		separator.setTheme(componentprovider);
-		DayHeader dayheader = new DayHeader(schedule.getDayStartMillis(), WeekDays.getDayNames());
-		separator.setTitle((new StringBuilder()).append(dayheader.weekdayName).append(" - ").append(dayheader.dateLabel).toString());
-		timePicker = (TimePreferenceV2)viewgroup1.findViewById(R.id.bqhwzcfaDpjyyimzxb_hnnTedp);
+		separator = (Separator)view.findViewById(R.id.bqhwzcfaDpjyyimzxb_kaxDwkp);
+		separator.setTheme(theme);
+		DayHeader dayHeader = new DayHeader(schedule.getDayStartMillis(), WeekDays.getDayNames());
+		separator.setTitle((new StringBuilder()).append(dayHeader.weekdayName).append(" - ").append(dayHeader.dateLabel).toString());
+		timePicker = (TimePreferenceV2)view.findViewById(R.id.bqhwzcfaDpjyyimzxb_hnnTedp);
 		timePicker.setKey(PrefKeys.KEY_TIME);
-		timePicker.setTheme(componentprovider);
+		timePicker.setTheme(theme);
 		// The picker's hour holds schedule.workoutId and its minutes hold durationSeconds.
 		// ScheduleSaveListener reads them back into the same fields, so both sides must keep this
 		// pairing.
 		timePicker.setHour(schedule.workoutId);
 		timePicker.setMinutes(schedule.durationSeconds);
 		timePicker.setTitle(LocalizedStrings.getString(R.string.bqhwzcfaDpjyeihe_hiea, getActivity()));
-		hintView = (TextView)viewgroup1.findViewById(R.id.bqhwzcfaDpjyyimzxb_okzekleDydaucnr);
+		hintView = (TextView)view.findViewById(R.id.bqhwzcfaDpjyyimzxb_okzekleDydaucnr);
 		hintView.setText(LocalizedStrings.getString(R.string.rbfg_awdvoybpDxwrbilewh_ksmiWokbxitWwaDejlfbpd, getActivity()));
 		// The hint is shown only when the entry cannot be edited
 		hintView.setVisibility(schedule.editable ? View.GONE : View.VISIBLE);
@@ -162,7 +162,7 @@ public final class ScheduleFragment extends BaseFragment
 		}
 		toggle.setEnabled(schedule.editable);
 		timePicker.setEnabled(schedule.editable);
-		return viewgroup1;
+		return view;
 	}
 
 	@Override
@@ -179,25 +179,23 @@ public final class ScheduleFragment extends BaseFragment
 	 */
 	private boolean loadSchedule()
 	{
-		boolean flag;
-		ScheduleDao scheduledao;
-		flag = true;
-		scheduledao = new ScheduleDao(getActivity());
-		scheduledao.openReadable();
+		boolean loaded = true;
+		ScheduleDao scheduleDao = new ScheduleDao(getActivity());
+		scheduleDao.openReadable();
 		try
 		{
-			schedule = scheduledao.getById(scheduleId);
+			schedule = scheduleDao.getById(scheduleId);
 		}
-		catch (WorkoutDataException workoutdataexception)
+		catch (WorkoutDataException e)
 		{
-			Toast.makeText(getActivity(), workoutdataexception.getMessage(), Toast.LENGTH_LONG).show();
-			flag = false;
+			Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
+			loaded = false;
 		}
 		finally
 		{
-			scheduledao.helper.close();
+			scheduleDao.helper.close();
 		}
-		return flag;
+		return loaded;
 	}
 
 }

@@ -82,7 +82,7 @@ public final class ScheduleListFragment extends BaseFragment implements SharedPr
         // resumes.
         this.scheduleToggle.setOnPreferenceChangedListener(this);
         super.onResume();
-        setSubtitle((String) null);
+        setSubtitle(null);
         // A new adapter on every resume, so the list shows the history as it is now.
         this.adapter = new HistoryAdapter(this);
         this.listView.setAdapter(this.adapter);

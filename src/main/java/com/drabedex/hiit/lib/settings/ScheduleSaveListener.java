@@ -36,10 +36,10 @@ final class ScheduleSaveListener implements MenuItem.OnMenuItemClickListener
 		calendar.set(Calendar.HOUR_OF_DAY, owner.schedule.workoutId);
 		calendar.set(Calendar.MINUTE, owner.schedule.durationSeconds);
 		owner.schedule.timestamp = calendar.getTimeInMillis();
-		ScheduleDao scheduledao = new ScheduleDao(owner.getActivity());
-		scheduledao.openWritable();
+		ScheduleDao scheduleDao = new ScheduleDao(owner.getActivity());
+		scheduleDao.openWritable();
 		// Success means at least one row was updated.
-		if (scheduledao.update(owner.schedule) > 0L)
+		if (scheduleDao.update(owner.schedule) > 0L)
 		{
 			Toast.makeText(owner.getActivity(), LocalizedStrings.getString(R.string.rbfg_awdvoybpDxwrbilewh_jnluouevDsfapqijWlwUadtknr, owner.getActivity()), Toast.LENGTH_SHORT).show();
 		} else
@@ -47,7 +47,7 @@ final class ScheduleSaveListener implements MenuItem.OnMenuItemClickListener
 			Toast.makeText(owner.getActivity(), LocalizedStrings.getString(R.string.rbfg_awdvoybpDxwrbilewh_jnluouevDsfapqijWlwdeUiujhev, owner.getActivity()), Toast.LENGTH_SHORT).show();
 		}
 		// The screen is left whether or not the update succeeded.
-		scheduledao.helper.close();
+		scheduleDao.helper.close();
 		owner.getActivity().getSupportFragmentManager().popBackStack();
 		FragmentChanger.changeFragmentFor(0, owner);
 		return true;

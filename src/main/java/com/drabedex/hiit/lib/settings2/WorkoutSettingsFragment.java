@@ -317,21 +317,21 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
         if (progressBuilder.workout.timings.warmup > 0) {
             progressBuilder.addSecondaryProgressRow(progressBuilder.workout.timings.warmup, LocalizedStrings.getString(R.string.fcrckcnTleshtae_Titgnquh06_mlrfUy, progressBuilder.context));
         }
-        String str;
+        String nameSuffix;
         if (progressBuilder.workout.flags.hasPerRoundTimes()) {
-            for (int i2 = 0; i2 < progressBuilder.workout.rounds; i2++) {
+            for (int i = 0; i < progressBuilder.workout.rounds; i++) {
                 // The ": name" suffix is added only when the round has a name.
-                str = "";
-                if (!TextUtils.isEmpty(progressBuilder.workout.dynamicRounds.getName(i2))) {
-                    str = ": " + progressBuilder.workout.dynamicRounds.getName(i2);
+                nameSuffix = "";
+                if (!TextUtils.isEmpty(progressBuilder.workout.dynamicRounds.getName(i))) {
+                    nameSuffix = ": " + progressBuilder.workout.dynamicRounds.getName(i);
                 }
-                progressBuilder.addTextRow(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_ixinv, progressBuilder.context) + " " + (i2 + 1) + str);
-                progressBuilder.addProgressRow(progressBuilder.workout.dynamicRounds.getStressTime(i2), "");
+                progressBuilder.addTextRow(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_ixinv, progressBuilder.context) + " " + (i + 1) + nameSuffix);
+                progressBuilder.addProgressRow(progressBuilder.workout.dynamicRounds.getStressTime(i), "");
                 // The last argument is true when the round has no break, because no break row
                 // follows it.
-                progressBuilder.addPaddedProgressRow(progressBuilder.workout.dynamicRounds.getSlowTime(i2), "", progressBuilder.workout.dynamicRounds.getBreakTime(i2) == 0);
-                if (progressBuilder.workout.dynamicRounds.getBreakTime(i2) > 0) {
-                    progressBuilder.addHighlightedProgressRow(progressBuilder.workout.dynamicRounds.getBreakTime(i2), "");
+                progressBuilder.addPaddedProgressRow(progressBuilder.workout.dynamicRounds.getSlowTime(i), "", progressBuilder.workout.dynamicRounds.getBreakTime(i) == 0);
+                if (progressBuilder.workout.dynamicRounds.getBreakTime(i) > 0) {
+                    progressBuilder.addHighlightedProgressRow(progressBuilder.workout.dynamicRounds.getBreakTime(i), "");
                 }
             }
         } else {

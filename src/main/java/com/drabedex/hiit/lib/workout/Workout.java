@@ -260,9 +260,6 @@ public final class Workout
             key = "count_every_n_seconds";
             json.put(key, countEveryN);
             
-            key = "count_every_n_seconds";
-            json.put(key, countEveryN);
-            
             key = "dynamic_rounds";
             // Written as "name@stress@0@slow@break" entries joined by '#'.
             json.put(key, dynamicRounds.toString());

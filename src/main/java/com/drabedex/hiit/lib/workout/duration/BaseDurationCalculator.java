@@ -62,14 +62,13 @@ public abstract class BaseDurationCalculator implements DurationProvider {
     }
 
     if (workout.countdownFlags.isFlagBit2()) {
-      ttsAfterDelay = (long) dataSource.getExerciseChangeSound();
+      ttsAfterDelay = dataSource.getExerciseChangeSound();
       beforeFirstRound += ttsAfterDelay;
     }
 
 
     // время бубнежа перед разминкой (если она есть)
-    long beforeWarmUp;
-    beforeWarmUp = 0;
+    long beforeWarmUp = 0;
 
     // Warm-up prompts count only when there is a warm-up.
     if (workout.timings.warmup != 0) {
@@ -80,7 +79,7 @@ public abstract class BaseDurationCalculator implements DurationProvider {
       }
 
       if (workout.countdownFlags.isFlagBit8()) {
-        ttsAfterDelay = (long) dataSource.getCountMinuteSound();
+        ttsAfterDelay = dataSource.getCountMinuteSound();
         beforeWarmUp += ttsAfterDelay;
       }
 
@@ -89,8 +88,7 @@ public abstract class BaseDurationCalculator implements DurationProvider {
     long beforeFirstRoundAndBeforeWarmUp = beforeFirstRound + beforeWarmUp;
 
     // время бубнежа перед исключительно 1 раундом (если он есть)
-    long beforeFirst;
-    beforeFirst = 0;
+    long beforeFirst = 0;
 
     if (workout.rounds > 0) {
       if (workout.countdownFlags.isFlagBit64()) {
@@ -99,15 +97,14 @@ public abstract class BaseDurationCalculator implements DurationProvider {
       }
 
       if (workout.countdownFlags.isFlagBit128()) {
-        ttsAfterDelay = (long) dataSource.getWorkoutEndSound();
+        ttsAfterDelay = dataSource.getWorkoutEndSound();
         beforeFirst += ttsAfterDelay;
       }
     }
     long beforeFirstRoundTime = beforeFirstRoundAndBeforeWarmUp + beforeFirst;
 
     // время бубнежа перед исключительно 2 раундом (если он есть)
-    long beforeSecond;
-    beforeSecond = 0;
+    long beforeSecond = 0;
 
     // Each of the first three rounds has its own prompt, counted only if that round exists.
     if (workout.rounds >= 2) {
@@ -117,15 +114,14 @@ public abstract class BaseDurationCalculator implements DurationProvider {
       }
 
       if (workout.countdownFlags.isFlagBit512()) {
-        ttsAfterDelay = (long) dataSource.getWarmupEndSound();
+        ttsAfterDelay = dataSource.getWarmupEndSound();
         beforeSecond += ttsAfterDelay;
       }
     }
     long beforeSecondRoundTime = beforeFirstRoundTime + beforeSecond;
 
     // время бубнежа перед исключительно 3 раундом (если он есть)
-    long beforeThird;
-    beforeThird = 0;
+    long beforeThird = 0;
 
     if (workout.rounds >= 3) {
       if (workout.countdownFlags.isFlagBit1024()) {
@@ -134,15 +130,14 @@ public abstract class BaseDurationCalculator implements DurationProvider {
       }
 
       if (workout.countdownFlags.isFlagBit2048()) {
-        ttsAfterDelay = (long) dataSource.getCooldownEndSound();
+        ttsAfterDelay = dataSource.getCooldownEndSound();
         beforeThird += ttsAfterDelay;
       }
     }
     long beforeThirdRoundTime = beforeSecondRoundTime + beforeThird;
 
     // время бубнежа перед последним раундом (если раундов больше трех)
-    long beforeFourth;
-    beforeFourth = 0;
+    long beforeFourth = 0;
 
     // Last-round prompts apply only above three rounds. With three rounds, the third-round prompt
     // covers the last round.
@@ -153,7 +148,7 @@ public abstract class BaseDurationCalculator implements DurationProvider {
       }
 
       if (workout.countdownFlags.isFlagBit32768()) {
-        ttsAfterDelay = (long) dataSource.getSecondRoundEndSound();
+        ttsAfterDelay = dataSource.getSecondRoundEndSound();
         beforeFourth += ttsAfterDelay;
       }
     }
@@ -161,8 +156,7 @@ public abstract class BaseDurationCalculator implements DurationProvider {
 
 
     // все озвучки для остальных раундов (с 4 раунда до предпоследнего)
-    long lastRounds;
-    lastRounds = 0;
+    long lastRounds = 0;
 
     // Adds rounds-4 next-round prompts for the rounds between the third and the last. For 6
     // rounds, taktCount is 3 and the loop runs twice, for rounds 4 and 5.
@@ -171,12 +165,12 @@ public abstract class BaseDurationCalculator implements DurationProvider {
 
       for (int i = 0; i < taktCount - 1; i++) {
         if (workout.countdownFlags.isFlagBit4096()) {
-          ttsAfterDelay = (long) dataSource.getFirstRoundStartSound();
+          ttsAfterDelay = dataSource.getFirstRoundStartSound();
           lastRounds += ttsAfterDelay;
         }
 
         if (workout.countdownFlags.isFlagBit8192()) {
-          ttsAfterDelay = (long) dataSource.getFirstRoundEndSound();
+          ttsAfterDelay = dataSource.getFirstRoundEndSound();
           lastRounds += ttsAfterDelay;
         }
       }
@@ -185,8 +179,7 @@ public abstract class BaseDurationCalculator implements DurationProvider {
     long lastRoundsTime = beforeFourthRoundTime + lastRounds;
 
     // время бубнежа перед cool down
-    long beforeRest;
-    beforeRest = 0;
+    long beforeRest = 0;
 
     // Cool-down prompts count only when rest is nonzero.
     if (workout.timings.rest != 0) {
@@ -196,7 +189,7 @@ public abstract class BaseDurationCalculator implements DurationProvider {
       }
 
       if (workout.countdownFlags.isFlagBit32()) {
-        ttsAfterDelay = (long) dataSource.getRoundEndSound();
+        ttsAfterDelay = dataSource.getRoundEndSound();
         beforeRest += ttsAfterDelay;
       }
     }
@@ -204,8 +197,7 @@ public abstract class BaseDurationCalculator implements DurationProvider {
 
 
     // сколько времени читаем обратный отсчет в каждом раунде с перерывом
-    long backwardsTime;
-    backwardsTime = 0;
+    long backwardsTime = 0;
 
     // The "dc" countdown is counted once for each round whose break is positive. With fixed
     // timings that is either every round or none.
@@ -231,8 +223,7 @@ public abstract class BaseDurationCalculator implements DurationProvider {
     long backwardsDuration = restTime + backwardsTime;
 
     // озвучка, добавляемая к каждому раунду
-    long betweenRoundsTime;
-    betweenRoundsTime = 0;
+    long betweenRoundsTime = 0;
     // Round info is spoken once per round, including the first.
     if (workout.countdownFlags.isFlagBit65536()) {
       betweenRoundsTime += workout.rounds * dataSource.getLastRoundStartSound();
