@@ -42,21 +42,21 @@ public class WorkoutStagesTest
     workout.countdownFlags = new WorkoutFlags(1 | 64);
   }
 
-  private int[] types(WorkoutStages task) throws StageNotFoundException
+  private int[] types(WorkoutStages stages) throws StageNotFoundException
   {
-    int[] types = new int[task.getStageCount()];
+    int[] types = new int[stages.getStageCount()];
     for (int i = 0; i < types.length; i++)
-      types[i] = task.getStage(i).getType();
+      types[i] = stages.getStage(i).getType();
     return types;
   }
 
-  private void assertPlan(WorkoutStages task, ExerciseType cue) throws StageNotFoundException
+  private void assertPlan(WorkoutStages stages, ExerciseType cue) throws StageNotFoundException
   {
     int w = ExerciseType.WARM_UP.code, f = ExerciseType.FAST_EXERCISE.code, s = ExerciseType.SLOW_EXERCISE.code,
         b = ExerciseType.BREAK.code, c = ExerciseType.COOL_DOWN.code, i = cue.code;
-    assertArrayEquals(new int[] { w, i, i, f, s, b, f, s, b, c }, types(task));
-    assertEquals("h", ((TextInformationPhase) task.getStage(1)).getText());
-    assertEquals("j", ((TextInformationPhase) task.getStage(2)).getText());
+    assertArrayEquals(new int[] { w, i, i, f, s, b, f, s, b, c }, types(stages));
+    assertEquals("h", ((TextInformationPhase) stages.getStage(1)).getText());
+    assertEquals("j", ((TextInformationPhase) stages.getStage(2)).getText());
   }
 
   @Test
@@ -67,12 +67,12 @@ public class WorkoutStagesTest
     voices.saveSeconds("j", 2000);
     voices.saveSeconds("k", 3000);
 
-    WorkoutStages task = new WorkoutStages(workout, context);
+    WorkoutStages stages = new WorkoutStages(workout, context);
 
-    assertPlan(task, ExerciseType.TTS_INFORMATION);
+    assertPlan(stages, ExerciseType.TTS_INFORMATION);
     // Each cue gets the 400 ms spoken pause, rounded up to a quarter second: 1500 and 2500.
-    assertEquals(10000 + 1500 + 2500 + 2 * (20000 + 10000 + 5000) + 15000, task.totalTime);
-    assertEquals(workout.getDuration(context), task.totalTime);
+    assertEquals(10000 + 1500 + 2500 + 2 * (20000 + 10000 + 5000) + 15000, stages.totalTime);
+    assertEquals(workout.getDuration(context), stages.totalTime);
   }
 
   @Test
@@ -84,11 +84,11 @@ public class WorkoutStagesTest
     sounds.saveSeconds("j", 300);
     sounds.saveSeconds("k", 900);
 
-    WorkoutStages task = new WorkoutStages(workout, context);
+    WorkoutStages stages = new WorkoutStages(workout, context);
 
-    assertPlan(task, ExerciseType.SOUND_INFORMATION);
-    assertEquals(10000 + 1000 + 750 + 2 * (20000 + 10000 + 5000) + 15000, task.totalTime);
-    assertEquals(workout.getDuration(context), task.totalTime);
+    assertPlan(stages, ExerciseType.SOUND_INFORMATION);
+    assertEquals(10000 + 1000 + 750 + 2 * (20000 + 10000 + 5000) + 15000, stages.totalTime);
+    assertEquals(workout.getDuration(context), stages.totalTime);
   }
 
   @Test
@@ -99,10 +99,10 @@ public class WorkoutStagesTest
     workout.timings.warmup = 0;
     workout.countdownFlags = new WorkoutFlags(4 | 65536 | 131072);
 
-    WorkoutStages task = new WorkoutStages(workout, context);
+    WorkoutStages stages = new WorkoutStages(workout, context);
 
     int f = ExerciseType.FAST_EXERCISE.code;
-    assertArrayEquals(new int[] { f, f, ExerciseType.COOL_DOWN.code }, types(task));
-    assertEquals(2 * 20000 + 15000, task.totalTime);
+    assertArrayEquals(new int[] { f, f, ExerciseType.COOL_DOWN.code }, types(stages));
+    assertEquals(2 * 20000 + 15000, stages.totalTime);
   }
 }

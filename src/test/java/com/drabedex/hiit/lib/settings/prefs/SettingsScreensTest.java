@@ -54,8 +54,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Help opens the TTS, whistle and other settings; each row persists under the key its reader
- * reads.
+ * The settings menu opens the TTS, whistle and other settings; each row persists under the key its
+ * reader reads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest
@@ -69,8 +69,8 @@ public class SettingsScreensTest
         return main.getSupportFragmentManager().findFragmentById(R.id.voif_tuuDpxqtll);
     }
 
-    /** Starts the main screen and opens Help from the drawer, then the given Help row. */
-    private Fragment openFromHelp(int rowId)
+    /** Starts the main screen, opens the settings menu from the drawer, then the given menu row. */
+    private Fragment openFromSettingsMenu(int rowId)
     {
         ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider()
         {
@@ -82,12 +82,12 @@ public class SettingsScreensTest
         });
         controller = Robolectric.buildActivity(ProSecondaryActivity.class).setup();
         main = controller.get();
-        openHelp();
+        openSettingsMenu();
         click((Preference) screen().getView().findViewById(rowId));
         return screen();
     }
 
-    private void openHelp()
+    private void openSettingsMenu()
     {
         NavigationView drawer = main.findViewById(R.id.usfl_llwnpv);
         DrawerLayout drawerLayout = main.findViewById(R.id.mfaoaz_hrjske);
@@ -119,7 +119,7 @@ public class SettingsScreensTest
     @Test
     public void phoneTogglesPersistUnderTheKeysTheirReadersRead()
     {
-        Fragment other = openFromHelp(R.id.bstlevao_zxxpr);
+        Fragment other = openFromSettingsMenu(R.id.bstlevao_zxxpr);
         assertTrue(other instanceof OtherSettingsFragment);
         boolean hideBar = SettingsFlags.isSmallScreen(main);
         boolean fullscreen = SettingsFlags.isSoundEnabled(main);
@@ -142,7 +142,7 @@ public class SettingsScreensTest
     @Test
     public void whistleDelayAndStreamReachTheirReaders()
     {
-        Fragment whistle = openFromHelp(R.id.bstlevao_nskytwffbBwaxm);
+        Fragment whistle = openFromSettingsMenu(R.id.bstlevao_nskytwffbBwaxm);
         assertTrue(whistle instanceof WhistleSettingsFragment);
         pick((ListPreference) whistle.getView().findViewById(R.id.bstlevao_hlydtev_zslSwojudDuwar), 5);
         assertEquals("1000", AudioPrefs.getWorkTime(main));
@@ -162,7 +162,7 @@ public class SettingsScreensTest
     @Test
     public void ttsStartModeAndStreamReachTheirReaders()
     {
-        Fragment tts = openFromHelp(R.id.bstlevao_nskytwffbTTS);
+        Fragment tts = openFromSettingsMenu(R.id.bstlevao_nskytwffbTTS);
         assertTrue(tts instanceof TtsSettingsFragment);
         TextToSpeech engine = ((TtsHelperProvider) main).getTtsHelper().getTextToSpeech();
         shadowOf(engine).simulateSynthesizeToFileResult(TextToSpeech.SUCCESS);
@@ -176,7 +176,7 @@ public class SettingsScreensTest
     @Test
     public void externalStartModeWithoutExternalStorageKeepsTheVoiceFilesInside()
     {
-        Fragment tts = openFromHelp(R.id.bstlevao_nskytwffbTTS);
+        Fragment tts = openFromSettingsMenu(R.id.bstlevao_nskytwffbTTS);
         shadowOf(((TtsHelperProvider) main).getTtsHelper().getTextToSpeech()).simulateSynthesizeToFileResult(TextToSpeech.SUCCESS);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNKNOWN);
         pick((ListPreference) tts.getView().findViewById(R.id.bstlevao_exi_llkAidakTytkFmbpsLflotakv), 1);
@@ -188,7 +188,7 @@ public class SettingsScreensTest
     public void resetTextsGivesEveryPhraseItsDefaultBack()
     {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("h", "Go go go").commit();
-        Fragment tts = openFromHelp(R.id.bstlevao_nskytwffbTTS);
+        Fragment tts = openFromSettingsMenu(R.id.bstlevao_nskytwffbTTS);
         TtsSoundSelector first = (TtsSoundSelector) tts.getView().findViewById(R.id.bstlevao_exi_shlwrSwhmwpfcWeckhlcStsnb);
         assertEquals("Go go go", first.getText());
         shadowOf(((TtsHelperProvider) main).getTtsHelper().getTextToSpeech()).simulateSynthesizeToFileResult(TextToSpeech.SUCCESS);
@@ -218,8 +218,8 @@ public class SettingsScreensTest
 
         // The user leaves the screen, comes back, and sends the app to the background; only then
         // do both scans report.
-        openFromHelp(R.id.bstlevao_zxxpr);
-        openHelp();
+        openFromSettingsMenu(R.id.bstlevao_zxxpr);
+        openSettingsMenu();
         click((Preference) screen().getView().findViewById(R.id.bstlevao_zxxpr));
         controller.pause().saveInstanceState(new Bundle()).stop();
         for (Runnable scan : scans)
@@ -234,7 +234,7 @@ public class SettingsScreensTest
     @Test
     public void aSecondExportTapIsCancelledQuietlyAndARefusalOffersARetry()
     {
-        openFromHelp(R.id.bstlevao_zxxpr);
+        openFromSettingsMenu(R.id.bstlevao_zxxpr);
         shadowOf(main.getApplication()).denyPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         click((Preference) main.findViewById(R.id.bstlevao_hshvonkbLikp_jnwBesvui));
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
