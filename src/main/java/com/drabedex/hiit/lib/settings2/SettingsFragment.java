@@ -26,11 +26,11 @@ import com.drabedex.utils.time.TimeSpan;
  * checkboxes, enabled states and summaries in step with it.
  */
 public final class SettingsFragment extends RefreshFragment implements OnSharedPreferenceChangeListener {
-   private ViewGroup vibrateContainer;
-   private TogglePreference vibrateToggle;
+   private ViewGroup countOptionsContainer;
+   private TogglePreference everySecondToggle;
    private NumberPickerPreference firstSecondsPicker;
    private NumberPickerPreference lastSecondsPicker;
-   private TogglePreference voiceToggle;
+   private TogglePreference eachMinuteToggle;
    private NumberPickerPreference everySecondsPicker;
    private Preference selectedValuesPreference;
    private Preference summaryPreference;
@@ -188,14 +188,14 @@ public final class SettingsFragment extends RefreshFragment implements OnSharedP
          separator.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_txinlzwqj_diflrtkxfTwtbmDlcmdrWhitcul,
                getActivity()));
 
-         vibrateContainer = (ViewGroup) view.findViewById(R.id.fcrckcn_tzydedhnw_lsuCiqeehehnSvlcnvo);
+         countOptionsContainer = (ViewGroup) view.findViewById(R.id.fcrckcn_tzydedhnw_lsuCiqeehehnSvlcnvo);
 
-         vibrateToggle = (TogglePreference) view.findViewById(R.id.fcrckcn_tzydedhnw_tyhCiqeeElprrSnqofz);
-         vibrateToggle.setTheme(theme);
+         everySecondToggle = (TogglePreference) view.findViewById(R.id.fcrckcn_tzydedhnw_tyhCiqeeElprrSnqofz);
+         everySecondToggle.setTheme(theme);
          // Each preference gets a distinct key; onSharedPreferenceChanged dispatches on these keys
          // and the first match wins.
-         vibrateToggle.setKey(ScreenKeys.speedKey);
-         vibrateToggle.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_txinlzwqj_nskytEmnfySakiju,
+         everySecondToggle.setKey(ScreenKeys.speedKey);
+         everySecondToggle.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_txinlzwqj_nskytEmnfySakiju,
                getActivity()));
 
          firstSecondsPicker = (NumberPickerPreference) view.findViewById(R.id.fcrckcn_tzydedhnw_pugCiqeeOdwyFzagtNSmwkeow);
@@ -216,12 +216,12 @@ public final class SettingsFragment extends RefreshFragment implements OnSharedP
          lastSecondsPicker.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_txinlzwqj_nskytOeumLsobNSvnsdos,
                getActivity()));
 
-         voiceToggle = (TogglePreference) view.findViewById(R.id.fcrckcn_tzydedhnw_tyhCiqeeRuxaberbgLwanNTtqu);
-         voiceToggle.setTheme(theme);
-         voiceToggle.setKey(ScreenKeys.keepAwakeKey);
-         voiceToggle.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_txinlzwqj_nskytRvvoifcLuokNTyxe,
+         eachMinuteToggle = (TogglePreference) view.findViewById(R.id.fcrckcn_tzydedhnw_tyhCiqeeRuxaberbgLwanNTtqu);
+         eachMinuteToggle.setTheme(theme);
+         eachMinuteToggle.setKey(ScreenKeys.keepAwakeKey);
+         eachMinuteToggle.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_txinlzwqj_nskytRvvoifcLuokNTyxe,
                getActivity()));
-         voiceToggle.setSummary(LocalizedStrings.getString(
+         eachMinuteToggle.setSummary(LocalizedStrings.getString(
                R.string.qwilDmzeetxyzn_txinlzwqj_nskytRvvoifcLuokNTyxeSlvaaju, getActivity()));
 
          everySecondsPicker = (NumberPickerPreference) view.findViewById(R.id.fcrckcn_tzydedhnw_pugCiqeeElprrNSscgjlm);
@@ -277,12 +277,12 @@ public final class SettingsFragment extends RefreshFragment implements OnSharedP
    private void updateViews() {
       // Without a workout nothing is filled and the views keep their layout defaults.
       if (workout != null) {
-         vibrateToggle.setChecked(workout.flags.isBit4Set());
+         everySecondToggle.setChecked(workout.flags.countsEverySecond());
          // The container is hidden while options flag 4 is set, the same flag the toggle shows.
-         vibrateContainer.setVisibility(workout.flags.isBit4Set() ? View.GONE : View.VISIBLE);
+         countOptionsContainer.setVisibility(workout.flags.countsEverySecond() ? View.GONE : View.VISIBLE);
          firstSecondsPicker.setValue(workout.countFirstN);
          lastSecondsPicker.setValue(workout.countLastN);
-         voiceToggle.setChecked(workout.flags.isBit2Set());
+         eachMinuteToggle.setChecked(workout.flags.countsLastSecondsOfEachMinute());
          everySecondsPicker.setValue(workout.countEveryN);
          updateSelectedSummary();
 
@@ -351,21 +351,21 @@ public final class SettingsFragment extends RefreshFragment implements OnSharedP
          updateSelectedSummary();
       } else if (lastSecondsPicker.getKey().equals(key)) {
          workout.countLastN = lastSecondsPicker.getCurrentValue();
-         // The voice toggle is enabled only while last seconds are counted, and this is re-evaluated
-         // only when that count changes.
-         voiceToggle.setEnabled(workout.countLastN > 0);
+         // The each-minute toggle is enabled only while last seconds are counted, and this is
+         // re-evaluated only when that count changes.
+         eachMinuteToggle.setEnabled(workout.countLastN > 0);
          updateSelectedSummary();
-      } else if (voiceToggle.getKey().equals(key)) {
-         // Flag 2 is the bit updateViews reads back with isBit2Set for this toggle.
-         workout.flags.setBits(voiceToggle.checked, 2);
+      } else if (eachMinuteToggle.getKey().equals(key)) {
+         // Flag 2 is the bit updateViews reads back with countsLastSecondsOfEachMinute for this toggle.
+         workout.flags.setBits(eachMinuteToggle.checked, 2);
          updateSelectedSummary();
       } else if (everySecondsPicker.getKey().equals(key)) {
          workout.countEveryN = everySecondsPicker.getCurrentValue();
          updateSelectedSummary();
-      } else if (vibrateToggle.getKey().equals(key)) {
+      } else if (everySecondToggle.getKey().equals(key)) {
          // Flag 4 also drives the container visibility, so both are updated together.
-         workout.flags.setBits(vibrateToggle.checked, 4);
-         vibrateContainer.setVisibility(workout.flags.isBit4Set() ? View.GONE : View.VISIBLE);
+         workout.flags.setBits(everySecondToggle.checked, 4);
+         countOptionsContainer.setVisibility(workout.flags.countsEverySecond() ? View.GONE : View.VISIBLE);
          updateSelectedSummary();
       }
    }
@@ -393,10 +393,10 @@ public final class SettingsFragment extends RefreshFragment implements OnSharedP
       // Listeners are detached only when they were attached in onResume, under the same activity
       // condition; super.onPause runs either way.
       if (getActivity() != null && !getActivity().isFinishing()) {
-         vibrateToggle.setOnPreferenceChangedListener(null);
+         everySecondToggle.setOnPreferenceChangedListener(null);
          firstSecondsPicker.setOnPreferenceChangedListener(null);
          lastSecondsPicker.setOnPreferenceChangedListener(null);
-         voiceToggle.setOnPreferenceChangedListener(null);
+         eachMinuteToggle.setOnPreferenceChangedListener(null);
          everySecondsPicker.setOnPreferenceChangedListener(null);
          super.onPause();
       } else
@@ -408,10 +408,10 @@ public final class SettingsFragment extends RefreshFragment implements OnSharedP
    public final void onResume() {
       // Attached here and detached in onPause, so changes made while paused are not handled.
       if (getActivity() != null && !getActivity().isFinishing()) {
-         vibrateToggle.setOnPreferenceChangedListener(this);
+         everySecondToggle.setOnPreferenceChangedListener(this);
          firstSecondsPicker.setOnPreferenceChangedListener(this);
          lastSecondsPicker.setOnPreferenceChangedListener(this);
-         voiceToggle.setOnPreferenceChangedListener(this);
+         eachMinuteToggle.setOnPreferenceChangedListener(this);
          everySecondsPicker.setOnPreferenceChangedListener(this);
          super.onResume();
       } else

@@ -18,11 +18,11 @@ public final class BitFlags {
             flags &= ~i;
     }
 
-    public final boolean isBit2Set() {
+    public final boolean countsLastSecondsOfEachMinute() {
         return (flags & 2) == 2;
     }
 
-    public final boolean isBit4Set() {
+    public final boolean countsEverySecond() {
         return (flags & 4) == 4;
     }
 

@@ -207,9 +207,9 @@ public class WorkoutEditorScreenTest
 				voice = (SettingsFragment) f;
 
 		// "Every second" is on for a new workout; switching it off shows the N-second pickers.
-		assertTrue(editor.workout.flags.isBit4Set());
+		assertTrue(editor.workout.flags.countsEverySecond());
 		((Preference) voice.getView().findViewById(R.id.fcrckcn_tzydedhnw_tyhCiqeeElprrSnqofz)).outerContainer.performClick();
-		assertFalse(editor.workout.flags.isBit4Set());
+		assertFalse(editor.workout.flags.countsEverySecond());
 		assertEquals(View.VISIBLE, voice.getView().findViewById(R.id.fcrckcn_tzydedhnw_lsuCiqeehehnSvlcnvo).getVisibility());
 
 		NumberPickerPreference firstSeconds = (NumberPickerPreference) voice.getView().findViewById(R.id.fcrckcn_tzydedhnw_pugCiqeeOdwyFzagtNSmwkeow);

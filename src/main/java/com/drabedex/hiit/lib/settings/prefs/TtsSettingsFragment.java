@@ -136,12 +136,12 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
      * The activity must implement MediaPlayerHandlerActivity, or the cast throws. Calls made while detached
      * do nothing.
      */
-    private void startGeneration(String[] array)
+    private void startGeneration(String[] keys)
     {
         if (this.isAttached())
         {
             MediaPrompter mediaPrompter = new MediaPrompter(((MediaPlayerHandlerActivity) this.getActivity()).getMediaPlayer(), this, this.getActivity());
-            mediaPrompter.config = new WorkoutConfig(array, CountdownVoices.getInstance(this.getActivity()), CountVoices.getInstance(this.getActivity()));
+            mediaPrompter.config = new WorkoutConfig(keys, CountdownVoices.getInstance(this.getActivity()), CountVoices.getInstance(this.getActivity()));
             mediaPrompter.execute();
         }
     }
@@ -338,11 +338,11 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
     }
 
     @Override
-    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String s)
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key)
     {
         // A new start mode invalidates all prompts. Reset and the two static caches are cleared
         // before generation starts, so the rebuild does not read old values.
-        if (this.startModePreference.getKey().equals(s))
+        if (this.startModePreference.getKey().equals(key))
         {
             SettingsManager.resetAll(this.getActivity());
             ValueStore.instance = null;
@@ -353,23 +353,23 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
         // "dg", "dh" and "di" each remove a range of minute prompts. Pref keys and sound files
         // pair by position: "dj_1" goes with countminute1.wav. "dg" covers minute 1, "dh" minutes
         // 2 to 4, "di" minutes 5 to 59.
-        if ("dg".equals(s))
+        if ("dg".equals(key))
         {
             SettingsManager.removePrefsAndSounds(new String[]{ "dj_1" }, new String[]{ "countminute1.wav" }, this.getActivity());
             return;
         }
-        if ("dh".equals(s))
+        if ("dh".equals(key))
         {
             SettingsManager.removePrefsAndSounds(new String[]{ "dj_2", "dj_3", "dj_4" }, new String[]{ "countminute2.wav", "countminute3.wav", "countminute4.wav" }, this.getActivity());
             return;
         }
-        if ("di".equals(s))
+        if ("di".equals(key))
         {
             SettingsManager.removePrefsAndSounds(new String[]{ "dj_5", "dj_6", "dj_7", "dj_8", "dj_9", "dj_10", "dj_11", "dj_12", "dj_13", "dj_14", "dj_15", "dj_16", "dj_17", "dj_18", "dj_19", "dj_20", "dj_21", "dj_22", "dj_23", "dj_24", "dj_25", "dj_26", "dj_27", "dj_28", "dj_29", "dj_30", "dj_31", "dj_32", "dj_33", "dj_34", "dj_35", "dj_36", "dj_37", "dj_38", "dj_39", "dj_40", "dj_41", "dj_42", "dj_43", "dj_44", "dj_45", "dj_46", "dj_47", "dj_48", "dj_49", "dj_50", "dj_51", "dj_52", "dj_53", "dj_54", "dj_55", "dj_56", "dj_57", "dj_58", "dj_59" }, new String[]{ "countminute5.wav", "countminute6.wav", "countminute7.wav", "countminute8.wav", "countminute9.wav", "countminute10.wav", "countminute11.wav", "countminute12.wav", "countminute13.wav", "countminute14.wav", "countminute15.wav", "countminute16.wav", "countminute17.wav", "countminute18.wav", "countminute19.wav", "countminute20.wav", "countminute21.wav", "countminute22.wav", "countminute23.wav", "countminute24.wav", "countminute25.wav", "countminute26.wav", "countminute27.wav", "countminute28.wav", "countminute29.wav", "countminute30.wav", "countminute31.wav", "countminute32.wav", "countminute33.wav", "countminute34.wav", "countminute35.wav", "countminute36.wav", "countminute37.wav", "countminute38.wav", "countminute39.wav", "countminute40.wav", "countminute41.wav", "countminute42.wav", "countminute43.wav", "countminute44.wav", "countminute45.wav", "countminute46.wav", "countminute47.wav", "countminute48.wav", "countminute49.wav", "countminute50.wav", "countminute51.wav", "countminute52.wav", "countminute53.wav", "countminute54.wav", "countminute55.wav", "countminute56.wav", "countminute57.wav", "countminute58.wav", "countminute59.wav" }, this.getActivity());
             return;
         }
         // Makes the hardware volume keys adjust the stream chosen for alerts.
-        if (this.streamPreference.getKey().equals(s))
+        if (this.streamPreference.getKey().equals(key))
         {
             this.getActivity().setVolumeControlStream(AudioStreamType.fromPreference(AudioPrefs.getAlertStream(this.getActivity())).streamType);
         }
@@ -398,12 +398,12 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
     }
 
     @Override
-    public final void onActivityResult(int n, int n2, Intent intent)
+    public final void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         // The helper receives the result of the request-code-68 CHECK_TTS_DATA activity started in
         // onTtsInitialized.
-        super.onActivityResult(n, n2, intent);
-        this.ttsHelper.handleActivityResult(n, n2, intent);
+        super.onActivityResult(requestCode, resultCode, data);
+        this.ttsHelper.handleActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -446,12 +446,12 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
     }
 
     @Override
-    public final void onVoicesAvailable(String s, ArrayList<String> arrayList)
+    public final void onVoicesAvailable(String languageCode, ArrayList<String> voices)
     {
         // pendingSpeak is set by onEngineChanged. After an engine switch the full
         // reset-and-rebuild path runs instead of plain generation. The flag is cleared first so it
         // applies once.
-        this.engineFragment.applyInstalledVoices(arrayList, s);
+        this.engineFragment.applyInstalledVoices(voices, languageCode);
         if (this.pendingSpeak)
         {
             this.pendingSpeak = false;
@@ -523,9 +523,9 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
      * check.
      */
     @Override
-    public final void onEngineChanged(String s)
+    public final void onEngineChanged(String engine)
     {
-        this.countdownTask.setVoiceName(s, this.getActivity());
+        this.countdownTask.setVoiceName(engine, this.getActivity());
         this.ttsHelper.release();
         SettingsManager.resetAll(this.getActivity());
         this.pendingSpeak = true;
@@ -533,9 +533,9 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
     }
 
     @Override
-    public final void onVoiceChanged(String s)
+    public final void onVoiceChanged(String voice)
     {
-        this.countdownTask.setLocaleCode(s, this.getActivity());
+        this.countdownTask.setLocaleCode(voice, this.getActivity());
         // During an engine switch the voice is only stored. The reset and check are left to
         // onVoicesAvailable, so they do not run twice.
         if (!this.pendingSpeak)

@@ -26,13 +26,13 @@ public final class WorkoutAdapter
 		stage.value = remaining;
 		if (remaining <= 0)
 			return stage;
-		if (workout.flags.isBit4Set())
+		if (workout.flags.countsEverySecond())
 			stage.active = true;
 		else
 			stage.active = currentTime < workout.countFirstN
 					|| remaining <= workout.countLastN
 					|| (workout.countEveryN > 0 && remaining % workout.countEveryN == 0)
-					|| (workout.flags.isBit2Set() && remaining % 60 != 0 && remaining % 60 <= workout.countLastN);
+					|| (workout.flags.countsLastSecondsOfEachMinute() && remaining % 60 != 0 && remaining % 60 <= workout.countLastN);
 		return stage;
 	}
 }
