@@ -287,24 +287,24 @@ public final class SettingsFragment extends RefreshFragment implements OnSharedP
          updateSelectedSummary();
 
          // Bit order must match flagValues, including the swapped last two.
-         checkBoxes[0].setChecked(workout.countdownFlags.isFlagBit1());
-         checkBoxes[1].setChecked(workout.countdownFlags.isFlagBit2());
-         checkBoxes[2].setChecked(workout.countdownFlags.isFlagBit4());
-         checkBoxes[3].setChecked(workout.countdownFlags.isFlagBit8());
-         checkBoxes[4].setChecked(workout.countdownFlags.isFlagBit16());
-         checkBoxes[5].setChecked(workout.countdownFlags.isFlagBit32());
-         checkBoxes[6].setChecked(workout.countdownFlags.isFlagBit64());
-         checkBoxes[7].setChecked(workout.countdownFlags.isFlagBit128());
-         checkBoxes[8].setChecked(workout.countdownFlags.isFlagBit256());
-         checkBoxes[9].setChecked(workout.countdownFlags.isFlagBit512());
-         checkBoxes[10].setChecked(workout.countdownFlags.isFlagBit1024());
-         checkBoxes[11].setChecked(workout.countdownFlags.isFlagBit2048());
-         checkBoxes[12].setChecked(workout.countdownFlags.isFlagBit4096());
-         checkBoxes[13].setChecked(workout.countdownFlags.isFlagBit8192());
-         checkBoxes[14].setChecked(workout.countdownFlags.isFlagBit16384());
-         checkBoxes[15].setChecked(workout.countdownFlags.isFlagBit32768());
-         checkBoxes[16].setChecked(workout.countdownFlags.isFlagBit131072());
-         checkBoxes[17].setChecked(workout.countdownFlags.isFlagBit65536());
+         checkBoxes[0].setChecked(workout.countdownFlags.hasCueBeforeRounds());
+         checkBoxes[1].setChecked(workout.countdownFlags.hasCueAfterRounds());
+         checkBoxes[2].setChecked(workout.countdownFlags.hasCueBeforeWarmUp());
+         checkBoxes[3].setChecked(workout.countdownFlags.hasCueAfterWarmUp());
+         checkBoxes[4].setChecked(workout.countdownFlags.hasCueBeforeCoolDown());
+         checkBoxes[5].setChecked(workout.countdownFlags.hasCueAfterCoolDown());
+         checkBoxes[6].setChecked(workout.countdownFlags.hasCueBeforeFirstRound());
+         checkBoxes[7].setChecked(workout.countdownFlags.hasCueAfterFirstRound());
+         checkBoxes[8].setChecked(workout.countdownFlags.hasCueBeforeSecondRound());
+         checkBoxes[9].setChecked(workout.countdownFlags.hasCueAfterSecondRound());
+         checkBoxes[10].setChecked(workout.countdownFlags.hasCueBeforeThirdRound());
+         checkBoxes[11].setChecked(workout.countdownFlags.hasCueAfterThirdRound());
+         checkBoxes[12].setChecked(workout.countdownFlags.hasCueBeforeMiddleRound());
+         checkBoxes[13].setChecked(workout.countdownFlags.hasCueAfterMiddleRound());
+         checkBoxes[14].setChecked(workout.countdownFlags.hasCueBeforeLastRound());
+         checkBoxes[15].setChecked(workout.countdownFlags.hasCueAfterLastRound());
+         checkBoxes[16].setChecked(workout.countdownFlags.hasCueBeforeBreak());
+         checkBoxes[17].setChecked(workout.countdownFlags.hasCueBeforeSlowExercise());
 
          updateSummary();
 

@@ -44,16 +44,16 @@ public final class WorkoutStages extends TaskStages
         if (workout != null) {
             // Warm-up cues need a non-zero warmUp, so a flag alone never announces a skipped
             // warm-up.
-            if (workout.timings.warmup != 0 && workout.countdownFlags.isFlagBit4())
+            if (workout.timings.warmup != 0 && workout.countdownFlags.hasCueBeforeWarmUp())
                 addStage(createSpeechItem("d"), 0);
 
             if (workout.timings.warmup != 0)
                 addStage(new WarmUpPhase(workout.timings.warmup), 0);
 
-            if (workout.timings.warmup != 0 && workout.countdownFlags.isFlagBit8())
+            if (workout.timings.warmup != 0 && workout.countdownFlags.hasCueAfterWarmUp())
                 addStage(createSpeechItem("e"), 0);
 
-            if (workout.countdownFlags.isFlagBit1())
+            if (workout.countdownFlags.hasCueBeforeRounds())
                 addStage(createSpeechItem("h"), 0);
 
             // stageCount holds the number of rounds, not the number of stages added.
@@ -65,11 +65,11 @@ public final class WorkoutStages extends TaskStages
                     // Picks the cue before the round. Rounds 1, 2 and 3 have their own bits, the
                     // last round has its own, and all other rounds share one. With 3 rounds, round
                     // 3 uses its round-3 bit, because that test comes before the last-round test.
-                    if(round == 1 ? flags.isFlagBit64() :
-                            round == 2 ? flags.isFlagBit256() :
-                                    round == 3 ? flags.isFlagBit1024() :
-                                            round == rounds ? flags.isFlagBit16384() :
-                                                    flags.isFlagBit4096()){
+                    if(round == 1 ? flags.hasCueBeforeFirstRound() :
+                            round == 2 ? flags.hasCueBeforeSecondRound() :
+                                    round == 3 ? flags.hasCueBeforeThirdRound() :
+                                            round == rounds ? flags.hasCueBeforeLastRound() :
+                                                    flags.hasCueBeforeMiddleRound()){
                         addStage(createSpeechItem(PrefKeys.SequenceKeys.getSlotKey(round, workout.rounds)), round);
                     }
                 }
@@ -87,7 +87,7 @@ public final class WorkoutStages extends TaskStages
                         workout.timings.slowTime;
                 // A slow time of zero skips both the slow phase and its cue.
                 if (slowSeconds > 0) {
-                    if(workout.countdownFlags.isFlagBit65536())
+                    if(workout.countdownFlags.hasCueBeforeSlowExercise())
                         addStage(createSpeechItem("bi"), round);
 
                     if (workout.flags.hasPerRoundTimes()) {
@@ -101,14 +101,14 @@ public final class WorkoutStages extends TaskStages
                 // same source as the other phases.
                 if (workout.flags.hasPerRoundTimes()) {
                     if (workout.dynamicRounds.getBreakTime(round-1) > 0) {
-                        if(workout.countdownFlags.isFlagBit131072())
+                        if(workout.countdownFlags.hasCueBeforeBreak())
                             addStage(createSpeechItem("dc"), round);
 
                         addStage(new BreakPhase(workout.dynamicRounds.getBreakTime(round-1)), round);
                     }
                 } else {
                     if (workout.timings.breakTime > 0) {
-                        if(workout.countdownFlags.isFlagBit131072())
+                        if(workout.countdownFlags.hasCueBeforeBreak())
                             addStage(createSpeechItem("dc"), round);
 
                         addStage(new BreakPhase(workout.timings.breakTime), round);
@@ -119,26 +119,26 @@ public final class WorkoutStages extends TaskStages
                     int rounds = workout.rounds;
                     // Uses the same round mapping as the cue before the round, with a separate set
                     // of bits for the cue after it.
-                    if(round == 1 ? flags.isFlagBit128() :
-                            round == 2 ? flags.isFlagBit512() :
-                                    round == 3 ? flags.isFlagBit2048() :
-                                            round == rounds ? flags.isFlagBit32768() :
-                                                    flags.isFlagBit8192()){
+                    if(round == 1 ? flags.hasCueAfterFirstRound() :
+                            round == 2 ? flags.hasCueAfterSecondRound() :
+                                    round == 3 ? flags.hasCueAfterThirdRound() :
+                                            round == rounds ? flags.hasCueAfterLastRound() :
+                                                    flags.hasCueAfterMiddleRound()){
                         addStage(createSpeechItem(PrefKeys.SequenceKeys.getSlotLabelKey(round, workout.rounds)), round);
                     }
                 }
             }
 
-            if (workout.countdownFlags.isFlagBit2())
+            if (workout.countdownFlags.hasCueAfterRounds())
                 addStage(createSpeechItem("i"), 0);
 
-            if (workout.timings.rest != 0 && workout.countdownFlags.isFlagBit16())
+            if (workout.timings.rest != 0 && workout.countdownFlags.hasCueBeforeCoolDown())
                 addStage(createSpeechItem("f"), 0);
 
             if (workout.timings.rest != 0)
                 addStage(new CoolDownPhase(workout.timings.rest), 0);
 
-            if (workout.timings.rest != 0 && workout.countdownFlags.isFlagBit32())
+            if (workout.timings.rest != 0 && workout.countdownFlags.hasCueAfterCoolDown())
                 addStage(createSpeechItem("g"), 0);
         }
         // Caches each stage's duration in the order stages were added. totalTime is their sum, so

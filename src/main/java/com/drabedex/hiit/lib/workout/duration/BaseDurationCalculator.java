@@ -56,12 +56,12 @@ public abstract class BaseDurationCalculator implements DurationProvider {
     beforeFirstRound = 0;
 
     // Start prompts count even when there is no warm-up and there are no rounds.
-    if (workout.countdownFlags.isFlagBit1()) {
+    if (workout.countdownFlags.hasCueBeforeRounds()) {
       ttsTime = dataSource.getExerciseBreakSound();
       beforeFirstRound += ttsTime;
     }
 
-    if (workout.countdownFlags.isFlagBit2()) {
+    if (workout.countdownFlags.hasCueAfterRounds()) {
       ttsAfterDelay = dataSource.getExerciseChangeSound();
       beforeFirstRound += ttsAfterDelay;
     }
@@ -73,12 +73,12 @@ public abstract class BaseDurationCalculator implements DurationProvider {
     // Warm-up prompts count only when there is a warm-up.
     if (workout.timings.warmup != 0) {
 
-      if (workout.countdownFlags.isFlagBit4()) {
+      if (workout.countdownFlags.hasCueBeforeWarmUp()) {
         ttsTime = dataSource.getCountSound();
         beforeWarmUp += ttsTime;
       }
 
-      if (workout.countdownFlags.isFlagBit8()) {
+      if (workout.countdownFlags.hasCueAfterWarmUp()) {
         ttsAfterDelay = dataSource.getCountMinuteSound();
         beforeWarmUp += ttsAfterDelay;
       }
@@ -91,12 +91,12 @@ public abstract class BaseDurationCalculator implements DurationProvider {
     long beforeFirst = 0;
 
     if (workout.rounds > 0) {
-      if (workout.countdownFlags.isFlagBit64()) {
+      if (workout.countdownFlags.hasCueBeforeFirstRound()) {
         ttsTime = dataSource.getWorkoutStartSound();
         beforeFirst += ttsTime;
       }
 
-      if (workout.countdownFlags.isFlagBit128()) {
+      if (workout.countdownFlags.hasCueAfterFirstRound()) {
         ttsAfterDelay = dataSource.getWorkoutEndSound();
         beforeFirst += ttsAfterDelay;
       }
@@ -108,12 +108,12 @@ public abstract class BaseDurationCalculator implements DurationProvider {
 
     // Each of the first three rounds has its own prompt, counted only if that round exists.
     if (workout.rounds >= 2) {
-      if (workout.countdownFlags.isFlagBit256()) {
+      if (workout.countdownFlags.hasCueBeforeSecondRound()) {
         ttsTime = dataSource.getWarmupStartSound();
         beforeSecond += ttsTime;
       }
 
-      if (workout.countdownFlags.isFlagBit512()) {
+      if (workout.countdownFlags.hasCueAfterSecondRound()) {
         ttsAfterDelay = dataSource.getWarmupEndSound();
         beforeSecond += ttsAfterDelay;
       }
@@ -124,12 +124,12 @@ public abstract class BaseDurationCalculator implements DurationProvider {
     long beforeThird = 0;
 
     if (workout.rounds >= 3) {
-      if (workout.countdownFlags.isFlagBit1024()) {
+      if (workout.countdownFlags.hasCueBeforeThirdRound()) {
         ttsTime = dataSource.getCooldownStartSound();
         beforeThird += ttsTime;
       }
 
-      if (workout.countdownFlags.isFlagBit2048()) {
+      if (workout.countdownFlags.hasCueAfterThirdRound()) {
         ttsAfterDelay = dataSource.getCooldownEndSound();
         beforeThird += ttsAfterDelay;
       }
@@ -142,12 +142,12 @@ public abstract class BaseDurationCalculator implements DurationProvider {
     // Last-round prompts apply only above three rounds. With three rounds, the third-round prompt
     // covers the last round.
     if (workout.rounds > 3) {
-      if (workout.countdownFlags.isFlagBit16384()) {
+      if (workout.countdownFlags.hasCueBeforeLastRound()) {
         ttsTime = dataSource.getSecondRoundStartSound();
         beforeFourth += ttsTime;
       }
 
-      if (workout.countdownFlags.isFlagBit32768()) {
+      if (workout.countdownFlags.hasCueAfterLastRound()) {
         ttsAfterDelay = dataSource.getSecondRoundEndSound();
         beforeFourth += ttsAfterDelay;
       }
@@ -164,12 +164,12 @@ public abstract class BaseDurationCalculator implements DurationProvider {
       int taktCount = workout.rounds - 3;
 
       for (int i = 0; i < taktCount - 1; i++) {
-        if (workout.countdownFlags.isFlagBit4096()) {
+        if (workout.countdownFlags.hasCueBeforeMiddleRound()) {
           ttsAfterDelay = dataSource.getFirstRoundStartSound();
           lastRounds += ttsAfterDelay;
         }
 
-        if (workout.countdownFlags.isFlagBit8192()) {
+        if (workout.countdownFlags.hasCueAfterMiddleRound()) {
           ttsAfterDelay = dataSource.getFirstRoundEndSound();
           lastRounds += ttsAfterDelay;
         }
@@ -183,12 +183,12 @@ public abstract class BaseDurationCalculator implements DurationProvider {
 
     // Cool-down prompts count only when rest is nonzero.
     if (workout.timings.rest != 0) {
-      if (workout.countdownFlags.isFlagBit16()) {
+      if (workout.countdownFlags.hasCueBeforeCoolDown()) {
         ttsTime = dataSource.getRoundStartSound();
         beforeRest += ttsTime;
       }
 
-      if (workout.countdownFlags.isFlagBit32()) {
+      if (workout.countdownFlags.hasCueAfterCoolDown()) {
         ttsAfterDelay = dataSource.getRoundEndSound();
         beforeRest += ttsAfterDelay;
       }
@@ -202,7 +202,7 @@ public abstract class BaseDurationCalculator implements DurationProvider {
     // The "dc" countdown is counted once for each round whose break is positive. With fixed
     // timings that is either every round or none.
     if (workout.flags.hasPerRoundTimes()) {
-      if (workout.countdownFlags.isFlagBit131072()) {
+      if (workout.countdownFlags.hasCueBeforeBreak()) {
         for (int i = 0; i < workout.rounds; i++) {
           if (workout.dynamicRounds.getBreakTime(i) > 0) {
             ttsTime = dataSource.loadSeconds("dc");
@@ -212,7 +212,7 @@ public abstract class BaseDurationCalculator implements DurationProvider {
       }
     }
     else {
-      if (workout.countdownFlags.isFlagBit131072()) {
+      if (workout.countdownFlags.hasCueBeforeBreak()) {
         if (workout.timings.breakTime > 0) {
           ttsTime = dataSource.loadSeconds("dc") * workout.rounds;
           backwardsTime += ttsTime;
@@ -225,7 +225,7 @@ public abstract class BaseDurationCalculator implements DurationProvider {
     // озвучка, добавляемая к каждому раунду
     long betweenRoundsTime = 0;
     // Round info is spoken once per round, including the first.
-    if (workout.countdownFlags.isFlagBit65536()) {
+    if (workout.countdownFlags.hasCueBeforeSlowExercise()) {
       betweenRoundsTime += workout.rounds * dataSource.getLastRoundStartSound();
     }
 
