@@ -77,11 +77,11 @@ import java.util.Calendar;
 public abstract class AbstractWorkoutFragment extends CountdownTaskFragment
 {
     final String tag = Constants.tag + "_WorkoutFragment";
-    public String subtitle;
+    public String stageTime;
     public Workout workout;
-    public String notes;
-    public StageHelper primaryStageHelper;
-    public StageHelper secondaryStageHelper;
+    public String stageTitle;
+    public StageHelper currentStage;
+    public StageHelper previousStage;
     public WorkoutAdapter workoutAdapter;
     public ExerciseType stageType = ExerciseType.NONE;
     protected TextView roundView;
@@ -332,9 +332,9 @@ public abstract class AbstractWorkoutFragment extends CountdownTaskFragment
             if (showNotification)
             {
                 String title;
-                if (!TextUtils.isEmpty(subtitle))
+                if (!TextUtils.isEmpty(stageTime))
                 {
-                    title = subtitle + " - " + workout.name;
+                    title = stageTime + " - " + workout.name;
                 }
                 else title = workout.name;
 
@@ -364,9 +364,9 @@ public abstract class AbstractWorkoutFragment extends CountdownTaskFragment
 
                 data.setWorkoutId(workout.id);
                 data.setTime(timeText);
-                data.setStageTime(subtitle);
+                data.setStageTime(stageTime);
                 data.setRoundNo(roundText);
-                data.setRoundName(notes);
+                data.setRoundName(stageTitle);
                 data.setExerciseType(stageType);
                 data.setPaused(TaskStateUtils.isPaused(getActivity()));
                 data.setStopped(TaskStateUtils.isStopped(getActivity()));
@@ -382,9 +382,9 @@ public abstract class AbstractWorkoutFragment extends CountdownTaskFragment
 
             data.setWorkoutId(workout.id);
             data.setTime(timeText);
-            data.setStageTime(subtitle);
+            data.setStageTime(stageTime);
             data.setRoundNo(roundText);
-            data.setRoundName(notes);
+            data.setRoundName(stageTitle);
             data.setExerciseType(stageType);
             data.setPaused(TaskStateUtils.isPaused(getActivity()));
             data.setStopped(TaskStateUtils.isStopped(getActivity()));
@@ -551,9 +551,9 @@ public abstract class AbstractWorkoutFragment extends CountdownTaskFragment
             {
                 workoutState.setWorkoutId(workout.id);
                 workoutState.setTime(timeText);
-                workoutState.setStageTime(subtitle);
+                workoutState.setStageTime(stageTime);
                 workoutState.setRoundNo(roundText);
-                workoutState.setRoundName(notes);
+                workoutState.setRoundName(stageTitle);
                 workoutState.setExerciseType(stageType);
                 workoutState.setPaused(false);
                 workoutState.setStopped(false);

@@ -92,7 +92,7 @@ public abstract class WorkoutStageFragment extends com.drabedex.hiit.lib.workout
         // this cast throws.
         if (isAttached())
         {
-            ((AbstractWorkoutFragment) getParentFragment()).subtitle = "";
+            ((AbstractWorkoutFragment) getParentFragment()).stageTime = "";
         }
     }
 

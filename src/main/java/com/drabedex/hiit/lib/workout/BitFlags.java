@@ -8,14 +8,14 @@ public final class BitFlags {
     }
 
     /**
-     * Sets the bits of mask i when b is true and clears them otherwise. All other bits stay
+     * Sets the bits of mask when set is true and clears them otherwise. All other bits stay
      * unchanged.
      */
-    public final void setBits(boolean b, int i) {
-        if (b)
-            flags |= i;
+    public final void setBits(boolean set, int mask) {
+        if (set)
+            flags |= mask;
         else
-            flags &= ~i;
+            flags &= ~mask;
     }
 
     public final boolean countsLastSecondsOfEachMinute() {

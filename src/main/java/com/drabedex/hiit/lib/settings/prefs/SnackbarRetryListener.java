@@ -7,18 +7,15 @@ import android.view.View;
  */
 final class SnackbarRetryListener implements View.OnClickListener {
     final StoragePermissionFragment fragment;
-    /**
-     * Holds the permission name, not display text.
-     */
-    final String message;
+    final String permission;
 
-    SnackbarRetryListener(StoragePermissionFragment fragment, String message) {
+    SnackbarRetryListener(StoragePermissionFragment fragment, String permission) {
         this.fragment = fragment;
-        this.message = message;
+        this.permission = permission;
     }
 
     @Override
     public final void onClick(View view) {
-        fragment.permissionHelper.requestOrOpenSettings(message, StoragePermissionFragment.getRequestCode(message));
+        fragment.permissionHelper.requestOrOpenSettings(permission, StoragePermissionFragment.getRequestCode(permission));
     }
 }

@@ -64,18 +64,18 @@ public final class TtsWorkoutFragment extends AbstractWorkoutFragment implements
     boolean flag = false;
     if(workoutAdapter != null && isActivityAlive())
     {
-      primaryStageHelper = workoutAdapter.getStage(currentTime, totalTime);
+      currentStage = workoutAdapter.getStage(currentTime, totalTime);
       // On the first tick (currentTime 0) the previous stage is looked up at 0 as well, so it is
       // the same stage.
-      secondaryStageHelper = workoutAdapter.getStage(Math.max(currentTime - 1, 0), totalTime);
-      if(primaryStageHelper.active)
+      previousStage = workoutAdapter.getStage(Math.max(currentTime - 1, 0), totalTime);
+      if(currentStage.active)
       {
         // Only ticks inside an already running stage are filtered by the settings. The first tick
         // of a stage is always announced.
-        if(secondaryStageHelper.active)
+        if(previousStage.active)
         {
           // within a running stage only the seconds enabled in the speech settings are announced
-          int seconds = primaryStageHelper.value;
+          int seconds = currentStage.value;
           if(seconds > 0)
           {
             // Values above a minute are reduced to the second within the minute, and an exact
@@ -98,13 +98,13 @@ public final class TtsWorkoutFragment extends AbstractWorkoutFragment implements
         }
         // Whole minutes play a minute clip, so 180 plays "dj_3". Other values of a minute or more
         // play their remaining seconds, so 125 plays "df_5". Values below 60 play as they are.
-        if(primaryStageHelper.value >= 60)
-          if(primaryStageHelper.value % 60 == 0)
-            SongPlaybackService.playSongPath(CountdownVoices.getInstance(getActivity()).getSound("dj_" + primaryStageHelper.value / 60), getActivity());
+        if(currentStage.value >= 60)
+          if(currentStage.value % 60 == 0)
+            SongPlaybackService.playSongPath(CountdownVoices.getInstance(getActivity()).getSound("dj_" + currentStage.value / 60), getActivity());
           else
-            playSecondsSound(primaryStageHelper.value % 60);
+            playSecondsSound(currentStage.value % 60);
         else
-          playSecondsSound(primaryStageHelper.value);
+          playSecondsSound(currentStage.value);
       }
     }
   }

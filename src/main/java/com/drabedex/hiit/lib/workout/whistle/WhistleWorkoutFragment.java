@@ -43,11 +43,11 @@ public final class WhistleWorkoutFragment extends AbstractWorkoutFragment implem
   {
     if(workoutAdapter != null && isActivityAlive())
     {
-      primaryStageHelper = workoutAdapter.getStage(currentTime, totalTime);
+      currentStage = workoutAdapter.getStage(currentTime, totalTime);
       // Re-read on every tick so each stage key picks its own sound and setting changes apply at
       // once.
       cue = new WhistleCue(flags, getActivity());
-      if(primaryStageHelper.active)
+      if(currentStage.active)
       {
         // Enabled cues play a bundled resource by id. Otherwise the sound is played by its name on
         // the default stream.

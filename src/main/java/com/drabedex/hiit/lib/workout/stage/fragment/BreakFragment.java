@@ -43,12 +43,12 @@ public final class BreakFragment extends TimedStageFragment
   @Override public final void onTimeUpdate(long timePassedMs)
   {
     super.onTimeUpdate(timePassedMs);
-    // The first tick sets the break title as the parent's notes. Later ticks are forwarded only on
-    // whole seconds while the parent runs, and never at the source duration. For example,
+    // The first tick sets the break title as the parent's stage title. Later ticks are forwarded
+    // only on whole seconds while the parent runs, and never at the source duration. For example,
     // 3000 ms sends 3, 3500 ms sends nothing, and the final tick is skipped. The break key (tabKeys[3]) is used.
     if(isAttached())
       if(timePassedMs == 0L)
-        ((AbstractWorkoutFragment) getParentFragment()).notes = LocalizedStrings.getString(R.string.stage_break_title, getActivity());
+        ((AbstractWorkoutFragment) getParentFragment()).stageTitle = LocalizedStrings.getString(R.string.stage_break_title, getActivity());
       else if(timePassedMs != 0L && ((AbstractWorkoutFragment) getParentFragment()).isRunning() && timePassedMs % 1000L == 0L && timePassedMs != sourceDurationMs && isAttached())
         ((AbstractWorkoutFragment) getParentFragment()).onStageUpdated((int) (timePassedMs / 1000L), stage.seconds, NavigationKeys.tabKeys[3]);
   }

@@ -26,7 +26,7 @@ public final class CoolDownFragment extends TimedStageFragment
     if(isAttached())
     {
       if(timePassedMs == 0L)
-        ((AbstractWorkoutFragment) getParentFragment()).notes = LocalizedStrings.getString(R.string.stage_cool_down_title, getActivity());
+        ((AbstractWorkoutFragment) getParentFragment()).stageTitle = LocalizedStrings.getString(R.string.stage_cool_down_title, getActivity());
       // Same forwarding rule as a break: whole seconds only, no tick at 0 and none at the source
       // duration. The cool-down uses its own key, menuKey.
       if(timePassedMs != 0L && ((AbstractWorkoutFragment) getParentFragment()).isRunning() && timePassedMs % 1000L == 0L && timePassedMs != sourceDurationMs)

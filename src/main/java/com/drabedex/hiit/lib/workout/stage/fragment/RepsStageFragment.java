@@ -40,8 +40,8 @@ public abstract class RepsStageFragment extends TimedStageFragment
       int index = roundNumber - 1;
       FragmentActivity activity = getActivity();
       String name;
-      // A round past the end of the names gives empty notes. An empty name becomes the generic
-      // title plus the 1-based number, so index 2 shows the title followed by " 3".
+      // A round past the end of the names gives an empty stage title. An empty name becomes the
+      // generic title plus the 1-based number, so index 2 shows the title followed by " 3".
       if(index >= rounds.names.length)
         name = "";
       else if(TextUtils.isEmpty(rounds.names[index]))
@@ -49,7 +49,7 @@ public abstract class RepsStageFragment extends TimedStageFragment
         name = LocalizedStrings.getString(R.string.stage_exercise_title, activity) + " " + (index + 1);
       else
         name = rounds.names[index];
-      parentFragment.notes = name;
+      parentFragment.stageTitle = name;
     }
   }
 }

@@ -76,7 +76,7 @@ public abstract class TimedStageFragment extends WorkoutStageFragment
       if(timePassedMs == 0L)
       {
         countDownView.setProgress(0, stage.seconds);
-        ((AbstractWorkoutFragment) getParentFragment()).subtitle = countDownView.getTime();
+        ((AbstractWorkoutFragment) getParentFragment()).stageTime = countDownView.getTime();
       } else
       {
         int i;
@@ -93,7 +93,7 @@ public abstract class TimedStageFragment extends WorkoutStageFragment
           i = (int) (timePassedMs / 1000L);
           countDownView.setProgress(i, stage.seconds);
         }
-        ((AbstractWorkoutFragment) getParentFragment()).subtitle = countDownView.getTime();
+        ((AbstractWorkoutFragment) getParentFragment()).stageTime = countDownView.getTime();
       }
     }
   }

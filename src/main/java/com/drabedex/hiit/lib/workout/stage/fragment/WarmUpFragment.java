@@ -26,7 +26,7 @@ public final class WarmUpFragment extends TimedStageFragment
     if(isAttached())
     {
       if(timePassedMs == 0L)
-        ((AbstractWorkoutFragment) getParentFragment()).notes = LocalizedStrings.getString(R.string.stage_warm_up_title, getActivity());
+        ((AbstractWorkoutFragment) getParentFragment()).stageTitle = LocalizedStrings.getString(R.string.stage_warm_up_title, getActivity());
 
       // Same forwarding rule as the other timed stages: whole seconds only, no tick at 0 and none
       // at the source duration. For example, 2000 ms sends 2. The warm-up passes homeKey.
