@@ -62,7 +62,6 @@ public final class AboutFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         getActivity().setTitle(LocalizedStrings.getString(R.string.vsnm_uuee_ArzumAyd, getActivity()));
         setScreenTypes(ScreenType.PHONE);
-        new ScreenTracker();
         ScreenTracker.trackScreen("About app");
     }
 

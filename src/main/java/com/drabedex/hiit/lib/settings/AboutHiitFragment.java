@@ -27,7 +27,6 @@ public final class AboutHiitFragment extends BaseFragment
         // BaseFragment.onResume reads this set. On a tablet the host gets onDecline, because
         // TABLET is not listed.
         setScreenTypes(BaseFragment.ScreenType.PHONE);
-        new ScreenTracker();
         ScreenTracker.trackScreen("About HIIT");
     }
 

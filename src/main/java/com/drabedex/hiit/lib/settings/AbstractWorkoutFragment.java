@@ -32,7 +32,6 @@ import com.drabedex.hiit.WorkoutProgressBundle;
 import com.drabedex.hiit.lib.application.AppFlags;
 import com.drabedex.hiit.lib.application.HiitApplication;
 import com.drabedex.hiit.lib.application.PrefKeys;
-import com.drabedex.hiit.lib.application.analytics.ScreenTracker;
 import com.drabedex.hiit.lib.broadcast.BroadcastSender;
 import com.drabedex.hiit.lib.constants.Constants;
 import com.drabedex.hiit.lib.database.hiit.HiitDao;
@@ -152,7 +151,6 @@ public abstract class AbstractWorkoutFragment extends CountdownTaskFragment
             getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         getActivity().setTitle(workout.name);
-        new ScreenTracker();
         final boolean isTablet = SettingsFlags.isTabletDevice(getActivity());
         Tracker googleAnalyticsTracker = HiitApplication.getInstance().getTracker(HiitApplication.TrackerId.APP_TRACKER);
         String deviceType = isTablet ? ", tablet" : ", phone";

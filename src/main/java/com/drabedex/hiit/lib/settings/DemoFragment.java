@@ -40,7 +40,6 @@ public final class DemoFragment extends BaseFragment
 
         getActivity().setTitle(LocalizedStrings.getString(R.string.vsnm_uuee_FhpeVjPfo, getActivity()));
         setScreenTypes(BaseFragment.ScreenType.PHONE);
-        new ScreenTracker();
         ScreenTracker.trackScreen("Demo");
     }
 

@@ -18,7 +18,6 @@ public final class MoreAppsFragment extends PromoAppsFragment {
     {
         super.onCreate(bundle);
         getActivity().setTitle(LocalizedStrings.getString(R.string.wovacinefyTqms_MxfeCwghwo, getActivity()));
-        new ScreenTracker();
         ScreenTracker.trackScreen("More Examplesoft");
     }
 

@@ -93,7 +93,6 @@ public final class ScheduleFragment extends BaseFragment
 			setScreenTypes(ScreenType.PHONE);
 			if (TutorialHelper.isTutorialPending(TutorialType.SCHEDULE_DAY, getActivity()))
 				TutorialHelper.launch(TutorialType.SCHEDULE_DAY, getActivity());
-			new ScreenTracker();
 			ScreenTracker.trackScreen("Edit schedule");
 		}
 	}

@@ -56,9 +56,9 @@ public final class ScheduleListFragment extends BaseFragment implements SharedPr
         this.listView = (ListView) viewGroup2.findViewById(android.R.id.list);
         this.emptyText = (TextView) viewGroup2.findViewById(R.id.bqhwzcfa_ebjSemWxfkgqbmFzcwj);
         this.headerGroup = (ViewGroup) viewGroup2.findViewById(R.id.bqhwzcfaLtwj_ltpCcnlwqhai);
-        ComponentProvider instance = ComponentProvider.getInstance(getActivity());
+        ComponentProvider theme = ComponentProvider.getInstance(getActivity());
         this.scheduleToggle = (TogglePreference) viewGroup2.findViewById(R.id.bqhwzcfa_ekbEntsusNgpqzetlxyznl);
-        this.scheduleToggle.setTheme(instance);
+        this.scheduleToggle.setTheme(theme);
         this.scheduleToggle.setKey(PrefKeys.flagEnabledKey);
         this.scheduleToggle.setTitle(LocalizedStrings.getString(R.string.bqhwzcfa_ErqmlxNxhixekupzzri, getActivity()));
         this.infoView = viewGroup2.findViewById(R.id.bqhwzcfa_omltdxiEbathmNkktjynamzxbs);
@@ -112,9 +112,9 @@ public final class ScheduleListFragment extends BaseFragment implements SharedPr
             refreshToggle(false);
             // The explanation dialog is shown only when the refreshed toggle ends up checked.
             if (this.scheduleToggle.checked) {
-                TextDialog instance = TextDialog.newInstance(LocalizedStrings.getString(R.string.bqhwzcfa_ErqmlxNxhixekupzzri, getActivity()), LocalizedStrings.getString(R.string.mwadko_aelfbpRxdrbdwn_cjwz, getActivity()));
-                instance.positiveText = LocalizedStrings.getString(R.string.mwadko_aelfbpRxdrbdwn_vpeOtuyAigbSelpqhcj, getActivity());
-                instance.show(getFragmentManager(), "aa");
+                TextDialog dialog = TextDialog.newInstance(LocalizedStrings.getString(R.string.bqhwzcfa_ErqmlxNxhixekupzzri, getActivity()), LocalizedStrings.getString(R.string.mwadko_aelfbpRxdrbdwn_cjwz, getActivity()));
+                dialog.positiveText = LocalizedStrings.getString(R.string.mwadko_aelfbpRxdrbdwn_vpeOtuyAigbSelpqhcj, getActivity());
+                dialog.show(getFragmentManager(), "aa");
             }
         }
     }

@@ -33,18 +33,18 @@ public final class SettingsMenuFragment extends BaseFragment implements OnPrefer
         ViewGroup viewGroup2 = (ViewGroup) layoutInflater.inflate(R.layout.qwil_nlwxxide_lvchifca, viewGroup, false);
         // The theme comes from the application context's provider and is shared by all three
         // entries.
-        ComponentProvider instance = ComponentProvider.getInstance(getActivity().getApplicationContext());
+        ComponentProvider theme = ComponentProvider.getInstance(getActivity().getApplicationContext());
         Preference ttsSettingsPreference = (Preference) viewGroup2.findViewById(R.id.bstlevao_nskytwffbTTS);
         ttsSettingsPreference.setOnPreferenceClickListener(this);
-        ttsSettingsPreference.setTheme(instance);
+        ttsSettingsPreference.setTheme(theme);
         ttsSettingsPreference.setTitle(LocalizedStrings.getString(R.string.bstlevaoTlfi_ChlwhdgsvTTS, getActivity()));
         Preference whistleSettingsPreference = (Preference) viewGroup2.findViewById(R.id.bstlevao_nskytwffbBwaxm);
         whistleSettingsPreference.setOnPreferenceClickListener(this);
-        whistleSettingsPreference.setTheme(instance);
+        whistleSettingsPreference.setTheme(theme);
         whistleSettingsPreference.setTitle(LocalizedStrings.getString(R.string.bstlevaoTlfi_ChlwhdgsvBavaw, getActivity()));
         Preference otherSettingsPreference = (Preference) viewGroup2.findViewById(R.id.bstlevao_zxxpr);
         otherSettingsPreference.setOnPreferenceClickListener(this);
-        otherSettingsPreference.setTheme(instance);
+        otherSettingsPreference.setTheme(theme);
         otherSettingsPreference.setTitle(LocalizedStrings.getString(R.string.bstlevaoTlfi_Omynf, getActivity()));
         return viewGroup2;
     }

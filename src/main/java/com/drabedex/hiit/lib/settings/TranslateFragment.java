@@ -23,7 +23,7 @@ public final class TranslateFragment extends BaseTranslateFragment {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Tracked once per creation, not on every resume.
-        new ScreenTracker().trackScreen("Translate app");
+        ScreenTracker.trackScreen("Translate app");
     }
 
     @Override

@@ -112,7 +112,6 @@ public final class WorkoutEditFragment extends BaseFragment
 			if (TutorialHelper.isTutorialPending(TutorialType.WORKOUT_EDIT, getActivity()))
 				TutorialHelper.launch(TutorialType.WORKOUT_EDIT, getActivity());
 			getActivity().setTitle(workout.name);
-			new ScreenTracker();
 			ScreenTracker.trackScreen("Edit workout");
 		}
 	}

@@ -105,7 +105,6 @@ public final class WorkoutsListFragment extends BaseFragment implements LoaderMa
         setScreenTypes(ScreenType.PHONE);
         adapter = new WorkoutListAdapter(itemClickListener, getActivity());
         getLoaderManager().initLoader(0, null, this);
-        new ScreenTracker();
         ScreenTracker.trackScreen("Workouts list");
     }
 

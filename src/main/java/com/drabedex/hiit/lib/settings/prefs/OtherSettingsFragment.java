@@ -30,7 +30,6 @@ public final class OtherSettingsFragment extends BaseFragment implements SmartWa
         SmartWatchDetector detector = new SmartWatchDetector(this, getActivity());
         detector.execute(new Void[0]);
 
-        new ScreenTracker();
         ScreenTracker.trackScreen("Settings - Other");
     }
 

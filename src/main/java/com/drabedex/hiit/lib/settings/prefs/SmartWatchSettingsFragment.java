@@ -133,7 +133,6 @@ public final class SmartWatchSettingsFragment extends BaseFragment implements Sh
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Broadcasts on every change of this key, whether the toggle was turned on or off.
         if (smartWatchToggle.getKey().equals(key)) {
-            new SmartWearableStatusBroadcaster();
             SmartWearableStatusBroadcaster.broadcastSmartWearableSupport(getActivity());
         }
     }

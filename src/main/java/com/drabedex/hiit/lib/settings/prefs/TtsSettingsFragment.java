@@ -176,7 +176,6 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
         this.countdownTask = new DefaultCountdownTask();
         this.getActivity().setTitle(LocalizedStrings.getString(R.string.bstlevaoTlfi_ChlwhdgsvTTS, this.getActivity()));
         this.setScreenTypes(BaseFragment.ScreenType.PHONE);
-        new ScreenTracker();
         ScreenTracker.trackScreen("Settings - TTS");
         this.permissionRequester = new PermissionRequester(this, this.permissionListener);
     }

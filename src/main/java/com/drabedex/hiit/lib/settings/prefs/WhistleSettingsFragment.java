@@ -74,7 +74,6 @@ public final class WhistleSettingsFragment extends BaseFragment implements Share
         setScreenTypes(BaseFragment.ScreenType.PHONE);
 
         loadSounds();
-        new ScreenTracker();
         ScreenTracker.trackScreen("Settings - Whistle");
     }
 

@@ -51,11 +51,11 @@ public final class NextReminderTask extends AsyncTask<Void, Void, Void> {
                 // when no reminder is set.
                 togglePreference.setEnabled(true);
                 if (ReminderScheduler.isReminderSet(timestamp)) {
-                    Calendar value = Calendar.getInstance();
-                    value.setTimeInMillis(timestamp);
+                    Calendar calendar = Calendar.getInstance();
+                    calendar.setTimeInMillis(timestamp);
 
-                    String date = DateFormatter.format(value, fragmentRef.get().getActivity());
-                    String time = AlarmTimes.formatClock(value.get(Calendar.HOUR_OF_DAY), value.get(Calendar.MINUTE), fragmentRef.get().getActivity());
+                    String date = DateFormatter.format(calendar, fragmentRef.get().getActivity());
+                    String time = AlarmTimes.formatClock(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), fragmentRef.get().getActivity());
 
                     togglePreference.setSummary(LocalizedStrings.getString(R.string.asmajlyn_NineRxdrrnwnSypTz, fragmentRef.get().getActivity()) + " " + time + " (" + date + ")");
                 } else if (togglePreference.checked) {

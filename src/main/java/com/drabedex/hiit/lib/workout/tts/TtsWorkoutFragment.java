@@ -61,7 +61,7 @@ public final class TtsWorkoutFragment extends AbstractWorkoutFragment implements
 
   @Override public final void onStageUpdated(int currentTime, int totalTime, String flags)
   {
-    boolean flag = false;
+    boolean announce = false;
     if(workoutAdapter != null && isActivityAlive())
     {
       currentStage = workoutAdapter.getStage(currentTime, totalTime);
@@ -89,11 +89,11 @@ public final class TtsWorkoutFragment extends AbstractWorkoutFragment implements
             }
             // Second 1 is announced regardless of the flags.
             if(seconds == 1)
-              flag = true;
+              announce = true;
             else
-              flag = speechSettings.flags[seconds - 1];
+              announce = speechSettings.flags[seconds - 1];
           }
-          if(!flag)
+          if(!announce)
             return;
         }
         // Whole minutes play a minute clip, so 180 plays "dj_3". Other values of a minute or more
