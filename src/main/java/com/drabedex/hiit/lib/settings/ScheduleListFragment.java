@@ -134,7 +134,7 @@ public final class ScheduleListFragment extends BaseFragment implements SharedPr
         if (FlagPrefs.isEnabled(getActivity())) {
             this.scheduleToggle.setSummary(LocalizedStrings.getString(R.string.bqhwzcfa_nebnuercwnyNmrpRpqyydxiTwmw, getActivity()));
             this.scheduleToggle.setEnabled(false);
-            new NextReminderTask(this).execute(new Void[0]);
+            new NextReminderTask(this).execute();
             return;
         }
         this.scheduleToggle.setSummary(LocalizedStrings.getString(R.string.bstlevao_prqmlxRnaifzmlSlxqqcy, getActivity()));

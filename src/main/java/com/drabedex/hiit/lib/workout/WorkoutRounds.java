@@ -61,8 +61,8 @@ public final class WorkoutRounds
     {
         // Each '#' entry fills one round. Rounds without an entry keep a null name and zero times,
         // and a field that fails to parse keeps its previous value.
-        String[] str = roundsString.split("#");
-        if (str == null || str.length == 0)
+        String[] entries = roundsString.split("#");
+        if (entries == null || entries.length == 0)
         {
             resetDefaults();
         }
@@ -70,23 +70,23 @@ public final class WorkoutRounds
         {
             // The arrays grow to the entry count when the string holds more entries than
             // workout.rounds.
-            if (str.length > workout.rounds)
+            if (entries.length > workout.rounds)
             {
-                names = new String[str.length];
-                stressTimes = new int[str.length];
-                slowTimes = new int[str.length];
-                breakTimes = new int[str.length];
+                names = new String[entries.length];
+                stressTimes = new int[entries.length];
+                slowTimes = new int[entries.length];
+                breakTimes = new int[entries.length];
             }
 
-            for (int i = 0; i < str.length; i++)
+            for (int i = 0; i < entries.length; i++)
             {
-                String[] strs = str[i].split("@");
-                if (strs != null && strs.length == 4 || strs.length == 5)
+                String[] fields = entries[i].split("@");
+                if (fields != null && fields.length == 4 || fields.length == 5)
                 {
-                    names[i] = strs[0];
+                    names[i] = fields[0];
                     try
                     {
-                        stressTimes[i] = Integer.parseInt(strs[1]);
+                        stressTimes[i] = Integer.parseInt(fields[1]);
                     }
                     catch (NumberFormatException e)
                     {
@@ -94,17 +94,17 @@ public final class WorkoutRounds
                     // the extra time field at index 2 is ignored
                     try
                     {
-                        slowTimes[i] = Integer.parseInt(strs[3]);
+                        slowTimes[i] = Integer.parseInt(fields[3]);
                     }
                     catch (NumberFormatException e)
                     {
                     }
                     // Four-field entries leave the break time at its previous value.
-                    if (strs.length == 5)
+                    if (fields.length == 5)
                     {
                         try
                         {
-                            breakTimes[i] = Integer.parseInt(strs[4]);
+                            breakTimes[i] = Integer.parseInt(fields[4]);
                         }
                         catch (NumberFormatException e)
                         {
@@ -118,44 +118,44 @@ public final class WorkoutRounds
     /**
      * An index at or past the end, or a null name, gives "". A negative index throws.
      */
-    public final String getName(int iteration)
+    public final String getName(int round)
     {
-        if (iteration >= names.length)
+        if (round >= names.length)
         {
             return "";
         }
-        else if (TextUtils.isEmpty(names[iteration]))
+        else if (TextUtils.isEmpty(names[round]))
         {
             return "";
         }
-        return names[iteration];
+        return names[round];
     }
 
-    public final int getStressTime(int iteration)
+    public final int getStressTime(int round)
     {
-        if (iteration >= stressTimes.length)
+        if (round >= stressTimes.length)
         {
             return 0;
         }
-        return stressTimes[iteration];
+        return stressTimes[round];
     }
 
-    public final int getSlowTime(int iteration)
+    public final int getSlowTime(int round)
     {
-        if (iteration >= slowTimes.length)
+        if (round >= slowTimes.length)
         {
             return 0;
         }
-        return slowTimes[iteration];
+        return slowTimes[round];
     }
 
-    public final int getBreakTime(int iteration)
+    public final int getBreakTime(int round)
     {
-        if (iteration >= breakTimes.length)
+        if (round >= breakTimes.length)
         {
             return 0;
         }
-        return breakTimes[iteration];
+        return breakTimes[round];
     }
 
     /**
@@ -186,22 +186,22 @@ public final class WorkoutRounds
     {
         if (size > names.length)
         {
-            String[] xNames = names.clone();
-            int[] s = stressTimes.clone();
-            int[] sl = slowTimes.clone();
-            int[] br = breakTimes.clone();
+            String[] oldNames = names.clone();
+            int[] oldStressTimes = stressTimes.clone();
+            int[] oldSlowTimes = slowTimes.clone();
+            int[] oldBreakTimes = breakTimes.clone();
 
             names = new String[size];
             stressTimes = new int[size];
             slowTimes = new int[size];
             breakTimes = new int[size];
 
-            for (int i = 0; i < xNames.length; i++)
+            for (int i = 0; i < oldNames.length; i++)
             {
-                names[i] = xNames[i];
-                stressTimes[i] = s[i];
-                slowTimes[i] = sl[i];
-                breakTimes[i] = br[i];
+                names[i] = oldNames[i];
+                stressTimes[i] = oldStressTimes[i];
+                slowTimes[i] = oldSlowTimes[i];
+                breakTimes[i] = oldBreakTimes[i];
             }
         }
     }

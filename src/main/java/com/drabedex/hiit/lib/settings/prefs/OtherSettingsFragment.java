@@ -28,7 +28,7 @@ public final class OtherSettingsFragment extends BaseFragment implements SmartWa
         // Detection runs in the background, so onResult may arrive after onCreateView has already
         // inflated the layout.
         SmartWatchDetector detector = new SmartWatchDetector(this, getActivity());
-        detector.execute(new Void[0]);
+        detector.execute();
 
         ScreenTracker.trackScreen("Settings - Other");
     }

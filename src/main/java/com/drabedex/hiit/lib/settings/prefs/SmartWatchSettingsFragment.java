@@ -104,7 +104,7 @@ public final class SmartWatchSettingsFragment extends BaseFragment implements Sh
         // the stored flag.
         smartWatchToggle.setEnabled(false);
         // Started after smartWatchToggle is assigned, so onPostExecute finds it set.
-        new SmartWatchScanTask().execute(new Void[0]);
+        new SmartWatchScanTask().execute();
 
         extensionPreference = (Preference) view.findViewById(R.id.bstlevao_dqqctpvjf_hnnDknypeldSfwmSewznWregx2Eqknbsakv);
         extensionPreference.setTheme(provider);

@@ -195,7 +195,7 @@ public final class TtsWorkoutFragment extends AbstractWorkoutFragment implements
       MediaPrompter mediaPrompter = new MediaPrompter(((MediaPlayerHandlerActivity) getActivity()).getMediaPlayer(), filesCheckState, getActivity());
       mediaPrompter.config = new WorkoutConfig(strings, CountdownVoices.getInstance(getActivity()), CountVoices.getInstance(getActivity()));
       mediaPrompter.listener = this;
-      mediaPrompter.execute(new Void[0]);
+      mediaPrompter.execute();
     }
   }
 
