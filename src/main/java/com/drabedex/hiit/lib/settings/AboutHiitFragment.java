@@ -35,84 +35,84 @@ public final class AboutHiitFragment extends BaseFragment
     {
         // attachToRoot is false: the container only supplies layout params, and the fragment
         // manager attaches the returned view itself.
-        ViewGroup viewGroup2 = (ViewGroup) inflater.inflate(R.layout.qwil_nlwxxide_tsxitzeqn, viewGroup, false);
+        ViewGroup root = (ViewGroup) inflater.inflate(R.layout.qwil_nlwxxide_tsxitzeqn, viewGroup, false);
         // The typeface is fetched once and reused for every view below.
         Typeface typeface = FontManager.getTypeface(getActivity());
 
         // Every id below must exist in the inflated layout. If one is missing, findViewById
         // returns null and setTypeface throws.
-        TextView textView = (TextView)viewGroup2.findViewById(R.id.jpompHcek_xneTbkus1);
+        TextView textView = (TextView)root.findViewById(R.id.jpompHcek_xneTbkus1);
         textView.setTypeface(typeface);
         textView.setText(LocalizedStrings.getString(R.string.jpompHcek_xyelx1, getActivity()));
 
-        textView = (TextView)viewGroup2.findViewById(R.id.jpompHcek_xneIgwx1);
+        textView = (TextView)root.findViewById(R.id.jpompHcek_xneIgwx1);
         textView.setTypeface(typeface);
         textView.setText(LocalizedStrings.getString(R.string.jpompHcek_mdqo1, getActivity()));
 
-        textView = (TextView)viewGroup2.findViewById(R.id.jpompHcek_xneTbkus2);
+        textView = (TextView)root.findViewById(R.id.jpompHcek_xneTbkus2);
         textView.setTypeface(typeface);
         textView.setText(LocalizedStrings.getString(R.string.jpompHcek_xyelx2, getActivity()));
 
-        textView = (TextView)viewGroup2.findViewById(R.id.jpompHcek_xneIgwx2);
+        textView = (TextView)root.findViewById(R.id.jpompHcek_xneIgwx2);
         textView.setTypeface(typeface);
         textView.setText(LocalizedStrings.getString(R.string.jpompHcek_mdqo2, getActivity()));
 
-        textView = (TextView)viewGroup2.findViewById(R.id.jpompHcek_xneTbkus3);
+        textView = (TextView)root.findViewById(R.id.jpompHcek_xneTbkus3);
         textView.setTypeface(typeface);
         textView.setText(LocalizedStrings.getString(R.string.jpompHcek_xyelx3, getActivity()));
 
-        textView = (TextView)viewGroup2.findViewById(R.id.jpompHcek_xneIgwx3);
+        textView = (TextView)root.findViewById(R.id.jpompHcek_xneIgwx3);
         textView.setTypeface(typeface);
         // Entries 3 and 4 use aboutHiit_info ids instead of the mdqo pattern used by 1 and 2. Keep
         // this mapping when renumbering.
         textView.setText(LocalizedStrings.getString(R.string.aboutHiit_info3, getActivity()));
 
-        textView = (TextView)viewGroup2.findViewById(R.id.jpompHcek_xneTbkus4);
+        textView = (TextView)root.findViewById(R.id.jpompHcek_xneTbkus4);
         textView.setTypeface(typeface);
         textView.setText(LocalizedStrings.getString(R.string.jpompHcek_xyelx4, getActivity()));
 
-        textView = (TextView)viewGroup2.findViewById(R.id.jpompHcek_xneIgwx4);
+        textView = (TextView)root.findViewById(R.id.jpompHcek_xneIgwx4);
         textView.setTypeface(typeface);
         textView.setText(LocalizedStrings.getString(R.string.aboutHiit_info4, getActivity()));
 
-        textView = (TextView)viewGroup2.findViewById(R.id.jpompHcek_xneShlaqe);
+        textView = (TextView)root.findViewById(R.id.jpompHcek_xneShlaqe);
         textView.setTypeface(typeface);
         textView.setText(LocalizedStrings.getString(R.string.jpompHcek_wefrvvBmWagqjaute, getActivity()));
 
         // All four Sming views share one string and all four Seff views share another. Only the
         // target view differs between these blocks.
-        textView = (TextView)viewGroup2.findViewById(R.id.jpompHcek_xneSming1);
+        textView = (TextView)root.findViewById(R.id.jpompHcek_xneSming1);
         textView.setTypeface(typeface);
         textView.setText(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_jcfekoErainmip, getActivity()));
 
-        textView = (TextView)viewGroup2.findViewById(R.id.jpompHcek_xneSeff1);
+        textView = (TextView)root.findViewById(R.id.jpompHcek_xneSeff1);
         textView.setTypeface(typeface);
         textView.setText(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_jucwEtmlyzdi, getActivity()));
 
-        textView = (TextView)viewGroup2.findViewById(R.id.jpompHcek_xneSming2);
+        textView = (TextView)root.findViewById(R.id.jpompHcek_xneSming2);
         textView.setTypeface(typeface);
         textView.setText(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_jcfekoErainmip, getActivity()));
 
-        textView = (TextView)viewGroup2.findViewById(R.id.jpompHcek_xneSeff2);
+        textView = (TextView)root.findViewById(R.id.jpompHcek_xneSeff2);
         textView.setTypeface(typeface);
         textView.setText(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_jucwEtmlyzdi, getActivity()));
 
-        textView = (TextView)viewGroup2.findViewById(R.id.jpompHcek_xneSming3);
+        textView = (TextView)root.findViewById(R.id.jpompHcek_xneSming3);
         textView.setTypeface(typeface);
         textView.setText(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_jcfekoErainmip, getActivity()));
 
-        textView = (TextView)viewGroup2.findViewById(R.id.jpompHcek_xneSeff3);
+        textView = (TextView)root.findViewById(R.id.jpompHcek_xneSeff3);
         textView.setTypeface(typeface);
         textView.setText(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_jucwEtmlyzdi, getActivity()));
 
-        textView = (TextView)viewGroup2.findViewById(R.id.jpompHcek_xneSming4);
+        textView = (TextView)root.findViewById(R.id.jpompHcek_xneSming4);
         textView.setTypeface(typeface);
         textView.setText(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_jcfekoErainmip, getActivity()));
 
-        textView = (TextView)viewGroup2.findViewById(R.id.jpompHcek_xneSeff4);
+        textView = (TextView)root.findViewById(R.id.jpompHcek_xneSeff4);
         textView.setTypeface(typeface);
         textView.setText(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_jucwEtmlyzdi, getActivity()));
 
-        return viewGroup2;
+        return root;
     }
 }

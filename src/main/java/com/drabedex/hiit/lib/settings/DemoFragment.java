@@ -47,23 +47,23 @@ public final class DemoFragment extends BaseFragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle)
     {
         // attachToRoot is false: the fragment manager attaches the returned view itself.
-        ViewGroup viewGroup2 = (ViewGroup) inflater.inflate(R.layout.qwil_nlwxxide_wvvc, viewGroup, false);
+        ViewGroup root = (ViewGroup) inflater.inflate(R.layout.qwil_nlwxxide_wvvc, viewGroup, false);
 
-        Separator separator = (Separator) viewGroup2.findViewById(R.id.msmg_aylrcejzr);
+        Separator separator = (Separator) root.findViewById(R.id.msmg_aylrcejzr);
         // ComponentProvider supplies the theme, which is applied before the title is set.
         separator.setTheme(ComponentProvider.getInstance(getActivity()));
         separator.setTitle(LocalizedStrings.getString(R.string.vsnm_uuee_FhpeVjPfo, getActivity()));
 
-        TextView textView = (TextView) viewGroup2.findViewById(R.id.msmg_brpIyje);
+        TextView textView = (TextView) root.findViewById(R.id.msmg_brpIyje);
         textView.setTypeface(typeface);
         textView.setText(LocalizedStrings.getString(R.string.msmg_ivkleAfaDxdx, getActivity()));
 
         // The builder wraps the layout's table. Its context and typeface are reused for the header
         // row built by hand below.
         SettingsTableBuilder settingsTableBuilder = new SettingsTableBuilder(
-                (TableLayout) viewGroup2.findViewById(R.id.msmg_buxcpCexptirgof), getActivity());
-        String string = LocalizedStrings.getString(R.string.esrkewhCfxtqcilfw_FjamAlgVihdihe, settingsTableBuilder.context);
-        String string2 = LocalizedStrings.getString(R.string.esrkewhCfxtqcilfw_PjkAjlVpvitog, settingsTableBuilder.context);
+                (TableLayout) root.findViewById(R.id.msmg_buxcpCexptirgof), getActivity());
+        String firstColumnTitle = LocalizedStrings.getString(R.string.esrkewhCfxtqcilfw_FjamAlgVihdihe, settingsTableBuilder.context);
+        String secondColumnTitle = LocalizedStrings.getString(R.string.esrkewhCfxtqcilfw_PjkAjlVpvitog, settingsTableBuilder.context);
         // Header row: an empty first cell, then two centred column titles. It lines up with the
         // three-column rows added after it.
         TableRow tableRow = new TableRow(settingsTableBuilder.context);
@@ -78,7 +78,7 @@ public final class DemoFragment extends BaseFragment
                 settingsTableBuilder.context.getResources().getDisplayMetrics());
         TextView textView3 = new TextView(settingsTableBuilder.context);
         textView3.setGravity(Gravity.CENTER);
-        textView3.setText(string);
+        textView3.setText(firstColumnTitle);
         // 14 sp follows the user's font scale.
         textView3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
         textView3.setGravity(Gravity.CENTER);
@@ -88,7 +88,7 @@ public final class DemoFragment extends BaseFragment
         tableRow.addView(textView3);
         TextView textView4 = new TextView(settingsTableBuilder.context);
         textView4.setGravity(Gravity.CENTER);
-        textView4.setText(string2);
+        textView4.setText(secondColumnTitle);
         textView4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
         textView4.setGravity(Gravity.CENTER);
         textView4.setPadding(dp, 0, dp, 0);
@@ -113,7 +113,7 @@ public final class DemoFragment extends BaseFragment
         settingsTableBuilder.addLabelRow(LocalizedStrings.getString(R.string.esrkewhCfxtqcilfw_Oldml, settingsTableBuilder.context));
         settingsTableBuilder.addToggleRow(LocalizedStrings.getString(R.string.esrkewhCfxtqcilfw_Oldml_Aow, settingsTableBuilder.context), true, false);
 
-        ((ImageView) viewGroup2.findViewById(R.id.msmg_qgcDzadwotu)).setOnClickListener(new DemoClickListener(this));
-        return viewGroup2;
+        ((ImageView) root.findViewById(R.id.msmg_qgcDzadwotu)).setOnClickListener(new DemoClickListener(this));
+        return root;
     }
 }

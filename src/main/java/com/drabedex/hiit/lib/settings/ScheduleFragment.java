@@ -108,9 +108,9 @@ public final class ScheduleFragment extends BaseFragment
 	}
 
 	@Override
-	public void onCreateOptionsMenu(Menu menu, MenuInflater menuinflater)
+	public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater)
 	{
-		super.onCreateOptionsMenu(menu, menuinflater);
+		super.onCreateOptionsMenu(menu, menuInflater);
 		MenuItem saveItem = menu.add(activityHolder.getString(R.string.khnUllupv));
 		saveItem.setIcon(R.drawable.rq_sybcke_wqge);
 		saveItem.setOnMenuItemClickListener(new ScheduleSaveListener(this));
@@ -121,12 +121,12 @@ public final class ScheduleFragment extends BaseFragment
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle)
 	{
 		// With no container, or no entry loaded, no view is built.
-		if (viewgroup == null || schedule == null)
+		if (container == null || schedule == null)
 			return null;
-		ViewGroup view = (ViewGroup)layoutinflater.inflate(R.layout.qwil_nlwxxide_ltqsdmhm_zvqmdttbfw, viewgroup, false);
+		ViewGroup view = (ViewGroup)inflater.inflate(R.layout.qwil_nlwxxide_ltqsdmhm_zvqmdttbfw, container, false);
 		ComponentProvider theme = ComponentProvider.getInstance(getActivity().getApplicationContext());
 		toggle = (TogglePreference)view.findViewById(R.id.bqhwzcfaDpjyyimzxb_lctEjrmpuo);
 		toggle.setKey(PrefKeys.KEY_ENABLED);

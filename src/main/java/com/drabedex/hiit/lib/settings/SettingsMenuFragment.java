@@ -30,23 +30,23 @@ public final class SettingsMenuFragment extends BaseFragment implements OnPrefer
      */
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        ViewGroup viewGroup2 = (ViewGroup) layoutInflater.inflate(R.layout.qwil_nlwxxide_lvchifca, viewGroup, false);
+        ViewGroup root = (ViewGroup) layoutInflater.inflate(R.layout.qwil_nlwxxide_lvchifca, viewGroup, false);
         // The theme comes from the application context's provider and is shared by all three
         // entries.
         ComponentProvider theme = ComponentProvider.getInstance(getActivity().getApplicationContext());
-        Preference ttsSettingsPreference = (Preference) viewGroup2.findViewById(R.id.bstlevao_nskytwffbTTS);
+        Preference ttsSettingsPreference = (Preference) root.findViewById(R.id.bstlevao_nskytwffbTTS);
         ttsSettingsPreference.setOnPreferenceClickListener(this);
         ttsSettingsPreference.setTheme(theme);
         ttsSettingsPreference.setTitle(LocalizedStrings.getString(R.string.bstlevaoTlfi_ChlwhdgsvTTS, getActivity()));
-        Preference whistleSettingsPreference = (Preference) viewGroup2.findViewById(R.id.bstlevao_nskytwffbBwaxm);
+        Preference whistleSettingsPreference = (Preference) root.findViewById(R.id.bstlevao_nskytwffbBwaxm);
         whistleSettingsPreference.setOnPreferenceClickListener(this);
         whistleSettingsPreference.setTheme(theme);
         whistleSettingsPreference.setTitle(LocalizedStrings.getString(R.string.bstlevaoTlfi_ChlwhdgsvBavaw, getActivity()));
-        Preference otherSettingsPreference = (Preference) viewGroup2.findViewById(R.id.bstlevao_zxxpr);
+        Preference otherSettingsPreference = (Preference) root.findViewById(R.id.bstlevao_zxxpr);
         otherSettingsPreference.setOnPreferenceClickListener(this);
         otherSettingsPreference.setTheme(theme);
         otherSettingsPreference.setTitle(LocalizedStrings.getString(R.string.bstlevaoTlfi_Omynf, getActivity()));
-        return viewGroup2;
+        return root;
     }
 
     @Override

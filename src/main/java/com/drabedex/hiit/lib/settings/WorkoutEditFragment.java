@@ -89,10 +89,10 @@ public final class WorkoutEditFragment extends BaseFragment
 			{
 				workout = hiitDao.getById(workoutId);
 			}
-			catch (WorkoutDataException workoutdataexception)
+			catch (WorkoutDataException e)
 			{
 				// On failure workout stays null, which sends the user elsewhere below.
-				Toast.makeText(getActivity(), workoutdataexception.getMessage(), Toast.LENGTH_LONG).show();
+				Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
 			}
 			hiitDao.helper.close();
 		}
@@ -124,9 +124,9 @@ public final class WorkoutEditFragment extends BaseFragment
 	}
 
 	@Override
-	public void onCreateOptionsMenu(Menu menu, MenuInflater menuinflater)
+	public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater)
 	{
-		super.onCreateOptionsMenu(menu, menuinflater);
+		super.onCreateOptionsMenu(menu, menuInflater);
 		// Edit mode gets the R.string.khnUllupv label, and create mode gets R.string.khnSwdy.
 		MenuItem saveItem = menu.add(isEditMode ? activityHolder.getString(R.string.khnUllupv) : activityHolder.getString(R.string.khnSwdy));
 		saveItem.setIcon(R.drawable.rq_sybcke_wqge);
@@ -144,24 +144,24 @@ public final class WorkoutEditFragment extends BaseFragment
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle)
 	{
-		ViewGroup viewgroup1;
+		ViewGroup root;
 		// Tablets show the three settings panels side by side. Phones page through them with tabs.
 		if (SettingsFlags.isTabletDevice(getActivity()))
-			viewgroup1 = (ViewGroup)layoutinflater.inflate(R.layout.qwil_nlwxxide_xurhwgnsiqk_xqmlxk, viewgroup, false);
+			root = (ViewGroup)inflater.inflate(R.layout.qwil_nlwxxide_xurhwgnsiqk_xqmlxk, container, false);
 		else
-			viewgroup1 = (ViewGroup)layoutinflater.inflate(R.layout.qwil_nlwxxide_xurhwgnsiqk, viewgroup, false);
+			root = (ViewGroup)inflater.inflate(R.layout.qwil_nlwxxide_xurhwgnsiqk, container, false);
 		// With a null workout the bare layout is returned, since onCreate has already navigated
 		// away.
 		if (workout != null)
 			if (!SettingsFlags.isTabletDevice(getActivity()))
 			{
-				viewPager = (ViewPager)viewgroup1.findViewById(R.id.yogwn);
+				viewPager = (ViewPager)root.findViewById(R.id.yogwn);
 				pagerAdapter = new SettingsPagerAdapter(getFragmentManager(), getActivity());
 				viewPager.setAdapter(pagerAdapter);
 				viewPager.setCurrentItem(0);
-				tabLayout = (TabLayout)viewgroup1.findViewById(R.id.bziveva_klfi);
+				tabLayout = (TabLayout)root.findViewById(R.id.bziveva_klfi);
 				String[] tabTitles = LocalizedStrings.getStringArray2(R.array.nrilWwlgffxTlbl, getActivity());
 				tabLayout.addTab(tabLayout.newTab().setText(tabTitles[0]));
 				tabLayout.addTab(tabLayout.newTab().setText(tabTitles[1]));
@@ -169,20 +169,20 @@ public final class WorkoutEditFragment extends BaseFragment
 				tabLayout.setupWithViewPager(viewPager);
 			} else
 			{
-				WorkoutSettingsFragment workoutsettingsfragment = new WorkoutSettingsFragment();
-				getFragmentManager().beginTransaction().replace(R.id.nrilWwlgffx_warSnhtajom, workoutsettingsfragment).commit();
-				DayScheduleFragment dayschedulefragment = new DayScheduleFragment();
-				getFragmentManager().beginTransaction().replace(R.id.nrilWwlgffx_warSlvevqty, dayschedulefragment).commit();
-				SettingsFragment settingsfragment = new SettingsFragment();
-				getFragmentManager().beginTransaction().replace(R.id.nrilWwlgffx_warCxinlzwqje, settingsfragment).commit();
+				WorkoutSettingsFragment workoutSettingsFragment = new WorkoutSettingsFragment();
+				getFragmentManager().beginTransaction().replace(R.id.nrilWwlgffx_warSnhtajom, workoutSettingsFragment).commit();
+				DayScheduleFragment dayScheduleFragment = new DayScheduleFragment();
+				getFragmentManager().beginTransaction().replace(R.id.nrilWwlgffx_warSlvevqty, dayScheduleFragment).commit();
+				SettingsFragment settingsFragment = new SettingsFragment();
+				getFragmentManager().beginTransaction().replace(R.id.nrilWwlgffx_warCxinlzwqje, settingsFragment).commit();
 				// The label array needs at least three entries. Indices 0 to 2 name the panels in
 				// this order.
 				String[] panelTitles = LocalizedStrings.getStringArray2(R.array.nrilWwlgffxTlbl, getActivity());
-				((TextView)viewgroup1.findViewById(R.id.nrilWwlgffx_exmSnhtajom)).setText(panelTitles[0]);
-				((TextView)viewgroup1.findViewById(R.id.nrilWwlgffx_exmSlvevqty)).setText(panelTitles[1]);
-				((TextView)viewgroup1.findViewById(R.id.nrilWwlgffx_exmCxinlzwqj)).setText(panelTitles[2]);
+				((TextView)root.findViewById(R.id.nrilWwlgffx_exmSnhtajom)).setText(panelTitles[0]);
+				((TextView)root.findViewById(R.id.nrilWwlgffx_exmSlvevqty)).setText(panelTitles[1]);
+				((TextView)root.findViewById(R.id.nrilWwlgffx_exmCxinlzwqj)).setText(panelTitles[2]);
 			}
-		return viewgroup1;
+		return root;
 	}
 
 	/**
