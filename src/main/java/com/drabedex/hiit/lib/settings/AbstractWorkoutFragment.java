@@ -32,7 +32,6 @@ import com.drabedex.hiit.WorkoutProgressBundle;
 import com.drabedex.hiit.lib.application.AppFlags;
 import com.drabedex.hiit.lib.application.HiitApplication;
 import com.drabedex.hiit.lib.application.PrefKeys;
-import com.drabedex.hiit.lib.application.analytics.ScreenTracker;
 import com.drabedex.hiit.lib.broadcast.BroadcastSender;
 import com.drabedex.hiit.lib.constants.Constants;
 import com.drabedex.hiit.lib.database.hiit.HiitDao;
@@ -51,7 +50,7 @@ import com.drabedex.hiit.lib.prefs.SettingsFlags;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.hiit.lib.wakelock.WakeLocks;
 import com.drabedex.hiit.lib.workout.Workout;
-import com.drabedex.hiit.lib.workout.WorkoutAudioTask;
+import com.drabedex.hiit.lib.workout.WorkoutStages;
 import com.drabedex.hiit.lib.workout.WorkoutDataException;
 import com.drabedex.hiit.playback.SongPlaybackService;
 import com.drabedex.status.RatingFlags;
@@ -77,11 +76,11 @@ import java.util.Calendar;
 public abstract class AbstractWorkoutFragment extends CountdownTaskFragment
 {
     final String tag = Constants.tag + "_WorkoutFragment";
-    public String subtitle;
+    public String stageTime;
     public Workout workout;
-    public String notes;
-    public StageHelper primaryStageHelper;
-    public StageHelper secondaryStageHelper;
+    public String stageTitle;
+    public StageHelper currentStage;
+    public StageHelper previousStage;
     public WorkoutAdapter workoutAdapter;
     public ExerciseType stageType = ExerciseType.NONE;
     protected TextView roundView;
@@ -93,11 +92,11 @@ public abstract class AbstractWorkoutFragment extends CountdownTaskFragment
     /**
      * Odbiorca komend
      */
-    private final BroadcastReceiver commandReceiverHolder = new WorkoutReceiver(this);
+    private final BroadcastReceiver commandReceiver = new WorkoutReceiver(this);
     private BroadcastSender broadcaster;
     private WorkoutProgressBundle workoutState;
     protected TextView timeView;
-    private WorkoutAudioTask progress;
+    private WorkoutStages workoutStages;
     private WorkoutNotifications notificationHelper;
     private String timeText;
     private String roundText;
@@ -105,7 +104,7 @@ public abstract class AbstractWorkoutFragment extends CountdownTaskFragment
     @Override
     public final TaskStages getStages()
     {
-        return getProgress();
+        return getWorkoutStages();
     }
 
     @Override
@@ -124,7 +123,7 @@ public abstract class AbstractWorkoutFragment extends CountdownTaskFragment
             getActivity().finish();
             return;
         }
-        totalStageTime = getProgress().totalTime;
+        totalStageTime = getWorkoutStages().totalTime;
 
         workoutAdapter = new WorkoutAdapter(workout);
 
@@ -147,36 +146,35 @@ public abstract class AbstractWorkoutFragment extends CountdownTaskFragment
         workoutBroadcastFilter.addAction("com.drabedex.hiit.PREVIOUS_STAGE");
         workoutBroadcastFilter.addAction("com.drabedex.hiit.GET_WORKOUT_STATE");
 
-        getActivity().registerReceiver(commandReceiverHolder, workoutBroadcastFilter, null, handler);
+        getActivity().registerReceiver(commandReceiver, workoutBroadcastFilter, null, handler);
         if (SettingsFlags.isEnabledByDefault(getActivity()))
             getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         getActivity().setTitle(workout.name);
-        new ScreenTracker();
         final boolean isTablet = SettingsFlags.isTabletDevice(getActivity());
         Tracker googleAnalyticsTracker = HiitApplication.getInstance().getTracker(HiitApplication.TrackerId.APP_TRACKER);
-        String typ = isTablet ? ", tablet" : ", phone";
+        String deviceType = isTablet ? ", tablet" : ", phone";
         if (this instanceof TtsWorkoutFragment)
-            googleAnalyticsTracker.setScreenName("Workout fragment - TTS" + typ);
+            googleAnalyticsTracker.setScreenName("Workout fragment - TTS" + deviceType);
 
         else
-            googleAnalyticsTracker.setScreenName("Workout fragment - Whistle" + typ);
+            googleAnalyticsTracker.setScreenName("Workout fragment - Whistle" + deviceType);
 
 
         googleAnalyticsTracker.send(new HitBuilders.ScreenViewBuilder()
                                             .build());
     }
 
-    public final WorkoutAudioTask getProgress()
+    public final WorkoutStages getWorkoutStages()
     {
-        if (progress == null && workout != null)
-            progress = new WorkoutAudioTask(workout, getActivity());
+        if (workoutStages == null && workout != null)
+            workoutStages = new WorkoutStages(workout, getActivity());
 
-        return progress;
+        return workoutStages;
     }
 
     /**
-     * ZaÅ‚aduj workout
+     * Załaduj workout
      */
     private boolean loadWorkout()
     {
@@ -242,16 +240,16 @@ public abstract class AbstractWorkoutFragment extends CountdownTaskFragment
         TextStyler.style(timeView, FontManager.getTypeface(getActivity()));
 
         progressBar = (ProgressBar) wholeView.findViewById(R.id.fcrckcn_slvPcozings);
-        progressBar.setMax((int) getProgress().totalTime);
+        progressBar.setMax((int) getWorkoutStages().totalTime);
 
         onStageChanged();
     }
 
     public final void reloadWorkout()
     {
-        progress = new WorkoutAudioTask(workout, getActivity());
-        progressBar.setMax((int) getProgress().totalTime);
-        totalStageTime = getProgress().totalTime;
+        workoutStages = new WorkoutStages(workout, getActivity());
+        progressBar.setMax((int) getWorkoutStages().totalTime);
+        totalStageTime = getWorkoutStages().totalTime;
         onStageChanged();
     }
 
@@ -276,17 +274,17 @@ public abstract class AbstractWorkoutFragment extends CountdownTaskFragment
         }
         timeView.setText(timeText);
 
-        if (getProgress().stageValues.get(stage - 1) != 0)
+        if (getWorkoutStages().stageValues.get(stage - 1) != 0)
         {
 
             roundView.setVisibility(View.VISIBLE);
 
-            roundText = Integer.toString(getProgress().stageValues.get(stage - 1)) + "/" + getProgress().stageCount;
+            roundText = Integer.toString(getWorkoutStages().stageValues.get(stage - 1)) + "/" + getWorkoutStages().stageCount;
             roundView.setText(roundText);
         }
         else
         {
-            roundText = "0" + "/" + getProgress().stageCount;
+            roundText = "0" + "/" + getWorkoutStages().stageCount;
             roundView.setVisibility(View.GONE);
         }
     }
@@ -304,7 +302,7 @@ public abstract class AbstractWorkoutFragment extends CountdownTaskFragment
     {
         try
         {
-            getActivity().unregisterReceiver(commandReceiverHolder);
+            getActivity().unregisterReceiver(commandReceiver);
         }
         catch (Exception e)
         {
@@ -332,9 +330,9 @@ public abstract class AbstractWorkoutFragment extends CountdownTaskFragment
             if (showNotification)
             {
                 String title;
-                if (!TextUtils.isEmpty(subtitle))
+                if (!TextUtils.isEmpty(stageTime))
                 {
-                    title = subtitle + " - " + workout.name;
+                    title = stageTime + " - " + workout.name;
                 }
                 else title = workout.name;
 
@@ -364,9 +362,9 @@ public abstract class AbstractWorkoutFragment extends CountdownTaskFragment
 
                 data.setWorkoutId(workout.id);
                 data.setTime(timeText);
-                data.setStageTime(subtitle);
+                data.setStageTime(stageTime);
                 data.setRoundNo(roundText);
-                data.setRoundName(notes);
+                data.setRoundName(stageTitle);
                 data.setExerciseType(stageType);
                 data.setPaused(TaskStateUtils.isPaused(getActivity()));
                 data.setStopped(TaskStateUtils.isStopped(getActivity()));
@@ -382,9 +380,9 @@ public abstract class AbstractWorkoutFragment extends CountdownTaskFragment
 
             data.setWorkoutId(workout.id);
             data.setTime(timeText);
-            data.setStageTime(subtitle);
+            data.setStageTime(stageTime);
             data.setRoundNo(roundText);
-            data.setRoundName(notes);
+            data.setRoundName(stageTitle);
             data.setExerciseType(stageType);
             data.setPaused(TaskStateUtils.isPaused(getActivity()));
             data.setStopped(TaskStateUtils.isStopped(getActivity()));
@@ -551,9 +549,9 @@ public abstract class AbstractWorkoutFragment extends CountdownTaskFragment
             {
                 workoutState.setWorkoutId(workout.id);
                 workoutState.setTime(timeText);
-                workoutState.setStageTime(subtitle);
+                workoutState.setStageTime(stageTime);
                 workoutState.setRoundNo(roundText);
-                workoutState.setRoundName(notes);
+                workoutState.setRoundName(stageTitle);
                 workoutState.setExerciseType(stageType);
                 workoutState.setPaused(false);
                 workoutState.setStopped(false);
@@ -565,8 +563,6 @@ public abstract class AbstractWorkoutFragment extends CountdownTaskFragment
     @Override
     public final void onInitTask()
     {
-        if (getActivity() instanceof TrackableActivity)
-            getActivity();
         getActivity().stopService(new Intent(getActivity(), HiitApplication.getInstance().config.getThirdActivity()));
         sendWorkoutUpdate();
         WakeLocks.release();

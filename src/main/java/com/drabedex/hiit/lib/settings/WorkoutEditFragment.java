@@ -57,25 +57,25 @@ public final class WorkoutEditFragment extends BaseFragment
 	public void onCreate(Bundle bundle)
 	{
 		super.onCreate(bundle);
-		Bundle bundle1 = getArguments();
+		Bundle args = getArguments();
 		// Fragment arguments come first, and intent extras are used only when there are no
 		// arguments.
-		if (bundle1 == null)
+		if (args == null)
 		{
 			if (getActivity().getIntent() != null && getActivity().getIntent().getExtras() != null)
 			{
-				bundle1 = getActivity().getIntent().getExtras();
+				args = getActivity().getIntent().getExtras();
 			} else
 			{
 				isEditMode = false;
 			}
 		}
-		if (bundle1 != null)
+		if (args != null)
 		{
 			// KEY_EDIT_MODE defaults to true when absent, but a missing or -1 id switches to
 			// create mode anyway.
-			isEditMode = bundle1.getBoolean(PrefKeys.KEY_EDIT_MODE, true);
-			workoutId = bundle1.getLong(PrefKeys.KEY_WORKOUT_ID, -1L);
+			isEditMode = args.getBoolean(PrefKeys.KEY_EDIT_MODE, true);
+			workoutId = args.getLong(PrefKeys.KEY_WORKOUT_ID, -1L);
 			if (workoutId == -1L)
 				isEditMode = false;
 		}
@@ -83,21 +83,21 @@ public final class WorkoutEditFragment extends BaseFragment
 			workout = new Workout(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_nxfkgqb, getActivity()));
 		else
 		{
-			HiitDao hiitdao = new HiitDao(getActivity());
-			hiitdao.openReadable();
+			HiitDao hiitDao = new HiitDao(getActivity());
+			hiitDao.openReadable();
 			try
 			{
-				workout = hiitdao.getById(workoutId);
+				workout = hiitDao.getById(workoutId);
 			}
-			catch (WorkoutDataException workoutdataexception)
+			catch (WorkoutDataException e)
 			{
 				// On failure workout stays null, which sends the user elsewhere below.
-				Toast.makeText(getActivity(), workoutdataexception.getMessage(), 1).show();
+				Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
 			}
-			hiitdao.helper.close();
+			hiitDao.helper.close();
 		}
 		if (workout != null)
-			draftWorkout = new WorkoutDraft(workout.daysOfWeek, (int[])workout.getWeekHours().clone(), (int[])workout.getWeekMinutes().clone());
+			draftWorkout = new WorkoutDraft(workout.daysOfWeek, workout.getWeekHours().clone(), workout.getWeekMinutes().clone());
 		if (workout == null)
 			FragmentChanger.changeFragmentFor(1, this);
 		else
@@ -112,7 +112,6 @@ public final class WorkoutEditFragment extends BaseFragment
 			if (TutorialHelper.isTutorialPending(TutorialType.WORKOUT_EDIT, getActivity()))
 				TutorialHelper.launch(TutorialType.WORKOUT_EDIT, getActivity());
 			getActivity().setTitle(workout.name);
-			new ScreenTracker();
 			ScreenTracker.trackScreen("Edit workout");
 		}
 	}
@@ -125,71 +124,65 @@ public final class WorkoutEditFragment extends BaseFragment
 	}
 
 	@Override
-	public void onCreateOptionsMenu(Menu menu, MenuInflater menuinflater)
+	public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater)
 	{
-		super.onCreateOptionsMenu(menu, menuinflater);
-		String s2 = pageHelper.getString(R.string.khnSwdy);
-		String s1;
+		super.onCreateOptionsMenu(menu, menuInflater);
 		// Edit mode gets the R.string.khnUllupv label, and create mode gets R.string.khnSwdy.
-		if (isEditMode)
-			s1 = pageHelper.getString(R.string.khnUllupv);
-		else
-			s1 = s2;
-		MenuItem menuitem = menu.add(s1);
-		menuitem.setIcon(R.drawable.rq_sybcke_wqge);
-		menuitem.setOnMenuItemClickListener(new WorkoutSaveListener(this));
-		MenuItemCompat.setShowAsAction(menuitem, 2);
-		MenuItem menuitem1 = menu.add(pageHelper.getString(R.string.khnDatypv));
-		menuitem1.setIcon(R.drawable.rq_sybcke_hydctim);
-		menuitem1.setOnMenuItemClickListener(new WorkoutDayListener(this));
-		// WorkoutDayListener passes workout.id, so this item is hidden until the workout is
+		MenuItem saveItem = menu.add(isEditMode ? activityHolder.getString(R.string.khnUllupv) : activityHolder.getString(R.string.khnSwdy));
+		saveItem.setIcon(R.drawable.rq_sybcke_wqge);
+		saveItem.setOnMenuItemClickListener(new WorkoutSaveListener(this));
+		MenuItemCompat.setShowAsAction(saveItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
+		MenuItem deleteItem = menu.add(activityHolder.getString(R.string.khnDatypv));
+		deleteItem.setIcon(R.drawable.rq_sybcke_hydctim);
+		deleteItem.setOnMenuItemClickListener(new DeleteWorkoutListener(this));
+		// DeleteWorkoutListener passes workout.id, so this item is hidden until the workout is
 		// stored.
 		if (!isEditMode)
-			menuitem1.setVisible(false);
-		// 0 is SHOW_AS_ACTION_NEVER, which puts the item in the overflow menu.
-		MenuItemCompat.setShowAsAction(menuitem1, 0);
+			deleteItem.setVisible(false);
+		// SHOW_AS_ACTION_NEVER puts the item in the overflow menu.
+		MenuItemCompat.setShowAsAction(deleteItem, MenuItem.SHOW_AS_ACTION_NEVER);
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle)
 	{
-		ViewGroup viewgroup1;
+		ViewGroup root;
 		// Tablets show the three settings panels side by side. Phones page through them with tabs.
 		if (SettingsFlags.isTabletDevice(getActivity()))
-			viewgroup1 = (ViewGroup)layoutinflater.inflate(R.layout.qwil_nlwxxide_xurhwgnsiqk_xqmlxk, viewgroup, false);
+			root = (ViewGroup)inflater.inflate(R.layout.qwil_nlwxxide_xurhwgnsiqk_xqmlxk, container, false);
 		else
-			viewgroup1 = (ViewGroup)layoutinflater.inflate(R.layout.qwil_nlwxxide_xurhwgnsiqk, viewgroup, false);
+			root = (ViewGroup)inflater.inflate(R.layout.qwil_nlwxxide_xurhwgnsiqk, container, false);
 		// With a null workout the bare layout is returned, since onCreate has already navigated
 		// away.
 		if (workout != null)
 			if (!SettingsFlags.isTabletDevice(getActivity()))
 			{
-				viewPager = (ViewPager)viewgroup1.findViewById(R.id.yogwn);
+				viewPager = (ViewPager)root.findViewById(R.id.yogwn);
 				pagerAdapter = new SettingsPagerAdapter(getFragmentManager(), getActivity());
 				viewPager.setAdapter(pagerAdapter);
 				viewPager.setCurrentItem(0);
-				tabLayout = (TabLayout)viewgroup1.findViewById(R.id.bziveva_klfi);
-				String as[] = LocalizedStrings.getStringArray2(R.array.nrilWwlgffxTlbl, getActivity());
-				tabLayout.addTab(tabLayout.newTab().setText(as[0]));
-				tabLayout.addTab(tabLayout.newTab().setText(as[1]));
-				tabLayout.addTab(tabLayout.newTab().setText(as[2]));
+				tabLayout = (TabLayout)root.findViewById(R.id.bziveva_klfi);
+				String[] tabTitles = LocalizedStrings.getStringArray2(R.array.nrilWwlgffxTlbl, getActivity());
+				tabLayout.addTab(tabLayout.newTab().setText(tabTitles[0]));
+				tabLayout.addTab(tabLayout.newTab().setText(tabTitles[1]));
+				tabLayout.addTab(tabLayout.newTab().setText(tabTitles[2]));
 				tabLayout.setupWithViewPager(viewPager);
 			} else
 			{
-				WorkoutSettingsFragment workoutsettingsfragment = new WorkoutSettingsFragment();
-				getFragmentManager().beginTransaction().replace(R.id.nrilWwlgffx_warSnhtajom, workoutsettingsfragment).commit();
-				DayScheduleFragment dayschedulefragment = new DayScheduleFragment();
-				getFragmentManager().beginTransaction().replace(R.id.nrilWwlgffx_warSlvevqty, dayschedulefragment).commit();
-				SettingsFragment settingsfragment = new SettingsFragment();
-				getFragmentManager().beginTransaction().replace(R.id.nrilWwlgffx_warCxinlzwqje, settingsfragment).commit();
+				WorkoutSettingsFragment workoutSettingsFragment = new WorkoutSettingsFragment();
+				getFragmentManager().beginTransaction().replace(R.id.nrilWwlgffx_warSnhtajom, workoutSettingsFragment).commit();
+				DayScheduleFragment dayScheduleFragment = new DayScheduleFragment();
+				getFragmentManager().beginTransaction().replace(R.id.nrilWwlgffx_warSlvevqty, dayScheduleFragment).commit();
+				SettingsFragment settingsFragment = new SettingsFragment();
+				getFragmentManager().beginTransaction().replace(R.id.nrilWwlgffx_warCxinlzwqje, settingsFragment).commit();
 				// The label array needs at least three entries. Indices 0 to 2 name the panels in
 				// this order.
-				String as1[] = LocalizedStrings.getStringArray2(R.array.nrilWwlgffxTlbl, getActivity());
-				((TextView)viewgroup1.findViewById(R.id.nrilWwlgffx_exmSnhtajom)).setText(as1[0]);
-				((TextView)viewgroup1.findViewById(R.id.nrilWwlgffx_exmSlvevqty)).setText(as1[1]);
-				((TextView)viewgroup1.findViewById(R.id.nrilWwlgffx_exmCxinlzwqj)).setText(as1[2]);
+				String[] panelTitles = LocalizedStrings.getStringArray2(R.array.nrilWwlgffxTlbl, getActivity());
+				((TextView)root.findViewById(R.id.nrilWwlgffx_exmSnhtajom)).setText(panelTitles[0]);
+				((TextView)root.findViewById(R.id.nrilWwlgffx_exmSlvevqty)).setText(panelTitles[1]);
+				((TextView)root.findViewById(R.id.nrilWwlgffx_exmCxinlzwqj)).setText(panelTitles[2]);
 			}
-		return viewgroup1;
+		return root;
 	}
 
 	/**

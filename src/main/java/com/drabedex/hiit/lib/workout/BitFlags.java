@@ -8,25 +8,25 @@ public final class BitFlags {
     }
 
     /**
-     * Sets the bits of mask i when b is true and clears them otherwise. All other bits stay
+     * Sets the bits of mask when set is true and clears them otherwise. All other bits stay
      * unchanged.
      */
-    public final void setBits(boolean b, int i) {
-        if (b)
-            flags |= i;
+    public final void setBits(boolean set, int mask) {
+        if (set)
+            flags |= mask;
         else
-            flags &= ~i;
+            flags &= ~mask;
     }
 
-    public final boolean isBit2Set() {
+    public final boolean countsLastSecondsOfEachMinute() {
         return (flags & 2) == 2;
     }
 
-    public final boolean isBit4Set() {
+    public final boolean countsEverySecond() {
         return (flags & 4) == 4;
     }
 
-    public final boolean isBit16Set() {
+    public final boolean hasPerRoundTimes() {
         return (flags & 16) == 16;
     }
 }

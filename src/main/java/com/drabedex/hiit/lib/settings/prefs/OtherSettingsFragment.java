@@ -23,14 +23,13 @@ public final class OtherSettingsFragment extends BaseFragment implements SmartWa
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getActivity().setTitle(LocalizedStrings.getString(R.string.bstlevaoTlfi_Omynf, getActivity()));
-        setScreenTypes(new BaseFragment.ScreenType[] { BaseFragment.ScreenType.PHONE });
+        setScreenTypes(BaseFragment.ScreenType.PHONE);
 
         // Detection runs in the background, so onResult may arrive after onCreateView has already
         // inflated the layout.
         SmartWatchDetector detector = new SmartWatchDetector(this, getActivity());
-        detector.execute(new Void[0]);
+        detector.execute();
 
-        new ScreenTracker();
         ScreenTracker.trackScreen("Settings - Other");
     }
 
@@ -41,11 +40,11 @@ public final class OtherSettingsFragment extends BaseFragment implements SmartWa
         // The child fragments are added only when the navigation index is 13. Otherwise their
         // containers stay empty.
         if(NavigationState.getCurrentIndex() == 13){
-            StoragePermissionFragment dropboxFrag = new StoragePermissionFragment();
-            getFragmentManager().beginTransaction().replace(R.id.bstlevao_zxxpr_cjmWgnsiqkdLydt, dropboxFrag).commit();
+            StoragePermissionFragment storageFragment = new StoragePermissionFragment();
+            getFragmentManager().beginTransaction().replace(R.id.bstlevao_zxxpr_cjmWgnsiqkdLydt, storageFragment).commit();
 
-            PhoneSettingsFragment punchlineFrag = new PhoneSettingsFragment();
-            getFragmentManager().beginTransaction().replace(R.id.bstlevao_zxxpr_cjmGme, punchlineFrag).commit();
+            PhoneSettingsFragment phoneSettingsFragment = new PhoneSettingsFragment();
+            getFragmentManager().beginTransaction().replace(R.id.bstlevao_zxxpr_cjmGme, phoneSettingsFragment).commit();
         }
         return view;
     }
@@ -56,8 +55,8 @@ public final class OtherSettingsFragment extends BaseFragment implements SmartWa
         // higher. The result may come after the app went to the background, so the section is
         // added even then and shows on return.
         if(result && isAttached() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH){
-            SmartWatchSettingsFragment f = new SmartWatchSettingsFragment();
-            getFragmentManager().beginTransaction().replace(R.id.bstlevao_zxxpr_cjmSewznWvlv, f).commitAllowingStateLoss();
+            SmartWatchSettingsFragment smartWatchFragment = new SmartWatchSettingsFragment();
+            getFragmentManager().beginTransaction().replace(R.id.bstlevao_zxxpr_cjmSewznWvlv, smartWatchFragment).commitAllowingStateLoss();
         }
     }
 

@@ -24,7 +24,7 @@ public abstract class BaseDurationCalculator implements DurationProvider {
   public final long computeDuration(Context context) {
     // Длительность всех фаз тренировки без учета озвучки
     long roundsTime;
-    if (workout.flags.isBit16Set()) {
+    if (workout.flags.hasPerRoundTimes()) {
       // Warm-up and rest are counted once. Stress, slow and break are read per round for indexes 0
       // to rounds-1.
       roundsTime = workout.timings.warmup * 1000L + workout.timings.rest * 1000L;
@@ -56,31 +56,30 @@ public abstract class BaseDurationCalculator implements DurationProvider {
     beforeFirstRound = 0;
 
     // Start prompts count even when there is no warm-up and there are no rounds.
-    if (workout.countdownFlags.isFlagBit1()) {
+    if (workout.countdownFlags.hasCueBeforeRounds()) {
       ttsTime = dataSource.getExerciseBreakSound();
       beforeFirstRound += ttsTime;
     }
 
-    if (workout.countdownFlags.isFlagBit2()) {
-      ttsAfterDelay = (long) dataSource.getExerciseChangeSound();
+    if (workout.countdownFlags.hasCueAfterRounds()) {
+      ttsAfterDelay = dataSource.getExerciseChangeSound();
       beforeFirstRound += ttsAfterDelay;
     }
 
 
     // время бубнежа перед разминкой (если она есть)
-    long beforeWarmUp;
-    beforeWarmUp = 0;
+    long beforeWarmUp = 0;
 
     // Warm-up prompts count only when there is a warm-up.
     if (workout.timings.warmup != 0) {
 
-      if (workout.countdownFlags.isFlagBit4()) {
+      if (workout.countdownFlags.hasCueBeforeWarmUp()) {
         ttsTime = dataSource.getCountSound();
         beforeWarmUp += ttsTime;
       }
 
-      if (workout.countdownFlags.isFlagBit8()) {
-        ttsAfterDelay = (long) dataSource.getCountMinuteSound();
+      if (workout.countdownFlags.hasCueAfterWarmUp()) {
+        ttsAfterDelay = dataSource.getCountMinuteSound();
         beforeWarmUp += ttsAfterDelay;
       }
 
@@ -89,71 +88,67 @@ public abstract class BaseDurationCalculator implements DurationProvider {
     long beforeFirstRoundAndBeforeWarmUp = beforeFirstRound + beforeWarmUp;
 
     // время бубнежа перед исключительно 1 раундом (если он есть)
-    long beforeFirst;
-    beforeFirst = 0;
+    long beforeFirst = 0;
 
     if (workout.rounds > 0) {
-      if (workout.countdownFlags.isFlagBit64()) {
+      if (workout.countdownFlags.hasCueBeforeFirstRound()) {
         ttsTime = dataSource.getWorkoutStartSound();
         beforeFirst += ttsTime;
       }
 
-      if (workout.countdownFlags.isFlagBit128()) {
-        ttsAfterDelay = (long) dataSource.getWorkoutEndSound();
+      if (workout.countdownFlags.hasCueAfterFirstRound()) {
+        ttsAfterDelay = dataSource.getWorkoutEndSound();
         beforeFirst += ttsAfterDelay;
       }
     }
     long beforeFirstRoundTime = beforeFirstRoundAndBeforeWarmUp + beforeFirst;
 
     // время бубнежа перед исключительно 2 раундом (если он есть)
-    long beforeSecond;
-    beforeSecond = 0;
+    long beforeSecond = 0;
 
     // Each of the first three rounds has its own prompt, counted only if that round exists.
     if (workout.rounds >= 2) {
-      if (workout.countdownFlags.isFlagBit256()) {
+      if (workout.countdownFlags.hasCueBeforeSecondRound()) {
         ttsTime = dataSource.getWarmupStartSound();
         beforeSecond += ttsTime;
       }
 
-      if (workout.countdownFlags.isFlagBit512()) {
-        ttsAfterDelay = (long) dataSource.getWarmupEndSound();
+      if (workout.countdownFlags.hasCueAfterSecondRound()) {
+        ttsAfterDelay = dataSource.getWarmupEndSound();
         beforeSecond += ttsAfterDelay;
       }
     }
     long beforeSecondRoundTime = beforeFirstRoundTime + beforeSecond;
 
     // время бубнежа перед исключительно 3 раундом (если он есть)
-    long beforeThird;
-    beforeThird = 0;
+    long beforeThird = 0;
 
     if (workout.rounds >= 3) {
-      if (workout.countdownFlags.isFlagBit1024()) {
+      if (workout.countdownFlags.hasCueBeforeThirdRound()) {
         ttsTime = dataSource.getCooldownStartSound();
         beforeThird += ttsTime;
       }
 
-      if (workout.countdownFlags.isFlagBit2048()) {
-        ttsAfterDelay = (long) dataSource.getCooldownEndSound();
+      if (workout.countdownFlags.hasCueAfterThirdRound()) {
+        ttsAfterDelay = dataSource.getCooldownEndSound();
         beforeThird += ttsAfterDelay;
       }
     }
     long beforeThirdRoundTime = beforeSecondRoundTime + beforeThird;
 
     // время бубнежа перед последним раундом (если раундов больше трех)
-    long beforeFourth;
-    beforeFourth = 0;
+    long beforeFourth = 0;
 
     // Last-round prompts apply only above three rounds. With three rounds, the third-round prompt
     // covers the last round.
     if (workout.rounds > 3) {
-      if (workout.countdownFlags.isFlagBit16384()) {
+      if (workout.countdownFlags.hasCueBeforeLastRound()) {
         ttsTime = dataSource.getSecondRoundStartSound();
         beforeFourth += ttsTime;
       }
 
-      if (workout.countdownFlags.isFlagBit32768()) {
-        ttsAfterDelay = (long) dataSource.getSecondRoundEndSound();
+      if (workout.countdownFlags.hasCueAfterLastRound()) {
+        ttsAfterDelay = dataSource.getSecondRoundEndSound();
         beforeFourth += ttsAfterDelay;
       }
     }
@@ -161,8 +156,7 @@ public abstract class BaseDurationCalculator implements DurationProvider {
 
 
     // все озвучки для остальных раундов (с 4 раунда до предпоследнего)
-    long lastRounds;
-    lastRounds = 0;
+    long lastRounds = 0;
 
     // Adds rounds-4 next-round prompts for the rounds between the third and the last. For 6
     // rounds, taktCount is 3 and the loop runs twice, for rounds 4 and 5.
@@ -170,13 +164,13 @@ public abstract class BaseDurationCalculator implements DurationProvider {
       int taktCount = workout.rounds - 3;
 
       for (int i = 0; i < taktCount - 1; i++) {
-        if (workout.countdownFlags.isFlagBit4096()) {
-          ttsAfterDelay = (long) dataSource.getFirstRoundStartSound();
+        if (workout.countdownFlags.hasCueBeforeMiddleRound()) {
+          ttsAfterDelay = dataSource.getFirstRoundStartSound();
           lastRounds += ttsAfterDelay;
         }
 
-        if (workout.countdownFlags.isFlagBit8192()) {
-          ttsAfterDelay = (long) dataSource.getFirstRoundEndSound();
+        if (workout.countdownFlags.hasCueAfterMiddleRound()) {
+          ttsAfterDelay = dataSource.getFirstRoundEndSound();
           lastRounds += ttsAfterDelay;
         }
       }
@@ -185,18 +179,17 @@ public abstract class BaseDurationCalculator implements DurationProvider {
     long lastRoundsTime = beforeFourthRoundTime + lastRounds;
 
     // время бубнежа перед cool down
-    long beforeRest;
-    beforeRest = 0;
+    long beforeRest = 0;
 
     // Cool-down prompts count only when rest is nonzero.
     if (workout.timings.rest != 0) {
-      if (workout.countdownFlags.isFlagBit16()) {
+      if (workout.countdownFlags.hasCueBeforeCoolDown()) {
         ttsTime = dataSource.getRoundStartSound();
         beforeRest += ttsTime;
       }
 
-      if (workout.countdownFlags.isFlagBit32()) {
-        ttsAfterDelay = (long) dataSource.getRoundEndSound();
+      if (workout.countdownFlags.hasCueAfterCoolDown()) {
+        ttsAfterDelay = dataSource.getRoundEndSound();
         beforeRest += ttsAfterDelay;
       }
     }
@@ -204,13 +197,12 @@ public abstract class BaseDurationCalculator implements DurationProvider {
 
 
     // сколько времени читаем обратный отсчет в каждом раунде с перерывом
-    long backwardsTime;
-    backwardsTime = 0;
+    long backwardsTime = 0;
 
     // The "dc" countdown is counted once for each round whose break is positive. With fixed
     // timings that is either every round or none.
-    if (workout.flags.isBit16Set()) {
-      if (workout.countdownFlags.isFlagBit131072()) {
+    if (workout.flags.hasPerRoundTimes()) {
+      if (workout.countdownFlags.hasCueBeforeBreak()) {
         for (int i = 0; i < workout.rounds; i++) {
           if (workout.dynamicRounds.getBreakTime(i) > 0) {
             ttsTime = dataSource.loadSeconds("dc");
@@ -220,7 +212,7 @@ public abstract class BaseDurationCalculator implements DurationProvider {
       }
     }
     else {
-      if (workout.countdownFlags.isFlagBit131072()) {
+      if (workout.countdownFlags.hasCueBeforeBreak()) {
         if (workout.timings.breakTime > 0) {
           ttsTime = dataSource.loadSeconds("dc") * workout.rounds;
           backwardsTime += ttsTime;
@@ -231,10 +223,9 @@ public abstract class BaseDurationCalculator implements DurationProvider {
     long backwardsDuration = restTime + backwardsTime;
 
     // озвучка, добавляемая к каждому раунду
-    long betweenRoundsTime;
-    betweenRoundsTime = 0;
+    long betweenRoundsTime = 0;
     // Round info is spoken once per round, including the first.
-    if (workout.countdownFlags.isFlagBit65536()) {
+    if (workout.countdownFlags.hasCueBeforeSlowExercise()) {
       betweenRoundsTime += workout.rounds * dataSource.getLastRoundStartSound();
     }
 

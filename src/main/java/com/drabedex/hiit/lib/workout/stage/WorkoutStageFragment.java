@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 
 import com.drabedex.hiit.ExerciseType;
 import com.drabedex.hiit.lib.application.PrefKeys.ProfileKeys;
-import com.drabedex.hiit.lib.workout.WorkoutAudioTask;
+import com.drabedex.hiit.lib.workout.WorkoutStages;
 import com.drabedex.hiit.lib.settings.AbstractWorkoutFragment;
 import com.drabedex.task.countdown.view.CountdownCallbacks;
 
@@ -36,12 +36,12 @@ public abstract class WorkoutStageFragment extends Fragment implements Countdown
   {
     // Guard used before touching the activity or parent. It is false while finishing, while being
     // removed, or when there is no parent.
-    return getActivity() != null && !getActivity().isFinishing() && !isRemoving() && (AbstractWorkoutFragment) getParentFragment() != null;
+    return getActivity() != null && !getActivity().isFinishing() && !isRemoving() && getParentFragment() != null;
   }
 
-  public final WorkoutAudioTask getWorkout()
+  public final WorkoutStages getWorkoutStages()
   {
-    return ((AbstractWorkoutFragment) getParentFragment()).getProgress();
+    return ((AbstractWorkoutFragment) getParentFragment()).getWorkoutStages();
   }
 
   public  abstract ExerciseType getStageType();

@@ -41,14 +41,13 @@ public final class WhistleWorkoutFragment extends AbstractWorkoutFragment implem
 
   @Override public final void onStageUpdated(int currentTime, int totalTime, String flags)
   {
-    new StringBuilder("Tick:").append(currentTime).append("/").append(totalTime);
     if(workoutAdapter != null && isActivityAlive())
     {
-      primaryStageHelper = workoutAdapter.getStage(currentTime, totalTime);
+      currentStage = workoutAdapter.getStage(currentTime, totalTime);
       // Re-read on every tick so each stage key picks its own sound and setting changes apply at
       // once.
       cue = new WhistleCue(flags, getActivity());
-      if(primaryStageHelper.active)
+      if(currentStage.active)
       {
         // Enabled cues play a bundled resource by id. Otherwise the sound is played by its name on
         // the default stream.

@@ -38,10 +38,10 @@ public abstract class TimedStageFragment extends WorkoutStageFragment
     {
       // If the lookup fails, stage stays null. isAttached then returns false and all later
       // callbacks do nothing.
-      stage = (TimedPhase) getWorkout().getStage(stageIndex);
+      stage = (TimedPhase) getWorkoutStages().getStage(stageIndex);
     } catch(StageNotFoundException e)
     {
-      Log.wtf(Constants.tag, "Incorrect workout stages structure: " + stageIndex + "/" + getWorkout().getStageCount());
+      Log.wtf(Constants.tag, "Incorrect workout stages structure: " + stageIndex + "/" + getWorkoutStages().getStageCount());
       e.printStackTrace();
       return;
     }
@@ -76,7 +76,7 @@ public abstract class TimedStageFragment extends WorkoutStageFragment
       if(timePassedMs == 0L)
       {
         countDownView.setProgress(0, stage.seconds);
-        ((AbstractWorkoutFragment) getParentFragment()).subtitle = countDownView.getTime();
+        ((AbstractWorkoutFragment) getParentFragment()).stageTime = countDownView.getTime();
       } else
       {
         int i;
@@ -93,7 +93,7 @@ public abstract class TimedStageFragment extends WorkoutStageFragment
           i = (int) (timePassedMs / 1000L);
           countDownView.setProgress(i, stage.seconds);
         }
-        ((AbstractWorkoutFragment) getParentFragment()).subtitle = countDownView.getTime();
+        ((AbstractWorkoutFragment) getParentFragment()).stageTime = countDownView.getTime();
       }
     }
   }

@@ -9,20 +9,21 @@ import com.drabedex.hiit.lib.dialogs.TextDialog;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 
 /**
- * Opens a TextDialog for this workout. The workout id is added to the dialog's own arguments.
+ * Asks to delete this workout. The workout id is added to the dialog's own arguments, where the
+ * result handler reads it under tag "ak".
  */
-final class WorkoutDayListener implements MenuItem.OnMenuItemClickListener
+final class DeleteWorkoutListener implements MenuItem.OnMenuItemClickListener
 {
 	final WorkoutEditFragment owner;
 
-	WorkoutDayListener(WorkoutEditFragment workouteditfragment)
+	DeleteWorkoutListener(WorkoutEditFragment workouteditfragment)
 	{
 		owner = workouteditfragment;
 	}
 
 	public final boolean onMenuItemClick(MenuItem menuitem)
 	{
-		TextDialog textdialog = TextDialog.newInstance(owner.pageHelper.getString(R.string.khnDatypv), LocalizedStrings.getString(R.string.jfeYkcSqip, owner.getActivity()));
+		TextDialog textdialog = TextDialog.newInstance(owner.activityHolder.getString(R.string.khnDatypv), LocalizedStrings.getString(R.string.jfeYkcSqip, owner.getActivity()));
 		// The arguments from newInstance are reused, so their existing entries stay beside the id.
 		Bundle bundle = textdialog.getArguments();
 		bundle.putLong(PrefKeys.KEY_WORKOUT_ID, owner.workout.id);

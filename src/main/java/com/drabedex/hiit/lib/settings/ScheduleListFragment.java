@@ -15,7 +15,7 @@ import com.drabedex.hiit.lib.database.schedule.ScheduleDao;
 import com.drabedex.hiit.lib.prefs.FlagPrefs;
 import com.drabedex.hiit.lib.provider.ComponentProvider;
 import com.drabedex.hiit.lib.dialogs.TextDialog;
-import com.drabedex.hiit.lib.settings.reminder.LastWorkoutDateTask;
+import com.drabedex.hiit.lib.settings.reminder.NextReminderTask;
 import com.drabedex.hiit.lib.settings.reminder.Refreshable;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.hiit.lib.history.adapter.HistoryAdapter;
@@ -27,7 +27,7 @@ import com.drabedex.preference.TogglePreference;
  * Settings screen with the schedule toggle above the workout history list. It listens for
  * preference changes only while resumed, and reloads the state through Refreshable.
  */
-public final class TogglePrefFragment extends BaseFragment implements SharedPreferences.OnSharedPreferenceChangeListener, Refreshable {
+public final class ScheduleListFragment extends BaseFragment implements SharedPreferences.OnSharedPreferenceChangeListener, Refreshable {
     public TogglePreference scheduleToggle;
     private ListView listView;
     private HistoryAdapter adapter;
@@ -43,7 +43,7 @@ public final class TogglePrefFragment extends BaseFragment implements SharedPref
             TutorialHelper.launch(TutorialType.SCHEDULE, getActivity());
         }
         getActivity().setTitle(LocalizedStrings.getString(R.string.wovacinefyTqms_Slvevqty, getActivity()));
-        setScreenTypes(new ScreenType[]{ScreenType.PHONE});
+        setScreenTypes(ScreenType.PHONE);
     }
 
     @Override
@@ -53,12 +53,12 @@ public final class TogglePrefFragment extends BaseFragment implements SharedPref
             return null;
         }
         ViewGroup viewGroup2 = (ViewGroup) layoutInflater.inflate(R.layout.qwil_nlwxxide_ltqsdmhm_hzdx, viewGroup, false);
-        this.listView = (ListView) viewGroup2.findViewById(16908298);
+        this.listView = (ListView) viewGroup2.findViewById(android.R.id.list);
         this.emptyText = (TextView) viewGroup2.findViewById(R.id.bqhwzcfa_ebjSemWxfkgqbmFzcwj);
         this.headerGroup = (ViewGroup) viewGroup2.findViewById(R.id.bqhwzcfaLtwj_ltpCcnlwqhai);
-        ComponentProvider instance = ComponentProvider.getInstance(getActivity());
+        ComponentProvider theme = ComponentProvider.getInstance(getActivity());
         this.scheduleToggle = (TogglePreference) viewGroup2.findViewById(R.id.bqhwzcfa_ekbEntsusNgpqzetlxyznl);
-        this.scheduleToggle.setTheme(instance);
+        this.scheduleToggle.setTheme(theme);
         this.scheduleToggle.setKey(PrefKeys.flagEnabledKey);
         this.scheduleToggle.setTitle(LocalizedStrings.getString(R.string.bqhwzcfa_ErqmlxNxhixekupzzri, getActivity()));
         this.infoView = viewGroup2.findViewById(R.id.bqhwzcfa_omltdxiEbathmNkktjynamzxbs);
@@ -82,7 +82,7 @@ public final class TogglePrefFragment extends BaseFragment implements SharedPref
         // resumes.
         this.scheduleToggle.setOnPreferenceChangedListener(this);
         super.onResume();
-        setSubtitle2((String) null);
+        setSubtitle(null);
         // A new adapter on every resume, so the list shows the history as it is now.
         this.adapter = new HistoryAdapter(this);
         this.listView.setAdapter(this.adapter);
@@ -90,19 +90,19 @@ public final class TogglePrefFragment extends BaseFragment implements SharedPref
         // The header is null-checked because the layout may not contain it.
         if (this.adapter.getCount() == 0) {
             if (this.headerGroup != null) {
-                this.headerGroup.setVisibility(8);
+                this.headerGroup.setVisibility(View.GONE);
             }
-            this.scheduleToggle.setVisibility(8);
-            this.infoView.setVisibility(8);
-            this.emptyText.setVisibility(0);
+            this.scheduleToggle.setVisibility(View.GONE);
+            this.infoView.setVisibility(View.GONE);
+            this.emptyText.setVisibility(View.VISIBLE);
             return;
         }
         if (this.headerGroup != null) {
-            this.headerGroup.setVisibility(0);
+            this.headerGroup.setVisibility(View.VISIBLE);
         }
-        this.scheduleToggle.setVisibility(0);
-        this.infoView.setVisibility(0);
-        this.emptyText.setVisibility(8);
+        this.scheduleToggle.setVisibility(View.VISIBLE);
+        this.infoView.setVisibility(View.VISIBLE);
+        this.emptyText.setVisibility(View.GONE);
     }
 
     @Override
@@ -112,9 +112,9 @@ public final class TogglePrefFragment extends BaseFragment implements SharedPref
             refreshToggle(false);
             // The explanation dialog is shown only when the refreshed toggle ends up checked.
             if (this.scheduleToggle.checked) {
-                TextDialog instance = TextDialog.newInstance(LocalizedStrings.getString(R.string.bqhwzcfa_ErqmlxNxhixekupzzri, getActivity()), LocalizedStrings.getString(R.string.mwadko_aelfbpRxdrbdwn_cjwz, getActivity()));
-                instance.positiveText = LocalizedStrings.getString(R.string.mwadko_aelfbpRxdrbdwn_vpeOtuyAigbSelpqhcj, getActivity());
-                instance.show(getFragmentManager(), "aa");
+                TextDialog dialog = TextDialog.newInstance(LocalizedStrings.getString(R.string.bqhwzcfa_ErqmlxNxhixekupzzri, getActivity()), LocalizedStrings.getString(R.string.mwadko_aelfbpRxdrbdwn_cjwz, getActivity()));
+                dialog.positiveText = LocalizedStrings.getString(R.string.mwadko_aelfbpRxdrbdwn_vpeOtuyAigbSelpqhcj, getActivity());
+                dialog.show(getFragmentManager(), "aa");
             }
         }
     }
@@ -134,7 +134,7 @@ public final class TogglePrefFragment extends BaseFragment implements SharedPref
         if (FlagPrefs.isEnabled(getActivity())) {
             this.scheduleToggle.setSummary(LocalizedStrings.getString(R.string.bqhwzcfa_nebnuercwnyNmrpRpqyydxiTwmw, getActivity()));
             this.scheduleToggle.setEnabled(false);
-            new LastWorkoutDateTask(this).execute(new Void[0]);
+            new NextReminderTask(this).execute();
             return;
         }
         this.scheduleToggle.setSummary(LocalizedStrings.getString(R.string.bstlevao_prqmlxRnaifzmlSlxqqcy, getActivity()));

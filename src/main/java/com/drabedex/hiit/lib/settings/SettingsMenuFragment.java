@@ -14,14 +14,15 @@ import com.drabedex.preference.OnPreferenceClickListener;
 import com.drabedex.preference.Preference;
 
 /**
- * Help menu with three entries, each opening its own screen in the activity's content container.
+ * Settings menu with three entries (TTS, whistle and other settings), each opening its own screen
+ * in the activity's content container.
  */
-public final class HelpFragment extends BaseFragment implements OnPreferenceClickListener {
+public final class SettingsMenuFragment extends BaseFragment implements OnPreferenceClickListener {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         getActivity().setTitle(LocalizedStrings.getString(R.string.wovacinefyTqms_Snhtajom, getActivity()));
-        setScreenTypes(new ScreenType[]{ScreenType.PHONE});
+        setScreenTypes(ScreenType.PHONE);
     }
 
     /**
@@ -29,23 +30,23 @@ public final class HelpFragment extends BaseFragment implements OnPreferenceClic
      */
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        ViewGroup viewGroup2 = (ViewGroup) layoutInflater.inflate(R.layout.qwil_nlwxxide_lvchifca, viewGroup, false);
+        ViewGroup root = (ViewGroup) layoutInflater.inflate(R.layout.qwil_nlwxxide_lvchifca, viewGroup, false);
         // The theme comes from the application context's provider and is shared by all three
         // entries.
-        ComponentProvider instance = ComponentProvider.getInstance(getActivity().getApplicationContext());
-        Preference preference = (Preference) viewGroup2.findViewById(R.id.bstlevao_nskytwffbTTS);
-        preference.setOnPreferenceClickListener(this);
-        preference.setTheme(instance);
-        preference.setTitle(LocalizedStrings.getString(R.string.bstlevaoTlfi_ChlwhdgsvTTS, getActivity()));
-        Preference preference2 = (Preference) viewGroup2.findViewById(R.id.bstlevao_nskytwffbBwaxm);
-        preference2.setOnPreferenceClickListener(this);
-        preference2.setTheme(instance);
-        preference2.setTitle(LocalizedStrings.getString(R.string.bstlevaoTlfi_ChlwhdgsvBavaw, getActivity()));
-        Preference preference3 = (Preference) viewGroup2.findViewById(R.id.bstlevao_zxxpr);
-        preference3.setOnPreferenceClickListener(this);
-        preference3.setTheme(instance);
-        preference3.setTitle(LocalizedStrings.getString(R.string.bstlevaoTlfi_Omynf, getActivity()));
-        return viewGroup2;
+        ComponentProvider theme = ComponentProvider.getInstance(getActivity().getApplicationContext());
+        Preference ttsSettingsPreference = (Preference) root.findViewById(R.id.bstlevao_nskytwffbTTS);
+        ttsSettingsPreference.setOnPreferenceClickListener(this);
+        ttsSettingsPreference.setTheme(theme);
+        ttsSettingsPreference.setTitle(LocalizedStrings.getString(R.string.bstlevaoTlfi_ChlwhdgsvTTS, getActivity()));
+        Preference whistleSettingsPreference = (Preference) root.findViewById(R.id.bstlevao_nskytwffbBwaxm);
+        whistleSettingsPreference.setOnPreferenceClickListener(this);
+        whistleSettingsPreference.setTheme(theme);
+        whistleSettingsPreference.setTitle(LocalizedStrings.getString(R.string.bstlevaoTlfi_ChlwhdgsvBavaw, getActivity()));
+        Preference otherSettingsPreference = (Preference) root.findViewById(R.id.bstlevao_zxxpr);
+        otherSettingsPreference.setOnPreferenceClickListener(this);
+        otherSettingsPreference.setTheme(theme);
+        otherSettingsPreference.setTitle(LocalizedStrings.getString(R.string.bstlevaoTlfi_Omynf, getActivity()));
+        return root;
     }
 
     @Override
