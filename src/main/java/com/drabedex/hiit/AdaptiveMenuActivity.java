@@ -11,7 +11,7 @@ public abstract class AdaptiveMenuActivity extends DrawerActivity implements Dia
     @Override
     protected final int getLayoutResId()
     {
-        // Uses the wide layout only when DisplayInfo reports a tablet and is10InchTablet is true.
+        // Uses the wide layout only when DeviceInfo reports a tablet and is10InchTablet is true.
         // Smaller tablets get the regular layout.
         if (DeviceInfo.isTablet(this) && getResources().getBoolean(com.drabedex.utils.system.R.bool.is10InchTablet))
             return R.layout.qwil_iwpzgmjj_frrb_lwjfak_wajsvijdpwn;

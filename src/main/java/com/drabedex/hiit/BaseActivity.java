@@ -90,17 +90,17 @@ public abstract class BaseActivity extends AppCompatActivity
     private final BroadcastReceiver     workoutReceiver     = new WorkoutActionReceiver(this);
     private       Handler               handler;
     private       ProgressDialog        progressDialog;
-    private       UpdateNotifier        updateDialogs;
-    private       DialogResultHandler   updateChecker;
+    private       UpdateNotifier        updateNotifier;
+    private       DialogResultHandler   dialogResultHandler;
     private       MediaPlayer           mediaPlayer;
     protected     AdDialogTask          ttsManager;
-    protected     LicenseCheck activityHelper;
+    protected     LicenseCheck          licenseCheck;
     private       MenuBase              optionsMenuHelper;
     /**
      * Static, so it is shared by every instance. It is true between onResume and onPause.
      */
     public static boolean               resumed;
-    public        FragmentClassPair     appComponent;
+    public        FragmentClassPair     startScreen;
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -119,20 +119,17 @@ public abstract class BaseActivity extends AppCompatActivity
         // the hardware keys change this player's volume.
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
-        appComponent = HiitApplication.getInstance().config.getStartScreen();
+        startScreen = HiitApplication.getInstance().config.getStartScreen();
 
-        updateDialogs = new UpdateNotifier(this);
-        updateChecker = new DialogResultHandler(this);
-        activityHelper = new LicenseCheck(this);
+        updateNotifier = new UpdateNotifier(this);
+        dialogResultHandler = new DialogResultHandler(this);
+        licenseCheck = new LicenseCheck(this);
 
         // Called before super.onCreate, so subclass implementations must not rely on anything the
         // framework sets up in onCreate.
         optionsMenuHelper = createMenuHelper();
         super.onCreate(savedInstanceState);
 
-        new StringBuilder("Current fragment index: ").append(NavigationState.getCurrentIndex());
-
-        LicenseCheck licenseCheck = activityHelper;
         ReminderScheduler.scheduleNextReminder(licenseCheck.activity);
         RateHelper rateHelper = new RateHelper(ComponentProvider.getInstance(licenseCheck.activity).getFontProvider());
         String appName = LocalizedStrings.getString(R.string.appName, licenseCheck.activity);
@@ -140,7 +137,7 @@ public abstract class BaseActivity extends AppCompatActivity
         AppCompatActivity activity = licenseCheck.activity;
         // The launch counter grows on every onCreate, including recreation after a configuration
         // change. Example: 3 launches plus one rotation store 4.
-        SharedPreferences ratePrefs = activity.getSharedPreferences("abcd", 0);
+        SharedPreferences ratePrefs = activity.getSharedPreferences("abcd", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = ratePrefs.edit();
         long launchCount = ratePrefs.getLong("abcdef", 0L) + 1L;
         editor.putLong("abcdef", launchCount);
@@ -176,11 +173,9 @@ public abstract class BaseActivity extends AppCompatActivity
         }
         ClickTracker.track(licenseCheck.activity);
         licenseCheck.activity.setVolumeControlStream(AudioManager.STREAM_MUSIC);
-        Context context = licenseCheck.activity;
-        int sdkVersion = Build.VERSION.SDK_INT;
         // This is the system "always finish activities" switch. When it is 1, the user is warned
         // and offered a button that leads to developer settings.
-        if (Settings.System.getInt(context.getApplicationContext().getContentResolver(), "always_finish_activities", 0) == 1)
+        if (Settings.System.getInt(licenseCheck.activity.getApplicationContext().getContentResolver(), "always_finish_activities", 0) == 1)
         {
             TextDialog warningDialog = TextDialog.newInstance(
                     LocalizedStrings.getString(R.string.killActivities_dialogWarning, licenseCheck.activity),
@@ -192,7 +187,7 @@ public abstract class BaseActivity extends AppCompatActivity
         // progress dialog.
         LicenseCheck.checkLicense(false, this, this);
 
-        ChangelogChecker.check(activityHelper.activity);
+        ChangelogChecker.check(licenseCheck.activity);
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.drabedex.hiit.CHANGE_WORKOUT");
@@ -283,21 +278,20 @@ public abstract class BaseActivity extends AppCompatActivity
     public final void onUpdateAvailable(VersionInfo vInfo)
     {
         dismissProgressDialog();
-        updateDialogs.onUpdateAvailable(vInfo);
+        updateNotifier.onUpdateAvailable(vInfo);
     }
 
     @Override
     public final void onUpToDate()
     {
-        UpdateNotifier notifier = updateDialogs;
         if (progressDialog != null)
         {
             try
             {
                 // show can throw once the activity state has been saved. The error is logged and
                 // the progress dialog is still dismissed below.
-                MessageDialog.newMessage(LocalizedStrings.getString(R.string.appVersionUtils_CurrentAppVersionIsUpToDate, notifier.activity))
-                        .show(notifier.activity.getSupportFragmentManager(), "r");
+                MessageDialog.newMessage(LocalizedStrings.getString(R.string.appVersionUtils_CurrentAppVersionIsUpToDate, updateNotifier.activity))
+                        .show(updateNotifier.activity.getSupportFragmentManager(), "r");
             }
             catch (Exception e)
             {
@@ -310,13 +304,12 @@ public abstract class BaseActivity extends AppCompatActivity
     @Override
     public final void onRetry()
     {
-        UpdateNotifier notifier = updateDialogs;
         if (progressDialog != null)
         {
             try
             {
-                MessageDialog.newMessage(LocalizedStrings.getString(R.string.appVersionUtils_ThereIsNoInternetConnection, notifier.activity))
-                        .show(notifier.activity.getSupportFragmentManager(), "t");
+                MessageDialog.newMessage(LocalizedStrings.getString(R.string.appVersionUtils_ThereIsNoInternetConnection, updateNotifier.activity))
+                        .show(updateNotifier.activity.getSupportFragmentManager(), "t");
             }
             catch (Exception e)
             {
@@ -329,13 +322,12 @@ public abstract class BaseActivity extends AppCompatActivity
     @Override
     public final void onError()
     {
-        UpdateNotifier notifier = updateDialogs;
         if (progressDialog != null)
         {
             try
             {
-                MessageDialog.newMessage(LocalizedStrings.getString(R.string.appVersionUtils_GettingNewAppVersionInfoFailed, notifier.activity))
-                        .show(notifier.activity.getSupportFragmentManager(), "ao");
+                MessageDialog.newMessage(LocalizedStrings.getString(R.string.appVersionUtils_GettingNewAppVersionInfoFailed, updateNotifier.activity))
+                        .show(updateNotifier.activity.getSupportFragmentManager(), "ao");
             }
             catch (Exception e)
             {
@@ -363,7 +355,7 @@ public abstract class BaseActivity extends AppCompatActivity
 
     @Override
     public final void onDialogResult(boolean result, android.support.v4.app.DialogFragment dialogFragment) {
-        updateChecker.onDialogResult(result, dialogFragment);
+        dialogResultHandler.onDialogResult(result, dialogFragment);
     }
 
     @Override
@@ -386,7 +378,6 @@ public abstract class BaseActivity extends AppCompatActivity
         AppFlags.enabled = false;
         if (NavigationState.isActiveMode(NavigationState.getCurrentIndex()) && TaskStateUtils.isRunning(this))
         {
-            new WorkoutNotifications();
             NotificationManagerCompat.from(this).notify(2048, WorkoutNotifications.createIdleNotification(this));
         }
     }
@@ -407,7 +398,6 @@ public abstract class BaseActivity extends AppCompatActivity
         resumed = true;
         if (ActiveFlagPrefs.isActive(this))
         {
-            new DeviceStatusBroadcaster();
             DeviceStatusBroadcaster.broadcastDeviceStatus(this);
         }
         super.onResume();
@@ -432,35 +422,34 @@ public abstract class BaseActivity extends AppCompatActivity
     public boolean onOptionsItemSelected(MenuItem item)
     {
         boolean result = false;
-        MenuBase menuBase = optionsMenuHelper;
         if (item.getItemId() == R.id.voifMmhq_xshp_lyjfe)
         {
             // For the three screen items, runOnFragment runs before the switch, then the activity
             // is refreshed. Items not matched here go to super.
             MenuBase.runOnFragment(getSupportFragmentManager(), this);
             FragmentChanger.changeFragmentWithArgs(16, findViewById(R.id.main_fragmentContainer), getSupportFragmentManager(), new Bundle(), this);
-            menuBase.refreshActivity();
+            optionsMenuHelper.refreshActivity();
             result = true;
         }
         else if (item.getItemId() == R.id.voifMmhq_xshp_yinsVkPzi)
         {
             MenuBase.runOnFragment(getSupportFragmentManager(), this);
             FragmentChanger.changeFragmentWithArgs(9, findViewById(R.id.main_fragmentContainer), getSupportFragmentManager(), new Bundle(), this);
-            menuBase.refreshActivity();
+            optionsMenuHelper.refreshActivity();
             result = true;
         }
         else if (item.getItemId() == R.id.voifMmhq_xshp_tsxitAlx)
         {
             MenuBase.runOnFragment(getSupportFragmentManager(), this);
             FragmentChanger.changeFragmentWithArgs(10, findViewById(R.id.main_fragmentContainer), getSupportFragmentManager(), new Bundle(), this);
-            menuBase.refreshActivity();
+            optionsMenuHelper.refreshActivity();
             result = true;
         }
         else if (item.getItemId() == R.id.voifMmhq_evqysercs_slx)
         {
             String subject = LocalizedStrings.getString(R.string.shareApp_subject, this);
             String text = LocalizedStrings.getString(R.string.shareApp_text, this);
-            SharedPreferences prefs = getSharedPreferences("abcd", 0);
+            SharedPreferences prefs = getSharedPreferences("abcd", Context.MODE_PRIVATE);
             // Seeds the counter with 0 when it is absent, so the read below always finds a stored
             // value.
             if (!prefs.contains("b"))
@@ -477,12 +466,12 @@ public abstract class BaseActivity extends AppCompatActivity
                 sharingIntent.putExtra(Intent.EXTRA_TEXT, text);
                 // The flag is committed before the chooser opens, so it is stored even if the user
                 // cancels.
-                getSharedPreferences("abcd", 0).edit().putBoolean("a", true).commit();
+                getSharedPreferences("abcd", Context.MODE_PRIVATE).edit().putBoolean("a", true).commit();
                 startActivity(Intent.createChooser(sharingIntent, subject));
             }
             else
             {
-                SharedPreferences prefs2 = getSharedPreferences("abcd", 0);
+                SharedPreferences prefs2 = getSharedPreferences("abcd", Context.MODE_PRIVATE);
                 clicks = prefs2.getInt("b", 0);
                 clicks = clicks + 1;
                 prefs2.edit().putInt("b", clicks).commit();
@@ -575,7 +564,7 @@ public abstract class BaseActivity extends AppCompatActivity
             {
                 // On index 1, the first back press restores the normal window when the action bar
                 // is hidden or the window is fullscreen. Only a later press finishes the activity.
-                boolean isActionBarHidden = !((AppCompatActivity) this).getSupportActionBar().isShowing();
+                boolean isActionBarHidden = !getSupportActionBar().isShowing();
                 boolean isFullScreen = ((getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
                 if (isActionBarHidden || isFullScreen)
                 {
@@ -614,7 +603,7 @@ public abstract class BaseActivity extends AppCompatActivity
     {
         // On API 16 and below with the helper enabled, the menu key's down event is consumed here.
         // The menu is opened on key up instead. Both methods must use the same condition.
-        if (keyCode == KeyEvent.KEYCODE_MENU && Build.VERSION.SDK_INT <= 16 && MenuKeyFix.isRequired())
+        if (keyCode == KeyEvent.KEYCODE_MENU && Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN && MenuKeyFix.isRequired())
             return true;
         return super.onKeyDown(keyCode, event);
     }
@@ -622,7 +611,7 @@ public abstract class BaseActivity extends AppCompatActivity
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event)
     {
-        if (keyCode == KeyEvent.KEYCODE_MENU && Build.VERSION.SDK_INT <= 16 && MenuKeyFix.isRequired())
+        if (keyCode == KeyEvent.KEYCODE_MENU && Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN && MenuKeyFix.isRequired())
         {
             openOptionsMenu();
             return true;

@@ -26,7 +26,7 @@ import com.google.android.gms.analytics.GoogleAnalytics;
  */
 public abstract class BaseActivity2 extends AppCompatActivity implements EulaChoiceListener, DialogResultListener
 {
-	private LicenseStub         activityHelper;
+	private LicenseStub         licenseStub;
 	private DialogResultHandler dialogHelper;
 	private Toolbar             toolbar;
 
@@ -37,7 +37,7 @@ public abstract class BaseActivity2 extends AppCompatActivity implements EulaCho
 		super.onCreate(savedInstanceState);
 		// The content view must be set before the toolbar lookup below.
 		setContentView(getLayoutResId());
-		activityHelper = new LicenseStub();
+		licenseStub = new LicenseStub();
 
 		toolbar = (Toolbar) findViewById(R.id.voif_bikcmeh);
 		setSupportActionBar(toolbar);

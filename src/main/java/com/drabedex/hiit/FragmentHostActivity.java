@@ -23,13 +23,13 @@ import com.google.android.gms.analytics.GoogleAnalytics;
 public abstract class FragmentHostActivity extends BaseActivity2
 {
     private ViewGroup fragmentContainer;
-    EmptyMenu analytics;
+    EmptyMenu emptyMenu;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        analytics = new EmptyMenu();
+        emptyMenu = new EmptyMenu();
         fragmentContainer = (ViewGroup) findViewById(R.id.nrilWwlgffx_warMjwn);
         // Adds the fragment only on first creation. After a recreation the fragment manager
         // restores it, and adding it again would duplicate it.

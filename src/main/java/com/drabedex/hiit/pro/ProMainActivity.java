@@ -21,6 +21,6 @@ public class ProMainActivity extends MenuScreenActivity {
     @Override
     public final MenuBase createMenuHelper() {
         // The pro main screen uses HideItemsMenu instead of the base menu.
-        return new HideItemsMenu(appComponent, this);
+        return new HideItemsMenu(startScreen, this);
     }
 }

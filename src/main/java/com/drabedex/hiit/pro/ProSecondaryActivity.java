@@ -20,6 +20,6 @@ public class ProSecondaryActivity extends AdaptiveMenuActivity {
     @Override
     public final MenuBase createMenuHelper() {
         // Uses HideItemsMenuAlt, unlike ProMainActivity, which uses HideItemsMenu.
-        return new HideItemsMenuAlt(appComponent, this);
+        return new HideItemsMenuAlt(startScreen, this);
     }
 }
