@@ -22,7 +22,6 @@ final class ApplicationClosedReceiver extends BroadcastReceiver
         // Ignores null intents and null actions. APPLICATION_CLOSED finishes the owning activity.
         if (intent != null && intent.getAction() != null)
         {
-            new StringBuilder("Received activity action: ").append(intent.getAction());
             if ("com.drabedex.hiit.APPLICATION_CLOSED".equals(intent.getAction()))
                 activity.finish();
         }

@@ -1,6 +1,5 @@
 package com.drabedex.hiit;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -91,7 +90,7 @@ public abstract class LaunchActivity extends LauncherActivity
 
 	@Override
 	public final boolean shouldShowEula() {
-		return Launcher.isFirstLaunchDone((Context) this);
+		return Launcher.isFirstLaunchDone(this);
 	}
 
 	@Override
@@ -101,7 +100,7 @@ public abstract class LaunchActivity extends LauncherActivity
 
 	@Override
 	public final void proceed() {
-		if(!Launcher.isFirstLaunchDone((Context) this))
+		if(!Launcher.isFirstLaunchDone(this))
 		{
 			TextDialog dialog = TextDialog.newInstance(
 					LocalizedStrings.getString(R.string.mwadko_wkeideihe, this),

@@ -30,7 +30,6 @@ final class WorkoutActionReceiver extends BroadcastReceiver
     {
         if (intent != null && intent.getAction() != null)
         {
-            new StringBuilder("Received local activity action: ").append(intent.getAction());
             if ("com.drabedex.hiit.SHOW_WORKOUTS_LIST".equals(intent.getAction()))
                 FragmentChanger.changeFragment(1, activity.getMainView(), activity.getSupportFragmentManager());
             else if ("com.drabedex.hiit.CHANGE_WORKOUT".equals(intent.getAction()))
@@ -39,7 +38,6 @@ final class WorkoutActionReceiver extends BroadcastReceiver
                 if (intent.hasExtra("Hiit_WorkoutId"))
                 {
                     WorkoutArgs args = new WorkoutArgs(intent);
-                    new StringBuilder("Open workout with id: ").append(args.getWorkoutId());
 
                     HiitDao dao = new HiitDao(activity);
                     dao.openReadable();

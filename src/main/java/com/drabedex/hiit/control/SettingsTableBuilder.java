@@ -36,7 +36,7 @@ public final class SettingsTableBuilder {
         TextView labelView = new TextView(this.context);
         labelView.setText(labelText);
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP.
-        labelView.setTextSize(2, 18.0F);
+        labelView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
         labelView.setTextColor(ContextCompat.getColor(this.context, R.color.kzuw));
         labelView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         labelView.setTypeface(this.typeface);
@@ -55,28 +55,27 @@ public final class SettingsTableBuilder {
             TypedValue.COMPLEX_UNIT_DIP, 48.0F, this.context.getResources().getDisplayMetrics()));
         table.addView(valueRow);
         int dimension = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3.0F, this.context.getResources().getDisplayMetrics());
-        // -2 is WRAP_CONTENT and -1 is MATCH_PARENT. Weight 1 lets the label take the width the
-        // two columns leave.
+        // Weight 1 lets the label take the width the two columns leave.
         TableRow.LayoutParams layoutParams =
-            new TableRow.LayoutParams(-2, -1, 1.0F);
+            new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.MATCH_PARENT, 1.0F);
         
         TextView labelView = new TextView(this.context);
         labelView.setLayoutParams(layoutParams);
         labelView.setBackgroundResource(R.drawable.picker_keyboard_btn_left);
         labelView.setText(value);
-        labelView.setTextSize(2, 16.0F);
+        labelView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
         labelView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         labelView.setTypeface(this.typeface);
         valueRow.addView(labelView);
         
         TableRow.LayoutParams columnLayoutParams =
-            new TableRow.LayoutParams(-2, -1);
+            new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.MATCH_PARENT);
         
         TextView column1View = new TextView(this.context);
         column1View.setLayoutParams(columnLayoutParams);
         // A true flag shows "+" and a false one shows "-".
         column1View.setText(isFirst ? "+" : "-");
-        column1View.setTextSize(2, 14.0F);
+        column1View.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
         column1View.setGravity(Gravity.CENTER);
         column1View.setPadding(dimension, 0, dimension, 0);
         column1View.setTypeface(this.typeface);
@@ -85,7 +84,7 @@ public final class SettingsTableBuilder {
         TextView column2View = new TextView(this.context);
         column2View.setLayoutParams(columnLayoutParams);
         column2View.setText(tts ? "+" : "-");
-        column2View.setTextSize(2, 14.0F);
+        column2View.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
         column2View.setGravity(Gravity.CENTER);
         column2View.setPadding(dimension, 0, dimension, 0);
         column2View.setTypeface(this.typeface);
@@ -107,23 +106,23 @@ public final class SettingsTableBuilder {
         table.addView(valueRow);
         int dimension = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3.0F, this.context.getResources().getDisplayMetrics());
         TableRow.LayoutParams layoutParams =
-            new TableRow.LayoutParams(-2, -1, 1.0F);
+            new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.MATCH_PARENT, 1.0F);
 
         TextView labelView = new TextView(this.context);
         labelView.setLayoutParams(layoutParams);
         labelView.setText(value);
-        labelView.setTextSize(2, 16.0F);
+        labelView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
         labelView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         labelView.setTypeface(this.typeface);
         valueRow.addView(labelView);
 
         TableRow.LayoutParams columnLayoutParams =
-            new TableRow.LayoutParams(-2, -1);
+            new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.MATCH_PARENT);
 
         TextView column1View = new TextView(this.context);
         column1View.setLayoutParams(columnLayoutParams);
         column1View.setText(text);
-        column1View.setTextSize(2, 14.0F);
+        column1View.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
         column1View.setGravity(Gravity.CENTER);
         column1View.setPadding(dimension, 0, dimension, 0);
         column1View.setTypeface(this.typeface);
@@ -132,7 +131,7 @@ public final class SettingsTableBuilder {
         TextView column2View = new TextView(this.context);
         column2View.setLayoutParams(columnLayoutParams);
         column2View.setText(text2);
-        column2View.setTextSize(2, 14.0F);
+        column2View.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
         column2View.setGravity(Gravity.CENTER);
         column2View.setPadding(dimension, 0, dimension, 0);
         column2View.setTypeface(this.typeface);

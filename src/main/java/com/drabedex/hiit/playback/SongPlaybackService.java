@@ -29,7 +29,6 @@ public abstract class SongPlaybackService extends MediaPlayerService
 		// skips this step.
 		if(intent != null &&
 			intent.getBooleanExtra("KEY_StartForeground", false)) {
-			new WorkoutNotifications();
 			// Notification id 2048 is separate from the 1024 the reminder notification uses, so
 			// neither replaces the other.
 			startForeground(2048, WorkoutNotifications.createIdleNotification(this));

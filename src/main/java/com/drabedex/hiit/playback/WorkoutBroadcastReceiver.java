@@ -45,7 +45,6 @@ public abstract class WorkoutBroadcastReceiver extends BroadcastReceiver {
 				// The reminder notification is posted only when no activity is resumed. The next
 				// reminder is scheduled either way.
 				if (!BaseActivity.resumed) {
-					new WorkoutNotifications();
 				NotificationManagerCompat localNotificationManager = NotificationManagerCompat.from(context);
 				NotificationCompat.Builder localBuilder = new NotificationCompat.Builder(context);
 
@@ -62,8 +61,7 @@ public abstract class WorkoutBroadcastReceiver extends BroadcastReceiver {
 				localBuilder.setNumber(0);
 				localBuilder.setAutoCancel(true);
 				localBuilder.setOngoing(false);
-				// 1 is NotificationCompat.DEFAULT_SOUND.
-				localBuilder.setDefaults(1);
+				localBuilder.setDefaults(NotificationCompat.DEFAULT_SOUND);
 				// Id 1024 is fixed, so a new reminder replaces one still showing.
 				localNotificationManager.notify(1024, localBuilder.build());
 			}
@@ -73,7 +71,6 @@ public abstract class WorkoutBroadcastReceiver extends BroadcastReceiver {
 			} else if ("com.drabedex.hiit.OPEN_WORKOUT".equals(str)) {
 				// Any running workout is stopped before another one is opened.
 				context.sendBroadcast(new Intent("com.drabedex.hiit.STOP_WORKOUT"));
-				new DeviceStatusBroadcaster();
 				DeviceStatusBroadcaster.broadcastDeviceStatus(context);
 				WorkoutArgs args = new WorkoutArgs(intent);
 				// If a workout is active and the requested id is the saved one, only
@@ -83,19 +80,16 @@ public abstract class WorkoutBroadcastReceiver extends BroadcastReceiver {
 				} else if (BaseActivity.resumed) {
 					Intent localIntent = new Intent("com.drabedex.hiit.CHANGE_WORKOUT");
 					localIntent.putExtras(args.extras);
-					new StringBuilder("Send local broadcast to change workout to workout with id: ").append(args.getWorkoutId());
 					LocalBroadcastManager.getInstance(context).sendBroadcast(localIntent);
 				} else {
-					new StringBuilder("Send broadcast to open workout with id: ").append(args.getWorkoutId());
 					Intent localIntent = new Intent(context, HiitApplication.getInstance().config.getSecondActivity());
 					localIntent.putExtras(args.extras);
-					// 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000), which startActivity
+					// FLAG_ACTIVITY_NEW_TASK, which startActivity
 					// requires from a receiver's context.
-					localIntent.setFlags(268435456);
+					localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(localIntent);
 				}
 			} else if("com.drabedex.hiit.GET_SUPPORTED_SMARTWEARABLES".equals(str)) {
-				new SmartWearableStatusBroadcaster();
 				SmartWearableStatusBroadcaster.broadcastSmartWearableSupport(context);
 			}
 		}
@@ -176,7 +170,7 @@ public abstract class WorkoutBroadcastReceiver extends BroadcastReceiver {
 		} else {
 
 			Intent localIntent2 = new Intent(paramContext, HiitApplication.getInstance().config.getSecondActivity());
-			localIntent2.setFlags(268435456);
+			localIntent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			paramContext.startActivity(localIntent2);
 		}
 	}

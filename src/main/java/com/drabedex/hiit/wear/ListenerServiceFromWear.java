@@ -27,9 +27,7 @@ public class ListenerServiceFromWear extends WearableListenerService {
 
     @Override
     public final void onMessageReceived(MessageEvent event) {
-        new StringBuilder("Message arrived: ").append(event.getPath());
         if (event.getPath().equals("/hiit-open-mobile-app")) {
-            new ScreenTracker();
             ScreenTracker.trackScreen(LocalizedStrings.getString(R.string.xtvqegNwde_WiwiAug, this));
             if (BaseActivity.resumed) {
                 // -1 means no selected workout. It stays -1 when reading the setting fails.
@@ -50,9 +48,8 @@ public class ListenerServiceFromWear extends WearableListenerService {
             } else {
                 Intent intent = new Intent(this, HiitApplication.getInstance().config.getSecondActivity());
                 intent.putExtras(new Bundle());
-                // 268435456 is 0x10000000, FLAG_ACTIVITY_NEW_TASK, which is required to start an
-                // activity from a service.
-                intent.addFlags(268435456);
+                // FLAG_ACTIVITY_NEW_TASK is required to start an activity from a service.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.startActivity(intent);
             }
         } else if (event.getPath().equals("/hiit-open-workout")) {
@@ -77,7 +74,7 @@ public class ListenerServiceFromWear extends WearableListenerService {
                 intent.putExtra("Hiit_WorkoutId", workoutId);
                 // setFlags replaces all flags, while the branch above uses addFlags. Both intents
                 // are new, so the result is the same.
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.startActivity(intent);
             }
         } else if (event.getPath().equals("/hiit-workouts-list")) {
@@ -98,7 +95,7 @@ public class ListenerServiceFromWear extends WearableListenerService {
             LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         } else {
             Intent intent = new Intent(this, HiitApplication.getInstance().config.getSecondActivity());
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.startActivity(intent);
         }
     }

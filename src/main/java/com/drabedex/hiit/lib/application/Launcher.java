@@ -2,7 +2,6 @@ package com.drabedex.hiit.lib.application;
 
 import com.drabedex.hiit.lib.R;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
@@ -38,7 +37,7 @@ public final class Launcher extends EulaManager
     {
         // Before acceptance, only the agreement dialog appears, and the first-launch text waits
         // for a later call.
-        if (!isAccepted((Activity) activity))
+        if (!isAccepted(activity))
         {
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
             // commit writes synchronously, so the value is on disk before the dialog is shown. Its

@@ -238,7 +238,6 @@ public final class AudioLoadTask extends AsyncTask<Integer, Integer, Void>
 				break;
 			}
 			results.names[i + offset] = names[i];
-			new StringBuilder("Prepare audio file: ").append(results.names[i + offset]);
 			int duration = 0;
 			// A true flag, which is also the default when unset, selects the bundled resource.
 			// Otherwise the user-chosen path is used.

@@ -54,7 +54,6 @@ public final class HiitDbHelper
         // i runs from 1 to 12. Cases 1 to 11 build numbered names, and i == 12 falls to default,
         // which uses the plain name with no suffix.
         while (i <= 12) {
-            new WorkoutDefaults();
             Workout workout;
             StringBuilder stringBuilder;
             // Rounds and stress/slow seconds: cases 1-3 are 6, 7 and 8 rounds of 10/20; cases 4-7

@@ -316,7 +316,7 @@ public final class FragmentChanger
             // animations.
             if (NavigationState.getCurrentIndex() == 17 || NavigationState.getCurrentIndex() == 11 || NavigationState.getCurrentIndex() == 12 || NavigationState.getCurrentIndex() == 13 || NavigationState.getCurrentIndex() == 10 || NavigationState.getCurrentIndex() == 16 || NavigationState.getCurrentIndex() == 14)
             {
-              if (Build.VERSION.SDK_INT >= 21)
+              if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
               {
                 fragment.setEnterTransition(TransitionInflater.from((FragmentActivity) context).inflateTransition(android.R.transition.slide_top));
               }

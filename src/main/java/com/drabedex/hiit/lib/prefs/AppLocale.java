@@ -11,7 +11,6 @@ import com.drabedex.hiit.lib.application.PrefKeys;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.utils.locale.Country;
 import com.drabedex.utils.locale.Language;
-import com.drabedex.utils.locale.LocaleUtils;
 
 import java.util.Locale;
 
@@ -48,7 +47,6 @@ public final class AppLocale
 			if (!foundLocale)
 			{
 				lang = "en";
-				new LocaleUtils();
 				String country = Locale.getDefault().getCountry();
 				// Only these languages are tried, so getCountryCodes entries for others, such as
 				// German or Korean, are never used from here. The first language in this order

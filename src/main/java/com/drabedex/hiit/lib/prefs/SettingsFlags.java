@@ -2,8 +2,6 @@ package com.drabedex.hiit.lib.prefs;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.graphics.Point;
-import android.os.Build;
 import android.preference.PreferenceManager;
 import android.view.Display;
 import android.view.WindowManager;
@@ -72,14 +70,6 @@ public final class SettingsFlags
 	{
 		WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		Display display  = wm.getDefaultDisplay();
-		if (Build.VERSION.SDK_INT >= 13)
-		{
-			Point size = new Point();
-			display.getSize(size);
-			int width = size.x;
-			int height = size.y;
-		}
-
 		// getWidth and getHeight follow the current orientation. A 320x480 screen in portrait
 		// gives true, but the same screen in landscape reads 480x320 and gives false.
 		int width  = display.getWidth();

@@ -140,7 +140,6 @@ public final class SettingsManager
 	 */
 	public static void removePrefsAndSounds(String[] prefsToRemove, String[] fileToRemove, Context context)
 	{
-		new com.drabedex.hiit.lib.voice.prompts.SoundFiles();
 		// Keys are removed from the default preferences, where the voice texts are stored.
 		SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
 		// An empty key array still commits, with no change.

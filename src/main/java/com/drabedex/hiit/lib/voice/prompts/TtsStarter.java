@@ -2,6 +2,7 @@ package com.drabedex.hiit.lib.voice.prompts;
 
 import com.drabedex.hiit.lib.R;
 
+import android.speech.tts.TextToSpeech;
 import android.support.v4.app.FragmentActivity;
 import android.widget.Toast;
 
@@ -44,12 +45,10 @@ public final class TtsStarter implements TtsGeneratorActions
 	}
 	else
 	{
-	    // -1 is TextToSpeech.LANG_MISSING_DATA. Other results, such as LANG_NOT_SUPPORTED, still
-	    // proceed.
-	    if (countdown.getTextToSpeech().isLanguageAvailable(locale) == -1)
+	    // Other results, such as LANG_NOT_SUPPORTED, still proceed.
+	    if (countdown.getTextToSpeech().isLanguageAvailable(locale) == TextToSpeech.LANG_MISSING_DATA)
 	    {
-		// Duration 1 is Toast.LENGTH_LONG.
-		Toast.makeText(activity, R.string.ttsSelection_ttsVoice_MissingData, 1).show();
+		Toast.makeText(activity, R.string.ttsSelection_ttsVoice_MissingData, Toast.LENGTH_LONG).show();
 		return;
 	    }
 
