@@ -31,7 +31,7 @@ import com.drabedex.android.activity.BackPressHandler;
 import com.drabedex.hiit.lib.application.AppFlags;
 import com.drabedex.hiit.lib.application.HiitApplication;
 import com.drabedex.hiit.lib.constants.Constants;
-import com.drabedex.hiit.lib.countdown.AdDialogTask;
+import com.drabedex.hiit.lib.countdown.TtsHelper;
 import com.drabedex.hiit.lib.settings.AbstractWorkoutFragment;
 import com.drabedex.hiit.lib.dialogs.MessageDialog;
 import com.drabedex.hiit.lib.dialogs.TextDialog;
@@ -40,7 +40,7 @@ import com.drabedex.hiit.lib.navigation.FragmentClassPair;
 import com.drabedex.hiit.lib.navigation.NavigationState;
 import com.drabedex.hiit.lib.menu.MenuBase;
 import com.drabedex.hiit.lib.notification.WorkoutNotifications;
-import com.drabedex.hiit.lib.prefs.ActiveFlagPrefs;
+import com.drabedex.hiit.lib.prefs.SmartWatchPrefs;
 import com.drabedex.hiit.lib.provider.ComponentProvider;
 import com.drabedex.hiit.lib.reminder.ReminderScheduler;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
@@ -93,7 +93,7 @@ public abstract class BaseActivity extends AppCompatActivity
     private       UpdateNotifier        updateNotifier;
     private       DialogResultHandler   dialogResultHandler;
     private       MediaPlayer           mediaPlayer;
-    protected     AdDialogTask          ttsManager;
+    protected     TtsHelper          ttsManager;
     protected     LicenseCheck          licenseCheck;
     private       MenuBase              optionsMenuHelper;
     /**
@@ -108,7 +108,7 @@ public abstract class BaseActivity extends AppCompatActivity
         // Runs before any localized string is read below and before super.onCreate, so everything
         // created here uses the applied locale.
         LocalizedStrings.applyLocale(this);
-        ttsManager = new AdDialogTask(this, this);
+        ttsManager = new TtsHelper(this, this);
 
         // Created on the main thread, so the application-closed receiver registered with this
         // handler runs its onReceive there.
@@ -250,7 +250,7 @@ public abstract class BaseActivity extends AppCompatActivity
 
         // Sent only after this instance's own receiver is removed, so it finishes the other live
         // instances and not this one.
-        if (ActiveFlagPrefs.isActive(this))
+        if (SmartWatchPrefs.isSmartWatchEnabled(this))
             sendBroadcast(new Intent("com.drabedex.hiit.APPLICATION_CLOSED"));
 
         super.onDestroy();
@@ -396,7 +396,7 @@ public abstract class BaseActivity extends AppCompatActivity
         // The flag is set and the device status is broadcast before super.onResume. The UI is then
         // synced to the current navigation index.
         resumed = true;
-        if (ActiveFlagPrefs.isActive(this))
+        if (SmartWatchPrefs.isSmartWatchEnabled(this))
         {
             DeviceStatusBroadcaster.broadcastDeviceStatus(this);
         }
@@ -647,7 +647,7 @@ public abstract class BaseActivity extends AppCompatActivity
             intent.setAction(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA);
             // The TTS data check is aimed at the engine package from the task helper. Its result
             // comes back through onActivityResult with code 68.
-            intent.setPackage(AdDialogTask.createTask().getVoiceName(this));
+            intent.setPackage(TtsHelper.newLocalePreference().getVoiceName(this));
             startActivityForResult(intent, 68);
         }
         catch (Exception ignored)
@@ -677,7 +677,7 @@ public abstract class BaseActivity extends AppCompatActivity
     public final BaseDialogTask getTtsHelper() {
         // Rebuilt on demand, so callers get a helper even when onCreate has not assigned one.
         if (ttsManager == null)
-            ttsManager = new AdDialogTask(this, this);
+            ttsManager = new TtsHelper(this, this);
         return ttsManager;
     }
 

@@ -57,9 +57,9 @@ public abstract class LanguageActivity extends BaseLanguageActivity
 	@Override
 	protected final void saveLanguageSelection() {
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-		// The selected code is stored under ReminderKeys.alarmKey. Anything reading the language
+		// The selected code is stored under PhoneSettingsKeys.languageKey. Anything reading the language
 		// back must use this same key.
-		prefs.edit().putString(PrefKeys.ReminderKeys.alarmKey, languageHelper.getSelectedLanguageCode()).commit();
+		prefs.edit().putString(PrefKeys.PhoneSettingsKeys.languageKey, languageHelper.getSelectedLanguageCode()).commit();
 
 		// Clear first so strings cached in the old locale are not returned after applyLocale.
 		LocalizedStrings.clearCache();
@@ -69,7 +69,7 @@ public abstract class LanguageActivity extends BaseLanguageActivity
 	@Override
 	protected final void proceedToMain() {
 		// Until setup is done, the splash redirect is shown instead of the main flow.
-		if(!SettingsFlags.isVibrateEnabled(this))
+		if(!SettingsFlags.isTtsSetupDone(this))
 		{
 			startActivity(new Intent(this, SplashRedirectActivity.class));
 			finish();

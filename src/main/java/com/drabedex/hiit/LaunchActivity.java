@@ -37,7 +37,7 @@ public abstract class LaunchActivity extends LauncherActivity
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		// 0 is the default when the key was never written, so a fresh install skips the reset
 		// below.
-		int version = prefs.getInt(PrefKeys.prefKeyX, 0);
+		int version = prefs.getInt(PrefKeys.settingsVersionKey, 0);
 
 		if(version!=0)
 		{
@@ -119,7 +119,7 @@ public abstract class LaunchActivity extends LauncherActivity
 
 	@Override
 	public final void startTarget() {
-		if(!SettingsFlags.isVibrateEnabled(this))
+		if(!SettingsFlags.isTtsSetupDone(this))
 		{
 			startActivity(new Intent(this, SplashRedirectActivity.class));
 			finish();

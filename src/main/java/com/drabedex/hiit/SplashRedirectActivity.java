@@ -9,10 +9,10 @@ import android.preference.PreferenceManager;
 
 import com.drabedex.theme.font.FontProvider;
 import com.drabedex.hiit.lib.application.HiitApplication;
-import com.drabedex.hiit.lib.application.PrefKeys.ReminderKeys;
+import com.drabedex.hiit.lib.application.PrefKeys.PhoneSettingsKeys;
 import com.drabedex.hiit.lib.provider.ComponentProvider;
-import com.drabedex.hiit.lib.countdown.AdDialogTask;
-import com.drabedex.hiit.lib.countdown.DefaultCountdownTask;
+import com.drabedex.hiit.lib.countdown.TtsHelper;
+import com.drabedex.hiit.lib.countdown.TtsLocalePreference;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.hiit.lib.prefs.SettingsFlags;
 import com.drabedex.task.countdown.tts.InitTtsActivity;
@@ -26,7 +26,7 @@ public class SplashRedirectActivity extends InitTtsActivity
     @Override
     public final LocalePreference createLocaleSettings()
     {
-        return new DefaultCountdownTask();
+        return new TtsLocalePreference();
     }
 
     @Override
@@ -60,7 +60,7 @@ public class SplashRedirectActivity extends InitTtsActivity
 
     /**
      * Opens the tablet or phone main activity named by the app config, then writes true to the
-     * vibrate reminder key every time.
+     * TTS setup done key every time.
      */
     @Override
     public final void onDone()
@@ -73,13 +73,13 @@ public class SplashRedirectActivity extends InitTtsActivity
 
         ActivityUtils.applyTransition(this);
         // commit() writes the preference synchronously on the calling thread.
-        PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean(ReminderKeys.vibrateKey, true).commit();
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean(PhoneSettingsKeys.ttsSetupDoneKey, true).commit();
     }
 
     @Override
     public final BaseDialogTask createHelper()
     {
-        return new AdDialogTask(this, this);
+        return new TtsHelper(this, this);
     }
 
 

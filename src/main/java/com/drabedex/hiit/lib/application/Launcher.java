@@ -18,7 +18,7 @@ import com.drabedex.utils.system.android.eula.EulaManager;
 public final class Launcher extends EulaManager
 {
     /**
-     * Written to the prefKeyX preference when the agreement dialog is shown.
+     * Written to the settingsVersionKey preference when the agreement dialog is shown.
      */
     public static int minVersion = 30800;
 
@@ -42,7 +42,7 @@ public final class Launcher extends EulaManager
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
             // commit writes synchronously, so the value is on disk before the dialog is shown. Its
             // result is ignored.
-            prefs.edit().putInt(PrefKeys.prefKeyX, minVersion).commit();
+            prefs.edit().putInt(PrefKeys.settingsVersionKey, minVersion).commit();
 
             SettingsDialog dialog = new SettingsDialog();
             // Not cancelable, so the dialog cannot be dismissed with Back.
@@ -70,19 +70,19 @@ public final class Launcher extends EulaManager
     }
 
     /**
-     * Reads the prefKeyH flag, which is false when it has never been written.
+     * Reads the firstLaunchDoneKey flag, which is false when it has never been written.
      */
     public static boolean isFirstLaunchDone(Context context)
     {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        return prefs.getBoolean(PrefKeys.prefKeyH, false);
+        return prefs.getBoolean(PrefKeys.firstLaunchDoneKey, false);
     }
 
     public static void markFirstLaunchDone(Context context)
     {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         prefs.edit()
-                .putBoolean(PrefKeys.prefKeyH, true)
+                .putBoolean(PrefKeys.firstLaunchDoneKey, true)
                 .commit();
     }
 }

@@ -6,7 +6,7 @@ package com.drabedex.hiit.lib.application;
  */
 public final class PrefKeys
 {
-    public static String secret = "YOUR_SECRET_HERE";
+    public static String tabletKey = "YOUR_SECRET_HERE";
     public static String prefKeyB = "0";
     public static String prefKeyC = "1";
     public static String prefKeyD = "a";
@@ -22,7 +22,7 @@ public final class PrefKeys
     /**
      * Used by Launcher as the first-launch-done flag.
      */
-    public static String prefKeyH = "attention_2";
+    public static String firstLaunchDoneKey = "attention_2";
 
     public static String prefKeyI = "dk";
     public static String prefKeyJ = "p";
@@ -46,7 +46,7 @@ public final class PrefKeys
     /**
      * Launcher writes minVersion here.
      */
-    public static String prefKeyX = "aw"; // do launcher
+    public static String settingsVersionKey = "aw";
     public static String prefKeyY = "ax";
     public static String prefKeyZ = "az";
 
@@ -55,7 +55,7 @@ public final class PrefKeys
     public static String prefKeyUpperC = "bm";
     public static String prefKeyUpperD = "bn";
     public static String prefKeyUpperE = "bp";
-    public static String prefKeyUpperF = "br";
+    public static String keepScreenOnKey = "br";
     public static String prefKeyUpperG = "bx";
 
     public static String soundPrefsName = "sounds";
@@ -104,15 +104,15 @@ public final class PrefKeys
 
     }
 
-    public static final class ReminderKeys
+    public static final class PhoneSettingsKeys
     {
-        public static String alarmKey   = "ce";
+        public static String languageKey   = "ce";
         @Deprecated public static String oldAlarmKey  = "by";
         @Deprecated public static String oldSnoozeKey = "bz";
-        public static String snoozeKey = "ci";
-        public static String repeatKey  = "cp";
-        public static String soundKey   = "cr";
-        public static String vibrateKey = "cz";
+        public static String notificationKey = "ci";
+        public static String hideActionBarKey  = "cp";
+        public static String fullscreenKey   = "cr";
+        public static String ttsSetupDoneKey = "cz";
         public static String dismissKey = "da";
     }
 
@@ -211,17 +211,17 @@ public final class PrefKeys
         public static final String[] reminderKeys = SequenceKeys.tertiaryKeys;
     }
 
-    public static final class DialogKeys
+    public static final class DeviceKeys
     {
-        public static final class DialogButtonKeys
+        public static final class TtsEngineKeys
         {
-            public static String confirmKey = "cx";
-            public static String cancelKey  = "cy";
+            public static String localeKey = "cx";
+            public static String voiceKey  = "cy";
         }
 
-        public static final class DialogTextKeys
+        public static final class SmartWatchKeys
         {
-            public static String titleKey     = "cw";
+            public static String enabledKey   = "cw";
         }
     }
 

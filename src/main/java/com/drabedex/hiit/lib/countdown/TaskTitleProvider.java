@@ -10,8 +10,8 @@ import com.drabedex.task.countdown.ui.task.TitleProvider;
  * activity.
  */
 final class TaskTitleProvider implements TitleProvider {
-    final AdDialogTask owner;
-    TaskTitleProvider(AdDialogTask owner) {
+    final TtsHelper owner;
+    TaskTitleProvider(TtsHelper owner) {
         this.owner = owner;
     }
 

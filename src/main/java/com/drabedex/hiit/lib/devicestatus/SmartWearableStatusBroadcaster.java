@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.drabedex.hiit.BundleHolder;
-import com.drabedex.hiit.lib.prefs.ActiveFlagPrefs;
+import com.drabedex.hiit.lib.prefs.SmartWatchPrefs;
 
 public final class SmartWearableStatusBroadcaster
 {
@@ -13,10 +13,10 @@ public final class SmartWearableStatusBroadcaster
      */
     public static void broadcastSmartWearableSupport(Context context)
     {
-        // Only the support key is written, and its value is read fresh from ActiveFlagPrefs on
+        // Only the support key is written, and its value is read fresh from SmartWatchPrefs on
         // every call.
         BundleHolder holder = new BundleHolder();
-        holder.bundle.putBoolean("KEY_IsSonySmartWatch2Supported", ActiveFlagPrefs.isActive(context));
+        holder.bundle.putBoolean("KEY_IsSonySmartWatch2Supported", SmartWatchPrefs.isSmartWatchEnabled(context));
 
         // Like the device status broadcast, this goes to every receiver of the action, with no
         // permission set.

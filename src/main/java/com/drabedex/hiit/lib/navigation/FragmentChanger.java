@@ -82,7 +82,7 @@ public final class FragmentChanger
           ((FullscreenCallbacks) context).onFullscreenExited();
         }
       }
-      else if (SettingsFlags.isSmallScreen(context) && context instanceof FullscreenCallbacks)
+      else if (SettingsFlags.isHideActionBarEnabled(context) && context instanceof FullscreenCallbacks)
       {
         ((FullscreenCallbacks) context).onFullscreenEntered();
       }
@@ -381,12 +381,12 @@ public final class FragmentChanger
   {
     if (fullscreen)
     {
-      if (SettingsFlags.isSmallScreen(context))
+      if (SettingsFlags.isHideActionBarEnabled(context))
       {
         ((AppCompatActivity) context).getSupportActionBar().hide();
       }
 
-      if (SettingsFlags.isSoundEnabled(context))
+      if (SettingsFlags.isFullscreenEnabled(context))
       {
         // FLAG_FORCE_NOT_FULLSCREEN is cleared alongside, so the two flags are never left set
         // together.

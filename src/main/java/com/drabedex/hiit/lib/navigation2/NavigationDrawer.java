@@ -15,7 +15,7 @@ import android.view.View;
 
 import com.drabedex.hiit.DrawerActivity;
 import com.drabedex.hiit.lib.application.PrefKeys;
-import com.drabedex.hiit.lib.prefs.ActiveFlagPrefs;
+import com.drabedex.hiit.lib.prefs.SmartWatchPrefs;
 import com.drabedex.hiit.lib.settings.AbstractWorkoutFragment;
 import com.drabedex.hiit.lib.dialogs.RateDialog;
 import com.drabedex.hiit.lib.navigation.ActivityHolder;
@@ -51,13 +51,13 @@ public final class NavigationDrawer extends ActionBarDrawerToggle implements Nav
 		/**
 		 * Action type 2 picks its target from the stored countdown type, which defaults to
 		 * Whistle. Every other type is passed straight to FragmentChanger as the target index. If
-		 * the active flag is set, a broadcast goes out before the switch.
+		 * the smart watch toggle is on, a broadcast goes out before the switch.
 		 */
 		public final void performAction()
 		{
 			if (2 == actionType)
 			{
-				if (ActiveFlagPrefs.isActive(activity))
+				if (SmartWatchPrefs.isSmartWatchEnabled(activity))
 				{
 					Intent showWindow = new Intent("com.drabedex.hiit.OPENING_WORKOUT");
 					activity.sendBroadcast(showWindow);

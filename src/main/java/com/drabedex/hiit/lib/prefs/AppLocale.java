@@ -24,7 +24,7 @@ public final class AppLocale
 	public static String getLanguagePref(Context context)
 	{
 		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
-		if (!pref.contains(PrefKeys.ReminderKeys.alarmKey))
+		if (!pref.contains(PrefKeys.PhoneSettingsKeys.languageKey))
 		{
 			String lang         = Locale.getDefault().getLanguage();
 			// English is never taken as found here, so it always goes through the country lookup
@@ -84,9 +84,9 @@ public final class AppLocale
 				}
 			}
 			// commit() blocks until the value is written, so the read below returns it.
-			pref.edit().putString(PrefKeys.ReminderKeys.alarmKey, lang).commit();
+			pref.edit().putString(PrefKeys.PhoneSettingsKeys.languageKey, lang).commit();
 		}
-		return PreferenceManager.getDefaultSharedPreferences(context).getString(PrefKeys.ReminderKeys.alarmKey, "en");
+		return PreferenceManager.getDefaultSharedPreferences(context).getString(PrefKeys.PhoneSettingsKeys.languageKey, "en");
 	}
 
 	/**

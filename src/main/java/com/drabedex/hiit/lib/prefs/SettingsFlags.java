@@ -16,25 +16,25 @@ import com.drabedex.utils.system.android.device.ResolutionTabletCheck;
 public final class SettingsFlags
 {
 
-	public static boolean isVibrateEnabled(Context context)
+	public static boolean isTtsSetupDone(Context context)
 	{
-		return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PrefKeys.ReminderKeys.vibrateKey, false);
+		return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PrefKeys.PhoneSettingsKeys.ttsSetupDoneKey, false);
 	}
 
 	public static boolean isNotificationEnabled(Context context)
 	{
-		// Defaults to true when unset, unlike vibrate and sound.
-		return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PrefKeys.ReminderKeys.snoozeKey, true);
+		// Defaults to true when unset, unlike the TTS setup and fullscreen flags.
+		return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PrefKeys.PhoneSettingsKeys.notificationKey, true);
 	}
 
-	public static boolean isSoundEnabled(Context context)
+	public static boolean isFullscreenEnabled(Context context)
 	{
-		return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PrefKeys.ReminderKeys.soundKey, false);
+		return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PrefKeys.PhoneSettingsKeys.fullscreenKey, false);
 	}
 
-	public static boolean isEnabledByDefault(Context context)
+	public static boolean isKeepScreenOnEnabled(Context context)
 	{
-		return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PrefKeys.prefKeyUpperF, true);
+		return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PrefKeys.keepScreenOnKey, true);
 	}
 
 	/**
@@ -42,31 +42,31 @@ public final class SettingsFlags
 	 */
 	public static boolean isTabletDevice(Context context)
 	{
-		// The result is cached under PrefKeys.secret. Once it is stored, neither check runs again,
+		// The result is cached under PrefKeys.tabletKey. Once it is stored, neither check runs again,
 		// even after a display change. The diagonal check runs first; the resolution check runs
 		// only when the diagonal check says no.
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-		if (!prefs.contains(PrefKeys.secret))
+		if (!prefs.contains(PrefKeys.tabletKey))
 		{
 			DiagonalTabletCheck byDiagonal = new DiagonalTabletCheck();
 			if (byDiagonal.isTablet(context))
 			{
-				prefs.edit().putBoolean(PrefKeys.secret, true).commit();
+				prefs.edit().putBoolean(PrefKeys.tabletKey, true).commit();
 				return true;
 			}
 			else
 			{
 				ResolutionTabletCheck byResolution = new ResolutionTabletCheck();
-				prefs.edit().putBoolean(PrefKeys.secret, byResolution.isTablet(context)).commit();
+				prefs.edit().putBoolean(PrefKeys.tabletKey, byResolution.isTablet(context)).commit();
 			}
 		}
-		return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PrefKeys.secret, false);
+		return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PrefKeys.tabletKey, false);
 	}
 
 	/**
-	 * Returns true if the small size is selected; defaults to true for displays up to 320x480.
+	 * Returns true if the action bar is to be hidden; defaults to true for displays up to 320x480.
 	 */
-	public static boolean isSmallScreen(Context context)
+	public static boolean isHideActionBarEnabled(Context context)
 	{
 		WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		Display display  = wm.getDefaultDisplay();
@@ -78,8 +78,8 @@ public final class SettingsFlags
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 
 		boolean defaultValue = width <= 320 && height <= 480;
-		// A value stored under repeatKey overrides the size-based default.
-		return prefs.getBoolean(PrefKeys.ReminderKeys.repeatKey, defaultValue);
+		// A value stored under hideActionBarKey overrides the size-based default.
+		return prefs.getBoolean(PrefKeys.PhoneSettingsKeys.hideActionBarKey, defaultValue);
 	}
 
 	

@@ -45,7 +45,7 @@ import com.drabedex.hiit.lib.fragments.workout.stages.WorkoutAdapter;
 import com.drabedex.hiit.lib.workout.tts.TtsWorkoutFragment;
 import com.drabedex.hiit.lib.navigation2.WorkoutPagerAdapter;
 import com.drabedex.hiit.lib.notification.WorkoutNotifications;
-import com.drabedex.hiit.lib.prefs.ActiveFlagPrefs;
+import com.drabedex.hiit.lib.prefs.SmartWatchPrefs;
 import com.drabedex.hiit.lib.prefs.AudioPrefs;
 import com.drabedex.hiit.lib.prefs.SettingsFlags;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
@@ -132,7 +132,7 @@ public abstract class AbstractWorkoutFragment extends CountdownTaskFragment
         notificationHelper = new WorkoutNotifications();
         broadcaster = new BroadcastSender();
         workoutState = new WorkoutProgressBundle();
-        broadcastEnabled = ActiveFlagPrefs.isActive(getActivity());
+        broadcastEnabled = SmartWatchPrefs.isSmartWatchEnabled(getActivity());
         showMillis = SettingsFlags.isTabletDevice(getActivity());
 
         callStateListener = new PhoneCallListener(this);
@@ -148,7 +148,7 @@ public abstract class AbstractWorkoutFragment extends CountdownTaskFragment
         workoutBroadcastFilter.addAction("com.drabedex.hiit.GET_WORKOUT_STATE");
 
         getActivity().registerReceiver(commandReceiverHolder, workoutBroadcastFilter, null, handler);
-        if (SettingsFlags.isEnabledByDefault(getActivity()))
+        if (SettingsFlags.isKeepScreenOnEnabled(getActivity()))
             getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         getActivity().setTitle(workout.name);

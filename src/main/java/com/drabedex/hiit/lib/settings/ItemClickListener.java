@@ -4,7 +4,7 @@ import com.drabedex.hiit.lib.R;
 
 import android.content.Intent;
 
-import com.drabedex.hiit.lib.prefs.ActiveFlagPrefs;
+import com.drabedex.hiit.lib.prefs.SmartWatchPrefs;
 import com.drabedex.hiit.lib.prefs.AudioPrefs;
 import com.drabedex.hiit.lib.navigation.FragmentChanger;
 import com.drabedex.hiit.lib.navigation.NavigationState;
@@ -28,7 +28,7 @@ final class ItemClickListener implements OnItemClickListener {
         // position indexes the adapter's current list and must be within its range.
         Workout workout = owner.adapter.workouts.get(position);
         AudioPrefs.saveWorkout(id, workout.countdownType, owner.getActivity());
-        if (ActiveFlagPrefs.isActive(owner.getActivity())) {
+        if (SmartWatchPrefs.isSmartWatchEnabled(owner.getActivity())) {
             owner.getActivity().sendBroadcast(new Intent("com.drabedex.hiit.OPENING_WORKOUT"));
         }
         // The host activity must implement ProgressListener, or the cast after the fragment change

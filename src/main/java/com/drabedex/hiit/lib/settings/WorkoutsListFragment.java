@@ -20,7 +20,7 @@ import android.widget.Button;
 
 import com.drabedex.hiit.lib.application.analytics.ScreenTracker;
 import com.drabedex.hiit.lib.constants.Constants;
-import com.drabedex.hiit.lib.prefs.ActiveFlagPrefs;
+import com.drabedex.hiit.lib.prefs.SmartWatchPrefs;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.hiit.lib.workout.Workout;
 import com.drabedex.hiit.lib.workout.list.OnItemClickListener;
@@ -178,7 +178,7 @@ public final class WorkoutsListFragment extends BaseFragment implements LoaderMa
         tertiaryButton.setOnClickListener(helpClickListener);
         super.onResume();
         // The broadcast goes out only when the active flag in preferences is set.
-        if (ActiveFlagPrefs.isActive(getActivity())) {
+        if (SmartWatchPrefs.isSmartWatchEnabled(getActivity())) {
             getActivity().sendBroadcast(new Intent("com.drabedex.hiit.SHOW_WORKOUTS_LIST"));
         }
         // The first resume skips the reload. Every later resume reloads the list and shows the

@@ -65,8 +65,8 @@ public class AppLocaleTest
 	@Test
 	public void languageChosenInTheSettingsListIsApplied()
 	{
-		// The language list and the language screen store their choice under alarmKey.
-		prefs.edit().putString(PrefKeys.ReminderKeys.alarmKey, "zh-rCN").commit();
+		// The language list and the language screen store their choice under languageKey.
+		prefs.edit().putString(PrefKeys.PhoneSettingsKeys.languageKey, "zh-rCN").commit();
 		Locale.setDefault(new Locale("en", "US"));
 
 		Locale locale = AppLocale.getLocale(context);
@@ -80,7 +80,7 @@ public class AppLocaleTest
 	@Test
 	public void plainCodeKeepsTheDeviceCountry()
 	{
-		prefs.edit().putString(PrefKeys.ReminderKeys.alarmKey, "de").commit();
+		prefs.edit().putString(PrefKeys.PhoneSettingsKeys.languageKey, "de").commit();
 		Locale.setDefault(new Locale("en", "AT"));
 		assertEquals(new Locale("de", "AT"), AppLocale.getLocale(context));
 	}

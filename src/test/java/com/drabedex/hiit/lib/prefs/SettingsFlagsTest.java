@@ -34,9 +34,9 @@ public class SettingsFlagsTest
 	public void phoneIsDetectedOnceAndTheStoredChoiceWins()
 	{
 		assertFalse(SettingsFlags.isTabletDevice(context));
-		assertFalse(prefs.getBoolean(PrefKeys.secret, true));
+		assertFalse(prefs.getBoolean(PrefKeys.tabletKey, true));
 		// The phone/tablet toggle writes the same key.
-		prefs.edit().putBoolean(PrefKeys.secret, true).commit();
+		prefs.edit().putBoolean(PrefKeys.tabletKey, true).commit();
 		assertTrue(SettingsFlags.isTabletDevice(context));
 	}
 

@@ -227,7 +227,7 @@ public class WorkoutEditorScreenTest
 	public void onATabletTheThreePagesStandSideBySide() throws Exception
 	{
 		// The phone/tablet layout setting, as the other settings screen stores it.
-		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean(PrefKeys.secret, true).commit();
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean(PrefKeys.tabletKey, true).commit();
 		ProRouterWorkout activity = open(1L);
 		Screens.current(activity);
 		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.nrilWwlgffx_warSnhtajom) instanceof WorkoutSettingsFragment);

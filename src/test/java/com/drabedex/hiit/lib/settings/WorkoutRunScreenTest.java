@@ -19,7 +19,7 @@ import android.view.ViewGroup;
 
 import com.drabedex.hiit.ExerciseType;
 import com.drabedex.hiit.lib.R;
-import com.drabedex.hiit.lib.countdown.DefaultCountdownTask;
+import com.drabedex.hiit.lib.countdown.TtsLocalePreference;
 import com.drabedex.hiit.lib.database.hiit.HiitDao;
 import com.drabedex.hiit.lib.prefs.AudioPrefs;
 import com.drabedex.hiit.lib.settings.state.TrainingStateSetter;
@@ -281,7 +281,7 @@ public class WorkoutRunScreenTest
 		// No voice files yet: the check starts the engine, which answers and passes its data check.
 		Screens.idleUntil(() -> ((TtsHelperProvider) activity).getTtsHelper().getTextToSpeech() != null);
 		TextToSpeech tts = ((TtsHelperProvider) activity).getTtsHelper().getTextToSpeech();
-		ShadowTextToSpeech.addLanguageAvailability(new DefaultCountdownTask().getLocale(activity));
+		ShadowTextToSpeech.addLanguageAvailability(new TtsLocalePreference().getLocale(activity));
 		shadowOf(tts).simulateSynthesizeToFileResult(TextToSpeech.SUCCESS);
 		shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
 		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,

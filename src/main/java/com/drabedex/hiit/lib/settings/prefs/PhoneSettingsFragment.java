@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.drabedex.hiit.lib.application.PrefKeys;
-import com.drabedex.hiit.lib.application.PrefKeys.ReminderKeys;
+import com.drabedex.hiit.lib.application.PrefKeys.PhoneSettingsKeys;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.hiit.lib.prefs.AppLocale;
 import com.drabedex.hiit.lib.prefs.SettingsFlags;
@@ -53,7 +53,7 @@ public final class PhoneSettingsFragment extends BaseFragment implements SharedP
 			choicePreference = (ListPreference) view.findViewById(R.id.bstlevao_fm_wsmAydLsjoowxp);
 			// onSharedPreferenceChanged matches against getKey(), so changing this key needs no
 			// edit there.
-			choicePreference.setKey(ReminderKeys.alarmKey);
+			choicePreference.setKey(PhoneSettingsKeys.languageKey);
 			choicePreference.setTheme(provider);
 			choicePreference.setEntries(LocalizedStrings.getStringArray2(R.array.jjaahivhvTvqysercwofoWcpyCstp,getActivity()));
 			choicePreference.setEntryValues(LocalizedStrings.getStringArray2(R.array.jjaahivhvTvqysercwofoVuhlpw,getActivity()));
@@ -64,7 +64,7 @@ public final class PhoneSettingsFragment extends BaseFragment implements SharedP
 		// Phone toggle
 		{
 			phoneToggle = (TogglePreference) view.findViewById(R.id.bstlevao_fm_egeUbsTsxtypLlceft);
-			phoneToggle.setKey(PrefKeys.secret);
+			phoneToggle.setKey(PrefKeys.tabletKey);
 			phoneToggle.setTheme(provider);
 			phoneToggle.setTitle(LocalizedStrings.getString(R.string.bstlevao_fm_fsxTjplwpLuuffx, getActivity()));
 			phoneToggle.setSummary(LocalizedStrings.getString(R.string.bstlevao_fm_fsxTjplwpLuuffxSfmfram,getActivity()));
@@ -84,11 +84,11 @@ public final class PhoneSettingsFragment extends BaseFragment implements SharedP
 
 		{
 			firstToggle = (TogglePreference) view.findViewById(R.id.bstlevao_fm_egeHrreAybckeBeh);
-			firstToggle.setKey(ReminderKeys.repeatKey);
+			firstToggle.setKey(PhoneSettingsKeys.hideActionBarKey);
 			firstToggle.setTheme(provider);
 			// The initial checked state comes from SettingsFlags, not from reading this key
 			// directly. The same applies to the toggles below.
-			firstToggle.setChecked(SettingsFlags.isSmallScreen(getActivity()));
+			firstToggle.setChecked(SettingsFlags.isHideActionBarEnabled(getActivity()));
 			firstToggle.setTitle(LocalizedStrings.getString(R.string.bstlevao_hshvonk_HivaAwpzzrBlr, getActivity()));
 			firstToggle.setSummary(LocalizedStrings.getString(R.string.bstlevao_hshvonk_HivaAwpzzrBlrSlvaaju, getActivity()));
 
@@ -102,9 +102,9 @@ public final class PhoneSettingsFragment extends BaseFragment implements SharedP
 
 		{
 			secondToggle = (TogglePreference) view.findViewById(R.id.bstlevao_fm_egeFdzlkyzyaeMstp);
-			secondToggle.setKey(ReminderKeys.soundKey);
+			secondToggle.setKey(PhoneSettingsKeys.fullscreenKey);
 			secondToggle.setTheme(provider);
-			secondToggle.setChecked(SettingsFlags.isSoundEnabled(getActivity()));
+			secondToggle.setChecked(SettingsFlags.isFullscreenEnabled(getActivity()));
 			secondToggle.setTitle(LocalizedStrings.getString(R.string.bstlevao_hshvonk_FudhawnvprMzdx, getActivity()));
 			secondToggle.setSummary(LocalizedStrings.getString(R.string.bstlevao_hshvonk_FudhawnvprMzdxSdamsng, getActivity()));
 		}
@@ -112,8 +112,8 @@ public final class PhoneSettingsFragment extends BaseFragment implements SharedP
 		{
 			TogglePreference e = (TogglePreference) view.findViewById(R.id.bstlevao_fm_egeKnspSyzyaeOr);
 			e.setTheme(provider);
-			e.setKey(PrefKeys.prefKeyUpperF);
-			e.setChecked(SettingsFlags.isEnabledByDefault(getActivity()));
+			e.setKey(PrefKeys.keepScreenOnKey);
+			e.setChecked(SettingsFlags.isKeepScreenOnEnabled(getActivity()));
 			e.setTitle(LocalizedStrings.getString(R.string.bstlevao_fm_vexgSqrwavOj, getActivity()));
 			e.setSummary(LocalizedStrings.getString(R.string.bstlevao_fm_vexgSqrwavOjSfqclrr, getActivity()));
 		}
@@ -121,7 +121,7 @@ public final class PhoneSettingsFragment extends BaseFragment implements SharedP
 		{
 			TogglePreference t = (TogglePreference) view.findViewById(R.id.bstlevao_fm_egeSqcwNkbcbznejtog);
 			t.setTheme(provider);
-			t.setKey(ReminderKeys.snoozeKey);
+			t.setKey(PhoneSettingsKeys.notificationKey);
 			t.setChecked(SettingsFlags.isNotificationEnabled(getActivity()));
 			t.setTitle(LocalizedStrings.getString(R.string.bstlevao_fm_dhhnNctabqwwktsd,getActivity()));
 			t.setSummary(LocalizedStrings.getString(R.string.bstlevao_fm_dhhnNctabqwwktsdSufdjfy, getActivity()));

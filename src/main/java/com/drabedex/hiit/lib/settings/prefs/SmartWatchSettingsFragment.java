@@ -12,9 +12,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.drabedex.hiit.lib.application.PrefKeys.DialogKeys.DialogTextKeys;
+import com.drabedex.hiit.lib.application.PrefKeys.DeviceKeys.SmartWatchKeys;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
-import com.drabedex.hiit.lib.prefs.ActiveFlagPrefs;
+import com.drabedex.hiit.lib.prefs.SmartWatchPrefs;
 import com.drabedex.hiit.lib.settings.BaseFragment;
 import com.drabedex.hiit.lib.provider.ComponentProvider;
 import com.drabedex.hiit.lib.devicestatus.SmartWearableStatusBroadcaster;
@@ -96,10 +96,10 @@ public final class SmartWatchSettingsFragment extends BaseFragment implements Sh
 
         toggle = (TogglePreference) view.findViewById(R.id.bstlevao_dqqctpvjf_lctEjrmpuSogpSaajpWupts2);
         toggle.setTheme(provider);
-        toggle.setKey(DialogTextKeys.titleKey);
+        toggle.setKey(SmartWatchKeys.enabledKey);
         toggle.setTitle(LocalizedStrings.getString(R.string.bstlevao_dqqctpvjf_EjivhvSsdjSfrahWspkb2, getActivity()));
         toggle.setSummary(LocalizedStrings.getString(R.string.bstlevao_dqqctpvjf_EjivhvSsdjSfrahWspkb2_Sycxakp, getActivity()));
-        toggle.setChecked(ActiveFlagPrefs.isActive(getActivity()));
+        toggle.setChecked(SmartWatchPrefs.isSmartWatchEnabled(getActivity()));
         // Disabled until the background scan reports the package. The checked state still reflects
         // the stored flag.
         toggle.setEnabled(false);

@@ -15,7 +15,7 @@ import com.drabedex.android.fragment.FragmentResumeListener;
 import com.drabedex.hiit.control.TtsSoundSelector;
 import com.drabedex.hiit.lib.application.PrefKeys;
 import com.drabedex.hiit.lib.application.analytics.ScreenTracker;
-import com.drabedex.hiit.lib.countdown.DefaultCountdownTask;
+import com.drabedex.hiit.lib.countdown.TtsLocalePreference;
 import com.drabedex.hiit.lib.prefs.AudioPrefs;
 import com.drabedex.hiit.lib.prefs.SettingsManager;
 import com.drabedex.hiit.lib.provider.ComponentProvider;
@@ -72,7 +72,7 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
     private TtsStarter ttsStarter;
     private String[] keys;
     private BaseDialogTask ttsHelper;
-    private DefaultCountdownTask countdownTask;
+    private TtsLocalePreference countdownTask;
     private TtsFilesCheckState filesCheckState;
     private PermissionRequester permissionRequester;
     private boolean pendingSpeak;
@@ -173,7 +173,7 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
         this.ttsHelper.listener = this;
         this.filesCheckState = new TtsFilesCheckState(this, this.getActivity());
         this.ttsStarter = new TtsStarter(this.ttsHelper, this, this.getActivity());
-        this.countdownTask = new DefaultCountdownTask();
+        this.countdownTask = new TtsLocalePreference();
         this.getActivity().setTitle(LocalizedStrings.getString(R.string.bstlevaoTlfi_ChlwhdgsvTTS, this.getActivity()));
         this.setScreenTypes(new BaseFragment.ScreenType[]{ BaseFragment.ScreenType.PHONE });
         new ScreenTracker();

@@ -6,7 +6,7 @@ import android.speech.tts.TextToSpeech;
 import android.support.v4.app.FragmentActivity;
 import android.widget.Toast;
 
-import com.drabedex.hiit.lib.countdown.DefaultCountdownTask;
+import com.drabedex.hiit.lib.countdown.TtsLocalePreference;
 import com.drabedex.task.countdown.locale.TtsLocaleSetter;
 import com.drabedex.task.countdown.voice.sound.SpeechController;
 import com.drabedex.task.countdown.prefs.tts.TtsTextSet;
@@ -31,8 +31,8 @@ public final class TtsStarter implements TtsGeneratorActions
     @Override
     public final void generate(TtsTextSet textSet)
     {
-	DefaultCountdownTask defaultCountdownTask = new DefaultCountdownTask();
-	generate(textSet, defaultCountdownTask.getLocale(activity));
+	TtsLocalePreference localePreference = new TtsLocalePreference();
+	generate(textSet, localePreference.getLocale(activity));
     }
 
     @Override

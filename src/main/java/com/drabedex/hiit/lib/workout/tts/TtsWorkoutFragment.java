@@ -6,8 +6,8 @@ import android.speech.tts.TextToSpeech;
 
 import com.drabedex.hiit.lib.application.PrefKeys.SequenceKeys;
 import com.drabedex.hiit.lib.constants.Constants;
-import com.drabedex.hiit.lib.countdown.AdDialogTask;
-import com.drabedex.hiit.lib.countdown.DefaultCountdownTask;
+import com.drabedex.hiit.lib.countdown.TtsHelper;
+import com.drabedex.hiit.lib.countdown.TtsLocalePreference;
 import com.drabedex.hiit.lib.voice.prompts.CountVoices;
 import com.drabedex.hiit.lib.voice.prompts.CountdownVoices;
 import com.drabedex.hiit.lib.voice.prompts.MediaPrompter;
@@ -42,7 +42,7 @@ public final class TtsWorkoutFragment extends AbstractWorkoutFragment implements
 {
   private       TimeFlags        speechSettings;
   private       TtsStarter       uiUpdater;
-  private       AdDialogTask     workout2;
+  private       TtsHelper     workout2;
   private       TtsFilesCheckState speechHelper;
   protected boolean ttsCheckFailed = false;
   private final String tag2 = Constants.tag + "_TtsWorkoutFragment";
@@ -50,9 +50,9 @@ public final class TtsWorkoutFragment extends AbstractWorkoutFragment implements
   @Override public final void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    // The activity must implement TtsHelperProvider and return an AdDialogTask, or these casts
+    // The activity must implement TtsHelperProvider and return a TtsHelper, or these casts
     // throw. The listener set here is cleared again in onDestroy.
-    this.workout2 = (AdDialogTask) ((TtsHelperProvider) getActivity()).getTtsHelper();
+    this.workout2 = (TtsHelper) ((TtsHelperProvider) getActivity()).getTtsHelper();
     this.workout2.listener = this;
     this.speechHelper = new TtsFilesCheckState(this, getActivity());
     this.uiUpdater = new TtsStarter(this.workout2, this, getActivity());
@@ -164,7 +164,7 @@ public final class TtsWorkoutFragment extends AbstractWorkoutFragment implements
     {
       Intent intent = new Intent();
       intent.setAction("android.speech.tts.engine.CHECK_TTS_DATA");
-      intent.setPackage(AdDialogTask.createTask().getVoiceName(getActivity()));
+      intent.setPackage(TtsHelper.newLocalePreference().getVoiceName(getActivity()));
       // The verification result arrives in onActivityResult and is passed on to the helper. If the
       // check cannot be launched, the engine is released and the prerecorded sound files are
       // loaded instead.
@@ -238,7 +238,7 @@ public final class TtsWorkoutFragment extends AbstractWorkoutFragment implements
 
   private void applyLocale()
   {
-    Locale locale = new DefaultCountdownTask().getLocale(getActivity());
+    Locale locale = new TtsLocalePreference().getLocale(getActivity());
     new TtsLocaleSetter(workout2.getTextToSpeech()).applyLocale(locale);
   }
 

@@ -121,9 +121,9 @@ public class SettingsScreensTest
     {
         Fragment other = openFromHelp(R.id.bstlevao_zxxpr);
         assertTrue(other instanceof OtherSettingsFragment);
-        boolean hideBar = SettingsFlags.isSmallScreen(main);
-        boolean fullscreen = SettingsFlags.isSoundEnabled(main);
-        boolean screenOn = SettingsFlags.isEnabledByDefault(main);
+        boolean hideBar = SettingsFlags.isHideActionBarEnabled(main);
+        boolean fullscreen = SettingsFlags.isFullscreenEnabled(main);
+        boolean screenOn = SettingsFlags.isKeepScreenOnEnabled(main);
         boolean notification = SettingsFlags.isNotificationEnabled(main);
 
         click((Preference) main.findViewById(R.id.bstlevao_fm_egeHrreAybckeBeh));
@@ -131,12 +131,12 @@ public class SettingsScreensTest
         click((Preference) main.findViewById(R.id.bstlevao_fm_egeKnspSyzyaeOr));
         click((Preference) main.findViewById(R.id.bstlevao_fm_egeSqcwNkbcbznejtog));
 
-        assertEquals(!hideBar, SettingsFlags.isSmallScreen(main));
-        assertEquals(!fullscreen, SettingsFlags.isSoundEnabled(main));
-        assertEquals(!screenOn, SettingsFlags.isEnabledByDefault(main));
+        assertEquals(!hideBar, SettingsFlags.isHideActionBarEnabled(main));
+        assertEquals(!fullscreen, SettingsFlags.isFullscreenEnabled(main));
+        assertEquals(!screenOn, SettingsFlags.isKeepScreenOnEnabled(main));
         assertEquals(!notification, SettingsFlags.isNotificationEnabled(main));
         // the TTS-setup-done flag is left alone
-        assertFalse(SettingsFlags.isVibrateEnabled(main));
+        assertFalse(SettingsFlags.isTtsSetupDone(main));
     }
 
     @Test

@@ -10,8 +10,8 @@ import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.support.v4.app.FragmentActivity;
 
-import com.drabedex.hiit.lib.countdown.AdDialogTask;
-import com.drabedex.hiit.lib.countdown.DefaultCountdownTask;
+import com.drabedex.hiit.lib.countdown.TtsHelper;
+import com.drabedex.hiit.lib.countdown.TtsLocalePreference;
 import com.drabedex.task.countdown.prefs.tts.TtsKeyList;
 import com.drabedex.task.countdown.prefs.tts.WorkoutConfig;
 import com.drabedex.task.countdown.ui.task.host.TaskActivity;
@@ -80,10 +80,10 @@ public class TtsPromptsTest
   public void missingPromptsAreSpokenToTheirFilesAndMeasured()
   {
     Host host = new Host();
-    AdDialogTask helper = new AdDialogTask(host, activity);
+    TtsHelper helper = new TtsHelper(host, activity);
     helper.initTextToSpeech();
     TextToSpeech tts = helper.getTextToSpeech();
-    Locale locale = new DefaultCountdownTask().getLocale(activity);
+    Locale locale = new TtsLocalePreference().getLocale(activity);
     ShadowTextToSpeech.addLanguageAvailability(locale);
     shadowOf(tts).simulateSynthesizeToFileResult(TextToSpeech.SUCCESS);
     shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);

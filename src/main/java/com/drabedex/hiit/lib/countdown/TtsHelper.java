@@ -11,17 +11,17 @@ import com.drabedex.task.countdown.ui.task.BaseDialogTask;
 import com.drabedex.task.countdown.ui.task.TitleProvider;
 import com.drabedex.task.countdown.ui.task.host.TaskActivity;
 
-public final class AdDialogTask extends BaseDialogTask {
+public final class TtsHelper extends BaseDialogTask {
     /**
      * Returns a new object on every call.
      */
-    public static DefaultCountdownTask createTask() {
-        return new DefaultCountdownTask();
+    public static TtsLocalePreference newLocalePreference() {
+        return new TtsLocalePreference();
     }
 
     @Override
     public final LocalePreference createLocalePreference() {
-        return createTask();
+        return newLocalePreference();
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class AdDialogTask extends BaseDialogTask {
         }
     }
 
-    public AdDialogTask(TaskActivity activity, FragmentActivity fragmentManager) {
+    public TtsHelper(TaskActivity activity, FragmentActivity fragmentManager) {
         super(activity, fragmentManager);
     }
 }
