@@ -46,7 +46,7 @@ public abstract class SongPlaybackService extends MediaPlayerService
 		localIntent.putExtra("INTENT_SongResId", soundResId);
 		localIntent.putExtra("INTENT_SongVolume",  -1);
 		localIntent.putExtra("INTENT_StreamType",
-			AudioStreamType.fromPreference(AudioPrefs.getCountStream(context)).streamType);
+			AudioStreamType.fromPreference(AudioPrefs.getWhistleStream(context)).streamType);
 		// Sent through the application context, so any Context the caller holds, such as a view's,
 		// works here.
 		context.getApplicationContext().startService(localIntent);
@@ -65,7 +65,7 @@ public abstract class SongPlaybackService extends MediaPlayerService
 		localIntent.putExtra("INTENT_SongPath", path);
 		localIntent.putExtra("INTENT_SongVolume", -1);
 		localIntent.putExtra("INTENT_StreamType",
-			AudioStreamType.fromPreference(AudioPrefs.getAlertStream(context)).streamType);
+			AudioStreamType.fromPreference(AudioPrefs.getTtsStream(context)).streamType);
 		context.getApplicationContext().startService(localIntent);
 	}
 
@@ -90,7 +90,7 @@ public abstract class SongPlaybackService extends MediaPlayerService
 		localIntent.putExtra("INTENT_SongPath", path);
 		localIntent.putExtra("INTENT_SongVolume",  -1);
 		localIntent.putExtra("INTENT_StreamType",
-			AudioStreamType.fromPreference(AudioPrefs.getCountStream(context)).streamType);
+			AudioStreamType.fromPreference(AudioPrefs.getWhistleStream(context)).streamType);
 		context.getApplicationContext().startService(localIntent);
 	}
 

@@ -39,8 +39,8 @@ public class SongPlaybackServiceTest
     ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
     // Whistles on the alarm stream, voice on the music stream.
     PreferenceManager.getDefaultSharedPreferences(app).edit()
-        .putString(PrefKeys.WorkoutKeys.tagKey, Integer.toString(AudioManager.STREAM_ALARM))
-        .putString(PrefKeys.WorkoutKeys.ratingKey, Integer.toString(AudioManager.STREAM_MUSIC)).commit();
+        .putString(PrefKeys.WorkoutKeys.whistleStreamKey, Integer.toString(AudioManager.STREAM_ALARM))
+        .putString(PrefKeys.WorkoutKeys.ttsStreamKey, Integer.toString(AudioManager.STREAM_MUSIC)).commit();
     service = Robolectric.buildService(ProWorkoutService.class).create();
   }
 

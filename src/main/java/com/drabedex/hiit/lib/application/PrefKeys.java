@@ -96,11 +96,11 @@ public final class PrefKeys
         public static String stepKey        = "ar";
 
         public static String noteKey        = "ay";
-        public static String colorKey       = "cf";
-        public static String soundOnKey     = "cg";
+        public static String whistleExtraTimeKey = "cf";
+        public static String ttsExtraTimeKey     = "cg";
 
-        public static String ratingKey      = "ck";
-        public static String tagKey         = "cl";
+        public static String ttsStreamKey      = "ck";
+        public static String whistleStreamKey  = "cl";
 
     }
 
@@ -225,26 +225,27 @@ public final class PrefKeys
         }
     }
 
-    public static final class NavigationKeys
+    public static final class StageSoundKeys
     {
-        public static String homeKey   = "bs";
-        public static String backKey   = "bt";
-        public static String menuKey   = "bu";
-        public static String searchKey = "bw";
+        public static String warmUpKey       = "bs";
+        public static String fastExerciseKey = "bt";
+        public static String coolDownKey     = "bu";
+        public static String slowExerciseKey = "bw";
 
         /**
-         * Position matters here. "dd" sits at index 3, between searchKey and menuKey.
+         * Position matters here. The break key "dd" sits at index 3, between slowExerciseKey and
+         * coolDownKey.
          */
-        public static String[] tabKeys =
+        public static String[] keys =
         {
-                NavigationKeys.homeKey,
-                NavigationKeys.backKey,
-                NavigationKeys.searchKey,
+                StageSoundKeys.warmUpKey,
+                StageSoundKeys.fastExerciseKey,
+                StageSoundKeys.slowExerciseKey,
                 "dd",
-                NavigationKeys.menuKey,
+                StageSoundKeys.coolDownKey,
         };
 
-        public static String[] others = tabKeys;
+        public static String[] others = keys;
     }
 
     public static final class SyncKeys

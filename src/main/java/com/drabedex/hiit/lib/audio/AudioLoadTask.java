@@ -21,7 +21,7 @@ import java.lang.ref.WeakReference;
 /**
  * Measures the duration of every configured sound on a background thread, saves each through
  * ValueStore and reports which failed. Result slots hold the sequence keys first, then the
- * navigation keys.
+ * stage sound keys.
  */
 public final class AudioLoadTask extends AsyncTask<Integer, Integer, Void>
 {
@@ -166,7 +166,7 @@ public final class AudioLoadTask extends AsyncTask<Integer, Integer, Void>
 		valueStore = ValueStore.getInstance(this.contextRef.get().getApplicationContext());
 
 		// Matches the size of the result arrays built in doInBg.
-		int total = PrefKeys.SequenceKeys.sequenceKeys.length + PrefKeys.NavigationKeys.others.length;
+		int total = PrefKeys.SequenceKeys.sequenceKeys.length + PrefKeys.StageSoundKeys.others.length;
 
 		progressDialog = new ProgressDialog(contextRef.get());
 		progressDialog
@@ -195,20 +195,20 @@ public final class AudioLoadTask extends AsyncTask<Integer, Integer, Void>
 
 		results = new VoiceState();
 		results.flags = new boolean[PrefKeys.SequenceKeys.sequenceKeys.length
-				+ PrefKeys.NavigationKeys.others.length];
+				+ PrefKeys.StageSoundKeys.others.length];
 		results.names = new String[PrefKeys.SequenceKeys.sequenceKeys.length
-				+ PrefKeys.NavigationKeys.others.length];
+				+ PrefKeys.StageSoundKeys.others.length];
 		results.enabled = true;
 
 		prepareFiles(0,
 				LocalizedStrings.getStringArray2(R.array.sequenceSoundNames,
 						contextRef.get()), PrefKeys.SequenceKeys.sequenceKeys);
-		// Navigation results start right after the sequence slots. With 5 sequence keys, the first
-		// navigation key lands in slot 5.
+		// Stage sound results start right after the sequence slots. With 5 sequence keys, the first
+		// stage sound key lands in slot 5.
 		prepareFiles(
 				PrefKeys.SequenceKeys.sequenceKeys.length,
 				LocalizedStrings.getStringArray2(R.array.navigationSoundNames,
-						contextRef.get()), PrefKeys.NavigationKeys.others);
+						contextRef.get()), PrefKeys.StageSoundKeys.others);
 
 		try
 		{

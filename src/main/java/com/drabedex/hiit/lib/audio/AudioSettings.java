@@ -68,19 +68,19 @@ public final class AudioSettings extends BoolSettings
 	{
 		int resId = 0;
 
-		if (PrefKeys.NavigationKeys.homeKey.equals(key))
+		if (PrefKeys.StageSoundKeys.warmUpKey.equals(key))
 		{
 			resId = R.raw.homeSound;
 		}
-		else if (PrefKeys.NavigationKeys.menuKey.equals(key) || "dd".equals(key))
+		else if (PrefKeys.StageSoundKeys.coolDownKey.equals(key) || "dd".equals(key))
 		{
 			resId = R.raw.menuSound;
 		}
-		else if (PrefKeys.NavigationKeys.backKey.equals(key))
+		else if (PrefKeys.StageSoundKeys.fastExerciseKey.equals(key))
 		{
 			resId = R.raw.backSound;
 		}
-		else if (PrefKeys.NavigationKeys.searchKey.equals(key))
+		else if (PrefKeys.StageSoundKeys.slowExerciseKey.equals(key))
 		{
 			resId = R.raw.searchSound;
 		}

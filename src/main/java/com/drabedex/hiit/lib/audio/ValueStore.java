@@ -12,7 +12,7 @@ public final class ValueStore extends VoiceIndex
 
 	private ValueStore(Context context)
 	{
-		super(PrefKeys.NavigationKeys.others, context);
+		super(PrefKeys.StageSoundKeys.others, context);
 	}
 
 	@Override
@@ -22,8 +22,8 @@ public final class ValueStore extends VoiceIndex
 	}
 
 	/**
-	 * Created once with the first context, while workTime is reread on every call. Non-numeric
-	 * values throw, and the int cast truncates large ones.
+	 * Created once with the first context, while the whistle extra time is reread on every call.
+	 * Non-numeric values throw, and the int cast truncates large ones.
 	 */
 	public static ValueStore getInstance(Context c)
 	{
@@ -31,7 +31,7 @@ public final class ValueStore extends VoiceIndex
 		{
 			instance = new ValueStore(c);
 		}
-		instance.extraSeconds = (int) Long.parseLong(AudioPrefs.getWorkTime(c));
+		instance.extraSeconds = (int) Long.parseLong(AudioPrefs.getWhistleExtraTime(c));
 		return instance;
 	}
 }

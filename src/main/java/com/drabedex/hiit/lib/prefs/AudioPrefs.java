@@ -55,18 +55,18 @@ public final class AudioPrefs
 
 	}
 
-	public static String getWorkTime(Context context)
+	public static String getWhistleExtraTime(Context context)
 	{
 		// Stored and returned as a string; unset gives "400".
-		return PreferenceManager.getDefaultSharedPreferences(context).getString(PrefKeys.WorkoutKeys.colorKey, "400");
+		return PreferenceManager.getDefaultSharedPreferences(context).getString(PrefKeys.WorkoutKeys.whistleExtraTimeKey, "400");
 	}
 
-	public static String getRestTime(Context context)
+	public static String getTtsExtraTime(Context context)
 	{
-		return PreferenceManager.getDefaultSharedPreferences(context).getString(PrefKeys.WorkoutKeys.soundOnKey, "400");
+		return PreferenceManager.getDefaultSharedPreferences(context).getString(PrefKeys.WorkoutKeys.ttsExtraTimeKey, "400");
 	}
 
-	public static String getAlertStream(Context context)
+	public static String getTtsStream(Context context)
 	{
 		AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 		// Headphones force the music stream
@@ -74,14 +74,14 @@ public final class AudioPrefs
 		{
 			return StreamType.STREAM_TYPE_MUSIC.toString();
 		}
-		// The stored choice under ratingKey applies only when no headphones are connected; unset
+		// The stored choice under ttsStreamKey applies only when no headphones are connected; unset
 		// gives the music stream.
 		return PreferenceManager.getDefaultSharedPreferences(context)
-				.getString(PrefKeys.WorkoutKeys.ratingKey,
+				.getString(PrefKeys.WorkoutKeys.ttsStreamKey,
 						   StreamType.STREAM_TYPE_MUSIC.toString());
 	}
 
-	public static String getCountStream(Context context)
+	public static String getWhistleStream(Context context)
 	{
 		AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 		// Headphones force the music stream
@@ -89,8 +89,8 @@ public final class AudioPrefs
 		{
 			return StreamType.STREAM_TYPE_MUSIC.toString();
 		}
-		// Unset gives "2" under tagKey, unlike the alert stream's music default.
+		// Unset gives "2" under whistleStreamKey, unlike the TTS stream's music default.
 		return PreferenceManager.getDefaultSharedPreferences(context)
-				.getString(PrefKeys.WorkoutKeys.tagKey, "2");
+				.getString(PrefKeys.WorkoutKeys.whistleStreamKey, "2");
 	}
 }

@@ -247,18 +247,18 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
         this.voicePreference.setTitle(LocalizedStrings.getString(R.string.bstlevaoClxurokp_Ttk_RyokzvuEnzcrghTpaTaoew, this.getActivity()));
         ListPreference soundPreference = (ListPreference) root.findViewById(R.id.bstlevao_exi_llkThsDatuu);
         soundPreference.setTheme(theme);
-        soundPreference.setKey(PrefKeys.WorkoutKeys.soundOnKey);
+        soundPreference.setKey(PrefKeys.WorkoutKeys.ttsExtraTimeKey);
         soundPreference.setTitle(LocalizedStrings.getString(R.string.bstlevaoClxurokp_Ttk_PuqjpAveekTnlt, this.getActivity()));
         soundPreference.setEntries(LocalizedStrings.getStringArray2(R.array.jidakDyhrj, this.getActivity()));
         soundPreference.setEntryValues(LocalizedStrings.getStringArray2(R.array.jidakDyhrjVqwuxj, this.getActivity()));
-        soundPreference.setValue(AudioPrefs.getRestTime(this.getActivity()));
+        soundPreference.setValue(AudioPrefs.getTtsExtraTime(this.getActivity()));
         this.streamPreference = (ListPreference) root.findViewById(R.id.bstlevao_exi_llkVclmimLampp);
         this.streamPreference.setTheme(theme);
-        this.streamPreference.setKey(PrefKeys.WorkoutKeys.ratingKey);
+        this.streamPreference.setKey(PrefKeys.WorkoutKeys.ttsStreamKey);
         this.streamPreference.setTitle(LocalizedStrings.getString(R.string.bstlevaoClxurokp_VodquyLvgib, this.getActivity()));
         this.streamPreference.setEntries(LocalizedStrings.getStringArray2(R.array.eclmimTugp, this.getActivity()));
         this.streamPreference.setEntryValues(LocalizedStrings.getStringArray2(R.array.eclmimTugpVqwuxj, this.getActivity()));
-        this.streamPreference.setValue(AudioPrefs.getAlertStream(this.getActivity()));
+        this.streamPreference.setValue(AudioPrefs.getTtsStream(this.getActivity()));
         this.streamPreference.setAdditionalView(root);
         this.streamPreference.setOnPreferenceChangedListener(this);
         Preference streamInfoPreference = (Preference) root.findViewById(R.id.bstlevao_exi_pkwVclmimLamppIyfh);
@@ -371,7 +371,7 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
         // Makes the hardware volume keys adjust the stream chosen for alerts.
         if (this.streamPreference.getKey().equals(s))
         {
-            this.getActivity().setVolumeControlStream(AudioStreamType.fromPreference(AudioPrefs.getAlertStream(this.getActivity())).streamType);
+            this.getActivity().setVolumeControlStream(AudioStreamType.fromPreference(AudioPrefs.getTtsStream(this.getActivity())).streamType);
         }
     }
 

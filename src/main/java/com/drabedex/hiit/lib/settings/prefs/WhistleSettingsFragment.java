@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import com.drabedex.android.fragment.FragmentResumeListener;
 import com.drabedex.hiit.control.WhistleSoundSelector;
 import com.drabedex.hiit.lib.application.analytics.ScreenTracker;
-import com.drabedex.hiit.lib.application.PrefKeys.NavigationKeys;
+import com.drabedex.hiit.lib.application.PrefKeys.StageSoundKeys;
 import com.drabedex.hiit.lib.application.PrefKeys.SequenceKeys;
 import com.drabedex.hiit.lib.application.PrefKeys.WorkoutKeys;
 import com.drabedex.hiit.lib.audio.AudioLoadTask;
@@ -126,7 +126,7 @@ public final class WhistleSettingsFragment extends BaseFragment implements Share
         for(int i = 0; i < finishSoundSelectors.length; i++) {
             finishSoundSelectors[i] = (WhistleSoundSelector) root.findViewById(finishSoundViewIds[i]);
             finishSoundSelectors[i].setTitle(finishSoundnames[i]);
-            finishSoundSelectors[i].setKey(NavigationKeys.tabKeys[i]);
+            finishSoundSelectors[i].setKey(StageSoundKeys.keys[i]);
             finishSoundSelectors[i].setFragment(this);
             // Offset by 100 so these request codes don't collide with the whistle sound selectors
             finishSoundSelectors[i].setRequestCode(100 + i);
@@ -138,24 +138,24 @@ public final class WhistleSettingsFragment extends BaseFragment implements Share
         clearCachePreference.setTitle(LocalizedStrings.getString(R.string.bstlevaoClxurokp_Whaobfa_avuaakvAzl, getActivity()));
         clearCachePreference.setSummary(LocalizedStrings.getString(R.string.bstlevaoClxurokp_Whaobfa_avuaakvAzlSqugwij, getActivity()));
 
-        // Stored under WorkoutKeys.colorKey. Entries and entry values are parallel arrays: entry i
+        // Stored under WorkoutKeys.whistleExtraTimeKey. Entries and entry values are parallel arrays: entry i
         // is shown and value i is saved.
         ListPreference volumeMax = (ListPreference) root.findViewById(R.id.bstlevao_hlydtev_zslSwojudDuwar);
         volumeMax.setTheme(theme);
-        volumeMax.setKey(WorkoutKeys.colorKey);
+        volumeMax.setKey(WorkoutKeys.whistleExtraTimeKey);
         volumeMax.setTitle(LocalizedStrings.getString(R.string.bstlevaoClxurokp_Ttk_PuqjpAveekSxinv, getActivity()));
         volumeMax.setEntries(LocalizedStrings.getStringArray2(R.array.jidakDyhrj, getActivity()));
         volumeMax.setEntryValues(LocalizedStrings.getStringArray2(R.array.jidakDyhrjVqwuxj, getActivity()));
-        volumeMax.setValue(AudioPrefs.getWorkTime(getActivity()));
+        volumeMax.setValue(AudioPrefs.getWhistleExtraTime(getActivity()));
 
         // This fragment listens for changes so the volume keys can follow the newly chosen stream.
         streamTypePreference = (ListPreference) root.findViewById(R.id.bstlevao_hlydtev_zslVwfqdpLugee);
         streamTypePreference.setTheme(theme);
-        streamTypePreference.setKey(WorkoutKeys.tagKey);
+        streamTypePreference.setKey(WorkoutKeys.whistleStreamKey);
         streamTypePreference.setTitle(LocalizedStrings.getString(R.string.bstlevaoClxurokp_VodquyLvgib, getActivity()));
         streamTypePreference.setEntries(LocalizedStrings.getStringArray2(R.array.eclmimTugp, getActivity()));
         streamTypePreference.setEntryValues(LocalizedStrings.getStringArray2(R.array.eclmimTugpVqwuxj, getActivity()));
-        streamTypePreference.setValue(AudioPrefs.getCountStream(getActivity()));
+        streamTypePreference.setValue(AudioPrefs.getWhistleStream(getActivity()));
         streamTypePreference.setOnPreferenceChangedListener(this);
 
         Preference streamTypePreferenceInfo = (Preference) root.findViewById(R.id.bstlevao_hlydtev_drxVwfqdpLugeeIwto);
@@ -213,7 +213,7 @@ public final class WhistleSettingsFragment extends BaseFragment implements Share
         // Only the stream type key matters here. The value is read back from AudioPrefs, and the
         // activity's volume keys then adjust that stream.
         if(streamTypePreference.getKey().equals(s)) {
-            getActivity().setVolumeControlStream(AudioStreamType.fromPreference(AudioPrefs.getCountStream(getActivity())).streamType);
+            getActivity().setVolumeControlStream(AudioStreamType.fromPreference(AudioPrefs.getWhistleStream(getActivity())).streamType);
         }
     }
 }

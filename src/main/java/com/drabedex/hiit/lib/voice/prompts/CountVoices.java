@@ -23,7 +23,7 @@ public final class CountVoices extends VoiceIndex
 	    instance = new CountVoices(context);
 	// Refreshed on every call, even for the cached instance. A non-numeric stored rest time makes
 	// parseLong throw.
-	instance.extraSeconds = (int) Long.parseLong(AudioPrefs.getRestTime(context));
+	instance.extraSeconds = (int) Long.parseLong(AudioPrefs.getTtsExtraTime(context));
 	// Runs on every call, adding the count keys again each time.
 	instance.unadjustedKeys.addAll(Arrays.asList(PrefKeys.VoiceKeys.countKeys));
 	return instance;

@@ -3,7 +3,7 @@ package com.drabedex.hiit.lib.workout.whistle;
 import android.os.Bundle;
 
 import com.drabedex.hiit.playback.SongPlaybackService;
-import com.drabedex.hiit.lib.application.PrefKeys.NavigationKeys;
+import com.drabedex.hiit.lib.application.PrefKeys.StageSoundKeys;
 import com.drabedex.hiit.lib.audio.AudioLoadTask;
 import com.drabedex.hiit.lib.constants.Constants;
 import com.drabedex.hiit.lib.navigation.NavigationState;
@@ -20,7 +20,7 @@ public final class WhistleWorkoutFragment extends AbstractWorkoutFragment implem
     super.onCreate(savedInstanceState);
     // This initial cue uses the fast exercise key. Every tick replaces it with a cue for the key passed in
     // flags.
-    cue = new WhistleCue(NavigationKeys.backKey, getActivity());
+    cue = new WhistleCue(StageSoundKeys.fastExerciseKey, getActivity());
   }
 
   @Override public final void onActivityCreated(Bundle bundle)

@@ -145,7 +145,7 @@ public class SettingsScreensTest
         Fragment whistle = openFromHelp(R.id.bstlevao_nskytwffbBwaxm);
         assertTrue(whistle instanceof WhistleSettingsFragment);
         pick((ListPreference) whistle.getView().findViewById(R.id.bstlevao_hlydtev_zslSwojudDuwar), 5);
-        assertEquals("1000", AudioPrefs.getWorkTime(main));
+        assertEquals("1000", AudioPrefs.getWhistleExtraTime(main));
         assertEquals(1000, ValueStore.getInstance(main).extraSeconds);
         pick((ListPreference) whistle.getView().findViewById(R.id.bstlevao_hlydtev_zslVwfqdpLugee), 4);
         assertEquals(AudioManager.STREAM_ALARM, main.getVolumeControlStream());

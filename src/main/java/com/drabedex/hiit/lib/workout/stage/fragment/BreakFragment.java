@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.drabedex.hiit.ExerciseType;
-import com.drabedex.hiit.lib.application.PrefKeys.NavigationKeys;
+import com.drabedex.hiit.lib.application.PrefKeys.StageSoundKeys;
 import com.drabedex.hiit.lib.application.PrefKeys.ProfileKeys;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.hiit.lib.settings.AbstractWorkoutFragment;
@@ -45,11 +45,11 @@ public final class BreakFragment extends TimedStageFragment
     super.onTimeUpdate(timePassedMs);
     // The first tick sets the break title as the parent's notes. Later ticks are forwarded only on
     // whole seconds while the parent runs, and never at the source duration. For example,
-    // 3000 ms sends 3, 3500 ms sends nothing, and the final tick is skipped. The break key (tabKeys[3]) is used.
+    // 3000 ms sends 3, 3500 ms sends nothing, and the final tick is skipped. The break key (keys[3]) is used.
     if(isAttached())
       if(timePassedMs == 0L)
         ((AbstractWorkoutFragment) getParentFragment()).notes = LocalizedStrings.getString(R.string.stage_break_title, getActivity());
       else if(timePassedMs != 0L && ((AbstractWorkoutFragment) getParentFragment()).isRunning() && timePassedMs % 1000L == 0L && timePassedMs != sourceDurationMs && isAttached())
-        ((AbstractWorkoutFragment) getParentFragment()).onStageUpdated((int) (timePassedMs / 1000L), stage.seconds, NavigationKeys.tabKeys[3]);
+        ((AbstractWorkoutFragment) getParentFragment()).onStageUpdated((int) (timePassedMs / 1000L), stage.seconds, StageSoundKeys.keys[3]);
   }
 }

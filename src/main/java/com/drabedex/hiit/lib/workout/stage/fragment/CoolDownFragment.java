@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.drabedex.hiit.ExerciseType;
-import com.drabedex.hiit.lib.application.PrefKeys.NavigationKeys;
+import com.drabedex.hiit.lib.application.PrefKeys.StageSoundKeys;
 import com.drabedex.hiit.lib.application.PrefKeys.ProfileKeys;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.hiit.lib.settings.AbstractWorkoutFragment;
@@ -28,9 +28,9 @@ public final class CoolDownFragment extends TimedStageFragment
       if(timePassedMs == 0L)
         ((AbstractWorkoutFragment) getParentFragment()).notes = LocalizedStrings.getString(R.string.stage_cool_down_title, getActivity());
       // Same forwarding rule as a break: whole seconds only, no tick at 0 and none at the source
-      // duration. The cool-down uses its own key, menuKey.
+      // duration. The cool-down uses its own key, coolDownKey.
       if(timePassedMs != 0L && ((AbstractWorkoutFragment) getParentFragment()).isRunning() && timePassedMs % 1000L == 0L && timePassedMs != sourceDurationMs)
-        ((AbstractWorkoutFragment) getParentFragment()).onStageUpdated((int) (timePassedMs / 1000L), stage.seconds, NavigationKeys.menuKey);
+        ((AbstractWorkoutFragment) getParentFragment()).onStageUpdated((int) (timePassedMs / 1000L), stage.seconds, StageSoundKeys.coolDownKey);
     }
   }
 

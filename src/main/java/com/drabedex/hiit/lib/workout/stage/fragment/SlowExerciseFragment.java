@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 
 import com.drabedex.hiit.ExerciseType;
-import com.drabedex.hiit.lib.application.PrefKeys.NavigationKeys;
+import com.drabedex.hiit.lib.application.PrefKeys.StageSoundKeys;
 import com.drabedex.hiit.lib.application.PrefKeys.ProfileKeys;
 import com.drabedex.hiit.lib.settings.AbstractWorkoutFragment;
 
@@ -36,7 +36,7 @@ public final class SlowExerciseFragment extends RepsStageFragment
   /**
    * The base sets the round name at tick 0. After that, only whole seconds are forwarded while the
    * parent runs, and never at the source duration. For example, 4000 ms sends 4 unless
-   * 4000 is the source duration. searchKey is used.
+   * 4000 is the source duration. slowExerciseKey is used.
    */
   @Override public final void onTimeUpdate(long timePassedMs)
   {
@@ -48,7 +48,7 @@ public final class SlowExerciseFragment extends RepsStageFragment
       {
         if(timePassedMs != sourceDurationMs)
         {
-          ((AbstractWorkoutFragment) getParentFragment()).onStageUpdated((int) (timePassedMs / 1000L), stage.seconds, NavigationKeys.searchKey);
+          ((AbstractWorkoutFragment) getParentFragment()).onStageUpdated((int) (timePassedMs / 1000L), stage.seconds, StageSoundKeys.slowExerciseKey);
         }
       }
     }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.drabedex.hiit.ExerciseType;
-import com.drabedex.hiit.lib.application.PrefKeys.NavigationKeys;
+import com.drabedex.hiit.lib.application.PrefKeys.StageSoundKeys;
 import com.drabedex.hiit.lib.application.PrefKeys.ProfileKeys;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.hiit.lib.settings.AbstractWorkoutFragment;
@@ -29,9 +29,9 @@ public final class WarmUpFragment extends TimedStageFragment
         ((AbstractWorkoutFragment) getParentFragment()).notes = LocalizedStrings.getString(R.string.stage_warm_up_title, getActivity());
 
       // Same forwarding rule as the other timed stages: whole seconds only, no tick at 0 and none
-      // at the source duration. For example, 2000 ms sends 2. The warm-up passes homeKey.
+      // at the source duration. For example, 2000 ms sends 2. The warm-up passes warmUpKey.
       if(timePassedMs != 0L && ((AbstractWorkoutFragment) getParentFragment()).isRunning() && timePassedMs % 1000L == 0L && timePassedMs != sourceDurationMs)
-        ((AbstractWorkoutFragment) getParentFragment()).onStageUpdated((int) (timePassedMs / 1000L), stage.seconds, NavigationKeys.homeKey);
+        ((AbstractWorkoutFragment) getParentFragment()).onStageUpdated((int) (timePassedMs / 1000L), stage.seconds, StageSoundKeys.warmUpKey);
     }
   }
 
