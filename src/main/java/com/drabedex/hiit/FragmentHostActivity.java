@@ -20,7 +20,7 @@ import com.google.android.gms.analytics.GoogleAnalytics;
 /**
  * Hosts WorkoutEditFragment and adds a help item that opens the workout edit tutorial.
  */
-public abstract class FragmentHostActivity extends BaseActivity2
+public abstract class FragmentHostActivity extends ToolbarActivity
 {
     private ViewGroup fragmentContainer;
     EmptyMenu emptyMenu;

@@ -1,4 +1,4 @@
-package com.drabedex.hiit.lib.navigation2;
+package com.drabedex.hiit.lib.navigation;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;

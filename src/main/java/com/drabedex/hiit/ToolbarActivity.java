@@ -24,7 +24,7 @@ import com.google.android.gms.analytics.GoogleAnalytics;
  * Base for toolbar screens. It closes with a reverse animation, forwards dialog results to
  * DialogResultHandler and reports start and stop to Google Analytics.
  */
-public abstract class BaseActivity2 extends AppCompatActivity implements EulaChoiceListener, DialogResultListener
+public abstract class ToolbarActivity extends AppCompatActivity implements EulaChoiceListener, DialogResultListener
 {
 	private LicenseStub         licenseStub;
 	private DialogResultHandler dialogHelper;
