@@ -8,7 +8,7 @@ import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentActivity;
 
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
-import com.drabedex.hiit.lib.dialogs.SettingsDialog;
+import com.drabedex.hiit.lib.dialogs.EulaDialog;
 import com.drabedex.hiit.lib.dialogs.TextDialog;
 import com.drabedex.utils.system.android.eula.EulaManager;
 
@@ -44,7 +44,7 @@ public final class Launcher extends EulaManager
             // result is ignored.
             prefs.edit().putInt(PrefKeys.settingsVersionKey, minVersion).commit();
 
-            SettingsDialog dialog = new SettingsDialog();
+            EulaDialog dialog = new EulaDialog();
             // Not cancelable, so the dialog cannot be dismissed with Back.
             dialog.setCancelable(false);
             dialog.show(activity.getSupportFragmentManager(), "launcher_a");

@@ -2,7 +2,7 @@ package com.drabedex.hiit.lib.settings;
 
 import com.drabedex.hiit.lib.R;
 
-import com.drabedex.hiit.lib.dialogs.ItemListDialog;
+import com.drabedex.hiit.lib.dialogs.TranslatorsListDialog;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.preference.OnPreferenceClickListener;
 import com.drabedex.preference.Preference;
@@ -20,7 +20,7 @@ final class LicenseDialogClickListener implements OnPreferenceClickListener {
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        ItemListDialog.newInstance(LocalizedStrings.getString(R.string.jpompAjl_Tvqysercwofo, this.fragment.getActivity()),
+        TranslatorsListDialog.newInstance(LocalizedStrings.getString(R.string.jpompAjl_Tvqysercwofo, this.fragment.getActivity()),
                 LocalizedStrings.getString(R.string.jpompAjl_TvqysercwofoIhbf, this.fragment.getActivity())).show(this.fragment.getFragmentManager(), "ah");
         return true;
     }

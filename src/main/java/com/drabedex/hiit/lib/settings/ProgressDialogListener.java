@@ -1,6 +1,6 @@
 package com.drabedex.hiit.lib.settings;
 
-import com.drabedex.hiit.lib.dialogs.SettingsDialog;
+import com.drabedex.hiit.lib.dialogs.EulaDialog;
 import com.drabedex.preference.OnPreferenceClickListener;
 import com.drabedex.preference.Preference;
 
@@ -15,7 +15,7 @@ final class ProgressDialogListener implements OnPreferenceClickListener
     @Override
     public final boolean onPreferenceClick(Preference preference)
     {
-        SettingsDialog settingsDialog = new SettingsDialog();
+        EulaDialog settingsDialog = new EulaDialog();
         // Non-cancelable, so the back key and outside touches do not dismiss it. Only the dialog
         // itself can close.
         settingsDialog.setCancelable(false);

@@ -21,7 +21,7 @@ public final class CountVoices extends VoiceIndex
     {
 	if (instance == null)
 	    instance = new CountVoices(context);
-	// Refreshed on every call, even for the cached instance. A non-numeric stored rest time makes
+	// Refreshed on every call, even for the cached instance. A non-numeric stored TTS extra time makes
 	// parseLong throw.
 	instance.extraSeconds = (int) Long.parseLong(AudioPrefs.getTtsExtraTime(context));
 	// Runs on every call, adding the count keys again each time.

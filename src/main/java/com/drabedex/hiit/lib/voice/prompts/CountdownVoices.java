@@ -11,8 +11,8 @@ public final class CountdownVoices extends WorkoutSoundPrefs
 
     private CountdownVoices(Context context)
     {
-	// Built over the full fileNames2 list.
-	super(VoiceFileNames.getNames(), new SoundFiles(SoundFiles.fileNames2), context);
+	// Built over the full allFileNames list.
+	super(VoiceFileNames.getNames(), new SoundFiles(SoundFiles.allFileNames), context);
     }
 
     public static CountdownVoices getInstance(Context context)

@@ -11,7 +11,7 @@ public final class SoundFiles extends com.drabedex.task.countdown.prefs.tts.Soun
      * minute files: 140 in all. getNames joins minute, count, event and reminder keys in that same
      * group order.
      */
-    public static final String[] fileNames2 = new String[] { "countminute1.wav", "countminute2.wav", "countminute3.wav", "countminute4.wav",
+    public static final String[] allFileNames = new String[] { "countminute1.wav", "countminute2.wav", "countminute3.wav", "countminute4.wav",
 	    "countminute5.wav", "countminute6.wav", "countminute7.wav", "countminute8.wav", "countminute9.wav", "countminute10.wav",
 	    "countminute11.wav", "countminute12.wav", "countminute13.wav", "countminute14.wav", "countminute15.wav", "countminute16.wav",
 	    "countminute17.wav", "countminute18.wav", "countminute19.wav", "countminute20.wav", "countminute21.wav", "countminute22.wav",
@@ -34,11 +34,11 @@ public final class SoundFiles extends com.drabedex.task.countdown.prefs.tts.Soun
 	    "lastroundstart.wav", "lastroundend.wav", "exercisebreak.wav", "exercisechange.wav", "1minute.wav", "2_4minutes.wav", "5minutes.wav" };
 
     /**
-     * Default set: all 140 entries of fileNames2.
+     * Default set: all 140 entries of allFileNames.
      */
     public SoundFiles()
     {
-	super(fileNames2);
+	super(allFileNames);
     }
 
     /**

@@ -42,7 +42,7 @@ public final class TtsPrompter extends TtsFilesGenerator
     @Override
     protected final com.drabedex.task.countdown.prefs.tts.SoundFiles createSoundFiles()
     {
-	// Uses the default file set, fileNames2.
+	// Uses the default file set, allFileNames.
 	return new SoundFiles();
     }
 }

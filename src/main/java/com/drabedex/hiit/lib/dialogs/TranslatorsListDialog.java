@@ -13,18 +13,18 @@ import java.util.List;
 /**
  * Dialog that lists translators, themed by ComponentProvider, which serves as the AppTheme.
  */
-public final class ItemListDialog extends TranslatorsDialog
+public final class TranslatorsListDialog extends TranslatorsDialog
 {
-	public static final ItemListDialog newInstance(String title, String message)
+	public static final TranslatorsListDialog newInstance(String title, String message)
 	{
-		ItemListDialog itemListDialog = new ItemListDialog();
+		TranslatorsListDialog translatorsListDialog = new TranslatorsListDialog();
 		
 		Bundle bundle = new Bundle(2);
 		bundle.putString(TITLE_KEY, title);
 		bundle.putString(MESSAGE_KEY, message);
-		itemListDialog.setArguments(bundle);
+		translatorsListDialog.setArguments(bundle);
 		
-		return itemListDialog;
+		return translatorsListDialog;
 	}
 
 	@Override

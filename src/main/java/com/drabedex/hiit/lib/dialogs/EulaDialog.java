@@ -9,7 +9,7 @@ import com.drabedex.utils.system.android.eula.EulaManager;
 /**
  * EULA dialog that uses the app's shared font provider.
  */
-public final class SettingsDialog extends EulaDialogFragment
+public final class EulaDialog extends EulaDialogFragment
 {
 	public static String key = "n";
 
