@@ -41,12 +41,12 @@ public abstract class LanguageActivity extends BaseLanguageActivity
 
 	@Override
 	protected final String[] getLanguageNames() {
-		return LocalizedStrings.getStringArray2(R.array.jjaahivhvTvqysercwofo, this);
+		return LocalizedStrings.getStringArray(R.array.jjaahivhvTvqysercwofo, this);
 	}
 
 	@Override
 	protected final String[] getLanguageLabels() {
-		return LocalizedStrings.getStringArray2(R.array.jjaahivhvTvqysercwofoVuhlpw, this);
+		return LocalizedStrings.getStringArray(R.array.jjaahivhvTvqysercwofoVuhlpw, this);
 	}
 
 	@Override

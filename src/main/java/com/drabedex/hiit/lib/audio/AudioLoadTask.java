@@ -201,13 +201,13 @@ public final class AudioLoadTask extends AsyncTask<Integer, Integer, Void>
 		results.enabled = true;
 
 		prepareFiles(0,
-				LocalizedStrings.getStringArray2(R.array.sequenceSoundNames,
+				LocalizedStrings.getStringArray(R.array.sequenceSoundNames,
 						contextRef.get()), PrefKeys.SequenceKeys.sequenceKeys);
 		// Stage sound results start right after the sequence slots. With 5 sequence keys, the first
 		// stage sound key lands in slot 5.
 		prepareFiles(
 				PrefKeys.SequenceKeys.sequenceKeys.length,
-				LocalizedStrings.getStringArray2(R.array.navigationSoundNames,
+				LocalizedStrings.getStringArray(R.array.navigationSoundNames,
 						contextRef.get()), PrefKeys.StageSoundKeys.others);
 
 		try

@@ -31,7 +31,7 @@ public final class AppLocale
 			boolean foundLocale = false;
 			if (!"en".equalsIgnoreCase(lang))
 			{
-				String[] langPack = LocalizedStrings.getStringArray2(R.array.supported_languages, context);
+				String[] langPack = LocalizedStrings.getStringArray(R.array.supported_languages, context);
 				for (String t : langPack)
 				{
 					if (t.equals(lang))

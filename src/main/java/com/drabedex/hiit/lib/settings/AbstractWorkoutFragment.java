@@ -40,8 +40,8 @@ import com.drabedex.hiit.lib.dialogs.MessageDialog;
 import com.drabedex.hiit.lib.dialogs.RateDialog;
 import com.drabedex.hiit.lib.navigation.FragmentChanger;
 import com.drabedex.hiit.lib.fragments.settings.sync.counter.CounterPreference;
-import com.drabedex.hiit.lib.fragments.workout.stages.StageHelper;
-import com.drabedex.hiit.lib.fragments.workout.stages.WorkoutAdapter;
+import com.drabedex.hiit.lib.fragments.workout.stages.CountedSecond;
+import com.drabedex.hiit.lib.fragments.workout.stages.SecondCounter;
 import com.drabedex.hiit.lib.workout.tts.TtsWorkoutFragment;
 import com.drabedex.hiit.lib.navigation.WorkoutPagerAdapter;
 import com.drabedex.hiit.lib.notification.WorkoutNotifications;
@@ -80,9 +80,9 @@ public abstract class AbstractWorkoutFragment extends CountdownTaskFragment
     public String subtitle;
     public Workout workout;
     public String notes;
-    public StageHelper primaryStageHelper;
-    public StageHelper secondaryStageHelper;
-    public WorkoutAdapter workoutAdapter;
+    public CountedSecond primaryStageHelper;
+    public CountedSecond secondaryStageHelper;
+    public SecondCounter workoutAdapter;
     public ExerciseType stageType = ExerciseType.NONE;
     protected TextView roundView;
     private boolean ratingThresholdReached = false;
@@ -126,7 +126,7 @@ public abstract class AbstractWorkoutFragment extends CountdownTaskFragment
         }
         totalStageTime = getProgress().totalTime;
 
-        workoutAdapter = new WorkoutAdapter(workout);
+        workoutAdapter = new SecondCounter(workout);
 
         showNotification = SettingsFlags.isNotificationEnabled(getActivity());
         notificationHelper = new WorkoutNotifications();

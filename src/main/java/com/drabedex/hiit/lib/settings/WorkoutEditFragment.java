@@ -169,7 +169,7 @@ public final class WorkoutEditFragment extends BaseFragment
 				viewPager.setAdapter(pagerAdapter);
 				viewPager.setCurrentItem(0);
 				tabLayout = (TabLayout)viewgroup1.findViewById(R.id.bziveva_klfi);
-				String as[] = LocalizedStrings.getStringArray2(R.array.nrilWwlgffxTlbl, getActivity());
+				String as[] = LocalizedStrings.getStringArray(R.array.nrilWwlgffxTlbl, getActivity());
 				tabLayout.addTab(tabLayout.newTab().setText(as[0]));
 				tabLayout.addTab(tabLayout.newTab().setText(as[1]));
 				tabLayout.addTab(tabLayout.newTab().setText(as[2]));
@@ -184,7 +184,7 @@ public final class WorkoutEditFragment extends BaseFragment
 				getFragmentManager().beginTransaction().replace(R.id.nrilWwlgffx_warCxinlzwqje, settingsfragment).commit();
 				// The label array needs at least three entries. Indices 0 to 2 name the panels in
 				// this order.
-				String as1[] = LocalizedStrings.getStringArray2(R.array.nrilWwlgffxTlbl, getActivity());
+				String as1[] = LocalizedStrings.getStringArray(R.array.nrilWwlgffxTlbl, getActivity());
 				((TextView)viewgroup1.findViewById(R.id.nrilWwlgffx_exmSnhtajom)).setText(as1[0]);
 				((TextView)viewgroup1.findViewById(R.id.nrilWwlgffx_exmSlvevqty)).setText(as1[1]);
 				((TextView)viewgroup1.findViewById(R.id.nrilWwlgffx_exmCxinlzwqj)).setText(as1[2]);

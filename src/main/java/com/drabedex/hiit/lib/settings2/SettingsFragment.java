@@ -13,8 +13,8 @@ import com.drabedex.hiit.lib.application.PrefKeys.ScreenKeys;
 import com.drabedex.hiit.lib.application.PrefKeys.SequenceKeys;
 import com.drabedex.hiit.lib.application.PrefKeys.WorkoutKeys;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
-import com.drabedex.hiit.lib.fragments.workout.stages.StageHelper;
-import com.drabedex.hiit.lib.fragments.workout.stages.WorkoutAdapter;
+import com.drabedex.hiit.lib.fragments.workout.stages.CountedSecond;
+import com.drabedex.hiit.lib.fragments.workout.stages.SecondCounter;
 import com.drabedex.preference.NumberPickerPreference;
 import com.drabedex.preference.Preference;
 import com.drabedex.preference.Separator;
@@ -35,11 +35,11 @@ public final class SettingsFragment extends RefreshFragment implements OnSharedP
    private Preference selectedValuesPreference;
    private Preference summaryPreference;
 
-   private WorkoutAdapter calculator;
+   private SecondCounter calculator;
 
    private Preference   preferences[];
    private CheckBox     checkBoxes[];
-   private StageHelper result;
+   private CountedSecond result;
 
    /**
     * Index pairs into preferences and checkBoxes; 2..3 are enabled only while the warm-up time is
@@ -172,7 +172,7 @@ public final class SettingsFragment extends RefreshFragment implements OnSharedP
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       // Built once here and reused by every updateSelectedSummary call.
-      calculator = new WorkoutAdapter(controller);
+      calculator = new SecondCounter(controller);
    }
 
    @Override

@@ -18,7 +18,7 @@ public final class SettingsPagerAdapter extends FragmentStatePagerAdapter {
    public SettingsPagerAdapter(FragmentManager activity, Context context) {
       super(activity);
       this.activity = activity;
-      titles = LocalizedStrings.getStringArray2(R.array.nrilWwlgffxTlbl, context);
+      titles = LocalizedStrings.getStringArray(R.array.nrilWwlgffxTlbl, context);
    }
 
    @Override

@@ -128,20 +128,20 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
             sortList.setTheme(appSettings);
             sortList.setOnPreferenceChangedListener(this);
             sortList.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_txinlzwqjMzhu, getActivity()));
-            sortList.setEntries(LocalizedStrings.getStringArray2(R.array.lcufpqhcTjtu, getActivity()));
+            sortList.setEntries(LocalizedStrings.getStringArray(R.array.lcufpqhcTjtu, getActivity()));
             // Entry values must be integer strings, because onSharedPreferenceChanged passes them
             // to Integer.parseInt.
-            sortList.setEntryValues(LocalizedStrings.getStringArray2(R.array.lcufpqhcTjtuVaelng, getActivity()));
+            sortList.setEntryValues(LocalizedStrings.getStringArray(R.array.lcufpqhcTjtuVaelng, getActivity()));
             modeList = (ListPreference) viewGroup.findViewById(R.id.qwilDmzeetxyzn_cbhWgnsiqkTcfp);
             modeList.setKey(PrefKeys.WorkoutKeys.durationKey);
             modeList.setTheme(appSettings);
             modeList.setOnPreferenceChangedListener(this);
             modeList.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_nxfkgqbTugp, getActivity()));
-            modeList.setEntries(LocalizedStrings.getStringArray2(R.array.fcrckcnTpai, getActivity()));
-            modeList.setLongEntries(LocalizedStrings.getStringArray2(R.array.fcrckcnTpai_Inyf, getActivity()));
+            modeList.setEntries(LocalizedStrings.getStringArray(R.array.fcrckcnTpai, getActivity()));
+            modeList.setLongEntries(LocalizedStrings.getStringArray(R.array.fcrckcnTpai_Inyf, getActivity()));
             // Choosing PrefKeys.prefKeyC selects per-round timings. Any other value selects the
             // shared timings.
-            modeList.setEntryValues(LocalizedStrings.getStringArray2(R.array.fcrckcnTpaiVllnvb, getActivity()));
+            modeList.setEntryValues(LocalizedStrings.getStringArray(R.array.fcrckcnTpaiVllnvb, getActivity()));
             divider = viewGroup.findViewById(R.id.qwilDmzeetxyzn_urjivazWkivskeTrgn);
             summaryPreference = (Preference) viewGroup.findViewById(R.id.qwilDmzeetxyzn_gatWgnsiqkTmcp);
             summaryPreference.setKey(PrefKeys.WorkoutKeys.noteKey);

@@ -88,7 +88,7 @@ public final class LocalizedStrings
 	/**
 	 * Returns localized string array for given resource id.
 	 */
-	public static String[] getStringArray2(int id, Context context)
+	public static String[] getStringArray(int id, Context context)
 	{
 		String[] ret = context.getResources().getStringArray(id);
 

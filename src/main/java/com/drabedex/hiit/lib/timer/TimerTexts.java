@@ -12,45 +12,44 @@ import com.drabedex.preference.time.Timer;
  */
 public final class TimerTexts implements Timer.TimerTexts
 {
-	private String prepareText;
-	private String workText;
-	private String restText;
-	private String cooldownText;
-	private String finishText;
-	private String roundText;
-	private String setText;
-	private String startText;
+	private String millisText;
+	private String secondsText;
+	private String minutesText;
+	private String hoursText;
+	private String maxAllowedText;
+	private String okText;
+	private String minAllowedText;
+	private String cancelText;
 
 	public TimerTexts(Context context)
 	{
-		prepareText = LocalizedStrings.getString(R.string.cwmwn_gecwmipchemg, context);
-		workText = LocalizedStrings.getString(R.string.cwmwn_matzrtd, context);
-		restText = LocalizedStrings.getString(R.string.cwmwn_geefxud, context);
-		cooldownText = LocalizedStrings.getString(R.string.cwmwn_bklcw, context);
-		finishText = LocalizedStrings.getString(R.string.cwmwn_gwoApbzwxuVolma, context);
-		roundText = LocalizedStrings.getString(R.string.cwmwn_gwoVebfeRvjqhwz, context);
-		setText = LocalizedStrings.getString(R.string.cwmwn_geeApbzwxuVolma, context);
-		startText = LocalizedStrings.getString(R.string.cwmwn_mirwpucVtcdsTzwvMeeVebfeSvc, context);
+		millisText = LocalizedStrings.getString(R.string.cwmwn_gecwmipchemg, context);
+		secondsText = LocalizedStrings.getString(R.string.cwmwn_matzrtd, context);
+		minutesText = LocalizedStrings.getString(R.string.cwmwn_geefxud, context);
+		hoursText = LocalizedStrings.getString(R.string.cwmwn_bklcw, context);
+		maxAllowedText = LocalizedStrings.getString(R.string.cwmwn_gwoApbzwxuVolma, context);
+		okText = LocalizedStrings.getString(R.string.cwmwn_gwoVebfeRvjqhwz, context);
+		minAllowedText = LocalizedStrings.getString(R.string.cwmwn_geeApbzwxuVolma, context);
+		cancelText = LocalizedStrings.getString(R.string.cwmwn_mirwpucVtcdsTzwvMeeVebfeSvc, context);
 	}
 
 
 	/**
-	 * Each Timer.TimerTexts slot returns the label held in the field named here. A slot's name
-	 * does not tell which label it carries.
+	 * Each Timer.TimerTexts slot returns the label held in its field.
 	 */
-	@Override public final String getSecondsText() { return workText; }
+	@Override public final String getSecondsText() { return secondsText; }
 
-	@Override public final String getMinutesText() { return restText; }
+	@Override public final String getMinutesText() { return minutesText; }
 
-	@Override public final String getHoursText() { return cooldownText; }
+	@Override public final String getHoursText() { return hoursText; }
 
-	@Override public final String getMaxAllowedText() { return finishText; }
+	@Override public final String getMaxAllowedText() { return maxAllowedText; }
 
-	@Override public final String getOkText() { return roundText; }
+	@Override public final String getOkText() { return okText; }
 
-	@Override public final String getMinAllowedText() { return setText; }
+	@Override public final String getMinAllowedText() { return minAllowedText; }
 
-	@Override public final String getCancelText() { return startText; }
+	@Override public final String getCancelText() { return cancelText; }
 
-	@Override public final String getMillisText() { return prepareText; }
+	@Override public final String getMillisText() { return millisText; }
 }

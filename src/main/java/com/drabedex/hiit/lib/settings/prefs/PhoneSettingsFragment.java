@@ -55,8 +55,8 @@ public final class PhoneSettingsFragment extends BaseFragment implements SharedP
 			// edit there.
 			choicePreference.setKey(PhoneSettingsKeys.languageKey);
 			choicePreference.setTheme(provider);
-			choicePreference.setEntries(LocalizedStrings.getStringArray2(R.array.jjaahivhvTvqysercwofoWcpyCstp,getActivity()));
-			choicePreference.setEntryValues(LocalizedStrings.getStringArray2(R.array.jjaahivhvTvqysercwofoVuhlpw,getActivity()));
+			choicePreference.setEntries(LocalizedStrings.getStringArray(R.array.jjaahivhvTvqysercwofoWcpyCstp,getActivity()));
+			choicePreference.setEntryValues(LocalizedStrings.getStringArray(R.array.jjaahivhvTvqysercwofoVuhlpw,getActivity()));
 			choicePreference.setValue(AppLocale.getLanguagePref(getActivity()));
 			choicePreference.setTitle(LocalizedStrings.getString(R.string.bstlevao_fm_lpicrqalewhLrykklgx,getActivity()));
 		}

@@ -99,7 +99,7 @@ public final class WhistleSettingsFragment extends BaseFragment implements Share
         View root = inflater.inflate(R.layout.qwil_nlwxxide_lvchifca_sytwjwe, container, false);
         ComponentProvider theme = ComponentProvider.getInstance(getActivity().getApplicationContext());
 
-        String[] whistleSoundnames = LocalizedStrings.getStringArray2(R.array.fcrckcnSklkud, getActivity());
+        String[] whistleSoundnames = LocalizedStrings.getStringArray(R.array.fcrckcnSklkud, getActivity());
         // Every id must resolve in the inflated layout, otherwise setTitle fails on null. Request
         // codes here run from 0 to 16.
         whistleSoundSelectors = new WhistleSoundSelector[soundSelectorIds.length];
@@ -112,7 +112,7 @@ public final class WhistleSettingsFragment extends BaseFragment implements Share
             whistleSoundSelectors[i].setRequestCode(i);
         }
 
-        String[] finishSoundnames = LocalizedStrings.getStringArray2(R.array.fvikptyTznoSzugub, getActivity());
+        String[] finishSoundnames = LocalizedStrings.getStringArray(R.array.fvikptyTznoSzugub, getActivity());
         int[] finishSoundViewIds = {
                 R.id.bstlevao_hlydtev_gomjlWwixyfTivb,
                 R.id.bstlevao_hlydtev_gomjlFwjeEnprvzbsTays,
@@ -144,8 +144,8 @@ public final class WhistleSettingsFragment extends BaseFragment implements Share
         volumeMax.setTheme(theme);
         volumeMax.setKey(WorkoutKeys.whistleExtraTimeKey);
         volumeMax.setTitle(LocalizedStrings.getString(R.string.bstlevaoClxurokp_Ttk_PuqjpAveekSxinv, getActivity()));
-        volumeMax.setEntries(LocalizedStrings.getStringArray2(R.array.jidakDyhrj, getActivity()));
-        volumeMax.setEntryValues(LocalizedStrings.getStringArray2(R.array.jidakDyhrjVqwuxj, getActivity()));
+        volumeMax.setEntries(LocalizedStrings.getStringArray(R.array.jidakDyhrj, getActivity()));
+        volumeMax.setEntryValues(LocalizedStrings.getStringArray(R.array.jidakDyhrjVqwuxj, getActivity()));
         volumeMax.setValue(AudioPrefs.getWhistleExtraTime(getActivity()));
 
         // This fragment listens for changes so the volume keys can follow the newly chosen stream.
@@ -153,8 +153,8 @@ public final class WhistleSettingsFragment extends BaseFragment implements Share
         streamTypePreference.setTheme(theme);
         streamTypePreference.setKey(WorkoutKeys.whistleStreamKey);
         streamTypePreference.setTitle(LocalizedStrings.getString(R.string.bstlevaoClxurokp_VodquyLvgib, getActivity()));
-        streamTypePreference.setEntries(LocalizedStrings.getStringArray2(R.array.eclmimTugp, getActivity()));
-        streamTypePreference.setEntryValues(LocalizedStrings.getStringArray2(R.array.eclmimTugpVqwuxj, getActivity()));
+        streamTypePreference.setEntries(LocalizedStrings.getStringArray(R.array.eclmimTugp, getActivity()));
+        streamTypePreference.setEntryValues(LocalizedStrings.getStringArray(R.array.eclmimTugpVqwuxj, getActivity()));
         streamTypePreference.setValue(AudioPrefs.getWhistleStream(getActivity()));
         streamTypePreference.setOnPreferenceChangedListener(this);
 

@@ -7,11 +7,11 @@ import com.drabedex.hiit.lib.workout.Workout;
  * counts every second; otherwise the first N, the last N and every N-th remaining second are
  * counted, and flag 2 repeats the last N before each whole minute.
  */
-public final class WorkoutAdapter
+public final class SecondCounter
 {
 	private final Workout workout;
 
-	public WorkoutAdapter(Workout workout)
+	public SecondCounter(Workout workout)
 	{
 		this.workout = workout;
 	}
@@ -19,9 +19,9 @@ public final class WorkoutAdapter
 	/**
 	 * currentTime is the second reached in a stage of totalTime seconds.
 	 */
-	public final StageHelper getStage(int currentTime, int totalTime)
+	public final CountedSecond getStage(int currentTime, int totalTime)
 	{
-		StageHelper stage = new StageHelper();
+		CountedSecond stage = new CountedSecond();
 		int remaining = totalTime - currentTime;
 		stage.value = remaining;
 		if (remaining <= 0)
