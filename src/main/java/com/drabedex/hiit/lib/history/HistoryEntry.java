@@ -13,19 +13,19 @@ public final class HistoryEntry
 {
 	public static String TAG = "s";
 	public        long    entryId;
-	public        long    startTime;
-	public        int     workoutId;
-	public        int     durationSeconds;
+	public        long    workoutId;
+	public        int     hour;
+	public        int     minutes;
 	public        long    timestamp;
 	public        boolean checked;
-	public        String  note;
-	public        boolean editable;
-	public        int     offsetSeconds;
+	public        String  workoutName;
+	public        boolean workoutEnabled;
+	public        int     workoutTotalTime;
 	private       String[] dayNames;
 
-	public HistoryEntry(long startTime)
+	public HistoryEntry(long workoutId)
 	{
-		this.startTime = startTime;
+		this.workoutId = workoutId;
 	}
 
 	/**
@@ -35,15 +35,15 @@ public final class HistoryEntry
 	public HistoryEntry(Cursor cursor)
 	{
 		entryId = cursor.getLong(0);
-		startTime = cursor.getLong(1);
-		workoutId = cursor.getInt(3);
-		durationSeconds = cursor.getInt(4);
+		workoutId = cursor.getLong(1);
+		hour = cursor.getInt(3);
+		minutes = cursor.getInt(4);
 		timestamp = cursor.getLong(2);
 		checked = cursor.getInt(6) == 1;
 		// the joined columns follow the schedule table's own columns
-		note = cursor.getString(ScheduleContract.Columns.columns.length);
-		editable = cursor.getInt(ScheduleContract.Columns.columns.length + 1) == 1;
-		offsetSeconds = cursor.getInt(ScheduleContract.Columns.columns.length + 2);
+		workoutName = cursor.getString(ScheduleContract.Columns.columns.length);
+		workoutEnabled = cursor.getInt(ScheduleContract.Columns.columns.length + 1) == 1;
+		workoutTotalTime = cursor.getInt(ScheduleContract.Columns.columns.length + 2);
 		dayNames = Workout.splitDescriptions(cursor.getString(ScheduleContract.Columns.columns.length + 3), " #:# #:# #:# #:# #:# #:# ");
 	}
 

@@ -89,7 +89,7 @@ public final class ScheduleFragment extends BaseFragment
 		{
 
 			getActivity().setTitle(LocalizedStrings.getString(R.string.wovacinefyTqms_Slvevqty, getActivity()));
-			setSubtitle2(schedule.note);
+			setSubtitle2(schedule.workoutName);
 			setScreenTypes(new ScreenType[] {
 					ScreenType.PHONE
 			});
@@ -104,7 +104,7 @@ public final class ScheduleFragment extends BaseFragment
 	public void onActivityCreated(Bundle bundle)
 	{
 		super.onActivityCreated(bundle);
-		// onCreateOptionsMenu reads schedule.editable, so the menu is requested only when
+		// onCreateOptionsMenu reads schedule.workoutEnabled, so the menu is requested only when
 		// onCreate has loaded the entry.
 		if (schedule != null)
 			setHasOptionsMenu(true);
@@ -119,7 +119,7 @@ public final class ScheduleFragment extends BaseFragment
 		menuitem.setOnMenuItemClickListener(new ScheduleSaveListener(this));
 		// A read-only entry gets no save action. The hint view and the disabled controls explain
 		// why.
-		menuitem.setVisible(schedule.editable);
+		menuitem.setVisible(schedule.workoutEnabled);
 		// 2 is MenuItem.SHOW_AS_ACTION_ALWAYS.
 		MenuItemCompat.setShowAsAction(menuitem, 2);
 	}
@@ -144,11 +144,11 @@ public final class ScheduleFragment extends BaseFragment
 		timePicker = (TimePreferenceV2)viewgroup1.findViewById(R.id.bqhwzcfaDpjyyimzxb_hnnTedp);
 		timePicker.setKey(PrefKeys.KEY_TIME);
 		timePicker.setTheme(componentprovider);
-		// The picker's hour holds schedule.workoutId and its minutes hold durationSeconds.
+		// The picker's hour holds schedule.hour and its minutes hold schedule.minutes.
 		// ScheduleSaveListener reads them back into the same fields, so both sides must keep this
 		// pairing.
-		timePicker.setHour(schedule.workoutId);
-		timePicker.setMinutes(schedule.durationSeconds);
+		timePicker.setHour(schedule.hour);
+		timePicker.setMinutes(schedule.minutes);
 		timePicker.setTitle(LocalizedStrings.getString(R.string.bqhwzcfaDpjyeihe_hiea, getActivity()));
 		hintView = (TextView)viewgroup1.findViewById(R.id.bqhwzcfaDpjyyimzxb_okzekleDydaucnr);
 		hintView.setText(LocalizedStrings.getString(R.string.rbfg_awdvoybpDxwrbilewh_ksmiWokbxitWwaDejlfbpd, getActivity()));
@@ -156,7 +156,7 @@ public final class ScheduleFragment extends BaseFragment
 		TextView textview = hintView;
 		// 8 is View.GONE and 0 is View.VISIBLE.
 		byte byte0;
-		if (schedule.editable)
+		if (schedule.workoutEnabled)
 			byte0 = 8;
 		else
 			byte0 = 0;
@@ -170,8 +170,8 @@ public final class ScheduleFragment extends BaseFragment
 		{
 			exception.printStackTrace();
 		}
-		toggle.setEnabled(schedule.editable);
-		timePicker.setEnabled(schedule.editable);
+		toggle.setEnabled(schedule.workoutEnabled);
+		timePicker.setEnabled(schedule.workoutEnabled);
 		return viewgroup1;
 	}
 

@@ -27,15 +27,15 @@ final class ScheduleSaveListener implements MenuItem.OnMenuItemClickListener
 	public boolean onMenuItemClick(MenuItem menuitem)
 	{
 		owner.schedule.checked = owner.toggle.checked;
-		owner.schedule.workoutId = owner.timePicker.getHour();
-		owner.schedule.durationSeconds = owner.timePicker.getMinutes();
+		owner.schedule.hour = owner.timePicker.getHour();
+		owner.schedule.minutes = owner.timePicker.getMinutes();
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(owner.schedule.timestamp);
 		// Calendar field 11 is HOUR_OF_DAY and 12 is MINUTE. The date, seconds and milliseconds
 		// stay as they were. Example: an entry at 07:30 on some day, picked as 18:05, becomes
 		// 18:05 on that same day.
-		calendar.set(11, owner.schedule.workoutId);
-		calendar.set(12, owner.schedule.durationSeconds);
+		calendar.set(11, owner.schedule.hour);
+		calendar.set(12, owner.schedule.minutes);
 		owner.schedule.timestamp = calendar.getTimeInMillis();
 		ScheduleDao scheduledao = new ScheduleDao(owner.getActivity());
 		scheduledao.openWritable();

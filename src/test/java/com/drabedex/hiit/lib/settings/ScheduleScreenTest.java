@@ -102,7 +102,7 @@ public class ScheduleScreenTest
 		// The row ends with the clock time the workout ends at.
 		ViewGroup row = firstEntry(schedule);
 		String times = ((TextView) row.findViewById(R.id.acwSypyzlwiDlyEecfy_pfnTzxi)).getText().toString();
-		assertTrue(times, times.endsWith(AlarmTimes.formatMillisClock(first.timestamp + first.offsetSeconds, activity)));
+		assertTrue(times, times.endsWith(AlarmTimes.formatMillisClock(first.timestamp + first.workoutTotalTime, activity)));
 
 		// The checkbox switches the entry off.
 		row.findViewById(R.id.acwSypyzlwiDlyEecfy_ypeEelfbpd).performClick();
@@ -125,7 +125,7 @@ public class ScheduleScreenTest
 		firstEntry(schedule).performClick();
 		HiitDao workouts = new HiitDao(activity);
 		workouts.openReadable();
-		boolean whistle = workouts.getById(first.startTime).countdownType == CountdownType.Whistle;
+		boolean whistle = workouts.getById(first.workoutId).countdownType == CountdownType.Whistle;
 		workouts.helper.close();
 		assertTrue(whistle ? Screens.current(activity) instanceof WhistleWorkoutFragment : Screens.current(activity) instanceof TtsWorkoutFragment);
 	}

@@ -106,7 +106,7 @@ public class ScheduleBase {
             do {
                 HistoryEntry historyEntry = new HistoryEntry(query);
                 instance.setTimeInMillis(historyEntry.timestamp);
-                if (DateFormatter.dayOfWeek(false, instance) == dayOfWeek && (historyEntry.workoutId != hour || historyEntry.durationSeconds != minute)) {
+                if (DateFormatter.dayOfWeek(false, instance) == dayOfWeek && (historyEntry.hour != hour || historyEntry.minutes != minute)) {
                     conflict = true;
                     stringBuilder = new StringBuilder();
                     // 5 is Calendar.DAY_OF_MONTH and 2 is Calendar.MONTH. The month is zero-based,

@@ -42,9 +42,9 @@ class ScheduleUpdater
             do {
                 HistoryEntry historyEntry = new HistoryEntry(query);
                 instance.setTimeInMillis(historyEntry.timestamp);
-                if (DateFormatter.dayOfWeek(false, instance) == dayOfWeek && historyEntry.workoutId == oldHour && historyEntry.durationSeconds == oldMinute) {
-                    historyEntry.workoutId = hour;
-                    historyEntry.durationSeconds = minute;
+                if (DateFormatter.dayOfWeek(false, instance) == dayOfWeek && historyEntry.hour == oldHour && historyEntry.minutes == oldMinute) {
+                    historyEntry.hour = hour;
+                    historyEntry.minutes = minute;
                     instance.set(Calendar.HOUR_OF_DAY, hour);
                     instance.set(Calendar.MINUTE, minute);
                     historyEntry.timestamp = instance.getTimeInMillis();

@@ -47,12 +47,12 @@ class ScheduleWriter
                 historyEntry.timestamp = nextAlarmTime.getTimeInMillis();
                 // Hour and minute are kept in workoutId and durationSeconds, which scheduleValues
                 // writes to sch_hour and sch_minutes.
-                historyEntry.workoutId = nextAlarmTime.get(Calendar.HOUR_OF_DAY);
-                historyEntry.durationSeconds = nextAlarmTime.get(Calendar.MINUTE);
+                historyEntry.hour = nextAlarmTime.get(Calendar.HOUR_OF_DAY);
+                historyEntry.minutes = nextAlarmTime.get(Calendar.MINUTE);
                 historyEntry.checked = workout.enabled;
                 // Checked against the day start, as stored in sch_daytime, so a day already
                 // holding this workout gets no second row.
-                if (!existsAt(historyEntry.getDayStartMillis(), historyEntry.startTime)) {
+                if (!existsAt(historyEntry.getDayStartMillis(), historyEntry.workoutId)) {
                     insertSchedule(historyEntry);
                 }
             }
@@ -82,8 +82,8 @@ class ScheduleWriter
             // dayOfWeek must use the numbering returned by DateFormatter.dayOfWeek(false, ...).
             if (DateFormatter.dayOfWeek(false, instance) == dayOfWeek) {
                 historyEntry.timestamp = instance.getTimeInMillis();
-                historyEntry.workoutId = hour;
-                historyEntry.durationSeconds = minute;
+                historyEntry.hour = hour;
+                historyEntry.minutes = minute;
                 historyEntry.checked = true;
                 insertSchedule(historyEntry);
             }
@@ -93,10 +93,10 @@ class ScheduleWriter
 
     public static ContentValues scheduleValues(HistoryEntry historyEntry) {
         ContentValues contentValues = new ContentValues();
-        contentValues.put("sch_hiitdefid", Long.valueOf(historyEntry.startTime));
+        contentValues.put("sch_hiitdefid", Long.valueOf(historyEntry.workoutId));
         contentValues.put("sch_time", Long.valueOf(historyEntry.timestamp));
-        contentValues.put("sch_hour", historyEntry.workoutId);
-        contentValues.put("sch_minutes", historyEntry.durationSeconds);
+        contentValues.put("sch_hour", historyEntry.hour);
+        contentValues.put("sch_minutes", historyEntry.minutes);
         Calendar instance = Calendar.getInstance();
         instance.setTimeInMillis(historyEntry.timestamp);
         // sch_daytime holds the start of the entry's day, the value existsAt matches on.

@@ -39,8 +39,8 @@ final class ActionClickListener implements View.OnClickListener
 		try
 		{
 			// The workout is looked up by the entry's startTime.
-			Workout workout = dao.getById(entry.startTime);
-			AudioPrefs.saveWorkout(entry.startTime, workout.countdownType, adapter.contextRef.get());
+			Workout workout = dao.getById(entry.workoutId);
+			AudioPrefs.saveWorkout(entry.workoutId, workout.countdownType, adapter.contextRef.get());
 			FragmentChanger.changeFragmentFor(NavigationState.indexForWorkoutType(workout.countdownType), adapter.fragment);
 
 			// Progress is reported only when the context implements ProgressListener.

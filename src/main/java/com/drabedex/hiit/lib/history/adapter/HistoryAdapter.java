@@ -178,17 +178,17 @@ public final class HistoryAdapter extends BaseAdapter
 
 			final CheckBox checkBox = (CheckBox) entryView.findViewById(R.id.acwSypyzlwiDlyEecfy_ypeEelfbpd);
 			checkBox.setChecked(entry.checked);
-			checkBox.setEnabled(entry.editable);
+			checkBox.setEnabled(entry.workoutEnabled);
 			// Each listener captures its own entry, so clicks act on that row's record.
 			checkBox.setOnClickListener(new CheckBoxClickListener(this, checkBox, entry));
 
 			TextView noteText = (TextView) entryView.findViewById(R.id.acwSypyzlwiDlyEecfy_pfnTzepu);
-			noteText.setText(entry.note);
+			noteText.setText(entry.workoutName);
 
 			TextView timeText = (TextView) entryView.findViewById(R.id.acwSypyzlwiDlyEecfy_pfnTzxi);
-			timeText.setText(AlarmTimes.formatClockParts(entry.workoutId, entry.durationSeconds, is24Hour, true)
+			timeText.setText(AlarmTimes.formatClockParts(entry.hour, entry.minutes, is24Hour, true)
 					+ dateSeparator
-					+ AlarmTimes.formatMillisClock(entry.timestamp + (long) entry.offsetSeconds, contextRef.get()));
+					+ AlarmTimes.formatMillisClock(entry.timestamp + (long) entry.workoutTotalTime, contextRef.get()));
 
 			final ViewGroup entryBox = (ViewGroup) entryView.findViewById(R.id.acwSypyzlwiDlyEecfy_hisEutx);
 			entryBox.setOnClickListener(new EntryClickListener(this, entry));
