@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import com.drabedex.hiit.lib.application.PrefKeys;
 import com.drabedex.hiit.lib.database.schedule.ScheduleDao;
-import com.drabedex.hiit.lib.history.ScheduleConfig;
+import com.drabedex.hiit.lib.history.ScheduleConflicts;
 import com.drabedex.hiit.lib.dialogs.MessageDialog;
 import com.drabedex.hiit.lib.settings.edit.changes.WorkoutDraft;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
@@ -162,11 +162,11 @@ public final class DayScheduleFragment extends RefreshFragment implements Shared
                 if (new WeekDays(this.draftWorkout.daysOfWeek).isDaySet(i)) {
                     ScheduleDao dao = new ScheduleDao(this.getActivity());
                     dao.openWritable();
-                    ScheduleConfig conflict = dao.findConflicts(i, this.draftWorkout.hours[i], this.draftWorkout.minutes[i]);
+                    ScheduleConflicts conflict = dao.findConflicts(i, this.draftWorkout.hours[i], this.draftWorkout.minutes[i]);
                     // The database is closed straight after the lookup; only the returned config
                     // is read afterwards.
                     dao.helper.close();
-                    if (conflict.enabled) {
+                    if (conflict.found) {
                         String[] dayLabels = conflict.dayLabels;
                         // The message lists the previous time, the new time and one conflicting
                         // day label per line.

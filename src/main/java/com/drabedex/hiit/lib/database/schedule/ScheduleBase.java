@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import com.drabedex.hiit.lib.history.HistoryEntry;
-import com.drabedex.hiit.lib.history.ScheduleConfig;
+import com.drabedex.hiit.lib.history.ScheduleConflicts;
 import com.drabedex.utils.time.AlarmTimes;
 import com.drabedex.utils.time.DateFormatter;
 
@@ -94,7 +94,7 @@ public class ScheduleBase {
      * different hour or minute. Each entry reads like "15 March - " followed by the formatted
      * clock.
      */
-    public final ScheduleConfig findConflicts(int dayOfWeek, int hour, int minute) {
+    public final ScheduleConflicts findConflicts(int dayOfWeek, int hour, int minute) {
         Cursor query;
         StringBuilder stringBuilder;
         query = query("");
@@ -109,11 +109,10 @@ public class ScheduleBase {
                 if (DateFormatter.dayOfWeek(false, instance) == dayOfWeek && (historyEntry.hour != hour || historyEntry.minutes != minute)) {
                     conflict = true;
                     stringBuilder = new StringBuilder();
-                    // 5 is Calendar.DAY_OF_MONTH and 2 is Calendar.MONTH. The month is zero-based,
-                    // so it indexes getMonths() directly.
-                    stringBuilder.append(Integer.toString(instance.get(5)));
+                    // The month is zero-based, so it indexes getMonths() directly.
+                    stringBuilder.append(Integer.toString(instance.get(Calendar.DAY_OF_MONTH)));
                     stringBuilder.append(" ");
-                    stringBuilder.append(dateFormatSymbols.getMonths()[instance.get(2)]);
+                    stringBuilder.append(dateFormatSymbols.getMonths()[instance.get(Calendar.MONTH)]);
                     stringBuilder.append(" - ");
                     stringBuilder.append(AlarmTimes.formatMillisClock(historyEntry.timestamp, context));
                     list.add(stringBuilder.toString());
@@ -124,6 +123,6 @@ public class ScheduleBase {
         // With no conflicts the array is empty, not null.
         String[] entries = new String[list.size()];
         list.toArray(entries);
-        return new ScheduleConfig(conflict, entries);
+        return new ScheduleConflicts(conflict, entries);
     }
 }

@@ -50,7 +50,7 @@ public final class HistoryAdapter extends BaseAdapter
 	private        Typeface               labelTypeface;
 	private        Typeface               headerTypeface;
 	private        Typeface               boldTypeface;
-	private        FragmentClassPair      settings;
+	private        FragmentClassPair      startScreen;
 	private        String                 dateSeparator;
 	private        boolean                is24Hour;
 	Fragment fragment;
@@ -60,7 +60,7 @@ public final class HistoryAdapter extends BaseAdapter
 		this.fragment = fragment;
 		contextRef = new WeakReference<Context>(fragment.getActivity());
 		this.inflater = LayoutInflater.from(fragment.getActivity());
-		this.settings = HiitApplication.getInstance().config.getStartScreen();
+		this.startScreen = HiitApplication.getInstance().config.getStartScreen();
 
 		dateSeparator = " " + LocalizedStrings.getString(R.string.bqhwzcfa_emcpTh, contextRef.get()) + " ";
 
@@ -182,8 +182,8 @@ public final class HistoryAdapter extends BaseAdapter
 			// Each listener captures its own entry, so clicks act on that row's record.
 			checkBox.setOnClickListener(new CheckBoxClickListener(this, checkBox, entry));
 
-			TextView noteText = (TextView) entryView.findViewById(R.id.acwSypyzlwiDlyEecfy_pfnTzepu);
-			noteText.setText(entry.workoutName);
+			TextView nameText = (TextView) entryView.findViewById(R.id.acwSypyzlwiDlyEecfy_pfnTzepu);
+			nameText.setText(entry.workoutName);
 
 			TextView timeText = (TextView) entryView.findViewById(R.id.acwSypyzlwiDlyEecfy_pfnTzxi);
 			timeText.setText(AlarmTimes.formatClockParts(entry.hour, entry.minutes, is24Hour, true)
@@ -197,7 +197,7 @@ public final class HistoryAdapter extends BaseAdapter
 
 			if(valueTypeface != null)
 			{
-				noteText.setTypeface(valueTypeface);
+				nameText.setTypeface(valueTypeface);
 				timeText.setTypeface(valueTypeface);
 			}
 

@@ -1,16 +1,16 @@
 package com.drabedex.hiit.lib.history;
 
-public final class ScheduleConfig
+public final class ScheduleConflicts
 {
-	public boolean   enabled;
+	public boolean   found;
 	public String[] dayLabels;
 
 	/**
 	 * The array is kept as given, not copied.
 	 */
-	public ScheduleConfig(boolean enabled, String[] dayLabels)
+	public ScheduleConflicts(boolean found, String[] dayLabels)
 	{
-		this.enabled = enabled;
+		this.found = found;
 		this.dayLabels = dayLabels;
 	}
 }
