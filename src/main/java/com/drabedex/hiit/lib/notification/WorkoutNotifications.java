@@ -77,7 +77,7 @@ public final class WorkoutNotifications
 			   exerciseType == ExerciseType.SLOW_EXERCISE ? R.drawable.qwil_qw_ezxyqivrcwof_einbzyj_beln : 0;
 	}
 
-	public static void cancelWorkoutNotification(Context context)
+	public static void cancelReminderNotification(Context context)
 	{
 		NotificationManagerCompat notMan = NotificationManagerCompat.from(context);
 		notMan.cancel(1024);

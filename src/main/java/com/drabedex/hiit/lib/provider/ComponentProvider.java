@@ -33,7 +33,6 @@ public final class ComponentProvider implements AppTheme
 
 	@Override
 	public final ThemeStyle getStyle() {
-		Context appContext = this.appContext;
 		// Created lazily and stored in the shared static field, so every user of
 		// TypefaceSetProvider.instance gets this same object.
 		if(TypefaceSetProvider.instance == null)
@@ -43,7 +42,6 @@ public final class ComponentProvider implements AppTheme
 
 	@Override
 	public final FontProvider getFontProvider() {
-		Context appContext = this.appContext;
 		if(TypefaceProvider.instance == null)
 			TypefaceProvider.instance = new TypefaceProvider(appContext);
 		return TypefaceProvider.instance;

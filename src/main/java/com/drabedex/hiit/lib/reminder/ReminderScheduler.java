@@ -13,7 +13,6 @@ import com.drabedex.hiit.lib.notification.WorkoutNotifications;
 import com.drabedex.hiit.lib.prefs.FlagPrefs;
 import com.drabedex.utils.system.android.device.DeviceUtils;
 
-import java.util.Calendar;
 
 public final class ReminderScheduler
 {
@@ -67,16 +66,6 @@ public final class ReminderScheduler
 			helper.helper.close();
 		}
 
-		Calendar c = Calendar.getInstance();
-		c.setTimeInMillis(reminderSet);
-
-		// the text is built but never written anywhere
-		StringBuilder log = new StringBuilder();
-		log.append("Hiit reminder set to: ");
-		log.append(c.get(Calendar.DAY_OF_MONTH)).append(".").append(c.get(Calendar.MONTH) + 1).append(".").append(c.get(Calendar.YEAR));
-		log.append(" - ");
-		log.append(c.get(Calendar.HOUR_OF_DAY)).append(":").append(c.get(Calendar.MINUTE)).append(":").append(c.get(Calendar.SECOND)).append(":").append(c.get(Calendar.MILLISECOND));
-
 		// Setting exactness grows with API level. From M, setExactAndAllowWhileIdle also fires
 		// during Doze. From KITKAT, plain set may be deferred, so setExact is used. Before KITKAT,
 		// set is already exact.
@@ -98,7 +87,7 @@ public final class ReminderScheduler
 	}
 
 	/**
-	 * Always returns NO_REMINDER and also removes the workout notification.
+	 * Always returns NO_REMINDER and also removes the reminder notification.
 	 */
 	private static long cancelReminder(Context context)
 	{
@@ -108,9 +97,8 @@ public final class ReminderScheduler
 		if(DeviceUtils.isSamsungDevice())
 		{
 			// the alarm is moved to the far future instead of being cancelled
-			AlarmManager     alarmManager     = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 			PendingIntent alarmPendingIntent = buildReminderIntent(reminderIntent, context);
-			alarmManager.set(AlarmManager.RTC_WAKEUP, Long.MAX_VALUE, alarmPendingIntent);
+			alarmMgr.set(AlarmManager.RTC_WAKEUP, Long.MAX_VALUE, alarmPendingIntent);
 		}
 		else
 		{
@@ -118,7 +106,7 @@ public final class ReminderScheduler
 			alarmMgr.cancel(reminderInt);
 		}
 
-		WorkoutNotifications.cancelWorkoutNotification(context);
+		WorkoutNotifications.cancelReminderNotification(context);
 		return NO_REMINDER;
 	}
 

@@ -60,7 +60,7 @@ public class WorkoutNotificationsTest
     ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).notify(1024, new Notification());
     WorkoutNotifications.showWorkoutNotification("Break", "0:05", ExerciseType.BREAK, app);
 
-    WorkoutNotifications.cancelWorkoutNotification(app);
+    WorkoutNotifications.cancelReminderNotification(app);
 
     assertNull(notifications.getNotification(1024));
     assertNotNull(notifications.getNotification(2048));

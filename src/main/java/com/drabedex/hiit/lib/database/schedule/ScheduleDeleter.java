@@ -2,7 +2,6 @@ package com.drabedex.hiit.lib.database.schedule;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 
 import com.drabedex.hiit.lib.history.HistoryEntry;
 import com.drabedex.utils.time.DateFormatter;
@@ -24,16 +23,14 @@ class ScheduleDeleter
      * yesterday's rows go.
      */
     public void deleteExpired() {
-        SQLiteDatabase db = database;
-        String table = tableName;
         String[] whereArgs = new String[1];
-        Calendar instance = (Calendar) Calendar.getInstance().clone();
+        Calendar instance = Calendar.getInstance();
         instance.set(Calendar.HOUR_OF_DAY, 0);
         instance.set(Calendar.MINUTE, 0);
         instance.set(Calendar.SECOND, 1);
         instance.set(Calendar.MILLISECOND, 0);
         whereArgs[0] = Long.toString(instance.getTimeInMillis());
-        db.delete(table, "sch_time < ? ", whereArgs);
+        database.delete(tableName, "sch_time < ? ", whereArgs);
     }
 
     public void deleteById(long id) {

@@ -3,7 +3,6 @@ package com.drabedex.hiit.lib.database.schedule;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 
 import com.drabedex.hiit.lib.history.HistoryEntry;
 import com.drabedex.utils.time.DateFormatter;
@@ -22,12 +21,10 @@ class ScheduleUpdater
      */
     public long update(HistoryEntry historyEntry) {
         ContentValues scheduleValues = ScheduleDao.scheduleValues(historyEntry);
-        SQLiteDatabase db = database;
-        String table = tableName;
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("_id = ");
         stringBuilder.append(historyEntry.entryId);
-        return db.update(table, scheduleValues, stringBuilder.toString(), null);
+        return database.update(tableName, scheduleValues, stringBuilder.toString(), null);
     }
 
     /**

@@ -32,7 +32,6 @@ class ScheduleWriter
         long timeInMillis = dateDaysAfter.getTimeInMillis();
         Calendar instance = Calendar.getInstance();
         HistoryEntry historyEntry = new HistoryEntry(workout.id);
-        instance.getTimeInMillis();
         int i = 0;
         // Stops after 31 steps or once the search point passes 30 days from now.
         while (i < 31) {
@@ -45,8 +44,7 @@ class ScheduleWriter
                 nextAlarmTime.set(Calendar.SECOND, 0);
                 nextAlarmTime.set(Calendar.MILLISECOND, 0);
                 historyEntry.timestamp = nextAlarmTime.getTimeInMillis();
-                // Hour and minute are kept in workoutId and durationSeconds, which scheduleValues
-                // writes to sch_hour and sch_minutes.
+                // scheduleValues writes hour and minutes to sch_hour and sch_minutes.
                 historyEntry.hour = nextAlarmTime.get(Calendar.HOUR_OF_DAY);
                 historyEntry.minutes = nextAlarmTime.get(Calendar.MINUTE);
                 historyEntry.checked = workout.enabled;
