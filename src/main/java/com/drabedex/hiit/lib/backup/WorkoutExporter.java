@@ -28,7 +28,7 @@ public final class WorkoutExporter {
      * replacing its contents. The result is false if any workout failed to serialize. Its message
      * has one line per workout.
      */
-    public static ImportResult exportToFile(Context context) {
+    public static BackupResult exportToFile(Context context) {
         File dir = new File(Environment.getExternalStorageDirectory() + "/Examplesoft/HIIT");
         // Creates the missing folders; an existing folder is left as is.
         dir.mkdirs();
@@ -41,28 +41,28 @@ public final class WorkoutExporter {
             savefile.createNewFile();
         } catch (IOException e1) {
             e1.printStackTrace();
-            return new ImportResult(false,
+            return new BackupResult(false,
                                     LocalizedStrings.getString(R.string.rbfgUvuxcpTeCrxrcsHaebDawtryeiheFwlwEzlki,
                                          context) + e1.getMessage());
         }
-        FileWriter fileWritter = null;
-        BufferedWriter bufferWritter = null;
+        FileWriter fileWriter = null;
+        BufferedWriter bufferWriter = null;
         BufferedWriter jsonWriter = null;
-        HiitDao HiitDao = null;
+        HiitDao hiitDao = null;
         try {
                     boolean isOK = true;
 
-                    fileWritter = new FileWriter(savefile, false);
-                    bufferWritter = new BufferedWriter(fileWritter);
+                    fileWriter = new FileWriter(savefile, false);
+                    bufferWriter = new BufferedWriter(fileWriter);
 
                     StringBuilder sb = new StringBuilder();
 
                     JSONArray arc = new JSONArray();
 
-                    HiitDao = new HiitDao(context);
-                    HiitDao.openReadable();
+                    hiitDao = new HiitDao(context);
+                    hiitDao.openReadable();
 
-                    Cursor c = HiitDao.queryAll();
+                    Cursor c = hiitDao.queryAll();
 
                     // An empty table still produces a file with an empty workoutslist.
                     if (c.moveToFirst()) {
@@ -104,32 +104,32 @@ public final class WorkoutExporter {
                     jsonWriter.newLine();
                     jsonWriter.flush();
             jsonWriter.close();
-                    return new ImportResult(isOK, sb.toString());
+                    return new BackupResult(isOK, sb.toString());
         } catch (IOException e) {
                     e.printStackTrace();
-                    return new ImportResult(false,
+                    return new BackupResult(false,
                                             LocalizedStrings.getString(R.string.rbfgUvuxcpTeCrxrcsHaebDawtryeiheFwlwEzlki,
                                          context) + e.getMessage());
         } catch (JSONException e) {
                     e.printStackTrace();
-                    return new ImportResult(false, LocalizedStrings.getString(R.string.rbfgUvuxcpTeCrxrcsHaebDawtryeiheJgofEzlki,
+                    return new BackupResult(false, LocalizedStrings.getString(R.string.rbfgUvuxcpTeCrxrcsHaebDawtryeiheJgofEzlki,
                                          context) + e.getMessage());
         } finally {
             // Closes the database even on failure. It is null only when the failure came before it
             // was created.
-            if (HiitDao != null)
-                HiitDao.helper.close();
+            if (hiitDao != null)
+                hiitDao.helper.close();
 
-            if (fileWritter != null) {
+            if (fileWriter != null) {
                 try {
-                    fileWritter.close();
+                    fileWriter.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
-            if (bufferWritter != null) {
+            if (bufferWriter != null) {
                 try {
-                    bufferWritter.close();
+                    bufferWriter.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -29,7 +29,7 @@ public final class WorkoutImporter {
      * Reads the file written by the exporter, inserts each valid workout and reports one line per
      * workout. A missing file returns failure without touching the database.
      */
-    public static ImportResult importFromFile(Context context) {
+    public static BackupResult importFromFile(Context context) {
         File checkInput = new File(Environment.getExternalStorageDirectory() +
                                    "/Examplesoft/HIIT/examplesofthiit_-_workoutslist.xml");
 
@@ -41,14 +41,14 @@ public final class WorkoutImporter {
             iStream = new FileInputStream(checkInput);
         } catch (FileNotFoundException e1) {
             e1.printStackTrace();
-            return new ImportResult(false,
+            return new BackupResult(false,
                                     LocalizedStrings.getString(R.string.rbfgWwlgffxiRelkxfeFwqfauTluceAinNoWkzeklewSlvxu,
                                          context));
         }
         isr = new InputStreamReader(iStream);
         br = new BufferedReader(isr);
-        HiitDao HiitDao = new HiitDao(context);
-        HiitDao.openWritable();
+        HiitDao hiitDao = new HiitDao(context);
+        hiitDao.openWritable();
         try {
                     String line;
                     // Only the first line is parsed, because the exporter writes the whole
@@ -81,7 +81,7 @@ public final class WorkoutImporter {
                                     // reaches the database and the loop moves to the next one.
                                     validator.validate(context);
 
-                                    HiitDao.insert(w);
+                                    hiitDao.insert(w);
                                     sb.append(w.name + " - OK");
                                 }
                                 catch (WorkoutException e) {
@@ -99,24 +99,24 @@ public final class WorkoutImporter {
                                     isOK = false;
                                 }
                             }
-                            return new ImportResult(isOK, sb.toString());
+                            return new BackupResult(isOK, sb.toString());
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            return new ImportResult(false,
+                            return new BackupResult(false,
                                                     LocalizedStrings.getString(R.string.rbfgUvuxcpTeCrxrcsHaebDawtryeiheJgofEzlki,
                                                          context) + e.getMessage());
                         }
                     }
-                    return new ImportResult(true,
+                    return new BackupResult(true,
                                             LocalizedStrings.getString(R.string.rbfgNwWkivskesTfRsslkzy, context));
             } catch (IOException e) {
                 e.printStackTrace();
-                return new ImportResult(false, LocalizedStrings.getString(R.string.rbfgUvuxcpTeCrxrcsHaebDawtryeiheFwlwEzlki,
+                return new BackupResult(false, LocalizedStrings.getString(R.string.rbfgUvuxcpTeCrxrcsHaebDawtryeiheFwlwEzlki,
                                     context) + e.getMessage());
 
         } finally {
             // Runs on every return after the database was opened, including the JSON failures.
-            HiitDao.helper.close();
+            hiitDao.helper.close();
                         try {
                             iStream.close();
                         } catch (IOException e1) {

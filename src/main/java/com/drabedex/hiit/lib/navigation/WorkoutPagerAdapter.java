@@ -13,8 +13,8 @@ import com.drabedex.hiit.lib.workout.stage.fragment.CoolDownFragment;
 import com.drabedex.hiit.lib.workout.stage.fragment.FastExerciseFragment;
 import com.drabedex.hiit.lib.workout.stage.fragment.SlowExerciseFragment;
 import com.drabedex.hiit.lib.workout.stage.fragment.WarmUpFragment;
-import com.drabedex.hiit.lib.stage.CountdownStageFragment;
-import com.drabedex.hiit.lib.stage.ExerciseStageFragment;
+import com.drabedex.hiit.lib.stage.TtsInformationStageFragment;
+import com.drabedex.hiit.lib.stage.SoundInformationStageFragment;
 import com.drabedex.task.countdown.CountdownFragmentPagerAdapter;
 import com.drabedex.task.countdown.StageNotFoundException;
 
@@ -57,9 +57,9 @@ public final class WorkoutPagerAdapter extends CountdownFragmentPagerAdapter
 		else if (stageType == ExerciseType.SLOW_EXERCISE)
 			ret = SlowExerciseFragment.newInstance(position);
 		else if (stageType == ExerciseType.TTS_INFORMATION)
-			ret = CountdownStageFragment.newInstance(position);
+			ret = TtsInformationStageFragment.newInstance(position);
 		else if (stageType == ExerciseType.SOUND_INFORMATION)
-			ret = ExerciseStageFragment.newInstance(position);
+			ret = SoundInformationStageFragment.newInstance(position);
 		else if (stageType == ExerciseType.WARM_UP)
 			ret = WarmUpFragment.newInstance(position);
 		else if (stageType == ExerciseType.COOL_DOWN)

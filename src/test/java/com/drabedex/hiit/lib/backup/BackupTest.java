@@ -102,7 +102,7 @@ public class BackupTest
   {
     long workouts = count("hiit");
 
-    ImportResult result = WorkoutImporter.importFromFile(activity);
+    BackupResult result = WorkoutImporter.importFromFile(activity);
 
     assertFalse(result.success);
     assertEquals(LocalizedStrings.getString(R.string.rbfgWwlgffxiRelkxfeFwqfauTluceAinNoWkzeklewSlvxu, activity), result.message);

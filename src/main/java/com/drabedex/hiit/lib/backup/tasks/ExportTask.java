@@ -6,7 +6,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.support.v4.app.FragmentActivity;
 
-import com.drabedex.hiit.lib.backup.ImportResult;
+import com.drabedex.hiit.lib.backup.BackupResult;
 import com.drabedex.hiit.lib.backup.WorkoutExporter;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.hiit.lib.dialogs.MessageDialog;
@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference;
 public final class ExportTask extends AsyncTask<Void, Void, Void> {
     WeakReference<FragmentActivity> activityRef;
     ProgressDialog         progressDialog;
-    ImportResult              result;
+    BackupResult              result;
 
     public ExportTask(FragmentActivity activity) {
         activityRef = new WeakReference<FragmentActivity>(activity);

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.support.v4.app.FragmentActivity;
 
-import com.drabedex.hiit.lib.backup.ImportResult;
+import com.drabedex.hiit.lib.backup.BackupResult;
 import com.drabedex.hiit.lib.backup.WorkoutImporter;
 import com.drabedex.hiit.lib.database.schedule.ScheduleDao;
 import com.drabedex.hiit.lib.prefs.FlagPrefs;
@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference;
 public final class ImportTask extends AsyncTask<Void, Void, Void> {
     WeakReference<FragmentActivity> activityRef;
     ProgressDialog         progressDialog;
-    ImportResult              result;
+    BackupResult              result;
     Context                   context;
 
     public ImportTask(FragmentActivity activity) {

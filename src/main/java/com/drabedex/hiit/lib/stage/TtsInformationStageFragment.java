@@ -10,7 +10,7 @@ import com.drabedex.hiit.playback.SongPlaybackService;
 /**
  * Text stage that plays a countdown voice cue chosen by the phase text when its time reaches zero.
  */
-public final class CountdownStageFragment extends WorkoutStageFragment
+public final class TtsInformationStageFragment extends TextStageFragment
 {
     @Override
     public final void onFinish()
@@ -27,21 +27,21 @@ public final class CountdownStageFragment extends WorkoutStageFragment
     {
         // Also requires the phase, so a failed stage lookup in onCreate never leads to a null
         // dereference here.
-        return super.isAttached() && workout != null;
+        return super.isAttached() && phase != null;
     }
 
     @Override
-    public final void onTimeUpdate(long paramLong)
+    public final void onTimeUpdate(long timePassedMs)
     {
-        super.onTimeUpdate(paramLong);
+        super.onTimeUpdate(timePassedMs);
         // Fires only on the tick whose value is exactly 0, and only when the parent's isRunning()
         // is true.
-        if (paramLong == 0 && isAttached())
+        if (timePassedMs == 0 && isAttached())
         {
             if (((AbstractWorkoutFragment) getParentFragment()).isRunning())
             {
                 SongPlaybackService.playSongPath(CountdownVoices
-                    .getInstance(getActivity()).getSound(workout.getText()), getActivity());
+                    .getInstance(getActivity()).getSound(phase.getText()), getActivity());
             }
         }
     }
@@ -49,11 +49,11 @@ public final class CountdownStageFragment extends WorkoutStageFragment
     /**
      * The stage index is the only argument, stored under the ProfileKeys key.
      */
-    public static CountdownStageFragment newInstance(int stageN)
+    public static TtsInformationStageFragment newInstance(int stageIndex)
     {
-        CountdownStageFragment fragment = new CountdownStageFragment();
+        TtsInformationStageFragment fragment = new TtsInformationStageFragment();
         Bundle args = new Bundle(1);
-        args.putInt(PrefKeys.ProfileKeys.DATA, stageN);
+        args.putInt(PrefKeys.ProfileKeys.DATA, stageIndex);
         fragment.setArguments(args);
         return fragment;
     }

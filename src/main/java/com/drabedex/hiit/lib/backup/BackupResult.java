@@ -3,11 +3,11 @@ package com.drabedex.hiit.lib.backup;
 /**
  * Outcome of an import or export: a success flag and the text shown to the user.
  */
-public final class ImportResult {
+public final class BackupResult {
     public String message;
     public boolean success;
 
-    public ImportResult(boolean success, String message) {
+    public BackupResult(boolean success, String message) {
         this.message = message;
         this.success = success;
     }

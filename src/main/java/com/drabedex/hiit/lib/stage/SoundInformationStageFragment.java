@@ -10,14 +10,14 @@ import com.drabedex.hiit.playback.SongPlaybackService;
 /**
  * Text stage that plays a whistle cue built from the phase text when its time reaches zero.
  */
-public final class ExerciseStageFragment extends WorkoutStageFragment
+public final class SoundInformationStageFragment extends TextStageFragment
 {
     /**
      * The stage index is the only argument, stored under the ProfileKeys key.
      */
-    public static ExerciseStageFragment newInstance(int stageIndex)
+    public static SoundInformationStageFragment newInstance(int stageIndex)
     {
-        ExerciseStageFragment fragment = new ExerciseStageFragment();
+        SoundInformationStageFragment fragment = new SoundInformationStageFragment();
         Bundle args = new Bundle(2);
         args.putInt(PrefKeys.ProfileKeys.DATA, stageIndex);
         fragment.setArguments(args);
@@ -29,21 +29,21 @@ public final class ExerciseStageFragment extends WorkoutStageFragment
     {
         // Also requires the phase, so a failed stage lookup in onCreate never leads to a null
         // dereference here.
-        return super.isAttached() && workout != null;
+        return super.isAttached() && phase != null;
     }
 
     @Override
-    public final void onTimeUpdate(long paramLong)
+    public final void onTimeUpdate(long timePassedMs)
     {
-        super.onTimeUpdate(paramLong);
+        super.onTimeUpdate(timePassedMs);
         // Fires only on the tick whose value is exactly 0, and only when the parent's isRunning()
         // is true.
-        if (paramLong == 0 && isAttached())
+        if (timePassedMs == 0 && isAttached())
         {
             if (((AbstractWorkoutFragment) getParentFragment()).isRunning())
             {
                 SongPlaybackService.playSongSelection(
-                    new WhistleCue(workout.getText(), getActivity()), getActivity());
+                    new WhistleCue(phase.getText(), getActivity()), getActivity());
             }
         }
     }

@@ -21,30 +21,30 @@ import com.drabedex.utils.system.android.fonts.FontManager;
 import org.acra.ACRA;
 
 /**
- * Base for stages that show one text phase. If the stage lookup fails, workout stays null, so code
+ * Base for stages that show one text phase. If the stage lookup fails, phase stays null, so code
  * that reads it first checks isAttached().
  */
-public abstract class WorkoutStageFragment extends com.drabedex.hiit.lib.workout.stage.WorkoutStageFragment
+public abstract class TextStageFragment extends com.drabedex.hiit.lib.workout.stage.WorkoutStageFragment
 {
     protected TextView             titleView;
-    protected TextInformationPhase workout;
+    protected TextInformationPhase phase;
 
     @Override
-    public void onCreate(Bundle paramBundle)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
-        StageConfig dt = null;
+        super.onCreate(savedInstanceState);
+        StageConfig stage = null;
         try
         {
             // The stage at stageIndex must be a TextInformationPhase. The lookup and the cast are
             // separate steps, so a type mismatch shows up as ClassCastException only after the
             // lookup succeeded.
-            dt = getWorkout().getStage(stageIndex);
-            workout = (TextInformationPhase) dt;
+            stage = getWorkout().getStage(stageIndex);
+            phase = (TextInformationPhase) stage;
         }
         catch (StageNotFoundException e)
         {
-            // A missing stage is logged and not rethrown, so the fragment is created with workout
+            // A missing stage is logged and not rethrown, so the fragment is created with phase
             // still null.
             Log.wtf(Constants.tag,
                 "Incorrect workout stages structure: " + stageIndex + "/"
@@ -56,38 +56,38 @@ public abstract class WorkoutStageFragment extends com.drabedex.hiit.lib.workout
             // A wrong stage type is reported, then rethrown, so onCreate fails instead of running
             // with a null phase.
             ACRA.getErrorReporter().putCustomData("STAGE_TYPE",
-                "Expected 'WorkoutInformation' class type, got type: " + dt.getType());
+                "Expected 'WorkoutInformation' class type, got type: " + stage.getType());
             Log.wtf(Constants.tag,
-                "Expected 'WorkoutInformation' class type, got type: " + dt.getType());
+                "Expected 'WorkoutInformation' class type, got type: " + stage.getType());
             e.printStackTrace();
             throw e;
         }
     }
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup,
-        Bundle paramBundle)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+        Bundle savedInstanceState)
     {
         // The layout is inflated without attaching it to the parent, because the returned view is
         // attached by the fragment framework.
-        ViewGroup localViewGroup = (ViewGroup) paramLayoutInflater.inflate(
-            R.layout.qwil_nlwxxide_pfayompanwxp_yyfhivotakv, paramViewGroup, false);
-        titleView = ((TextView) localViewGroup
+        ViewGroup view = (ViewGroup) inflater.inflate(
+            R.layout.qwil_nlwxxide_pfayompanwxp_yyfhivotakv, container, false);
+        titleView = ((TextView) view
             .findViewById(R.id.fcrckcn_kixIyfhivotakv));
         // Title text is set only when isAttached() passes; otherwise the view keeps whatever the
         // layout gives it.
         if (isAttached())
         {
-            titleView.setText(workout.resolveText(getActivity()));
+            titleView.setText(phase.resolveText(getActivity()));
         }
         TextStyler.style(titleView, FontManager.getTypeface(getActivity()));
-        return localViewGroup;
+        return view;
     }
 
     @Override
-    public void onTimeUpdate(long paramLong)
+    public void onTimeUpdate(long timePassedMs)
     {
-        super.onTimeUpdate(paramLong);
+        super.onTimeUpdate(timePassedMs);
         // The subtitle is cleared on every tick. The parent must be an AbstractWorkoutFragment or
         // this cast throws.
         if (isAttached())
@@ -105,27 +105,27 @@ public abstract class WorkoutStageFragment extends com.drabedex.hiit.lib.workout
     {
         if (isAttached())
         {
-            if ("h".equals(workout.getText()))
+            if ("h".equals(phase.getText()))
             {
                 return ExerciseType.START_OF_WORKOUT;
             }
-            if ("i".equals(workout.getText()))
+            if ("i".equals(phase.getText()))
             {
                 return ExerciseType.END_OF_WORKOUT;
             }
-            if ("f".equals(workout.getText()))
+            if ("f".equals(phase.getText()))
             {
                 return ExerciseType.START_OF_COOLDOWN;
             }
-            if ("g".equals(workout.getText()))
+            if ("g".equals(phase.getText()))
             {
                 return ExerciseType.END_OF_COOLDOWN;
             }
-            if ("d".equals(workout.getText()))
+            if ("d".equals(phase.getText()))
             {
                 return ExerciseType.START_OF_WARMUP;
             }
-            if ("e".equals(workout.getText()))
+            if ("e".equals(phase.getText()))
             {
                 return ExerciseType.END_OF_WARMUP;
             }
