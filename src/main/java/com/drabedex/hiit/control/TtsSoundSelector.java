@@ -19,9 +19,9 @@ import com.drabedex.utils.media.player.MediaActions;
 public class TtsSoundSelector  extends TtsSoundSelector2
   implements MediaActions
 {
-    public TtsSoundSelector(Context paramContext, AttributeSet paramAttributeSet)
+    public TtsSoundSelector(Context context, AttributeSet attrs)
     {
-        super(paramContext, paramAttributeSet);
+        super(context, attrs);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class TtsSoundSelector  extends TtsSoundSelector2
     }
 
     @Override
-    public final void playResource(int paramInt) {
+    public final void playResource(int soundResId) {
 
     }
 }

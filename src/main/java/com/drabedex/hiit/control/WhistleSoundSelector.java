@@ -18,8 +18,8 @@ import com.drabedex.utils.media.player.MediaActions;
  * id.
  */
 public class WhistleSoundSelector extends SoundSelector2 implements MediaActions {
-    public WhistleSoundSelector(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public WhistleSoundSelector(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override
@@ -45,8 +45,8 @@ public class WhistleSoundSelector extends SoundSelector2 implements MediaActions
     }
 
     @Override
-    public final void playResource(int paramInt) {
-        SongPlaybackService.playSongResource(paramInt, getContext());
+    public final void playResource(int soundResId) {
+        SongPlaybackService.playSongResource(soundResId, getContext());
     }
 
     @Override

@@ -40,16 +40,16 @@ public abstract class SongPlaybackService extends MediaPlayerService
 		// These static flags are set in the calling process before the start request is sent.
 		MediaPlayerService.repeatSong = false;
 		MediaPlayerService.playRequested = true;
-		Intent localIntent = new Intent();
-		localIntent.setAction("com.drabedex.hiit.pro.ACTION_PLAYSONG");
-		localIntent.setClass(context, HiitApplication.getInstance().config.getThirdActivity());
-		localIntent.putExtra("INTENT_SongResId", soundResId);
-		localIntent.putExtra("INTENT_SongVolume",  -1);
-		localIntent.putExtra("INTENT_StreamType",
+		Intent intent = new Intent();
+		intent.setAction("com.drabedex.hiit.pro.ACTION_PLAYSONG");
+		intent.setClass(context, HiitApplication.getInstance().config.getThirdActivity());
+		intent.putExtra("INTENT_SongResId", soundResId);
+		intent.putExtra("INTENT_SongVolume",  -1);
+		intent.putExtra("INTENT_StreamType",
 			AudioStreamType.fromPreference(AudioPrefs.getWhistleStream(context)).streamType);
 		// Sent through the application context, so any Context the caller holds, such as a view's,
 		// works here.
-		context.getApplicationContext().startService(localIntent);
+		context.getApplicationContext().startService(intent);
 	}
 
 	/**
@@ -59,14 +59,14 @@ public abstract class SongPlaybackService extends MediaPlayerService
 	public static void playSongPath(String path, Context context) {
 		MediaPlayerService.repeatSong = false;
 		MediaPlayerService.playRequested = true;
-		Intent localIntent = new Intent();
-		localIntent.setAction("com.drabedex.hiit.pro.ACTION_PLAYSONG");
-		localIntent.setClass(context, HiitApplication.getInstance().config.getThirdActivity());
-		localIntent.putExtra("INTENT_SongPath", path);
-		localIntent.putExtra("INTENT_SongVolume", -1);
-		localIntent.putExtra("INTENT_StreamType",
+		Intent intent = new Intent();
+		intent.setAction("com.drabedex.hiit.pro.ACTION_PLAYSONG");
+		intent.setClass(context, HiitApplication.getInstance().config.getThirdActivity());
+		intent.putExtra("INTENT_SongPath", path);
+		intent.putExtra("INTENT_SongVolume", -1);
+		intent.putExtra("INTENT_StreamType",
 			AudioStreamType.fromPreference(AudioPrefs.getTtsStream(context)).streamType);
-		context.getApplicationContext().startService(localIntent);
+		context.getApplicationContext().startService(intent);
 	}
 
 	/**
@@ -84,14 +84,14 @@ public abstract class SongPlaybackService extends MediaPlayerService
 	public static void playSongPathDefaultStream(String path, Context context) {
 		MediaPlayerService.repeatSong = false;
 		MediaPlayerService.playRequested = true;
-		Intent localIntent = new Intent();
-		localIntent.setAction("com.drabedex.hiit.pro.ACTION_PLAYSONG");
-		localIntent.setClass(context, HiitApplication.getInstance().config.getThirdActivity());
-		localIntent.putExtra("INTENT_SongPath", path);
-		localIntent.putExtra("INTENT_SongVolume",  -1);
-		localIntent.putExtra("INTENT_StreamType",
+		Intent intent = new Intent();
+		intent.setAction("com.drabedex.hiit.pro.ACTION_PLAYSONG");
+		intent.setClass(context, HiitApplication.getInstance().config.getThirdActivity());
+		intent.putExtra("INTENT_SongPath", path);
+		intent.putExtra("INTENT_SongVolume",  -1);
+		intent.putExtra("INTENT_StreamType",
 			AudioStreamType.fromPreference(AudioPrefs.getWhistleStream(context)).streamType);
-		context.getApplicationContext().startService(localIntent);
+		context.getApplicationContext().startService(intent);
 	}
 
 	public static void pauseSong(Context context)
@@ -100,20 +100,20 @@ public abstract class SongPlaybackService extends MediaPlayerService
 		if(context != null) {
 			// Pause and stop clear repeatSong but leave playRequested as it was.
 			MediaPlayerService.repeatSong = false;
-			Intent localIntent = new Intent();
-			localIntent.setAction("com.drabedex.hiit.pro.ACTION_PAUSESONG");
-			localIntent.setClass(context, HiitApplication.getInstance().config.getThirdActivity());
-			context.getApplicationContext().startService(localIntent);
+			Intent intent = new Intent();
+			intent.setAction("com.drabedex.hiit.pro.ACTION_PAUSESONG");
+			intent.setClass(context, HiitApplication.getInstance().config.getThirdActivity());
+			context.getApplicationContext().startService(intent);
 		}
 	}
 
 	public static void stopSong(Context context) {
 		if(context != null) {
 			MediaPlayerService.repeatSong = false;
-			Intent localIntent = new Intent();
-			localIntent.setAction("com.drabedex.hiit.pro.ACTION_STOPSONG");
-			localIntent.setClass(context, HiitApplication.getInstance().config.getThirdActivity());
-			context.getApplicationContext().startService(localIntent);
+			Intent intent = new Intent();
+			intent.setAction("com.drabedex.hiit.pro.ACTION_STOPSONG");
+			intent.setClass(context, HiitApplication.getInstance().config.getThirdActivity());
+			context.getApplicationContext().startService(intent);
 		}
 	}
 

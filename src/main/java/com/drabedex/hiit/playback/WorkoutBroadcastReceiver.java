@@ -45,25 +45,25 @@ public abstract class WorkoutBroadcastReceiver extends BroadcastReceiver {
 				// The reminder notification is posted only when no activity is resumed. The next
 				// reminder is scheduled either way.
 				if (!BaseActivity.resumed) {
-				NotificationManagerCompat localNotificationManager = NotificationManagerCompat.from(context);
-				NotificationCompat.Builder localBuilder = new NotificationCompat.Builder(context);
+				NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
+				NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 
 
-					Intent localIntent = new Intent(context, HiitApplication
+					Intent openIntent = new Intent(context, HiitApplication
 							.getInstance().config.getSecondActivity());
-				PendingIntent localPendingIntent = PendingIntent.getActivity(
-						context, 0, localIntent, 0);
-				localBuilder.setContentTitle(LocalizedStrings.getString(R.string.qwil_ijl_yecp, context));
-				localBuilder.setContentText(LocalizedStrings.getString(R.string.asmajlynTpbj, context));
-				localBuilder
+				PendingIntent pendingIntent = PendingIntent.getActivity(
+						context, 0, openIntent, 0);
+				builder.setContentTitle(LocalizedStrings.getString(R.string.qwil_ijl_yecp, context));
+				builder.setContentText(LocalizedStrings.getString(R.string.asmajlynTpbj, context));
+				builder
 						.setSmallIcon(R.drawable.qwil_vipzqmsltbfw_iu);
-				localBuilder.setContentIntent(localPendingIntent);
-				localBuilder.setNumber(0);
-				localBuilder.setAutoCancel(true);
-				localBuilder.setOngoing(false);
-				localBuilder.setDefaults(NotificationCompat.DEFAULT_SOUND);
+				builder.setContentIntent(pendingIntent);
+				builder.setNumber(0);
+				builder.setAutoCancel(true);
+				builder.setOngoing(false);
+				builder.setDefaults(NotificationCompat.DEFAULT_SOUND);
 				// Id 1024 is fixed, so a new reminder replaces one still showing.
-				localNotificationManager.notify(1024, localBuilder.build());
+				notificationManager.notify(1024, builder.build());
 			}
 				ReminderScheduler.scheduleNextReminder(context);
 			}else if ("com.drabedex.hiit.GET_WORKOUTS_LIST".equals(str)) {
@@ -78,16 +78,16 @@ public abstract class WorkoutBroadcastReceiver extends BroadcastReceiver {
 				if(NavigationState.isCurrentActive() && AudioPrefs.isSavedWorkout(args.getWorkoutId(), context)) {
 					context.sendBroadcast(new Intent("com.drabedex.hiit.WORKOUT_PREPARED"));
 				} else if (BaseActivity.resumed) {
-					Intent localIntent = new Intent("com.drabedex.hiit.CHANGE_WORKOUT");
-					localIntent.putExtras(args.extras);
-					LocalBroadcastManager.getInstance(context).sendBroadcast(localIntent);
+					Intent changeIntent = new Intent("com.drabedex.hiit.CHANGE_WORKOUT");
+					changeIntent.putExtras(args.extras);
+					LocalBroadcastManager.getInstance(context).sendBroadcast(changeIntent);
 				} else {
-					Intent localIntent = new Intent(context, HiitApplication.getInstance().config.getSecondActivity());
-					localIntent.putExtras(args.extras);
+					Intent openIntent = new Intent(context, HiitApplication.getInstance().config.getSecondActivity());
+					openIntent.putExtras(args.extras);
 					// FLAG_ACTIVITY_NEW_TASK, which startActivity
 					// requires from a receiver's context.
-					localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					context.startActivity(localIntent);
+					openIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					context.startActivity(openIntent);
 				}
 			} else if("com.drabedex.hiit.GET_SUPPORTED_SMARTWEARABLES".equals(str)) {
 				SmartWearableStatusBroadcaster.broadcastSmartWearableSupport(context);
@@ -101,77 +101,77 @@ public abstract class WorkoutBroadcastReceiver extends BroadcastReceiver {
 	 * Builds four parallel arrays with one entry per cursor row, at the same index. A null cursor
 	 * or an empty one gives four empty arrays.
 	 */
-	private static void sendWorkoutsList(Context paramContext)
+	private static void sendWorkoutsList(Context context)
 	{
-		String[] arrayOfString1;
-		String[] arrayOfString2;
-		long[] arrayOfLong;
-		String[] arrayOfString3;
-		HiitDao localHiitDao = new HiitDao(paramContext);
-		localHiitDao.openReadable();
-		Cursor cursor = localHiitDao.queryAll();
+		String[] names;
+		String[] lengths;
+		long[] ids;
+		String[] rounds;
+		HiitDao hiitDao = new HiitDao(context);
+		hiitDao.openReadable();
+		Cursor cursor = hiitDao.queryAll();
 		if (cursor == null)
 		{
-			arrayOfString1 = new String[0];
-			arrayOfString2 = new String[0];
-			arrayOfLong = new long[0];
-			arrayOfString3 = new String[0];
+			names = new String[0];
+			lengths = new String[0];
+			ids = new long[0];
+			rounds = new String[0];
 		} else {
 			if (cursor.moveToFirst())
 			{
-				arrayOfString1 = new String[cursor.getCount()];
-				arrayOfString2 = new String[cursor.getCount()];
-				arrayOfLong = new long[cursor.getCount()];
-				arrayOfString3 = new String[cursor.getCount()];
+				names = new String[cursor.getCount()];
+				lengths = new String[cursor.getCount()];
+				ids = new long[cursor.getCount()];
+				rounds = new String[cursor.getCount()];
 				int i = 0;
 				do {
 					Workout workout = new Workout(cursor);
 					// These column positions (0 id, 2 name, 8 rounds) must match the projection of
 					// queryAll.
-					arrayOfString1[i] = cursor.getString(2);
-					arrayOfLong[i] = cursor.getLong(0);
-					arrayOfString2[i] = TimeSpan.formatMillis(workout.getDuration(paramContext));
-					arrayOfString3[i] = cursor.getString(8);
+					names[i] = cursor.getString(2);
+					ids[i] = cursor.getLong(0);
+					lengths[i] = TimeSpan.formatMillis(workout.getDuration(context));
+					rounds[i] = cursor.getString(8);
 					i++;
 				} while (cursor.moveToNext());
 			} else {
-				arrayOfString1 = new String[0];
-				arrayOfString2 = new String[0];
-				arrayOfLong = new long[0];
-				arrayOfString3 = new String[0];
+				names = new String[0];
+				lengths = new String[0];
+				ids = new long[0];
+				rounds = new String[0];
 			}
 			cursor.close();
 		}
 		// The helper is closed on every path, including the null-cursor one, after the cursor is
 		// closed.
-		localHiitDao.helper.close();
+		hiitDao.helper.close();
 		WorkoutsListBundle bundle = new WorkoutsListBundle();
-		bundle.bundle.putStringArray("Hiit_WorkoutsNames", arrayOfString1);
-		bundle.bundle.putLongArray("Hiit_WorkoutsIds", arrayOfLong);
-		bundle.bundle.putStringArray("Hiit_WorkoutsLengths", arrayOfString2);
-		bundle.bundle.putStringArray("Hiit_WorkoutsRounds", arrayOfString3);
+		bundle.bundle.putStringArray("Hiit_WorkoutsNames", names);
+		bundle.bundle.putLongArray("Hiit_WorkoutsIds", ids);
+		bundle.bundle.putStringArray("Hiit_WorkoutsLengths", lengths);
+		bundle.bundle.putStringArray("Hiit_WorkoutsRounds", rounds);
 		try {
 			// If the saved workout id cannot be read, -1 marks no selection.
-			bundle.setSelectedWorkoutId(AudioPrefs.getSavedWorkoutId(paramContext));
-		} catch (RuntimeException localWorkoutDataException) {
+			bundle.setSelectedWorkoutId(AudioPrefs.getSavedWorkoutId(context));
+		} catch (RuntimeException e) {
 			bundle.setSelectedWorkoutId(-1L);
 		}
-		Intent localIntent = new Intent("com.drabedex.hiit.WORKOUTS_LIST");
-		localIntent.putExtras(bundle.bundle);
-		paramContext.sendBroadcast(localIntent);
+		Intent listIntent = new Intent("com.drabedex.hiit.WORKOUTS_LIST");
+		listIntent.putExtras(bundle.bundle);
+		context.sendBroadcast(listIntent);
 		// stop any running workout
-		paramContext.sendBroadcast(new Intent("com.drabedex.hiit.STOP_WORKOUT"));
+		context.sendBroadcast(new Intent("com.drabedex.hiit.STOP_WORKOUT"));
 		// Same resumed check as for opening a workout. The list is shown in place or the main
 		// activity is started.
 		if(BaseActivity.resumed) {
 
-			Intent localIntent2 = new Intent("com.drabedex.hiit.SHOW_WORKOUTS_LIST");
-			LocalBroadcastManager.getInstance(paramContext).sendBroadcast(localIntent2);
+			Intent showIntent = new Intent("com.drabedex.hiit.SHOW_WORKOUTS_LIST");
+			LocalBroadcastManager.getInstance(context).sendBroadcast(showIntent);
 		} else {
 
-			Intent localIntent2 = new Intent(paramContext, HiitApplication.getInstance().config.getSecondActivity());
-			localIntent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			paramContext.startActivity(localIntent2);
+			Intent showIntent = new Intent(context, HiitApplication.getInstance().config.getSecondActivity());
+			showIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			context.startActivity(showIntent);
 		}
 	}
 }
