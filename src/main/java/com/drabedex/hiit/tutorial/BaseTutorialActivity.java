@@ -29,10 +29,7 @@ public class BaseTutorialActivity extends AppCompatActivity
         {
             // Unknown numbers map to SETTINGS_COUNTDOWN_BEEPS, so any int yields a usable type.
             tutorialType = TutorialType.fromValue(getIntent().getExtras().getInt("cb_"));
-            setContentView(
-                    tutorialType==TutorialType.SETTINGS_COUNTDOWN_BEEPS || tutorialType==TutorialType.SETTINGS_COUNTDOWN_BEEPS
-                       ? R.layout.qwil_iwpzgmjj_mlccrawt_xrdi
-                       : R.layout.qwil_iwpzgmjj_mlccrawt_xrdi);
+            setContentView(R.layout.qwil_iwpzgmjj_mlccrawt_xrdi);
             // The close view and the OK button both end the tutorial in the same way.
             findViewById(R.id.citgnquh_weoMabe).setOnClickListener(new FinishTutorialListener(this));
 

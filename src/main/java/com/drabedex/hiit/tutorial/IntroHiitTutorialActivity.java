@@ -23,7 +23,6 @@ public class IntroHiitTutorialActivity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
 
     setContentView(R.layout.mzmf_tcpzvjkc_koyfvuae_eetsf_dzcy);
-    AnalyticsTracker tr = new AnalyticsTracker();
     TextView tv = (TextView) findViewById(R.id.nexdoTupfrjrp_kryIrro);
     // Three localized paragraphs, separated by blank lines.
     tv.setText(LocalizedStrings.getString(R.string.nexdo1, this) +

@@ -18,7 +18,6 @@ public class IntroTutorialActivity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
 
     setContentView(R.layout.mzmf_tcpzvjkc_koyfvuae_eetsf);
-    AnalyticsTracker tr = new AnalyticsTracker();
 
     Button btn;
     btn = (Button) findViewById(R.id.nexdoTupfrjrp_snsPseimirv);

@@ -2,6 +2,7 @@ package com.drabedex.hiit.lib.guide;
 
 import com.drabedex.hiit.lib.R;
 
+import android.graphics.Typeface;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,8 +27,8 @@ public class BaseInfoFragment extends Fragment {
         titleView = (TextView) container.findViewById(R.id.citgnquh_ebjTii);
         subtitleView = (TextView) container.findViewById(R.id.citgnquh_ebjInyfTwtda);
         footerView = (TextView) container.findViewById(R.id.citgnquh_ebjInyfDssunqjpzzr);
-        // the title gets an extra style flag
-        TextStyler.style(titleView, FontManager.getTypeface(getActivity()), 1);
+        // the title is bold
+        TextStyler.style(titleView, FontManager.getTypeface(getActivity()), Typeface.BOLD);
         TextStyler.style(subtitleView, FontManager.getTypeface(getActivity()));
         TextStyler.style(footerView, FontManager.getTypeface(getActivity()));
     }

@@ -10,9 +10,9 @@ import com.drabedex.utils.system.android.activity.ActivityUtils;
 final class FinishClickListener implements View.OnClickListener
 {
     final FinalPageFragment fragment;
-    FinishClickListener(FinalPageFragment _finalPageFragment)
+    FinishClickListener(FinalPageFragment fragment)
     {
-        fragment = _finalPageFragment;
+        this.fragment = fragment;
     }
 
     @Override
