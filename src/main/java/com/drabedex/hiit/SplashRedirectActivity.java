@@ -13,6 +13,7 @@ import com.drabedex.hiit.lib.application.PrefKeys.PhoneSettingsKeys;
 import com.drabedex.hiit.lib.provider.ComponentProvider;
 import com.drabedex.hiit.lib.countdown.TtsHelper;
 import com.drabedex.hiit.lib.countdown.TtsLocalePreference;
+import com.drabedex.hiit.lib.countdown.VoiceTexts;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.hiit.lib.prefs.SettingsFlags;
 import com.drabedex.task.countdown.tts.InitTtsActivity;
@@ -92,7 +93,7 @@ public class SplashRedirectActivity extends InitTtsActivity
     @Override
     public final String getSampleText()
     {
-        return new com.drabedex.hiit.lib.countdown.LocalizedStrings(this).getText("h", this);
+        return new VoiceTexts(this).getText("h", this);
     }
 
 }

@@ -35,7 +35,6 @@ public final class SettingsTableBuilder {
 
         TextView labelView = new TextView(this.context);
         labelView.setText(labelText);
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP.
         labelView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
         labelView.setTextColor(ContextCompat.getColor(this.context, R.color.kzuw));
         labelView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);

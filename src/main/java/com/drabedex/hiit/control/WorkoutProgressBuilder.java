@@ -3,6 +3,7 @@ package com.drabedex.hiit.control;
 import com.drabedex.hiit.lib.R;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -75,8 +76,7 @@ public final class WorkoutProgressBuilder {
         row.getProgressBar().setMax(this.maxProgress);
         row.getProgressBar().setProgress(progress);
         row.getTextView().setText(text);
-        // -1 is opaque white (0xFFFFFFFF).
-        row.getTextView().setTextColor(-1);
+        row.getTextView().setTextColor(Color.WHITE);
         // Bottom padding is 12 raw pixels, while top padding is 4dp. For example, at density 2.0
         // that is 8 px on top and 12 px below.
         int bottomPadding = isLastRow ? 12 : 0;

@@ -238,7 +238,7 @@ public final class SettingsFragment extends RefreshFragment implements OnSharedP
          selectedValuesPreference.setTitle(LocalizedStrings.getString(
                R.string.qwilDmzeetxyzn_txinlzwqj_nskytSvlcnvoErwdapu, getActivity()));
 
-         com.drabedex.hiit.lib.countdown.LocalizedStrings stageStrings = new com.drabedex.hiit.lib.countdown.LocalizedStrings(getActivity());
+         com.drabedex.hiit.lib.countdown.VoiceTexts stageStrings = new com.drabedex.hiit.lib.countdown.VoiceTexts(getActivity());
 
          checkBoxes = new CheckBox[preferenceIds.length];
          preferences = new Preference[preferenceIds.length];

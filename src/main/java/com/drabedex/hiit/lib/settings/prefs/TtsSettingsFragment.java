@@ -153,7 +153,7 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
      */
     public final void updateTexts()
     {
-        com.drabedex.hiit.lib.countdown.LocalizedStrings countdownStrings = new com.drabedex.hiit.lib.countdown.LocalizedStrings(this.getActivity());
+        com.drabedex.hiit.lib.countdown.VoiceTexts countdownStrings = new com.drabedex.hiit.lib.countdown.VoiceTexts(this.getActivity());
         int n = 0;
         while (n < this.ttsSelectors.length)
         {
@@ -212,7 +212,7 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
         Separator separator = (Separator) root.findViewById(R.id.bstlevao_exi_sxgjfalkz);
         separator.setTheme(theme);
         separator.setTitle(LocalizedStrings.getString(R.string.bstlevaoTlfi_ChlwhdgsvTTS, this.getActivity()));
-        com.drabedex.hiit.lib.countdown.LocalizedStrings countdownStrings = new com.drabedex.hiit.lib.countdown.LocalizedStrings(this.getActivity());
+        com.drabedex.hiit.lib.countdown.VoiceTexts countdownStrings = new com.drabedex.hiit.lib.countdown.VoiceTexts(this.getActivity());
         // Every id in selectorViewIds up to keys.length must exist in this layout, or the
         // following calls hit null.
         this.ttsSelectors = new TtsSoundSelector[this.keys.length];

@@ -2,7 +2,7 @@ package com.drabedex.hiit.lib.voice.prompts;
 
 import android.content.Context;
 
-import com.drabedex.hiit.lib.countdown.LocalizedStrings;
+import com.drabedex.hiit.lib.countdown.VoiceTexts;
 import com.drabedex.task.countdown.prefs.tts.TtsTextSet;
 
 /**
@@ -22,7 +22,7 @@ public final class PlaylistBuilder
     {
 	this.names = names;
 	// Texts are resolved once here, and createCountdown reuses them.
-	voices = new LocalizedStrings(context).getTexts(names, context);
+	voices = new VoiceTexts(context).getTexts(names, context);
     }
 
     public final TtsTextSet createCountdown(Context context)

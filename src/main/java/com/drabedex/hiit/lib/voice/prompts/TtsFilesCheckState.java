@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 
 import com.drabedex.hiit.lib.constants.Constants;
+import com.drabedex.hiit.lib.countdown.VoiceTexts;
 import com.drabedex.hiit.lib.prefs.SettingsManager;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.hiit.lib.dialogs.MessageDialog;
@@ -82,7 +83,7 @@ public final class TtsFilesCheckState implements FilesCheckCallback
 	    if (roundCount == 3)
 	    {
 		SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
-		String[] localizedExerciseNames = new com.drabedex.hiit.lib.countdown.LocalizedStrings(activity).getTexts(keySource.getKeys(), activity);
+		String[] localizedExerciseNames = new VoiceTexts(activity).getTexts(keySource.getKeys(), activity);
 
 		String[] keys = keySource.getKeys();
 		HashMap<String, String> exerciseNames = SettingsManager.buildSettingsMap(activity);
@@ -118,7 +119,7 @@ public final class TtsFilesCheckState implements FilesCheckCallback
 	    {
 		try
 		{
-		    String[] localized = new com.drabedex.hiit.lib.countdown.LocalizedStrings(activity).getTexts(keySource.getKeys(), activity);
+		    String[] localized = new VoiceTexts(activity).getTexts(keySource.getKeys(), activity);
 		    String s = LocalizedStrings.getString(R.string.ttsFiles_CheckFailed, activity).replace("{0}", Integer.toString(roundCount))
 		            .replace("{1}", join(localized));
 		    MessageDialog.newTitledMessage(LocalizedStrings.getString(R.string.ttsFiles_Error, activity), s).show(

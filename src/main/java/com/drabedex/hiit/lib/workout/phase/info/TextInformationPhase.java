@@ -2,7 +2,7 @@ package com.drabedex.hiit.lib.workout.phase.info;
 
 import android.content.Context;
 
-import com.drabedex.hiit.lib.countdown.LocalizedStrings;
+import com.drabedex.hiit.lib.countdown.VoiceTexts;
 import com.drabedex.hiit.lib.workout.phase.timed.PhaseBase;
 
 /**
@@ -23,10 +23,10 @@ public abstract class TextInformationPhase extends PhaseBase {
   }
 
   /**
-   * Creates a new LocalizedStrings on every call.
+   * Creates a new VoiceTexts on every call.
    */
   public final String resolveText(Context context) {
-    return new LocalizedStrings(context).getText(text, context);
+    return new VoiceTexts(context).getText(text, context);
   }
 
 }
