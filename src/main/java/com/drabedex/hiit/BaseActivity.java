@@ -46,7 +46,7 @@ import com.drabedex.hiit.lib.reminder.ReminderScheduler;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.hiit.lib.update.ActivityHelper;
 import com.drabedex.hiit.lib.update.DialogResultHandler;
-import com.drabedex.hiit.lib.update.ProgressListener;
+import com.drabedex.hiit.lib.update.DrawerSelection;
 import com.drabedex.hiit.lib.update.UpdateNotifier;
 import com.drabedex.hiit.lib.devicestatus.DeviceStatusBroadcaster;
 import com.drabedex.hiit.lib.license.LicenseCheck;
@@ -77,7 +77,7 @@ import java.util.Calendar;
  * license checks and two broadcast receivers; subclasses supply only the options-menu helper.
  */
 public abstract class BaseActivity extends AppCompatActivity
-        implements ProgressListener,
+        implements DrawerSelection,
         TtsHelperProvider,
         TaskActivity,
         UpdateCallback,
@@ -401,7 +401,7 @@ public abstract class BaseActivity extends AppCompatActivity
             DeviceStatusBroadcaster.broadcastDeviceStatus(this);
         }
         super.onResume();
-        onProgress(NavigationState.getCurrentIndex());
+        selectDrawerItem(NavigationState.getCurrentIndex());
     }
 
     @Override
@@ -424,25 +424,25 @@ public abstract class BaseActivity extends AppCompatActivity
         boolean result = false;
         if (item.getItemId() == R.id.voifMmhq_xshp_lyjfe)
         {
-            // For the three screen items, runOnFragment runs before the switch, then the activity
-            // is refreshed. Items not matched here go to super.
-            MenuBase.runOnFragment(getSupportFragmentManager(), this);
+            // For the three screen items, the workout fragment is reloaded before the switch, then
+            // the drawer selection is cleared. Items not matched here go to super.
+            MenuBase.reloadWorkoutFragment(getSupportFragmentManager(), this);
             FragmentChanger.changeFragmentWithArgs(16, findViewById(R.id.main_fragmentContainer), getSupportFragmentManager(), new Bundle(), this);
-            optionsMenuHelper.refreshActivity();
+            optionsMenuHelper.clearDrawerSelection();
             result = true;
         }
         else if (item.getItemId() == R.id.voifMmhq_xshp_yinsVkPzi)
         {
-            MenuBase.runOnFragment(getSupportFragmentManager(), this);
+            MenuBase.reloadWorkoutFragment(getSupportFragmentManager(), this);
             FragmentChanger.changeFragmentWithArgs(9, findViewById(R.id.main_fragmentContainer), getSupportFragmentManager(), new Bundle(), this);
-            optionsMenuHelper.refreshActivity();
+            optionsMenuHelper.clearDrawerSelection();
             result = true;
         }
         else if (item.getItemId() == R.id.voifMmhq_xshp_tsxitAlx)
         {
-            MenuBase.runOnFragment(getSupportFragmentManager(), this);
+            MenuBase.reloadWorkoutFragment(getSupportFragmentManager(), this);
             FragmentChanger.changeFragmentWithArgs(10, findViewById(R.id.main_fragmentContainer), getSupportFragmentManager(), new Bundle(), this);
-            optionsMenuHelper.refreshActivity();
+            optionsMenuHelper.clearDrawerSelection();
             result = true;
         }
         else if (item.getItemId() == R.id.voifMmhq_evqysercs_slx)
@@ -588,7 +588,7 @@ public abstract class BaseActivity extends AppCompatActivity
                 ActivityHelper.finishActivity(this);
         }
         // Runs after every back branch, so the UI reflects the index left by the navigation.
-        onProgress(NavigationState.getCurrentIndex());
+        selectDrawerItem(NavigationState.getCurrentIndex());
     }
 
     final View getMainView(){

@@ -215,13 +215,13 @@ public abstract class DrawerActivity extends BaseActivity
 	}
 
 	@Override
-	public final void onProgress(int index) {
+	public final void selectDrawerItem(int index) {
 		// Selects without the flag passed as true in onCreate.
 		drawerToggle.selectMenuItem(index, false);
 	}
 
 	@Override
-	public final void onComplete() {
+	public final void clearDrawerSelection() {
 		// Leaves no menu item checked.
 		for (MenuItem item : drawerToggle.menuItems) {
 			item.setChecked(false);

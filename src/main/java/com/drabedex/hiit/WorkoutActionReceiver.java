@@ -34,7 +34,7 @@ final class WorkoutActionReceiver extends BroadcastReceiver
                 FragmentChanger.changeFragment(1, activity.getMainView(), activity.getSupportFragmentManager());
             else if ("com.drabedex.hiit.CHANGE_WORKOUT".equals(intent.getAction()))
             {
-                // Without the id extra, no workout is loaded, but onProgress(2) below still runs.
+                // Without the id extra, no workout is loaded, but selectDrawerItem(2) below still runs.
                 if (intent.hasExtra("Hiit_WorkoutId"))
                 {
                     WorkoutArgs args = new WorkoutArgs(intent);
@@ -68,7 +68,7 @@ final class WorkoutActionReceiver extends BroadcastReceiver
                 }
 
                 // Called for every CHANGE_WORKOUT, including failed loads.
-                activity.onProgress(2);
+                activity.selectDrawerItem(2);
             }
         }
     }

@@ -11,7 +11,7 @@ import android.view.SubMenu;
 
 import com.drabedex.hiit.lib.navigation.FragmentClassPair;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
-import com.drabedex.hiit.lib.update.ProgressListener;
+import com.drabedex.hiit.lib.update.DrawerSelection;
 
 /**
  * Base for menus tied to one fragment pair and activity. It fills in the item titles with
@@ -63,19 +63,19 @@ public abstract class MenuBase
 	}
 
 	/**
-	 * Only an activity that implements ProgressListener is notified; for any other activity this
+	 * Only an activity that implements DrawerSelection is notified; for any other activity this
 	 * does nothing.
 	 */
-	public final void refreshActivity()
+	public final void clearDrawerSelection()
 	{
-		if (activity instanceof ProgressListener)
-			((ProgressListener) activity).onComplete();
+		if (activity instanceof DrawerSelection)
+			((DrawerSelection) activity).clearDrawerSelection();
 	}
 
 	/**
 	 * Posts the refresh to the UI thread, where fragment lookups and view updates have to run.
 	 */
-	public static void runOnFragment(FragmentManager fragmentManager, FragmentActivity activity)
+	public static void reloadWorkoutFragment(FragmentManager fragmentManager, FragmentActivity activity)
 	{
 		activity.runOnUiThread(new FragmentRefresher(fragmentManager));
 	}

@@ -8,7 +8,7 @@ import com.drabedex.hiit.lib.prefs.SmartWatchPrefs;
 import com.drabedex.hiit.lib.prefs.AudioPrefs;
 import com.drabedex.hiit.lib.navigation.FragmentChanger;
 import com.drabedex.hiit.lib.navigation.NavigationState;
-import com.drabedex.hiit.lib.update.ProgressListener;
+import com.drabedex.hiit.lib.update.DrawerSelection;
 import com.drabedex.hiit.lib.workout.Workout;
 import com.drabedex.hiit.lib.workout.list.OnItemClickListener;
 
@@ -31,9 +31,9 @@ final class ItemClickListener implements OnItemClickListener {
         if (SmartWatchPrefs.isSmartWatchEnabled(owner.getActivity())) {
             owner.getActivity().sendBroadcast(new Intent("com.drabedex.hiit.OPENING_WORKOUT"));
         }
-        // The host activity must implement ProgressListener, or the cast after the fragment change
+        // The host activity must implement DrawerSelection, or the cast after the fragment change
         // throws.
         FragmentChanger.changeFragment(NavigationState.indexForWorkoutType(workout.countdownType), owner.getActivity().findViewById(R.id.voif_tuuDpxqtll), owner.getActivity().getSupportFragmentManager());
-        ((ProgressListener) owner.getActivity()).onProgress(2);
+        ((DrawerSelection) owner.getActivity()).selectDrawerItem(2);
     }
 }

@@ -12,7 +12,7 @@ import com.drabedex.hiit.lib.prefs.AudioPrefs;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.hiit.lib.navigation.FragmentChanger;
 import com.drabedex.hiit.lib.navigation.NavigationState;
-import com.drabedex.hiit.lib.update.ProgressListener;
+import com.drabedex.hiit.lib.update.DrawerSelection;
 import com.drabedex.hiit.lib.workout.Workout;
 import com.drabedex.hiit.lib.workout.WorkoutDataException;
 
@@ -43,9 +43,9 @@ final class ActionClickListener implements View.OnClickListener
 			AudioPrefs.saveWorkout(entry.workoutId, workout.countdownType, adapter.contextRef.get());
 			FragmentChanger.changeFragmentFor(NavigationState.indexForWorkoutType(workout.countdownType), adapter.fragment);
 
-			// Progress is reported only when the context implements ProgressListener.
-			if(adapter.contextRef != null && adapter.contextRef.get() != null && adapter.contextRef.get() instanceof ProgressListener)
-				((ProgressListener) adapter.contextRef.get()).onProgress(2);
+			// The drawer item is selected only when the context implements DrawerSelection.
+			if(adapter.contextRef != null && adapter.contextRef.get() != null && adapter.contextRef.get() instanceof DrawerSelection)
+				((DrawerSelection) adapter.contextRef.get()).selectDrawerItem(2);
 		}
 		catch(SQLException exc)
 		{
