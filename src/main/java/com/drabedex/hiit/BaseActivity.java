@@ -365,7 +365,7 @@ public abstract class BaseActivity extends AppCompatActivity
         // Leaving the app while a countdown screen is current sets the flag. Any user interaction
         // below clears it.
         if (NavigationState.isActiveMode(NavigationState.getCurrentIndex()))
-            AppFlags.enabled = true;
+            AppFlags.inBackground = true;
     }
 
     @Override
@@ -375,7 +375,7 @@ public abstract class BaseActivity extends AppCompatActivity
 
         // While a task runs on a countdown screen, every interaction reposts notification 2048
         // with the idle content.
-        AppFlags.enabled = false;
+        AppFlags.inBackground = false;
         if (NavigationState.isActiveMode(NavigationState.getCurrentIndex()) && TaskStateUtils.isRunning(this))
         {
             NotificationManagerCompat.from(this).notify(2048, WorkoutNotifications.createIdleNotification(this));

@@ -3,7 +3,8 @@ package com.drabedex.hiit.lib.application;
 public final class AppFlags
 {
     /**
-     * Not final and not persisted, so it is false again in every new process.
+     * True while the app has been left from a countdown screen. Not final and not persisted, so it
+     * is false again in every new process.
      */
-    public static boolean enabled = false;
+    public static boolean inBackground = false;
 }

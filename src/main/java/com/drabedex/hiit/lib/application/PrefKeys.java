@@ -62,7 +62,7 @@ public final class PrefKeys
 
     public static String savedWorkoutIdKey   = "savedWorkoutId";
     public static String savedWorkoutTypeKey = "savedWorkoutType";
-    public static String flagEnabledKey      = "scheduleEnabled";
+    public static String scheduleEnabledKey  = "scheduleEnabled";
     public static String startModeKey        = "startMode";
     /**
      * Keys of the schedule entry editor's toggle and time.

@@ -10,7 +10,7 @@ import com.drabedex.hiit.lib.application.HiitApplication;
 import com.drabedex.hiit.lib.database.exception.NoNextScheduleException;
 import com.drabedex.hiit.lib.database.schedule.ScheduleDao;
 import com.drabedex.hiit.lib.notification.WorkoutNotifications;
-import com.drabedex.hiit.lib.prefs.FlagPrefs;
+import com.drabedex.hiit.lib.prefs.SchedulePrefs;
 import com.drabedex.utils.system.android.device.DeviceUtils;
 
 
@@ -28,7 +28,7 @@ public final class ReminderScheduler
 	public static long scheduleNextReminder(Context context)
 	{
 		long reminderSet;
-		if(FlagPrefs.isEnabled(context))
+		if(SchedulePrefs.isScheduleEnabled(context))
 		{
 			ScheduleDao helper = new ScheduleDao(context);
 			helper.openWritable();

@@ -327,7 +327,7 @@ public abstract class AbstractWorkoutFragment extends CountdownTaskFragment
      */
     private void showNotificationIfEnabled()
     {
-        if (AppFlags.enabled)
+        if (AppFlags.inBackground)
         {
             if (showNotification)
             {

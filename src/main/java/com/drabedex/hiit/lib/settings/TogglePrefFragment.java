@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.drabedex.hiit.lib.application.PrefKeys;
 import com.drabedex.hiit.lib.database.schedule.ScheduleDao;
-import com.drabedex.hiit.lib.prefs.FlagPrefs;
+import com.drabedex.hiit.lib.prefs.SchedulePrefs;
 import com.drabedex.hiit.lib.provider.ComponentProvider;
 import com.drabedex.hiit.lib.dialogs.TextDialog;
 import com.drabedex.hiit.lib.settings.reminder.LastWorkoutDateTask;
@@ -59,7 +59,7 @@ public final class TogglePrefFragment extends BaseFragment implements SharedPref
         ComponentProvider instance = ComponentProvider.getInstance(getActivity());
         this.scheduleToggle = (TogglePreference) viewGroup2.findViewById(R.id.bqhwzcfa_ekbEntsusNgpqzetlxyznl);
         this.scheduleToggle.setTheme(instance);
-        this.scheduleToggle.setKey(PrefKeys.flagEnabledKey);
+        this.scheduleToggle.setKey(PrefKeys.scheduleEnabledKey);
         this.scheduleToggle.setTitle(LocalizedStrings.getString(R.string.bqhwzcfa_ErqmlxNxhixekupzzri, getActivity()));
         this.infoView = viewGroup2.findViewById(R.id.bqhwzcfa_omltdxiEbathmNkktjynamzxbs);
         // Only the first build of the view may regenerate the schedule data; later refreshes pass
@@ -108,7 +108,7 @@ public final class TogglePrefFragment extends BaseFragment implements SharedPref
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
         // Changes to any other key are ignored.
-        if (PrefKeys.flagEnabledKey.equals(str)) {
+        if (PrefKeys.scheduleEnabledKey.equals(str)) {
             refreshToggle(false);
             // The explanation dialog is shown only when the refreshed toggle ends up checked.
             if (this.scheduleToggle.checked) {
@@ -123,7 +123,7 @@ public final class TogglePrefFragment extends BaseFragment implements SharedPref
     private void refreshToggle(boolean regenerateSchedule) {
         // Regeneration runs only when asked for and while the flag is off. The database is opened
         // writable and closed again right away.
-        if (regenerateSchedule && !FlagPrefs.isEnabled(getActivity())) {
+        if (regenerateSchedule && !SchedulePrefs.isScheduleEnabled(getActivity())) {
             ScheduleDao scheduleDao = new ScheduleDao(getActivity());
             scheduleDao.openWritable();
             scheduleDao.regenerate();
@@ -131,7 +131,7 @@ public final class TogglePrefFragment extends BaseFragment implements SharedPref
         }
         // While the flag is on, the toggle is locked and the last workout date is loaded in the
         // background. Otherwise only the summary changes.
-        if (FlagPrefs.isEnabled(getActivity())) {
+        if (SchedulePrefs.isScheduleEnabled(getActivity())) {
             this.scheduleToggle.setSummary(LocalizedStrings.getString(R.string.bqhwzcfa_nebnuercwnyNmrpRpqyydxiTwmw, getActivity()));
             this.scheduleToggle.setEnabled(false);
             new LastWorkoutDateTask(this).execute(new Void[0]);

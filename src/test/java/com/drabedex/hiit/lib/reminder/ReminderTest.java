@@ -48,7 +48,7 @@ public class ReminderTest
 		dao.openWritable();
 		dao.insert(workout);
 		dao.helper.close();
-		PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(PrefKeys.flagEnabledKey, true).commit();
+		PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(PrefKeys.scheduleEnabledKey, true).commit();
 
 		context.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
 		ShadowLooper.idleMainLooper();
@@ -69,9 +69,9 @@ public class ReminderTest
 	@Test
 	public void remindersOffCancelTheAlarm() throws Exception
 	{
-		PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(PrefKeys.flagEnabledKey, true).commit();
+		PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(PrefKeys.scheduleEnabledKey, true).commit();
 		ReminderScheduler.scheduleNextReminder(context);
-		PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(PrefKeys.flagEnabledKey, false).commit();
+		PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(PrefKeys.scheduleEnabledKey, false).commit();
 		assertEquals(false, ReminderScheduler.isReminderSet(ReminderScheduler.scheduleNextReminder(context)));
 		assertNull(shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
 	}

@@ -19,7 +19,7 @@ import com.drabedex.hiit.lib.database.hiit.HiitDao;
 import com.drabedex.hiit.lib.database.schedule.ScheduleDao;
 import com.drabedex.hiit.lib.history.DayHeader;
 import com.drabedex.hiit.lib.history.HistoryEntry;
-import com.drabedex.hiit.lib.prefs.FlagPrefs;
+import com.drabedex.hiit.lib.prefs.SchedulePrefs;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.hiit.lib.workout.CountdownType;
 import com.drabedex.hiit.lib.workout.Workout;
@@ -155,7 +155,7 @@ public class ScheduleScreenTest
 		ProSecondaryActivity activity = Screens.startMain();
 		final TogglePrefFragment schedule = openSchedule(activity);
 		schedule.scheduleToggle.findViewById(R.id.preference_layOuterContainer).performClick();
-		assertTrue(FlagPrefs.isEnabled(activity));
+		assertTrue(SchedulePrefs.isScheduleEnabled(activity));
 		Screens.answer(activity, "aa", true);
 		Screens.idleUntil(() -> schedule.scheduleToggle.isEnabled());
 

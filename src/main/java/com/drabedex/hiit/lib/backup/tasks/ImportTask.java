@@ -10,7 +10,7 @@ import android.support.v4.app.FragmentActivity;
 import com.drabedex.hiit.lib.backup.BackupResult;
 import com.drabedex.hiit.lib.backup.WorkoutImporter;
 import com.drabedex.hiit.lib.database.schedule.ScheduleDao;
-import com.drabedex.hiit.lib.prefs.FlagPrefs;
+import com.drabedex.hiit.lib.prefs.SchedulePrefs;
 import com.drabedex.hiit.lib.reminder.ReminderScheduler;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.hiit.lib.dialogs.MessageDialog;
@@ -42,9 +42,9 @@ public final class ImportTask extends AsyncTask<Void, Void, Void> {
     protected Void doInBackground(Void... arg0) {
         result = WorkoutImporter.importFromFile(context);
 
-        // The schedule is regenerated only when FlagPrefs is not enabled. This runs whether or not
+        // The schedule is regenerated only when the schedule is not enabled. This runs whether or not
         // the import succeeded.
-        if(!FlagPrefs.isEnabled(context))
+        if(!SchedulePrefs.isScheduleEnabled(context))
         {
             ScheduleDao scheduleDao= new ScheduleDao(context);
             scheduleDao.openWritable();
