@@ -3,7 +3,7 @@ package com.drabedex.hiit.control;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.drabedex.hiit.lib.voice.prompts.CountVoices;
+import com.drabedex.hiit.lib.voice.prompts.VoiceDurations;
 import com.drabedex.hiit.lib.voice.prompts.CountdownVoices;
 import com.drabedex.hiit.lib.provider.ComponentProvider;
 import com.drabedex.hiit.playback.SongPlaybackService;
@@ -42,7 +42,7 @@ public class TtsSoundSelector  extends TtsSoundSelector2
 
     @Override
     public TimePrefs getCountdownObserverTimesProvider() {
-        return CountVoices.getInstance(getContext());
+        return VoiceDurations.getInstance(getContext());
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.drabedex.hiit.lib.audio.AudioSettings;
-import com.drabedex.hiit.lib.audio.ValueStore;
+import com.drabedex.hiit.lib.audio.WhistleDurations;
 import com.drabedex.hiit.lib.provider.ComponentProvider;
 import com.drabedex.hiit.playback.SongPlaybackService;
 import com.drabedex.task.countdown.prefs.TimePrefs;
@@ -25,7 +25,7 @@ public class WhistleSoundSelector extends SoundSelector2 implements MediaActions
     @Override
     public TimePrefs getCountdownObserverTimesProvider() {
         // The application context is passed, not the view's own context.
-        return ValueStore.getInstance(getContext().getApplicationContext());
+        return WhistleDurations.getInstance(getContext().getApplicationContext());
     }
 
     @Override

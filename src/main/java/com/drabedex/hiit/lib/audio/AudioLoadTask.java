@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference;
 
 /**
  * Measures the duration of every configured sound on a background thread, saves each through
- * ValueStore and reports which failed. Result slots hold the sequence keys first, then the
+ * WhistleDurations and reports which failed. Result slots hold the sequence keys first, then the
  * stage sound keys.
  */
 public final class AudioLoadTask extends AsyncTask<Integer, Integer, Void>
@@ -36,7 +36,7 @@ public final class AudioLoadTask extends AsyncTask<Integer, Integer, Void>
 
 	AudioSettings settings;
 	MediaPlayer player;
-	ValueStore valueStore;
+	WhistleDurations whistleDurations;
 
 	VoiceState results;
 
@@ -163,7 +163,7 @@ public final class AudioLoadTask extends AsyncTask<Integer, Integer, Void>
 		player = mp;
 
 		settings = AudioSettings.getInstance(this.contextRef.get());
-		valueStore = ValueStore.getInstance(this.contextRef.get().getApplicationContext());
+		whistleDurations = WhistleDurations.getInstance(this.contextRef.get().getApplicationContext());
 
 		// Matches the size of the result arrays built in doInBg.
 		int total = PrefKeys.SequenceKeys.sequenceKeys.length + PrefKeys.StageSoundKeys.others.length;
@@ -254,7 +254,7 @@ public final class AudioLoadTask extends AsyncTask<Integer, Integer, Void>
 			// they were.
 			if (duration != 0)
 			{
-				valueStore.saveSeconds(keys[i], duration);
+				whistleDurations.saveSeconds(keys[i], duration);
 				results.flags[i + offset] = true;
 			}
 			else

@@ -1,7 +1,7 @@
 package com.drabedex.hiit.lib.backup;
 
 import com.drabedex.hiit.lib.application.PrefKeys;
-import com.drabedex.hiit.lib.voice.SettingsReader;
+import com.drabedex.hiit.lib.voice.SoundDurationReader;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,7 +11,7 @@ public final class BackupJson {
      * Copies the stored value of every sequence key into one flat object. A key whose put fails is
      * skipped, and the others are still written.
      */
-    static JSONObject toJson(SettingsReader object) {
+    static JSONObject toJson(SoundDurationReader object) {
         JSONObject obj = new JSONObject();
         for (int i = 0; i < PrefKeys.SequenceKeys.sequenceKeys.length; i++) {
             try {

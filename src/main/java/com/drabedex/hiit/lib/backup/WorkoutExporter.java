@@ -7,8 +7,8 @@ import android.database.Cursor;
 import android.os.Environment;
 
 import com.drabedex.hiit.lib.database.hiit.HiitDao;
-import com.drabedex.hiit.lib.voice.prompts.CountVoices;
-import com.drabedex.hiit.lib.audio.ValueStore;
+import com.drabedex.hiit.lib.voice.prompts.VoiceDurations;
+import com.drabedex.hiit.lib.audio.WhistleDurations;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.hiit.lib.workout.Workout;
 import com.drabedex.hiit.lib.workout.WorkoutException;
@@ -95,8 +95,8 @@ public final class WorkoutExporter {
 
                     // These key names must match what the importer reads.
                     sendJson.put("workoutslist", arc);
-                    sendJson.put("tts",              BackupJson.toJson(CountVoices.getInstance(context)));
-                    sendJson.put("whistle",          BackupJson.toJson(ValueStore.getInstance(context)));
+                    sendJson.put("tts",              BackupJson.toJson(VoiceDurations.getInstance(context)));
+                    sendJson.put("whistle",          BackupJson.toJson(WhistleDurations.getInstance(context)));
 
                     // The whole document goes on one line because the importer parses only the
                     // first line.

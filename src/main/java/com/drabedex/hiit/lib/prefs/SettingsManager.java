@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.drabedex.hiit.lib.application.PrefKeys;
-import com.drabedex.hiit.lib.voice.prompts.CountVoices;
+import com.drabedex.hiit.lib.voice.prompts.VoiceDurations;
 import com.drabedex.hiit.lib.voice.prompts.CountdownVoices;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.task.countdown.prefs.tts.SoundFiles;
@@ -58,8 +58,8 @@ public final class SettingsManager
 
 		// The voices are released before the static fields are cleared, so the released object is
 		// not left reachable through them.
-		CountVoices.getInstance(context).resetAll();
-		CountVoices.instance = null;
+		VoiceDurations.getInstance(context).resetAll();
+		VoiceDurations.instance = null;
 		CountdownVoices.instance = null;
 	}
 

@@ -8,8 +8,8 @@ import android.content.Context;
 import org.robolectric.RuntimeEnvironment;
 
 import com.drabedex.hiit.ExerciseType;
-import com.drabedex.hiit.lib.audio.ValueStore;
-import com.drabedex.hiit.lib.voice.prompts.CountVoices;
+import com.drabedex.hiit.lib.audio.WhistleDurations;
+import com.drabedex.hiit.lib.voice.prompts.VoiceDurations;
 import com.drabedex.hiit.lib.workout.phase.info.TextInformationPhase;
 import com.drabedex.task.countdown.StageNotFoundException;
 
@@ -29,8 +29,8 @@ public class WorkoutAudioTaskTest
   public void setUp()
   {
     context = RuntimeEnvironment.getApplication();
-    CountVoices.instance = null;
-    ValueStore.instance = null;
+    VoiceDurations.instance = null;
+    WhistleDurations.instance = null;
     workout = new Workout("Test");
     workout.rounds = 2;
     workout.timings.warmup = 10;
@@ -62,7 +62,7 @@ public class WorkoutAudioTaskTest
   @Test
   public void ttsWorkoutSpeaksItsCuesForTheirMeasuredLength() throws StageNotFoundException
   {
-    CountVoices voices = CountVoices.getInstance(context);
+    VoiceDurations voices = VoiceDurations.getInstance(context);
     voices.saveSeconds("h", 1000);
     voices.saveSeconds("j", 2000);
     voices.saveSeconds("k", 3000);
@@ -79,7 +79,7 @@ public class WorkoutAudioTaskTest
   public void whistleWorkoutPlaysItsCuesForTheirMeasuredLength() throws StageNotFoundException
   {
     workout.setCountdownType(CountdownType.Whistle);
-    ValueStore sounds = ValueStore.getInstance(context);
+    WhistleDurations sounds = WhistleDurations.getInstance(context);
     sounds.saveSeconds("h", 500);
     sounds.saveSeconds("j", 300);
     sounds.saveSeconds("k", 900);

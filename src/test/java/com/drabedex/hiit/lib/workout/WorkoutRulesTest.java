@@ -5,7 +5,7 @@ import static org.junit.Assert.fail;
 
 import android.content.Context;
 
-import com.drabedex.hiit.lib.voice.prompts.CountVoices;
+import com.drabedex.hiit.lib.voice.prompts.VoiceDurations;
 import com.drabedex.hiit.lib.workout.validation.WorkoutValidationException;
 import com.drabedex.hiit.lib.workout.validation.WorkoutValidator;
 
@@ -24,7 +24,7 @@ public class WorkoutRulesTest {
         // 10 s warm-up, 8 x (20 s + 10 s), 10 s rest, nothing spoken yet
         assertEquals(260000L, workout.getDuration(context));
 
-        CountVoices voices = CountVoices.getInstance(context);
+        VoiceDurations voices = VoiceDurations.getInstance(context);
         // the start prompt (flag 1) and the round info (flag 65536, once a round); each gets the
         // 400 ms pause and is rounded up to a quarter second
         voices.saveSeconds("h", 1000);

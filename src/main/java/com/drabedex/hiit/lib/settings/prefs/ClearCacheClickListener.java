@@ -1,6 +1,6 @@
 package com.drabedex.hiit.lib.settings.prefs;
 
-import com.drabedex.hiit.lib.audio.ValueStore;
+import com.drabedex.hiit.lib.audio.WhistleDurations;
 import com.drabedex.preference.OnPreferenceClickListener;
 import com.drabedex.preference.Preference;
 
@@ -17,7 +17,7 @@ final class ClearCacheClickListener implements OnPreferenceClickListener {
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        ValueStore.getInstance(fragment.getActivity()).resetAll();
+        WhistleDurations.getInstance(fragment.getActivity()).resetAll();
         fragment.loadSounds();
         return true;
     }

@@ -22,8 +22,8 @@ import com.drabedex.hiit.lib.provider.ComponentProvider;
 import com.drabedex.hiit.lib.settings.BaseFragment;
 import com.drabedex.hiit.lib.navigation.NavigationState;
 import com.drabedex.hiit.lib.audio.AudioSettings;
-import com.drabedex.hiit.lib.audio.ValueStore;
-import com.drabedex.hiit.lib.voice.prompts.CountVoices;
+import com.drabedex.hiit.lib.audio.WhistleDurations;
+import com.drabedex.hiit.lib.voice.prompts.VoiceDurations;
 import com.drabedex.hiit.lib.voice.prompts.CountdownVoices;
 import com.drabedex.hiit.lib.voice.prompts.MediaPrompter;
 import com.drabedex.hiit.lib.voice.prompts.TtsFilesCheckState;
@@ -141,7 +141,7 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
         if (this.isAttached())
         {
             MediaPrompter mediaPrompter = new MediaPrompter(((MediaPlayerHandlerActivity) this.getActivity()).getMediaPlayer(), this, this.getActivity());
-            mediaPrompter.config = new WorkoutConfig(array, CountdownVoices.getInstance(this.getActivity()), CountVoices.getInstance(this.getActivity()));
+            mediaPrompter.config = new WorkoutConfig(array, CountdownVoices.getInstance(this.getActivity()), VoiceDurations.getInstance(this.getActivity()));
             mediaPrompter.execute();
         }
     }
@@ -345,7 +345,7 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
         if (this.startModePreference.getKey().equals(s))
         {
             SettingsManager.resetAll(this.getActivity());
-            ValueStore.instance = null;
+            WhistleDurations.instance = null;
             AudioSettings.instance = null;
             this.startGeneration(this.keys);
             return;

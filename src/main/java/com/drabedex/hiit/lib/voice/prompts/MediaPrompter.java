@@ -17,6 +17,6 @@ public final class MediaPrompter extends MediaVoicePlayer
 	super(player, callback, activity);
 	// Must follow super so that activityRef is set. Both singletons are fetched with the same
 	// referenced activity.
-	config = new WorkoutConfig(VoiceFileNames.getNames(), CountdownVoices.getInstance(activityRef.get()), CountVoices.getInstance(activityRef.get()));
+	config = new WorkoutConfig(VoiceFileNames.getNames(), CountdownVoices.getInstance(activityRef.get()), VoiceDurations.getInstance(activityRef.get()));
     }
 }

@@ -27,7 +27,7 @@ public final class PlaylistBuilder
 
     public final TtsTextSet createCountdown(Context context)
     {
-	// Fetching CountVoices here also refreshes its rest time.
-	return new TtsTextSet(names, voices, CountdownVoices.getInstance(context), CountVoices.getInstance(context));
+	// Fetching VoiceDurations here also refreshes its rest time.
+	return new TtsTextSet(names, voices, CountdownVoices.getInstance(context), VoiceDurations.getInstance(context));
     }
 }

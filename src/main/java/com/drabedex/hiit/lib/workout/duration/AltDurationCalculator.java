@@ -2,7 +2,7 @@ package com.drabedex.hiit.lib.workout.duration;
 
 import android.content.Context;
 
-import com.drabedex.hiit.lib.audio.ValueStore;
+import com.drabedex.hiit.lib.audio.WhistleDurations;
 import com.drabedex.hiit.lib.workout.Workout;
 
 public final class AltDurationCalculator extends BaseDurationCalculator {
@@ -13,7 +13,7 @@ public final class AltDurationCalculator extends BaseDurationCalculator {
 
   @Override
   protected final void initDataSource(Context context) {
-    // Prompt durations come from ValueStore, obtained with the application context.
-    dataSource = ValueStore.getInstance(context.getApplicationContext());
+    // Prompt durations come from WhistleDurations, obtained with the application context.
+    dataSource = WhistleDurations.getInstance(context.getApplicationContext());
   }
 }

@@ -2,7 +2,7 @@ package com.drabedex.hiit.lib.workout.duration;
 
 import android.content.Context;
 
-import com.drabedex.hiit.lib.voice.SettingsReader;
+import com.drabedex.hiit.lib.voice.SoundDurationReader;
 import com.drabedex.hiit.lib.workout.Workout;
 
 /**
@@ -10,7 +10,7 @@ import com.drabedex.hiit.lib.workout.Workout;
  */
 public abstract class BaseDurationCalculator implements DurationProvider {
   protected Workout       workout;
-  protected SettingsReader dataSource;
+  protected SoundDurationReader dataSource;
 
   public BaseDurationCalculator(Workout workout) {
     this.workout = workout;

@@ -2,7 +2,7 @@ package com.drabedex.hiit.lib.workout.duration;
 
 import android.content.Context;
 
-import com.drabedex.hiit.lib.voice.prompts.CountVoices;
+import com.drabedex.hiit.lib.voice.prompts.VoiceDurations;
 import com.drabedex.hiit.lib.workout.Workout;
 
 public final class MetricDurationCalculator extends BaseDurationCalculator {
@@ -13,7 +13,7 @@ public final class MetricDurationCalculator extends BaseDurationCalculator {
 
   @Override
   protected final void initDataSource(Context context) {
-    // Prompt durations come from CountVoices, obtained with the application context.
-    dataSource = CountVoices.getInstance(context.getApplicationContext());
+    // Prompt durations come from VoiceDurations, obtained with the application context.
+    dataSource = VoiceDurations.getInstance(context.getApplicationContext());
   }
 }

@@ -8,7 +8,7 @@ import com.drabedex.hiit.lib.application.PrefKeys.SequenceKeys;
 import com.drabedex.hiit.lib.constants.Constants;
 import com.drabedex.hiit.lib.countdown.TtsHelper;
 import com.drabedex.hiit.lib.countdown.TtsLocalePreference;
-import com.drabedex.hiit.lib.voice.prompts.CountVoices;
+import com.drabedex.hiit.lib.voice.prompts.VoiceDurations;
 import com.drabedex.hiit.lib.voice.prompts.CountdownVoices;
 import com.drabedex.hiit.lib.voice.prompts.MediaPrompter;
 import com.drabedex.hiit.lib.voice.prompts.TtsFilesCheckState;
@@ -56,7 +56,7 @@ public final class TtsWorkoutFragment extends AbstractWorkoutFragment implements
     this.workout2.listener = this;
     this.speechHelper = new TtsFilesCheckState(this, getActivity());
     this.uiUpdater = new TtsStarter(this.workout2, this, getActivity());
-    this.speechSettings = new TimeFlags(SequenceKeys.primaryKeys, CountVoices.getInstance(getActivity()));
+    this.speechSettings = new TimeFlags(SequenceKeys.primaryKeys, VoiceDurations.getInstance(getActivity()));
   }
 
   @Override public final void onStageUpdated(int currentTime, int totalTime, String flags)
@@ -194,7 +194,7 @@ public final class TtsWorkoutFragment extends AbstractWorkoutFragment implements
     if(isFragmentActive())
     {
       MediaPrompter mediaPrompter = new MediaPrompter(((MediaPlayerHandlerActivity) getActivity()).getMediaPlayer(), speechHelper, getActivity());
-      mediaPrompter.config = new WorkoutConfig(strings, CountdownVoices.getInstance(getActivity()), CountVoices.getInstance(getActivity()));
+      mediaPrompter.config = new WorkoutConfig(strings, CountdownVoices.getInstance(getActivity()), VoiceDurations.getInstance(getActivity()));
       mediaPrompter.listener = this;
       mediaPrompter.execute(new Void[0]);
     }

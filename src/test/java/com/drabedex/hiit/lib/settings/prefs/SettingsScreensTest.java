@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import com.drabedex.hiit.control.TtsSoundSelector;
 import com.drabedex.hiit.lib.R;
-import com.drabedex.hiit.lib.audio.ValueStore;
+import com.drabedex.hiit.lib.audio.WhistleDurations;
 import com.drabedex.hiit.lib.prefs.AudioPrefs;
 import com.drabedex.hiit.lib.prefs.SettingsFlags;
 import com.drabedex.hiit.lib.prefs.SettingsManager;
@@ -113,7 +113,7 @@ public class SettingsScreensTest
     @After
     public void tearDown()
     {
-        ValueStore.instance = null;
+        WhistleDurations.instance = null;
     }
 
     @Test
@@ -146,7 +146,7 @@ public class SettingsScreensTest
         assertTrue(whistle instanceof WhistleSettingsFragment);
         pick((ListPreference) whistle.getView().findViewById(R.id.bstlevao_hlydtev_zslSwojudDuwar), 5);
         assertEquals("1000", AudioPrefs.getWhistleExtraTime(main));
-        assertEquals(1000, ValueStore.getInstance(main).extraSeconds);
+        assertEquals(1000, WhistleDurations.getInstance(main).extraSeconds);
         pick((ListPreference) whistle.getView().findViewById(R.id.bstlevao_hlydtev_zslVwfqdpLugee), 4);
         assertEquals(AudioManager.STREAM_ALARM, main.getVolumeControlStream());
     }
@@ -154,7 +154,7 @@ public class SettingsScreensTest
     @Test
     public void storedSoundLengthsStayWithinTheirRange()
     {
-        ValueStore store = ValueStore.getInstance(RuntimeEnvironment.getApplication());
+        WhistleDurations store = WhistleDurations.getInstance(RuntimeEnvironment.getApplication());
         store.saveSeconds("h", 900000);
         assertEquals(60000, store.loadSeconds("h"));
     }

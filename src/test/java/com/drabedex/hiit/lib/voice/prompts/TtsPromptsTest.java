@@ -55,7 +55,7 @@ public class TtsPromptsTest
   public void setUp()
   {
     ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-    CountVoices.instance = null;
+    VoiceDurations.instance = null;
     CountdownVoices.instance = null;
     activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     player = new MediaPlayer();
@@ -71,7 +71,7 @@ public class TtsPromptsTest
   private void checkFiles(String[] keys)
   {
     MediaPrompter prompter = new MediaPrompter(player, checkState, activity);
-    prompter.config = new WorkoutConfig(keys, CountdownVoices.getInstance(activity), CountVoices.getInstance(activity));
+    prompter.config = new WorkoutConfig(keys, CountdownVoices.getInstance(activity), VoiceDurations.getInstance(activity));
     prompter.execute();
     shadowOf(Looper.getMainLooper()).idle();
   }
@@ -108,7 +108,7 @@ public class TtsPromptsTest
     assertEquals(0, checkState.roundCount);
     int measured = new ShadowMediaPlayer.MediaInfo().duration;
     // Count clips are kept as measured; other prompts get the spoken pause on top.
-    assertEquals(measured, CountVoices.getInstance(activity).loadSeconds("df_5"));
-    assertTrue(CountVoices.getInstance(activity).loadSeconds("h") > measured);
+    assertEquals(measured, VoiceDurations.getInstance(activity).loadSeconds("df_5"));
+    assertTrue(VoiceDurations.getInstance(activity).loadSeconds("h") > measured);
   }
 }

@@ -3,7 +3,7 @@ package com.drabedex.hiit.lib.workout.phase.info;
 import android.content.Context;
 
 import com.drabedex.hiit.ExerciseType;
-import com.drabedex.hiit.lib.voice.prompts.CountVoices;
+import com.drabedex.hiit.lib.voice.prompts.VoiceDurations;
 
 public final class TtsInformationPhase extends TextInformationPhase {
 
@@ -13,8 +13,8 @@ public final class TtsInformationPhase extends TextInformationPhase {
 
   @Override
   public final long getDuration(Context context) {
-    // Length is CountVoices' duration for this text, rounded up to the next multiple of 250 ms.
-    return roundToQuarterSecond(CountVoices.getInstance(context).loadSeconds(text));
+    // Length is VoiceDurations' duration for this text, rounded up to the next multiple of 250 ms.
+    return roundToQuarterSecond(VoiceDurations.getInstance(context).loadSeconds(text));
   }
 
   @Override

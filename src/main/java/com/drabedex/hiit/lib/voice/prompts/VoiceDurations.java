@@ -4,23 +4,23 @@ import android.content.Context;
 
 import com.drabedex.hiit.lib.application.PrefKeys;
 import com.drabedex.hiit.lib.prefs.AudioPrefs;
-import com.drabedex.hiit.lib.voice.VoiceIndex;
+import com.drabedex.hiit.lib.voice.SoundDurations;
 
 import java.util.Arrays;
 
-public final class CountVoices extends VoiceIndex
+public final class VoiceDurations extends SoundDurations
 {
-    public static CountVoices instance;
+    public static VoiceDurations instance;
 
-    private CountVoices(Context context)
+    private VoiceDurations(Context context)
     {
 	super(VoiceFileNames.getNames(), context);
     }
 
-    public static CountVoices getInstance(Context context)
+    public static VoiceDurations getInstance(Context context)
     {
 	if (instance == null)
-	    instance = new CountVoices(context);
+	    instance = new VoiceDurations(context);
 	// Refreshed on every call, even for the cached instance. A non-numeric stored TTS extra time makes
 	// parseLong throw.
 	instance.extraSeconds = (int) Long.parseLong(AudioPrefs.getTtsExtraTime(context));

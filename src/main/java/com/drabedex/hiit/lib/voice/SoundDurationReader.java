@@ -3,7 +3,7 @@ package com.drabedex.hiit.lib.voice;
 /**
  * Stored length, in milliseconds, of each voice prompt, read through its preference key.
  */
-public interface SettingsReader
+public interface SoundDurationReader
 {
     int loadSeconds(String key);
 

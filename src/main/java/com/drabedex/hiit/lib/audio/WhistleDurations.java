@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.drabedex.hiit.lib.application.PrefKeys;
 import com.drabedex.hiit.lib.prefs.AudioPrefs;
-import com.drabedex.hiit.lib.voice.VoiceIndex;
+import com.drabedex.hiit.lib.voice.SoundDurations;
 
-public final class ValueStore extends VoiceIndex
+public final class WhistleDurations extends SoundDurations
 {
-	public static ValueStore instance;
+	public static WhistleDurations instance;
 
-	private ValueStore(Context context)
+	private WhistleDurations(Context context)
 	{
 		super(PrefKeys.StageSoundKeys.others, context);
 	}
@@ -25,11 +25,11 @@ public final class ValueStore extends VoiceIndex
 	 * Created once with the first context, while the whistle extra time is reread on every call.
 	 * Non-numeric values throw, and the int cast truncates large ones.
 	 */
-	public static ValueStore getInstance(Context c)
+	public static WhistleDurations getInstance(Context c)
 	{
 		if (instance == null)
 		{
-			instance = new ValueStore(c);
+			instance = new WhistleDurations(c);
 		}
 		instance.extraSeconds = (int) Long.parseLong(AudioPrefs.getWhistleExtraTime(c));
 		return instance;

@@ -9,7 +9,7 @@ import com.drabedex.task.countdown.prefs.TimePrefs;
  * Reads the stored value of each voice prompt through its preference key.
  *
  */
-public abstract class VoiceIndex extends TimePrefs implements SettingsReader
+public abstract class SoundDurations extends TimePrefs implements SoundDurationReader
 {
     /**
      * Every getter here is final and reads one fixed key through loadSeconds. Renaming a key
@@ -122,7 +122,7 @@ public abstract class VoiceIndex extends TimePrefs implements SettingsReader
     /**
      * The names array and context are handed unchanged to TimePrefs.
      */
-    public VoiceIndex(String[] names, Context context)
+    public SoundDurations(String[] names, Context context)
     {
     super(names, context);
     }
