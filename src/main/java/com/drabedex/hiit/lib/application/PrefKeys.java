@@ -134,7 +134,7 @@ public final class PrefKeys
         /**
          * Has 60 entries, df_1 to df_60, so index i maps to "df_" + (i + 1).
          */
-        public static final String[] primaryKeys = new String[]{
+        public static final String[] countKeys = new String[]{
                 "df_1","df_2","df_3","df_4",
                 "df_5","df_6","df_7","df_8",
                 "df_9","df_10","df_11","df_12",
@@ -152,9 +152,9 @@ public final class PrefKeys
                 "df_57","df_58","df_59","df_60" };
 
         /**
-         * Has 59 entries, one fewer than primaryKeys, so indexes must stay within 0 to 58.
+         * Has 59 entries, one fewer than countKeys, so indexes must stay within 0 to 58.
          */
-        public static final String[] secondaryKeys = new String[]{
+        public static final String[] minuteKeys = new String[]{
                  "dj_1", "dj_2", "dj_3", "dj_4",
                  "dj_5", "dj_6", "dj_7", "dj_8",
                  "dj_9","dj_10","dj_11","dj_12",
@@ -171,9 +171,9 @@ public final class PrefKeys
                 "dj_53","dj_54","dj_55","dj_56",
                 "dj_57","dj_58","dj_59"};
 
-        public static final String[] tertiaryKeys = new String[]{"dg", "dh", "di"};
+        public static final String[] minuteFormKeys = new String[]{"dg", "dh", "di"};
 
-        public static String[] sequenceKeys = new String[] { "h", "i", "d", "e", "f", "g",
+        public static String[] eventKeys = new String[] { "h", "i", "d", "e", "f", "g",
                 "j", "k", "l", "m", "n", "o",
                 "ad", "ae", "af", "ag", "dc", "bi"};
 
@@ -205,10 +205,10 @@ public final class PrefKeys
 
     public static final class VoiceKeys
     {
-        public static final String[] minuteKeys   = SequenceKeys.secondaryKeys;
-        public static final String[] countKeys    = SequenceKeys.primaryKeys;
-        public static final String[] eventKeys    = SequenceKeys.sequenceKeys;
-        public static final String[] reminderKeys = SequenceKeys.tertiaryKeys;
+        public static final String[] minuteKeys     = SequenceKeys.minuteKeys;
+        public static final String[] countKeys      = SequenceKeys.countKeys;
+        public static final String[] eventKeys      = SequenceKeys.eventKeys;
+        public static final String[] minuteFormKeys = SequenceKeys.minuteFormKeys;
     }
 
     public static final class DeviceKeys

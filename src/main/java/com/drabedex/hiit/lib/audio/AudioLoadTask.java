@@ -166,7 +166,7 @@ public final class AudioLoadTask extends AsyncTask<Integer, Integer, Void>
 		whistleDurations = WhistleDurations.getInstance(this.contextRef.get().getApplicationContext());
 
 		// Matches the size of the result arrays built in doInBg.
-		int total = PrefKeys.SequenceKeys.sequenceKeys.length + PrefKeys.StageSoundKeys.others.length;
+		int total = PrefKeys.SequenceKeys.eventKeys.length + PrefKeys.StageSoundKeys.others.length;
 
 		progressDialog = new ProgressDialog(contextRef.get());
 		progressDialog
@@ -194,19 +194,19 @@ public final class AudioLoadTask extends AsyncTask<Integer, Integer, Void>
 		}
 
 		results = new VoiceState();
-		results.flags = new boolean[PrefKeys.SequenceKeys.sequenceKeys.length
+		results.flags = new boolean[PrefKeys.SequenceKeys.eventKeys.length
 				+ PrefKeys.StageSoundKeys.others.length];
-		results.names = new String[PrefKeys.SequenceKeys.sequenceKeys.length
+		results.names = new String[PrefKeys.SequenceKeys.eventKeys.length
 				+ PrefKeys.StageSoundKeys.others.length];
 		results.enabled = true;
 
 		prepareFiles(0,
 				LocalizedStrings.getStringArray(R.array.sequenceSoundNames,
-						contextRef.get()), PrefKeys.SequenceKeys.sequenceKeys);
+						contextRef.get()), PrefKeys.SequenceKeys.eventKeys);
 		// Stage sound results start right after the sequence slots. With 5 sequence keys, the first
 		// stage sound key lands in slot 5.
 		prepareFiles(
-				PrefKeys.SequenceKeys.sequenceKeys.length,
+				PrefKeys.SequenceKeys.eventKeys.length,
 				LocalizedStrings.getStringArray(R.array.navigationSoundNames,
 						contextRef.get()), PrefKeys.StageSoundKeys.others);
 

@@ -13,9 +13,9 @@ public final class BackupJson {
      */
     static JSONObject toJson(SoundDurationReader object) {
         JSONObject obj = new JSONObject();
-        for (int i = 0; i < PrefKeys.SequenceKeys.sequenceKeys.length; i++) {
+        for (int i = 0; i < PrefKeys.SequenceKeys.eventKeys.length; i++) {
             try {
-                obj.put(PrefKeys.SequenceKeys.sequenceKeys[i], object.loadSeconds(PrefKeys.SequenceKeys.sequenceKeys[i]));
+                obj.put(PrefKeys.SequenceKeys.eventKeys[i], object.loadSeconds(PrefKeys.SequenceKeys.eventKeys[i]));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -98,7 +98,7 @@ public final class SettingsManager
 	}
 
 	/**
-	 * Writes every default from buildSettingsMap, then removes the secondary sequence keys and
+	 * Writes every default from buildSettingsMap, then removes the minute keys and
 	 * countminute1.wav to countminute59.wav. That is 59 files; there is no countminute0.
 	 */
 	public static void resetDefault(Context context)
@@ -114,7 +114,7 @@ public final class SettingsManager
 		// The defaults are committed here, separately from the removals below, which use their own
 		// editor.
 		prefs.commit();
-		removePrefsAndSounds(PrefKeys.SequenceKeys.secondaryKeys,
+		removePrefsAndSounds(PrefKeys.SequenceKeys.minuteKeys,
 						     new String[] {"countminute1.wav", "countminute2.wav", "countminute3.wav",
 								     "countminute4.wav", "countminute5.wav", "countminute6.wav", "countminute7.wav",
 								     "countminute8.wav", "countminute9.wav", "countminute10.wav", "countminute11.wav",

@@ -51,7 +51,7 @@ public final class SettingsFragment extends RefreshFragment implements OnSharedP
    private int groupTwoEnd   = 5;
 
    /**
-    * Parallel to checkBoxIds, titleIds, flagValues and SequenceKeys.sequenceKeys; the setup loop
+    * Parallel to checkBoxIds, titleIds, flagValues and SequenceKeys.eventKeys; the setup loop
     * indexes all of them by this array's length, so none may be shorter.
     */
    private int[] preferenceIds = new int[] {
@@ -247,7 +247,7 @@ public final class SettingsFragment extends RefreshFragment implements OnSharedP
          for (int i = 0; i < preferenceIds.length; i++) {
             preferences[i] = (Preference) view.findViewById(preferenceIds[i]);
             preferences[i].setTheme(appSettings);
-            preferences[i].setSummary(stageStrings.getText(SequenceKeys.sequenceKeys[i],
+            preferences[i].setSummary(stageStrings.getText(SequenceKeys.eventKeys[i],
                   getActivity()));
             preferences[i].setTitle(LocalizedStrings.getString(titleIds[i], getActivity()));
 

@@ -232,7 +232,7 @@ public final class DialogResultHandler implements DownloadListener, DialogResult
         if (fragment instanceof TtsGeneratorActions)
         {
           TtsGeneratorActions ttsSettingsGeneratorActions = (TtsGeneratorActions)fragment;
-          String[] keys = ArrayUtils.concat(PrefKeys.SequenceKeys.primaryKeys, PrefKeys.SequenceKeys.secondaryKeys);
+          String[] keys = ArrayUtils.concat(PrefKeys.SequenceKeys.countKeys, PrefKeys.SequenceKeys.minuteKeys);
           PlaylistBuilder playlistBuilder = new PlaylistBuilder(keys, activity);
 
           ttsSettingsGeneratorActions.generate(playlistBuilder.createCountdown(activity));

@@ -167,7 +167,7 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
     {
         super.onCreate(bundle);
         // This order fixes which selector, view id and title each key gets.
-        this.keys = ArrayUtils.concat(PrefKeys.SequenceKeys.sequenceKeys, PrefKeys.SequenceKeys.tertiaryKeys);
+        this.keys = ArrayUtils.concat(PrefKeys.SequenceKeys.eventKeys, PrefKeys.SequenceKeys.minuteFormKeys);
         this.ttsHelper = ((TtsHelperProvider) this.getActivity()).getTtsHelper();
         // The helper keeps a single listener. onDestroy clears it again.
         this.ttsHelper.listener = this;

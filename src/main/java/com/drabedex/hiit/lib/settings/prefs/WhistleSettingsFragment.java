@@ -43,7 +43,7 @@ public final class WhistleSettingsFragment extends BaseFragment implements Share
     private ListPreference streamTypePreference;
 
     /**
-     * The order matters: index i pairs with whistleSoundnames[i] and SequenceKeys.sequenceKeys[i],
+     * The order matters: index i pairs with whistleSoundnames[i] and SequenceKeys.eventKeys[i],
      * and also serves as request code i. Both arrays need at least 17 entries.
      */
     int[] soundSelectorIds = {R.id.bstlevao_hlydtev_gomjlWkivskeSmrah,
@@ -106,7 +106,7 @@ public final class WhistleSettingsFragment extends BaseFragment implements Share
         for(int i = 0; i < whistleSoundSelectors.length; i++) {
             whistleSoundSelectors[i] = (WhistleSoundSelector) root.findViewById(soundSelectorIds[i]);
             whistleSoundSelectors[i].setTitle(whistleSoundnames[i]);
-            whistleSoundSelectors[i].setKey(SequenceKeys.sequenceKeys[i]);
+            whistleSoundSelectors[i].setKey(SequenceKeys.eventKeys[i]);
             whistleSoundSelectors[i].setFragment(this);
 
             whistleSoundSelectors[i].setRequestCode(i);

@@ -8,7 +8,7 @@ public final class SoundFiles extends com.drabedex.task.countdown.prefs.tts.Soun
 {
     /**
      * The order is 59 countminute files, then 60 count files, 18 event files and three final
-     * minute files: 140 in all. getNames joins minute, count, event and reminder keys in that same
+     * minute files: 140 in all. getNames joins minute, count, event and minute-form keys in that
      * group order.
      */
     public static final String[] allFileNames = new String[] { "countminute1.wav", "countminute2.wav", "countminute3.wav", "countminute4.wav",

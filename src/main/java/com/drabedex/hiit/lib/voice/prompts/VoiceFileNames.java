@@ -18,7 +18,7 @@ public final class VoiceFileNames
 	    String[] names =
 
 	    ArrayUtils.concat(ArrayUtils.concat(ArrayUtils.concat(PrefKeys.VoiceKeys.minuteKeys, PrefKeys.VoiceKeys.countKeys),
-	            PrefKeys.VoiceKeys.eventKeys), PrefKeys.VoiceKeys.reminderKeys);
+	            PrefKeys.VoiceKeys.eventKeys), PrefKeys.VoiceKeys.minuteFormKeys);
 
 	    cachedNames = names;
 	}
@@ -29,7 +29,7 @@ public final class VoiceFileNames
     {
 	String[] keys =
 
-	ArrayUtils.concat(ArrayUtils.concat(PrefKeys.VoiceKeys.countKeys, PrefKeys.VoiceKeys.eventKeys), PrefKeys.VoiceKeys.reminderKeys);
+	ArrayUtils.concat(ArrayUtils.concat(PrefKeys.VoiceKeys.countKeys, PrefKeys.VoiceKeys.eventKeys), PrefKeys.VoiceKeys.minuteFormKeys);
 
 	// one minute prompt per full minute, at most 59
 	int min = roundSeconds / 60;

@@ -56,7 +56,7 @@ public final class TtsWorkoutFragment extends AbstractWorkoutFragment implements
     this.workout2.listener = this;
     this.speechHelper = new TtsFilesCheckState(this, getActivity());
     this.uiUpdater = new TtsStarter(this.workout2, this, getActivity());
-    this.speechSettings = new TimeFlags(SequenceKeys.primaryKeys, VoiceDurations.getInstance(getActivity()));
+    this.speechSettings = new TimeFlags(SequenceKeys.countKeys, VoiceDurations.getInstance(getActivity()));
   }
 
   @Override public final void onStageUpdated(int currentTime, int totalTime, String flags)
