@@ -77,7 +77,7 @@ public final class PrefKeys
         /**
          * The stage index argument of the workout stage pages.
          */
-        public static String DATA         = "stage";
+        public static String STAGE_INDEX  = "stage";
     }
 
     public static final class WorkoutKeys

@@ -19,7 +19,7 @@ public final class SoundInformationStageFragment extends TextStageFragment
     {
         SoundInformationStageFragment fragment = new SoundInformationStageFragment();
         Bundle args = new Bundle(2);
-        args.putInt(PrefKeys.ProfileKeys.DATA, stageIndex);
+        args.putInt(PrefKeys.ProfileKeys.STAGE_INDEX, stageIndex);
         fragment.setArguments(args);
         return fragment;
     }

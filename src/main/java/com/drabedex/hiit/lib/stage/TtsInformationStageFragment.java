@@ -53,7 +53,7 @@ public final class TtsInformationStageFragment extends TextStageFragment
     {
         TtsInformationStageFragment fragment = new TtsInformationStageFragment();
         Bundle args = new Bundle(1);
-        args.putInt(PrefKeys.ProfileKeys.DATA, stageIndex);
+        args.putInt(PrefKeys.ProfileKeys.STAGE_INDEX, stageIndex);
         fragment.setArguments(args);
         return fragment;
     }

@@ -22,7 +22,7 @@ public abstract class WorkoutStageFragment extends Fragment implements Countdown
     super.onCreate(savedInstanceState);
     // Without arguments, stageIndex stays 0.
     if(getArguments() != null)
-      stageIndex = getArguments().getInt(ProfileKeys.DATA);
+      stageIndex = getArguments().getInt(ProfileKeys.STAGE_INDEX);
   }
 
   @Override public void onTimeUpdate(long timePassedMs)

@@ -22,7 +22,7 @@ public final class BreakFragment extends TimedStageFragment
   {
     BreakFragment f = new BreakFragment();
     Bundle args = new Bundle(1);
-    args.putInt(ProfileKeys.DATA, stage);
+    args.putInt(ProfileKeys.STAGE_INDEX, stage);
     f.setArguments(args);
     return f;
   }

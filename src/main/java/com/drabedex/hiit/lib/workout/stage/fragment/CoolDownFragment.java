@@ -41,7 +41,7 @@ public final class CoolDownFragment extends TimedStageFragment
   {
     CoolDownFragment f = new CoolDownFragment();
     Bundle args = new Bundle(1);
-    args.putInt(ProfileKeys.DATA, stage);
+    args.putInt(ProfileKeys.STAGE_INDEX, stage);
     f.setArguments(args);
     return f;
   }

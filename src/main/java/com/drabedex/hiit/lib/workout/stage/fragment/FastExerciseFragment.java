@@ -28,7 +28,7 @@ public final class FastExerciseFragment extends RepsStageFragment
   {
     FastExerciseFragment f = new FastExerciseFragment();
     Bundle args = new Bundle(1);
-    args.putInt(ProfileKeys.DATA, stage);
+    args.putInt(ProfileKeys.STAGE_INDEX, stage);
     f.setArguments(args);
     return f;
   }

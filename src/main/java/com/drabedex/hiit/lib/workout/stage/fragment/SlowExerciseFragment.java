@@ -28,7 +28,7 @@ public final class SlowExerciseFragment extends RepsStageFragment
   {
     SlowExerciseFragment f = new SlowExerciseFragment();
     Bundle args = new Bundle(1);
-    args.putInt(ProfileKeys.DATA, stage);
+    args.putInt(ProfileKeys.STAGE_INDEX, stage);
     f.setArguments(args);
     return f;
   }

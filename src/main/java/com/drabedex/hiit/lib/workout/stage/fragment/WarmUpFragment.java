@@ -42,7 +42,7 @@ public final class WarmUpFragment extends TimedStageFragment
   {
     WarmUpFragment f = new WarmUpFragment();
     Bundle args = new Bundle(1);
-    args.putInt(ProfileKeys.DATA, stage);
+    args.putInt(ProfileKeys.STAGE_INDEX, stage);
     f.setArguments(args);
     return f;
   }
