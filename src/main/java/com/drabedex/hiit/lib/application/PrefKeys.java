@@ -7,8 +7,11 @@ package com.drabedex.hiit.lib.application;
 public final class PrefKeys
 {
     public static String tabletKey = "YOUR_SECRET_HERE";
-    public static String prefKeyB = "0";
-    public static String prefKeyC = "1";
+    /**
+     * Values of the workout's timing mode list: the same timings for every round, or per round.
+     */
+    public static String sharedTimingsMode   = "0";
+    public static String perRoundTimingsMode = "1";
     public static String prefKeyD = "a";
 
     /**
@@ -82,51 +85,51 @@ public final class PrefKeys
 
     public static final class WorkoutKeys
     {
-        public static String lengthKey      = "ah";
-        public static String restKey        = "ai";
-        public static String warmupKey      = "aj";
-        public static String cooldownKey    = "ak";
-        public static String roundsKey      = "al";
-        public static String levelKey       = "an";
+        public static String enabledKey          = "ah";
+        public static String nameKey             = "ai";
+        public static String descriptionKey      = "aj";
+        public static String warmupKey           = "ak";
+        public static String stressTimeKey       = "al";
+        public static String slowTimeKey         = "an";
 
-        public static String intervalKey    = "db";
-        public static String pauseKey       = "ao";
-        public static String countKey       = "ap";
-        public static String durationKey    = "ct";
-        public static String stepKey        = "ar";
+        public static String breakTimeKey        = "db";
+        public static String restKey             = "ao";
+        public static String countdownTypeKey    = "ap";
+        public static String timingModeKey       = "ct";
+        public static String roundsKey           = "ar";
 
-        public static String noteKey        = "ay";
+        public static String summaryKey          = "ay";
         public static String whistleExtraTimeKey = "cf";
         public static String ttsExtraTimeKey     = "cg";
 
-        public static String ttsStreamKey      = "ck";
-        public static String whistleStreamKey  = "cl";
+        public static String ttsStreamKey        = "ck";
+        public static String whistleStreamKey    = "cl";
 
     }
 
     public static final class PhoneSettingsKeys
     {
-        public static String languageKey   = "ce";
+        public static String languageKey      = "ce";
         @Deprecated public static String oldAlarmKey  = "by";
         @Deprecated public static String oldSnoozeKey = "bz";
-        public static String notificationKey = "ci";
-        public static String hideActionBarKey  = "cp";
-        public static String fullscreenKey   = "cr";
-        public static String ttsSetupDoneKey = "cz";
+        public static String notificationKey  = "ci";
+        public static String hideActionBarKey = "cp";
+        public static String fullscreenKey    = "cr";
+        public static String ttsSetupDoneKey  = "cz";
         public static String dismissKey = "da";
     }
 
-    public static final class ScreenKeys
+    public static final class CountKeys
     {
-        public static String wakeLockKey    = "bb";
-        public static String brightnessKey  = "bc";
-        public static String orientationKey = "bd";
-        public static String fullscreenKey  = "be";
-        public static String keepAwakeKey   = "bf";
+        public static String wakeLockKey          = "bb";
+        public static String countFirstKey        = "bc";
+        public static String orientationKey       = "bd";
+        public static String countLastKey         = "be";
+        public static String countBeforeMinuteKey = "bf";
 
-        public static String volumeKey  = "bg";
-        public static String voiceKey   = "bh";
-        public static String speedKey   = "bj";
+        public static String volumeKey            = "bg";
+        public static String countEveryKey        = "bh";
+        public static String countEverySecondKey  = "bj";
     }
 
     public static final class SequenceKeys
@@ -248,13 +251,13 @@ public final class PrefKeys
         public static String[] others = keys;
     }
 
-    public static final class SyncKeys
+    public static final class DayScheduleKeys
     {
         /**
          * The trailing underscore is part of the stored name.
          */
-        public static String syncEnabledKey = "as_";
-        public static String syncTokenKey = "at_";
+        public static String dayTimeKey = "as_";
+        public static String dayDescriptionKey = "at_";
     }
 
     /**

@@ -92,7 +92,7 @@ public final class DayScheduleFragment extends RefreshFragment implements Shared
                 this.timePreferences[i] = (ConditionalTimePreference) viewGroup2.findViewById(this.timeViewIds[i]);
                 // Keys end in the day index, so a changed key can be mapped back to its day in
                 // onSharedPreferenceChanged.
-                this.timePreferences[i].setKey(PrefKeys.SyncKeys.syncEnabledKey + i);
+                this.timePreferences[i].setKey(PrefKeys.DayScheduleKeys.dayTimeKey + i);
                 this.timePreferences[i].setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_Trae, this.getActivity()));
                 this.timePreferences[i].setTheme(this.appSettings);
                 this.dayViews[i] = viewGroup2.findViewById(this.dayViewIds[i]);
@@ -100,7 +100,7 @@ public final class DayScheduleFragment extends RefreshFragment implements Shared
                 separator.setTheme(this.appSettings);
                 separator.setTitle(dayNames[i]);
                 this.textPreferences[i] = (EditTextPreference) viewGroup2.findViewById(this.textViewIds[i]);
-                this.textPreferences[i].setKey(PrefKeys.SyncKeys.syncTokenKey + i);
+                this.textPreferences[i].setKey(PrefKeys.DayScheduleKeys.dayDescriptionKey + i);
                 this.textPreferences[i].setTheme(this.appSettings);
                 this.textPreferences[i].setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_nxfkgqbDwpDiinrbgcwof, this.getActivity()));
                 ++i;

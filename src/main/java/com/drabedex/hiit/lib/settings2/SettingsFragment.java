@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import com.drabedex.hiit.lib.R;
-import com.drabedex.hiit.lib.application.PrefKeys.ScreenKeys;
+import com.drabedex.hiit.lib.application.PrefKeys.CountKeys;
 import com.drabedex.hiit.lib.application.PrefKeys.SequenceKeys;
 import com.drabedex.hiit.lib.application.PrefKeys.WorkoutKeys;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
@@ -194,12 +194,12 @@ public final class SettingsFragment extends RefreshFragment implements OnSharedP
          vibrateToggle.setTheme(appSettings);
          // Each preference gets a distinct key; onSharedPreferenceChanged dispatches on these keys
          // and the first match wins.
-         vibrateToggle.setKey(ScreenKeys.speedKey);
+         vibrateToggle.setKey(CountKeys.countEverySecondKey);
          vibrateToggle.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_txinlzwqj_nskytEmnfySakiju,
                getActivity()));
 
          roundsPicker = (NumberPickerPreference) view.findViewById(R.id.fcrckcn_tzydedhnw_pugCiqeeOdwyFzagtNSmwkeow);
-         roundsPicker.setKey(ScreenKeys.brightnessKey);
+         roundsPicker.setKey(CountKeys.countFirstKey);
          roundsPicker.setTheme(appSettings);
          // The first 0..10 seconds of a stage.
          roundsPicker.setMinValue(0);
@@ -208,7 +208,7 @@ public final class SettingsFragment extends RefreshFragment implements OnSharedP
                getActivity()));
 
          setsPicker = (NumberPickerPreference) view.findViewById(R.id.fcrckcn_tzydedhnw_pugCiqeeOdwyLrbhNSakijud);
-         setsPicker.setKey(ScreenKeys.fullscreenKey);
+         setsPicker.setKey(CountKeys.countLastKey);
          setsPicker.setTheme(appSettings);
          // The last 0..10 seconds of a stage.
          setsPicker.setMinValue(0);
@@ -218,14 +218,14 @@ public final class SettingsFragment extends RefreshFragment implements OnSharedP
 
          voiceToggle = (TogglePreference) view.findViewById(R.id.fcrckcn_tzydedhnw_tyhCiqeeRuxaberbgLwanNTtqu);
          voiceToggle.setTheme(appSettings);
-         voiceToggle.setKey(ScreenKeys.keepAwakeKey);
+         voiceToggle.setKey(CountKeys.countBeforeMinuteKey);
          voiceToggle.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_txinlzwqj_nskytRvvoifcLuokNTyxe,
                getActivity()));
          voiceToggle.setSummary(LocalizedStrings.getString(
                R.string.qwilDmzeetxyzn_txinlzwqj_nskytRvvoifcLuokNTyxeSlvaaju, getActivity()));
 
          restPicker = (NumberPickerPreference) view.findViewById(R.id.fcrckcn_tzydedhnw_pugCiqeeElprrNSscgjlm);
-         restPicker.setKey(ScreenKeys.voiceKey);
+         restPicker.setKey(CountKeys.countEveryKey);
          restPicker.setTheme(appSettings);
          // Every 0..60 seconds left.
          restPicker.setMinValue(0);
@@ -259,7 +259,7 @@ public final class SettingsFragment extends RefreshFragment implements OnSharedP
          }
 
          summaryPreference = (Preference) view.findViewById(R.id.qwilDmzeetxyzn_gatWgnsiqkTmcp);
-         summaryPreference.setKey(WorkoutKeys.noteKey);
+         summaryPreference.setKey(WorkoutKeys.summaryKey);
          summaryPreference.setTheme(appSettings);
          summaryPreference.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_nxfkgqbTedp, getActivity()));
 

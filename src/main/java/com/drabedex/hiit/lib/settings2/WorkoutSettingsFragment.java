@@ -60,24 +60,24 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
         ViewGroup viewGroup = (ViewGroup) inflater.inflate(R.layout.qwil_nlwxxide_xurhwgnsiqk_wuetbepg, container, false);
         if (!getActivity().isFinishing()) {
             toggleEnabled = (TogglePreference) viewGroup.findViewById(R.id.qwilDmzeetxyzn_kpzEfwjfa);
-            toggleEnabled.setKey(PrefKeys.WorkoutKeys.lengthKey);
+            toggleEnabled.setKey(PrefKeys.WorkoutKeys.enabledKey);
             toggleEnabled.setTheme(appSettings);
             toggleEnabled.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_vwobdal, getActivity()));
             toggleEnabled.setSummary(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_vwobdalSqdxehj, getActivity()));
             nameField = (EditTextPreference) viewGroup.findViewById(R.id.qwilDmzeetxyzn_vmhNsim);
-            nameField.setKey(PrefKeys.WorkoutKeys.restKey);
+            nameField.setKey(PrefKeys.WorkoutKeys.nameKey);
             nameField.setTheme(appSettings);
             nameField.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_nxfkgqbNwdp, getActivity()));
             // This is the default name. It is overwritten below once the controller's name is
             // known.
             nameField.setText(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_nxfkgqb, getActivity()));
             descriptionField = (EditTextPreference) viewGroup.findViewById(R.id.qwilDmzeetxyzn_vmhWgnsiqkDiinrbgcwof);
-            descriptionField.setKey(PrefKeys.WorkoutKeys.warmupKey);
+            descriptionField.setKey(PrefKeys.WorkoutKeys.descriptionKey);
             descriptionField.setTheme(appSettings);
             descriptionField.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_nxfkgqbDajnvyatbfw, getActivity()));
             TimerTexts timerTexts = new TimerTexts(getActivity());
             firstTimer = (TimerPreference) viewGroup.findViewById(R.id.qwilDmzeetxyzn_kraejWiliUa);
-            firstTimer.setKey(PrefKeys.WorkoutKeys.cooldownKey);
+            firstTimer.setKey(PrefKeys.WorkoutKeys.warmupKey);
             firstTimer.setTheme(appSettings);
             firstTimer.setTexts(timerTexts);
             firstTimer.showHours = false;
@@ -87,28 +87,28 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
             firstTimer.setupDialogStyle();
             firstTimer.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_njfmUlTciv, getActivity()));
             secondTimer = (TimerPreference) viewGroup.findViewById(R.id.qwilDmzeetxyzn_kraejSblajd);
-            secondTimer.setKey(PrefKeys.WorkoutKeys.roundsKey);
+            secondTimer.setKey(PrefKeys.WorkoutKeys.stressTimeKey);
             secondTimer.setTheme(appSettings);
             secondTimer.setTexts(timerTexts);
             secondTimer.showHours = false;
             secondTimer.setupDialogStyle();
             secondTimer.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_jcfekoErainmipTbdn, getActivity()));
             thirdTimer = (TimerPreference) viewGroup.findViewById(R.id.qwilDmzeetxyzn_kraejStis);
-            thirdTimer.setKey(PrefKeys.WorkoutKeys.levelKey);
+            thirdTimer.setKey(PrefKeys.WorkoutKeys.slowTimeKey);
             thirdTimer.setTheme(appSettings);
             thirdTimer.setTexts(timerTexts);
             thirdTimer.showHours = false;
             thirdTimer.setupDialogStyle();
             thirdTimer.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_jucwEtmlyzdiTtmx, getActivity()));
             fourthTimer = (TimerPreference) viewGroup.findViewById(R.id.qwilDmzeetxyzn_kraejBzywb);
-            fourthTimer.setKey(PrefKeys.WorkoutKeys.intervalKey);
+            fourthTimer.setKey(PrefKeys.WorkoutKeys.breakTimeKey);
             fourthTimer.setTheme(appSettings);
             fourthTimer.setTexts(timerTexts);
             fourthTimer.showHours = false;
             fourthTimer.setupDialogStyle();
             fourthTimer.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_sasacTqga, getActivity()));
             fifthTimer = (TimerPreference) viewGroup.findViewById(R.id.qwilDmzeetxyzn_kraejCwihuzad);
-            fifthTimer.setKey(PrefKeys.WorkoutKeys.pauseKey);
+            fifthTimer.setKey(PrefKeys.WorkoutKeys.restKey);
             fifthTimer.setTheme(appSettings);
             fifthTimer.setTexts(timerTexts);
             fifthTimer.showHours = false;
@@ -116,7 +116,7 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
             fifthTimer.setupDialogStyle();
             fifthTimer.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_txclDkehTzxi, getActivity()));
             roundsPicker = (NumberPickerPreference) viewGroup.findViewById(R.id.qwilDmzeetxyzn_glyRgqvxo);
-            roundsPicker.setKey(PrefKeys.WorkoutKeys.stepKey);
+            roundsPicker.setKey(PrefKeys.WorkoutKeys.roundsKey);
             roundsPicker.setTheme(appSettings);
             // Rounds are limited to 1..60. The summary is updated only after both bounds are set.
             roundsPicker.setMinValue(1);
@@ -124,7 +124,7 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
             roundsPicker.updateSummary();
             roundsPicker.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_ixinvo, getActivity()));
             sortList = (ListPreference) viewGroup.findViewById(R.id.qwilDmzeetxyzn_cbhCgqvnzfhrMzdx);
-            sortList.setKey(PrefKeys.WorkoutKeys.countKey);
+            sortList.setKey(PrefKeys.WorkoutKeys.countdownTypeKey);
             sortList.setTheme(appSettings);
             sortList.setOnPreferenceChangedListener(this);
             sortList.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_txinlzwqjMzhu, getActivity()));
@@ -133,18 +133,18 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
             // to Integer.parseInt.
             sortList.setEntryValues(LocalizedStrings.getStringArray(R.array.lcufpqhcTjtuVaelng, getActivity()));
             modeList = (ListPreference) viewGroup.findViewById(R.id.qwilDmzeetxyzn_cbhWgnsiqkTcfp);
-            modeList.setKey(PrefKeys.WorkoutKeys.durationKey);
+            modeList.setKey(PrefKeys.WorkoutKeys.timingModeKey);
             modeList.setTheme(appSettings);
             modeList.setOnPreferenceChangedListener(this);
             modeList.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_nxfkgqbTugp, getActivity()));
             modeList.setEntries(LocalizedStrings.getStringArray(R.array.fcrckcnTpai, getActivity()));
             modeList.setLongEntries(LocalizedStrings.getStringArray(R.array.fcrckcnTpai_Inyf, getActivity()));
-            // Choosing PrefKeys.prefKeyC selects per-round timings. Any other value selects the
-            // shared timings.
+            // Choosing PrefKeys.perRoundTimingsMode selects per-round timings. Any other value
+            // selects the shared timings.
             modeList.setEntryValues(LocalizedStrings.getStringArray(R.array.fcrckcnTpaiVllnvb, getActivity()));
             divider = viewGroup.findViewById(R.id.qwilDmzeetxyzn_urjivazWkivskeTrgn);
             summaryPreference = (Preference) viewGroup.findViewById(R.id.qwilDmzeetxyzn_gatWgnsiqkTmcp);
-            summaryPreference.setKey(PrefKeys.WorkoutKeys.noteKey);
+            summaryPreference.setKey(PrefKeys.WorkoutKeys.summaryKey);
             summaryPreference.setTheme(appSettings);
             summaryPreference.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_nxfkgqbTedp, getActivity()));
             roundListContainer = (ViewGroup) viewGroup.findViewById(R.id.qwilDmzeetxyzn_cjmDqjigetRskydlCxbtsevyn);
@@ -180,9 +180,9 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
                 roundsPicker.setValue(controller.rounds);
                 sortList.setValue(Integer.toString(controller.countdownType.value));
                 if (controller.flags.isBit16Set()) {
-                    modeList.setValue(PrefKeys.prefKeyC);
+                    modeList.setValue(PrefKeys.perRoundTimingsMode);
                 } else {
-                    modeList.setValue(PrefKeys.prefKeyB);
+                    modeList.setValue(PrefKeys.sharedTimingsMode);
                 }
                 refreshSummary(true);
             }
@@ -220,7 +220,7 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
             separator.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_ixinv, getActivity()) + " " + (i + 1));
             roundListContainer.addView(separator);
             nameFields[i] = new EditTextPreference(getActivity());
-            nameFields[i].setKey(PrefKeys.WorkoutKeys.restKey + "_" + i);
+            nameFields[i].setKey(PrefKeys.WorkoutKeys.nameKey + "_" + i);
             nameFields[i].setTheme(appSettings);
             nameFields[i].setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_ixinvNiga, getActivity()));
             // A round with no name shows the round label plus its 1-based number, e.g. index 0
@@ -239,7 +239,7 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
             view.setBackgroundResource(R.drawable.list_divider_material_light);
             roundListContainer.addView(view);
             warmupFields[i] = new TimerPreference(getActivity(), null);
-            warmupFields[i].setKey(PrefKeys.WorkoutKeys.roundsKey + "_" + i);
+            warmupFields[i].setKey(PrefKeys.WorkoutKeys.stressTimeKey + "_" + i);
             warmupFields[i].setTheme(appSettings);
             warmupFields[i].setTexts(timerTexts);
             warmupFields[i].showHours = false;
@@ -254,7 +254,7 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
             view2.setBackgroundResource(R.drawable.list_divider_material_light);
             roundListContainer.addView(view2);
             downhillFields[i] = new TimerPreference(getActivity(), null);
-            downhillFields[i].setKey(PrefKeys.WorkoutKeys.levelKey + "_" + i);
+            downhillFields[i].setKey(PrefKeys.WorkoutKeys.slowTimeKey + "_" + i);
             downhillFields[i].setTheme(appSettings);
             downhillFields[i].setTexts(timerTexts);
             downhillFields[i].showHours = false;
@@ -267,7 +267,7 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
             view3.setBackgroundResource(R.drawable.list_divider_material_light);
             roundListContainer.addView(view3);
             ascentFields[i] = new TimerPreference(getActivity(), null);
-            ascentFields[i].setKey(PrefKeys.WorkoutKeys.intervalKey + "_" + i);
+            ascentFields[i].setKey(PrefKeys.WorkoutKeys.breakTimeKey + "_" + i);
             ascentFields[i].setTheme(appSettings);
             ascentFields[i].setTexts(timerTexts);
             ascentFields[i].showHours = false;
@@ -407,9 +407,9 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
             controller.setCountdownType(CountdownType.fromValue(Integer.parseInt(sortList.getValue())));
             refreshSummary(true);
         } else if (modeList.getKey().equals(key)) {
-            // Sets flag 16 when prefKeyC is chosen and clears it otherwise. The visible section
-            // then follows isBit16Set().
-            controller.flags.setBits(PrefKeys.prefKeyC.equals(modeList.getValue()), 16);
+            // Sets flag 16 when perRoundTimingsMode is chosen and clears it otherwise. The visible
+            // section then follows isBit16Set().
+            controller.flags.setBits(PrefKeys.perRoundTimingsMode.equals(modeList.getValue()), 16);
             if (controller.flags.isBit16Set()) {
                 rebuildRoundPreferences();
                 hideRestSection();
