@@ -27,7 +27,7 @@ public final class PlaylistBuilder
 
     public final TtsTextSet createCountdown(Context context)
     {
-	// Fetching VoiceDurations here also refreshes its rest time.
+	// Fetching VoiceDurations here also refreshes its extra time.
 	return new TtsTextSet(names, voices, CountdownVoices.getInstance(context), VoiceDurations.getInstance(context));
     }
 }

@@ -31,7 +31,7 @@ public final class TtsFilesCheckState implements FilesCheckCallback
 
     public boolean finished;
     private String summary;
-    public int roundCount;
+    public int attemptCount;
 
     public TtsFilesCheckState(TtsGeneratorActions ttsGenerator, FragmentActivity activity)
     {
@@ -52,7 +52,7 @@ public final class TtsFilesCheckState implements FilesCheckCallback
 	    {
 		MessageDialog
 		        .newMessage(LocalizedStrings.getString(R.string.ttsFiles_VoicesChanged, activity).replace("{0}",
-		                Integer.toString(roundCount)).replace("{1}", summary)).show(activity.getSupportFragmentManager(), "af");
+		                Integer.toString(attemptCount)).replace("{1}", summary)).show(activity.getSupportFragmentManager(), "af");
 	    }
 	    catch (IllegalStateException e)
 	    {
@@ -60,7 +60,7 @@ public final class TtsFilesCheckState implements FilesCheckCallback
 	    // Cleared so the same summary is not shown twice.
 	    summary = "";
 	}
-	roundCount = 0;
+	attemptCount = 0;
 	finished = false;
     }
 
@@ -73,14 +73,14 @@ public final class TtsFilesCheckState implements FilesCheckCallback
     public final void onFilesMissing(VoiceKeySource keySource)
     {
 	// Counts consecutive misses. Only onCheckFinished or the failure report sets it back to 0.
-	roundCount++;
+	attemptCount++;
 	TtsTextSet ttsTextSet = new PlaylistBuilder(keySource.getKeys(), activity).createCountdown(activity);
 
 	// Example: misses 1 and 2 use the default locale, 3 rewrites preferences and uses English, 4
 	// uses English, and 5 reports and resets to 0.
-	if (roundCount != 1 && roundCount != 2)
+	if (attemptCount != 1 && attemptCount != 2)
 	{
-	    if (roundCount == 3)
+	    if (attemptCount == 3)
 	    {
 		SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
 		String[] localizedExerciseNames = new VoiceTexts(activity).getTexts(keySource.getKeys(), activity);
@@ -110,7 +110,7 @@ public final class TtsFilesCheckState implements FilesCheckCallback
 		// finished is set before generate, so it is already true while this attempt runs.
 		listener.generate(textSet, new Locale("en"));
 	    }
-	    else if (roundCount == 4)
+	    else if (attemptCount == 4)
 	    {
 		finished = true;
 		listener.generate(ttsTextSet, new Locale("en"));
@@ -120,7 +120,7 @@ public final class TtsFilesCheckState implements FilesCheckCallback
 		try
 		{
 		    String[] localized = new VoiceTexts(activity).getTexts(keySource.getKeys(), activity);
-		    String s = LocalizedStrings.getString(R.string.ttsFiles_CheckFailed, activity).replace("{0}", Integer.toString(roundCount))
+		    String s = LocalizedStrings.getString(R.string.ttsFiles_CheckFailed, activity).replace("{0}", Integer.toString(attemptCount))
 		            .replace("{1}", join(localized));
 		    MessageDialog.newTitledMessage(LocalizedStrings.getString(R.string.ttsFiles_Error, activity), s).show(
 		            activity.getSupportFragmentManager(), "ad");
@@ -130,7 +130,7 @@ public final class TtsFilesCheckState implements FilesCheckCallback
 		}
 		// Both are cleared so the next miss starts over from attempt 1.
 		finished = false;
-		roundCount = 0;
+		attemptCount = 0;
 	    }
 	}
 	else

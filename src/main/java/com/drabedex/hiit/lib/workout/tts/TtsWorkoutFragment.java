@@ -226,7 +226,7 @@ public final class TtsWorkoutFragment extends AbstractWorkoutFragment implements
         workout2.initTextToSpeech();
       } else
       {
-        if(speechHelper.finished && speechHelper.roundCount == 4 && workout2.getTextToSpeech() != null)
+        if(speechHelper.finished && speechHelper.attemptCount == 4 && workout2.getTextToSpeech() != null)
           applyLocale();
         loadSounds(ttsTaskConfig.keys);
         reloadWorkout();

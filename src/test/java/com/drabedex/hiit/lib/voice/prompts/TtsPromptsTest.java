@@ -105,7 +105,7 @@ public class TtsPromptsTest
       assertTrue(key, new File(CountdownVoices.getInstance(activity).getSound(key)).isFile());
     assertEquals("2" + activity.getString(com.drabedex.hiit.lib.R.string.bstlevaoClxurokp_TtkDmzwlwx_2_4drbulaa),
         shadowOf(tts).getLastSynthesizeToFileText());
-    assertEquals(0, checkState.roundCount);
+    assertEquals(0, checkState.attemptCount);
     int measured = new ShadowMediaPlayer.MediaInfo().duration;
     // Count clips are kept as measured; other prompts get the spoken pause on top.
     assertEquals(measured, VoiceDurations.getInstance(activity).loadSeconds("df_5"));
