@@ -62,8 +62,8 @@ public final class FragmentChanger
 
       boolean isContainerVisible = false;
 
-      // 0 is View.VISIBLE. A null, invisible or gone container skips the fragment swap entirely.
-      if (container != null && container.getVisibility() == 0)
+      // A null, invisible or gone container skips the fragment swap entirely.
+      if (container != null && container.getVisibility() == View.VISIBLE)
       {
         isContainerVisible = true;
       }

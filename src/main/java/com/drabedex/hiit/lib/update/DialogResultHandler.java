@@ -2,7 +2,6 @@ package com.drabedex.hiit.lib.update;
 
 import com.drabedex.hiit.lib.R;
 
-import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -204,8 +203,7 @@ public final class DialogResultHandler implements DownloadListener, DialogResult
         Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.voif_tuuDpxqtll);
         if (fragment instanceof TtsSettingsFragment)
         {
-          TtsSettingsFragment fragment1 = (TtsSettingsFragment)fragment;
-          fragment1.updateTexts();
+          ((TtsSettingsFragment)fragment).updateTexts();
         }
 
         if (fragment instanceof TtsGeneratorActions)
@@ -225,8 +223,7 @@ public final class DialogResultHandler implements DownloadListener, DialogResult
         Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.voif_tuuDpxqtll);
         if (fragment instanceof TtsSettingsFragment)
         {
-          TtsSettingsFragment fragment1 = (TtsSettingsFragment)fragment;
-          fragment1.updateTexts();
+          ((TtsSettingsFragment)fragment).updateTexts();
         }
 
         if (fragment instanceof TtsGeneratorActions)
@@ -243,17 +240,16 @@ public final class DialogResultHandler implements DownloadListener, DialogResult
     {
       if (result)
       {
-        Context context = activity;
         // Opens the developer options screen
         try
         {
           Intent intent2 = new Intent(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS);
           intent2.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-          context.startActivity(intent2);
+          activity.startActivity(intent2);
         }
         catch (Exception e)
         {
-          SystemHelper.onDeclined(context);
+          SystemHelper.onDeclined(activity);
         }
       }
     } else if("aj".equals(dialog.getTag()))
@@ -261,7 +257,7 @@ public final class DialogResultHandler implements DownloadListener, DialogResult
       if(result)
       {
         Fragment fragment = findContentFragment();
-        if(fragment != null && fragment instanceof AbstractWorkoutFragment)
+        if(fragment instanceof AbstractWorkoutFragment)
         {
           AbstractWorkoutFragment abstractWorkoutFragment = (AbstractWorkoutFragment)fragment;
           abstractWorkoutFragment.onTaskStopped();
