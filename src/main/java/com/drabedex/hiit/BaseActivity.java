@@ -73,7 +73,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 /**
- * Base for the app's main activity. It owns the media player, the TTS manager, the update and
+ * Base for the app's main activity. It owns the media player, the TTS helper, the update and
  * license checks and two broadcast receivers; subclasses supply only the options-menu helper.
  */
 public abstract class BaseActivity extends AppCompatActivity
@@ -93,7 +93,7 @@ public abstract class BaseActivity extends AppCompatActivity
     private       UpdateNotifier        updateNotifier;
     private       DialogResultHandler   dialogResultHandler;
     private       MediaPlayer           mediaPlayer;
-    protected     TtsHelper          ttsManager;
+    protected     TtsHelper             ttsHelper;
     protected     LicenseCheck          licenseCheck;
     private       MenuBase              optionsMenuHelper;
     /**
@@ -108,7 +108,7 @@ public abstract class BaseActivity extends AppCompatActivity
         // Runs before any localized string is read below and before super.onCreate, so everything
         // created here uses the applied locale.
         LocalizedStrings.applyLocale(this);
-        ttsManager = new TtsHelper(this, this);
+        ttsHelper = new TtsHelper(this, this);
 
         // Created on the main thread, so the application-closed receiver registered with this
         // handler runs its onReceive there.
@@ -232,7 +232,7 @@ public abstract class BaseActivity extends AppCompatActivity
             mediaPlayer.release();
             mediaPlayer = null;
         }
-        ttsManager.release();
+        ttsHelper.release();
 
         // unregisterReceiver throws if the receiver was never registered, for example when
         // onCreate failed earlier. These calls are guarded so super.onDestroy is still reached.
@@ -386,8 +386,8 @@ public abstract class BaseActivity extends AppCompatActivity
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        // Forwards every result, including request code 68 from onTtsCheck, to the TTS manager.
-        ttsManager.handleActivityResult(requestCode, resultCode, data);
+        // Forwards every result, including request code 68 from onTtsCheck, to the TTS helper.
+        ttsHelper.handleActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -545,7 +545,7 @@ public abstract class BaseActivity extends AppCompatActivity
                 // Only 4 has speech to silence. The current utterance is stopped and the pending
                 // queue dropped, so nothing plays after leaving.
                 if (NavigationState.getCurrentIndex() == 4) {
-                    ttsManager.stopSpeech();
+                    ttsHelper.stopSpeech();
                 }
 
                 int previous = NavigationState.getPreviousIndex();
@@ -580,7 +580,7 @@ public abstract class BaseActivity extends AppCompatActivity
                 // As with 4, index 11 silences speech before moving to 17. 12 and 13 move to 17
                 // directly.
                 if (NavigationState.getCurrentIndex() == 11) {
-                    ttsManager.stopSpeech();
+                    ttsHelper.stopSpeech();
                 }
                 FragmentChanger.changeFragmentWithArgs(17, findViewById(R.id.main_fragmentContainer), getSupportFragmentManager(), new Bundle(), this);
             }
@@ -654,7 +654,7 @@ public abstract class BaseActivity extends AppCompatActivity
         {
             // Any failure to start the check, such as no activity handling the intent, is treated
             // as missing TTS data.
-            ttsManager.onTtsMissing();
+            ttsHelper.onTtsMissing();
         }
     }
 
@@ -676,9 +676,9 @@ public abstract class BaseActivity extends AppCompatActivity
     @Override
     public final BaseDialogTask getTtsHelper() {
         // Rebuilt on demand, so callers get a helper even when onCreate has not assigned one.
-        if (ttsManager == null)
-            ttsManager = new TtsHelper(this, this);
-        return ttsManager;
+        if (ttsHelper == null)
+            ttsHelper = new TtsHelper(this, this);
+        return ttsHelper;
     }
 
     /**

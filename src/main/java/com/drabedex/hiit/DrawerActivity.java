@@ -39,7 +39,7 @@ public abstract class DrawerActivity extends BaseActivity
 	protected NavigationView navigationView;
 	private NavigationDrawer drawerToggle;
 	private DrawerLayout drawerLayout;
-	private ActivityHolder  actionBarHelper;
+	private ActivityHolder activityHolder;
 	private Toolbar toolbar;
 	private CharSequence title;
 
@@ -48,7 +48,7 @@ public abstract class DrawerActivity extends BaseActivity
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Created before NavigationDrawer, which takes it as an argument.
-		actionBarHelper = new ActivityHolder(this);
+		activityHolder = new ActivityHolder(this);
 
 		// The layout must contain the toolbar, drawer layout and navigation view ids looked up
 		// below.
@@ -84,7 +84,7 @@ public abstract class DrawerActivity extends BaseActivity
 		navigationView.getMenu().findItem(R.id.vsnm_uinv).setTitle(
 			LocalizedStrings.getString(R.string.wovacinefyTqms_MxfeCwghwo, this));
 
-		drawerToggle = new NavigationDrawer(this, actionBarHelper, drawerLayout, navigationView);
+		drawerToggle = new NavigationDrawer(this, activityHolder, drawerLayout, navigationView);
 		// Each menu id is paired with a number. selectMenuItem below selects by these numbers, for
 		// example 6 for the first item after a changelog.
 		drawerToggle.addDrawerItem(R.id.vsnm_ivkle, 6);
