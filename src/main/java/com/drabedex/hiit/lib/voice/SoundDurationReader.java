@@ -7,21 +7,9 @@ public interface SoundDurationReader
 {
     int loadSeconds(String key);
 
-    int getCountSound();
-
-    int getCountMinuteSound();
-
-    int getWorkoutStartSound();
-
-    int getWorkoutEndSound();
-
     int getWarmupStartSound();
 
     int getWarmupEndSound();
-
-    int getCooldownStartSound();
-
-    int getCooldownEndSound();
 
     int getFirstRoundStartSound();
 
@@ -31,13 +19,25 @@ public interface SoundDurationReader
 
     int getSecondRoundEndSound();
 
+    int getThirdRoundStartSound();
+
+    int getThirdRoundEndSound();
+
     int getRoundStartSound();
 
     int getRoundEndSound();
 
-    int getExerciseBreakSound();
+    int getLastRoundStartSound();
+
+    int getLastRoundEndSound();
+
+    int getCooldownStartSound();
+
+    int getCooldownEndSound();
+
+    int getWorkoutStartSound();
+
+    int getWorkoutEndSound();
 
     int getExerciseChangeSound();
-
-    int getLastRoundStartSound();
 }

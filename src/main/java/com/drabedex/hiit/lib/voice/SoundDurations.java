@@ -16,105 +16,105 @@ public abstract class SoundDurations extends TimePrefs implements SoundDurationR
      * string leaves values already stored under the old key unread.
      */
     @Override
-    public final int getCountSound()
+    public final int getWarmupStartSound()
     {
         return loadSeconds("d");
     }
 
     @Override
-    public final int getCountMinuteSound()
+    public final int getWarmupEndSound()
     {
         return loadSeconds("e");
     }
 
     @Override
-    public final int getWorkoutStartSound()
+    public final int getFirstRoundStartSound()
     {
         return loadSeconds("j");
     }
 
     @Override
-    public final int getWorkoutEndSound()
+    public final int getFirstRoundEndSound()
     {
         return loadSeconds("k");
     }
 
     @Override
-    public final int getWarmupStartSound()
+    public final int getSecondRoundStartSound()
     {
         return loadSeconds("l");
     }
 
     @Override
-    public final int getWarmupEndSound()
+    public final int getSecondRoundEndSound()
     {
         return loadSeconds("m");
     }
 
     @Override
-    public final int getCooldownStartSound()
+    public final int getThirdRoundStartSound()
     {
         return loadSeconds("n");
     }
 
     @Override
-    public final int getCooldownEndSound()
+    public final int getThirdRoundEndSound()
     {
         return loadSeconds("o");
     }
 
     @Override
-    public final int getFirstRoundStartSound()
+    public final int getRoundStartSound()
     {
         return loadSeconds("ad");
     }
 
     @Override
-    public final int getFirstRoundEndSound()
+    public final int getRoundEndSound()
     {
         return loadSeconds("ae");
     }
 
     @Override
-    public final int getSecondRoundStartSound()
+    public final int getLastRoundStartSound()
     {
         return loadSeconds("af");
     }
     @Override
-    public final int getSecondRoundEndSound()
+    public final int getLastRoundEndSound()
     {
         return loadSeconds("ag");
     }
 
     @Override
-    public final int getRoundStartSound()
+    public final int getCooldownStartSound()
     {
         return loadSeconds("f");
     }
 
     @Override
-    public final int getRoundEndSound()
+    public final int getCooldownEndSound()
     {
         return loadSeconds("g");
     }
 
     @Override
-    public final int getExerciseBreakSound()
+    public final int getWorkoutStartSound()
     {
         return loadSeconds("h");
     }
 
     @Override
-    public final int getExerciseChangeSound()
+    public final int getWorkoutEndSound()
     {
         return loadSeconds("i");
     }
 
     /**
-     * Last round start has its own key, separate from the generic round start key.
+     * The exercise change prompt has its own key, separate from the round start and end keys.
      */
     @Override
-    public final int getLastRoundStartSound()
+    public final int getExerciseChangeSound()
     {
         return loadSeconds("bi");
     }

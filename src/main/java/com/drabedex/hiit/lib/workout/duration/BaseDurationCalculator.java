@@ -57,12 +57,12 @@ public abstract class BaseDurationCalculator implements DurationProvider {
 
     // Start prompts count even when there is no warm-up and there are no rounds.
     if (workout.countdownFlags.isFlagBit1()) {
-      ttsTime = dataSource.getExerciseBreakSound();
+      ttsTime = dataSource.getWorkoutStartSound();
       beforeFirstRound += ttsTime;
     }
 
     if (workout.countdownFlags.isFlagBit2()) {
-      ttsAfterDelay = (long) dataSource.getExerciseChangeSound();
+      ttsAfterDelay = (long) dataSource.getWorkoutEndSound();
       beforeFirstRound += ttsAfterDelay;
     }
 
@@ -75,12 +75,12 @@ public abstract class BaseDurationCalculator implements DurationProvider {
     if (workout.timings.warmup != 0) {
 
       if (workout.countdownFlags.isFlagBit4()) {
-        ttsTime = dataSource.getCountSound();
+        ttsTime = dataSource.getWarmupStartSound();
         beforeWarmUp += ttsTime;
       }
 
       if (workout.countdownFlags.isFlagBit8()) {
-        ttsAfterDelay = (long) dataSource.getCountMinuteSound();
+        ttsAfterDelay = (long) dataSource.getWarmupEndSound();
         beforeWarmUp += ttsAfterDelay;
       }
 
@@ -94,12 +94,12 @@ public abstract class BaseDurationCalculator implements DurationProvider {
 
     if (workout.rounds > 0) {
       if (workout.countdownFlags.isFlagBit64()) {
-        ttsTime = dataSource.getWorkoutStartSound();
+        ttsTime = dataSource.getFirstRoundStartSound();
         beforeFirst += ttsTime;
       }
 
       if (workout.countdownFlags.isFlagBit128()) {
-        ttsAfterDelay = (long) dataSource.getWorkoutEndSound();
+        ttsAfterDelay = (long) dataSource.getFirstRoundEndSound();
         beforeFirst += ttsAfterDelay;
       }
     }
@@ -112,12 +112,12 @@ public abstract class BaseDurationCalculator implements DurationProvider {
     // Each of the first three rounds has its own prompt, counted only if that round exists.
     if (workout.rounds >= 2) {
       if (workout.countdownFlags.isFlagBit256()) {
-        ttsTime = dataSource.getWarmupStartSound();
+        ttsTime = dataSource.getSecondRoundStartSound();
         beforeSecond += ttsTime;
       }
 
       if (workout.countdownFlags.isFlagBit512()) {
-        ttsAfterDelay = (long) dataSource.getWarmupEndSound();
+        ttsAfterDelay = (long) dataSource.getSecondRoundEndSound();
         beforeSecond += ttsAfterDelay;
       }
     }
@@ -129,12 +129,12 @@ public abstract class BaseDurationCalculator implements DurationProvider {
 
     if (workout.rounds >= 3) {
       if (workout.countdownFlags.isFlagBit1024()) {
-        ttsTime = dataSource.getCooldownStartSound();
+        ttsTime = dataSource.getThirdRoundStartSound();
         beforeThird += ttsTime;
       }
 
       if (workout.countdownFlags.isFlagBit2048()) {
-        ttsAfterDelay = (long) dataSource.getCooldownEndSound();
+        ttsAfterDelay = (long) dataSource.getThirdRoundEndSound();
         beforeThird += ttsAfterDelay;
       }
     }
@@ -148,12 +148,12 @@ public abstract class BaseDurationCalculator implements DurationProvider {
     // covers the last round.
     if (workout.rounds > 3) {
       if (workout.countdownFlags.isFlagBit16384()) {
-        ttsTime = dataSource.getSecondRoundStartSound();
+        ttsTime = dataSource.getLastRoundStartSound();
         beforeFourth += ttsTime;
       }
 
       if (workout.countdownFlags.isFlagBit32768()) {
-        ttsAfterDelay = (long) dataSource.getSecondRoundEndSound();
+        ttsAfterDelay = (long) dataSource.getLastRoundEndSound();
         beforeFourth += ttsAfterDelay;
       }
     }
@@ -171,12 +171,12 @@ public abstract class BaseDurationCalculator implements DurationProvider {
 
       for (int i = 0; i < taktCount - 1; i++) {
         if (workout.countdownFlags.isFlagBit4096()) {
-          ttsAfterDelay = (long) dataSource.getFirstRoundStartSound();
+          ttsAfterDelay = (long) dataSource.getRoundStartSound();
           lastRounds += ttsAfterDelay;
         }
 
         if (workout.countdownFlags.isFlagBit8192()) {
-          ttsAfterDelay = (long) dataSource.getFirstRoundEndSound();
+          ttsAfterDelay = (long) dataSource.getRoundEndSound();
           lastRounds += ttsAfterDelay;
         }
       }
@@ -191,12 +191,12 @@ public abstract class BaseDurationCalculator implements DurationProvider {
     // Cool-down prompts count only when rest is nonzero.
     if (workout.timings.rest != 0) {
       if (workout.countdownFlags.isFlagBit16()) {
-        ttsTime = dataSource.getRoundStartSound();
+        ttsTime = dataSource.getCooldownStartSound();
         beforeRest += ttsTime;
       }
 
       if (workout.countdownFlags.isFlagBit32()) {
-        ttsAfterDelay = (long) dataSource.getRoundEndSound();
+        ttsAfterDelay = (long) dataSource.getCooldownEndSound();
         beforeRest += ttsAfterDelay;
       }
     }
@@ -235,7 +235,7 @@ public abstract class BaseDurationCalculator implements DurationProvider {
     betweenRoundsTime = 0;
     // Round info is spoken once per round, including the first.
     if (workout.countdownFlags.isFlagBit65536()) {
-      betweenRoundsTime += workout.rounds * dataSource.getLastRoundStartSound();
+      betweenRoundsTime += workout.rounds * dataSource.getExerciseChangeSound();
     }
 
     long betweenRoundsDuration = backwardsDuration + betweenRoundsTime;
