@@ -181,27 +181,27 @@ public final class PrefKeys
                 "ad", "ae", "af", "ag", "dc", "bi"};
 
         /**
-         * Slots 1 to 3 always get their fixed keys, even when one of them is the last slot.
-         * Example: for total 5, slots map to j, l, n, ad, af.
+         * Rounds 1 to 3 always get their fixed start keys, even when one of them is the last round.
+         * Example: for total 5, rounds map to j, l, n, ad, af.
          */
-        public static String getSlotKey(int slot, int total)
+        public static String getRoundStartKey(int round, int total)
         {
-            if(slot == 1) return "j";
-            if(slot == 2) return "l";
-            if(slot == 3) return "n";
-            if(slot == total) return "af";
+            if(round == 1) return "j";
+            if(round == 2) return "l";
+            if(round == 3) return "n";
+            if(round == total) return "af";
             return "ad";
         }
 
         /**
-         * Follows the same slot rules as getSlotKey. For total 5, the labels are k, m, o, ae, ag.
+         * Follows the same rules as getRoundStartKey. For total 5, the end keys are k, m, o, ae, ag.
          */
-        public static String getSlotLabelKey(int slot, int total)
+        public static String getRoundEndKey(int round, int total)
         {
-            if(slot == 1) return "k";
-            if(slot == 2) return "m";
-            if(slot == 3) return "o";
-            if(slot == total) return "ag";
+            if(round == 1) return "k";
+            if(round == 2) return "m";
+            if(round == 3) return "o";
+            if(round == total) return "ag";
             return "ae";
         }
     }

@@ -70,7 +70,7 @@ public final class WorkoutAudioTask extends TaskStages
                                     round == 3 ? flags.isFlagBit1024() :
                                             round == rounds ? flags.isFlagBit16384() :
                                                     flags.isFlagBit4096()){
-                        addStage(createSpeechItem(PrefKeys.SequenceKeys.getSlotKey(round, workout.rounds)), round);
+                        addStage(createSpeechItem(PrefKeys.SequenceKeys.getRoundStartKey(round, workout.rounds)), round);
                     }
                 }
 
@@ -124,7 +124,7 @@ public final class WorkoutAudioTask extends TaskStages
                                     round == 3 ? flags.isFlagBit2048() :
                                             round == rounds ? flags.isFlagBit32768() :
                                                     flags.isFlagBit8192()){
-                        addStage(createSpeechItem(PrefKeys.SequenceKeys.getSlotLabelKey(round, workout.rounds)), round);
+                        addStage(createSpeechItem(PrefKeys.SequenceKeys.getRoundEndKey(round, workout.rounds)), round);
                     }
                 }
             }
