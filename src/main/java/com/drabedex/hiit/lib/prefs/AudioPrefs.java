@@ -26,15 +26,15 @@ public final class AudioPrefs
 	}
 
 	/**
-	 * Returns true if alarmId is the saved workout ID.
+	 * Returns true if workoutId is the saved workout ID.
 	 *
 	 */
-	public static boolean isSavedWorkout(long alarmId, Context context)
+	public static boolean isSavedWorkout(long workoutId, Context context)
 	{
 		try
 		{
 			// Passing -1 returns true when no workout is saved, since -1 is the default.
-			return getSavedWorkoutId(context) == alarmId;
+			return getSavedWorkoutId(context) == workoutId;
 		}
 		catch (RuntimeException e)
 		{
@@ -47,11 +47,11 @@ public final class AudioPrefs
 	 * Saves the workout ID and its type.
 	 *
 	 */
-	public static void saveWorkout(long alarmId, CountdownType type, Context context)
+	public static void saveWorkout(long workoutId, CountdownType type, Context context)
 	{
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 		// The ID and the type go in one commit, so they are written together.
-		prefs.edit().putLong(PrefKeys.savedWorkoutIdKey, alarmId).putInt(PrefKeys.savedWorkoutTypeKey, type.value).commit();
+		prefs.edit().putLong(PrefKeys.savedWorkoutIdKey, workoutId).putInt(PrefKeys.savedWorkoutTypeKey, type.value).commit();
 
 	}
 
