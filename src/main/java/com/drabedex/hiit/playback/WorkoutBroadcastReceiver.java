@@ -37,11 +37,11 @@ public abstract class WorkoutBroadcastReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		if (intent != null) {
-			String str = intent.getAction();
+			String action = intent.getAction();
 			// A clock change or a reboot reschedules the next reminder.
-			if (("android.intent.action.TIME_SET".equals(str)) || ("android.intent.action.BOOT_COMPLETED".equals(str))) {
+			if (("android.intent.action.TIME_SET".equals(action)) || ("android.intent.action.BOOT_COMPLETED".equals(action))) {
 				ReminderScheduler.scheduleNextReminder(context);
-			} else if (HiitApplication.getInstance().config.getReminderAction().equals(str)) {
+			} else if (HiitApplication.getInstance().config.getReminderAction().equals(action)) {
 				// The reminder notification is posted only when no activity is resumed. The next
 				// reminder is scheduled either way.
 				if (!BaseActivity.resumed) {
@@ -66,9 +66,9 @@ public abstract class WorkoutBroadcastReceiver extends BroadcastReceiver {
 				notificationManager.notify(1024, builder.build());
 			}
 				ReminderScheduler.scheduleNextReminder(context);
-			}else if ("com.drabedex.hiit.GET_WORKOUTS_LIST".equals(str)) {
+			}else if ("com.drabedex.hiit.GET_WORKOUTS_LIST".equals(action)) {
 				sendWorkoutsList(context);
-			} else if ("com.drabedex.hiit.OPEN_WORKOUT".equals(str)) {
+			} else if ("com.drabedex.hiit.OPEN_WORKOUT".equals(action)) {
 				// Any running workout is stopped before another one is opened.
 				context.sendBroadcast(new Intent("com.drabedex.hiit.STOP_WORKOUT"));
 				DeviceStatusBroadcaster.broadcastDeviceStatus(context);
@@ -89,7 +89,7 @@ public abstract class WorkoutBroadcastReceiver extends BroadcastReceiver {
 					openIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(openIntent);
 				}
-			} else if("com.drabedex.hiit.GET_SUPPORTED_SMARTWEARABLES".equals(str)) {
+			} else if("com.drabedex.hiit.GET_SUPPORTED_SMARTWEARABLES".equals(action)) {
 				SmartWearableStatusBroadcaster.broadcastSmartWearableSupport(context);
 			}
 		}
