@@ -13,7 +13,7 @@ public final class DayHeader
 	public String weekdayName;
 	public String dateLabel;
 
-	public List<HistoryEntry> entries;
+	public List<ScheduleEntry> entries;
 
 	/**
 	 * dayLabels must have an entry for every index WeekDays.dayOfWeekIndex can return.

@@ -18,7 +18,7 @@ import com.drabedex.hiit.lib.application.PrefKeys;
 import com.drabedex.hiit.lib.application.analytics.ScreenTracker;
 import com.drabedex.hiit.lib.database.schedule.ScheduleDao;
 import com.drabedex.hiit.lib.history.DayHeader;
-import com.drabedex.hiit.lib.history.HistoryEntry;
+import com.drabedex.hiit.lib.history.ScheduleEntry;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.hiit.lib.provider.ComponentProvider;
 import com.drabedex.hiit.lib.workout.WorkoutDataException;
@@ -32,12 +32,12 @@ import com.drabedex.utils.time.WeekDays;
 
 /**
  * Edits one stored schedule entry. Its long id comes from the intent extras under
- * HistoryEntry.TAG, or from the fragment arguments when the intent has no extras.
+ * ScheduleEntry.TAG, or from the fragment arguments when the intent has no extras.
  */
 public final class ScheduleFragment extends BaseFragment
 {
 	private long scheduleId;
-	HistoryEntry schedule;
+	ScheduleEntry schedule;
 	TimePreferenceV2 timePicker;
 	TogglePreference toggle;
 	private Separator separator;
@@ -62,16 +62,16 @@ public final class ScheduleFragment extends BaseFragment
 			Bundle bundle = intent.getExtras();
 			// Intent extras win over fragment arguments. The arguments are read when the intent
 			// carries no entry id, as when the main screen was opened with a workout id.
-			if (bundle == null || !bundle.containsKey(HistoryEntry.TAG))
+			if (bundle == null || !bundle.containsKey(ScheduleEntry.TAG))
 				bundle = getArguments();
 			if (bundle == null)
 				getActivity().finish();
-			else if (!bundle.containsKey(HistoryEntry.TAG))
+			else if (!bundle.containsKey(ScheduleEntry.TAG))
 				getActivity().finish();
 			else
 			{
 				flag = true;
-				scheduleId = bundle.getLong(HistoryEntry.TAG);
+				scheduleId = bundle.getLong(ScheduleEntry.TAG);
 			}
 		}
 		if (!flag)

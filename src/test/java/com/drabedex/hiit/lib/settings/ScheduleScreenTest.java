@@ -18,7 +18,7 @@ import com.drabedex.hiit.lib.R;
 import com.drabedex.hiit.lib.database.hiit.HiitDao;
 import com.drabedex.hiit.lib.database.schedule.ScheduleDao;
 import com.drabedex.hiit.lib.history.DayHeader;
-import com.drabedex.hiit.lib.history.HistoryEntry;
+import com.drabedex.hiit.lib.history.ScheduleEntry;
 import com.drabedex.hiit.lib.prefs.SchedulePrefs;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.hiit.lib.workout.CountdownType;
@@ -81,7 +81,7 @@ public class ScheduleScreenTest
 		return (ViewGroup) ((ViewGroup) day.findViewById(R.id.acwSypyzlwi_warWxfkgqbm)).getChildAt(0);
 	}
 
-	private static HistoryEntry entry(long id) throws Exception
+	private static ScheduleEntry entry(long id) throws Exception
 	{
 		ScheduleDao dao = new ScheduleDao(RuntimeEnvironment.getApplication());
 		dao.openReadable();
@@ -97,7 +97,7 @@ public class ScheduleScreenTest
 		ListView list = (ListView) schedule.getView().findViewById(android.R.id.list);
 		assertTrue(list.getAdapter().getCount() >= 30);
 		DayHeader firstDay = (DayHeader) list.getAdapter().getItem(0);
-		HistoryEntry first = firstDay.entries.get(0);
+		ScheduleEntry first = firstDay.entries.get(0);
 
 		// The row ends with the clock time the workout ends at.
 		ViewGroup row = firstEntry(schedule);

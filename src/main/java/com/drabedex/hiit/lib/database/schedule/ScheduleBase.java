@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import com.drabedex.hiit.lib.history.HistoryEntry;
+import com.drabedex.hiit.lib.history.ScheduleEntry;
 import com.drabedex.hiit.lib.history.ScheduleConflicts;
 import com.drabedex.utils.time.AlarmTimes;
 import com.drabedex.utils.time.DateFormatter;
@@ -104,9 +104,9 @@ public class ScheduleBase {
         if (query.moveToFirst()) {
             Calendar instance = Calendar.getInstance();
             do {
-                HistoryEntry historyEntry = new HistoryEntry(query);
-                instance.setTimeInMillis(historyEntry.timestamp);
-                if (DateFormatter.dayOfWeek(false, instance) == dayOfWeek && (historyEntry.hour != hour || historyEntry.minutes != minute)) {
+                ScheduleEntry scheduleEntry = new ScheduleEntry(query);
+                instance.setTimeInMillis(scheduleEntry.timestamp);
+                if (DateFormatter.dayOfWeek(false, instance) == dayOfWeek && (scheduleEntry.hour != hour || scheduleEntry.minutes != minute)) {
                     conflict = true;
                     stringBuilder = new StringBuilder();
                     // The month is zero-based, so it indexes getMonths() directly.
@@ -114,7 +114,7 @@ public class ScheduleBase {
                     stringBuilder.append(" ");
                     stringBuilder.append(dateFormatSymbols.getMonths()[instance.get(Calendar.MONTH)]);
                     stringBuilder.append(" - ");
-                    stringBuilder.append(AlarmTimes.formatMillisClock(historyEntry.timestamp, context));
+                    stringBuilder.append(AlarmTimes.formatMillisClock(scheduleEntry.timestamp, context));
                     list.add(stringBuilder.toString());
                 }
             } while (query.moveToNext());

@@ -8,7 +8,7 @@ import android.database.Cursor;
 import com.drabedex.hiit.lib.database.HiitDbHelper;
 import com.drabedex.hiit.lib.database.exception.NoNextScheduleException;
 import com.drabedex.hiit.lib.database.hiit.HiitDao;
-import com.drabedex.hiit.lib.history.HistoryEntry;
+import com.drabedex.hiit.lib.history.ScheduleEntry;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.hiit.lib.workout.Workout;
 import com.drabedex.hiit.lib.workout.WorkoutDataException;
@@ -50,7 +50,7 @@ public final class ScheduleDao
         return time;
     }
 
-    public final HistoryEntry getById(long id)
+    public final ScheduleEntry getById(long id)
             throws WorkoutDataException {
         // Inner join: a schedule row whose workout no longer exists is reported as not found.
         Cursor rawQuery = database.rawQuery("SELECT " + tableName + ".*, " + joinColumns + " FROM " + tableName + " JOIN hiit ON " + tableName + ".sch_hiitdefid = hiit._id WHERE " + tableName + "._id = ? ", new String[]{Long.toString(id)});
@@ -58,9 +58,9 @@ public final class ScheduleDao
             rawQuery.close();
             throw new WorkoutDataException(LocalizedStrings.getString(R.string.nfr_okbaufpuDeyzwwtakv_pypvuIsNfSqhwzcfaDpjyytbfwWildGcrvyID, context));
         }
-        HistoryEntry historyEntry = new HistoryEntry(rawQuery);
+        ScheduleEntry scheduleEntry = new ScheduleEntry(rawQuery);
         rawQuery.close();
-        return historyEntry;
+        return scheduleEntry;
     }
 
     /**

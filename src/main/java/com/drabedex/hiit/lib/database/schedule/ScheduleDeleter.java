@@ -3,7 +3,7 @@ package com.drabedex.hiit.lib.database.schedule;
 import android.content.Context;
 import android.database.Cursor;
 
-import com.drabedex.hiit.lib.history.HistoryEntry;
+import com.drabedex.hiit.lib.history.ScheduleEntry;
 import com.drabedex.utils.time.DateFormatter;
 
 import java.util.Calendar;
@@ -52,10 +52,10 @@ class ScheduleDeleter
             if (query.moveToFirst()) {
                 Calendar instance = Calendar.getInstance();
                 do {
-                    HistoryEntry historyEntry = new HistoryEntry(query);
-                    instance.setTimeInMillis(historyEntry.timestamp);
+                    ScheduleEntry scheduleEntry = new ScheduleEntry(query);
+                    instance.setTimeInMillis(scheduleEntry.timestamp);
                     if (DateFormatter.dayOfWeek(false, instance) == dayOfWeek) {
-                        deleteById(historyEntry.entryId);
+                        deleteById(scheduleEntry.entryId);
                     }
                 } while (query.moveToNext());
             }

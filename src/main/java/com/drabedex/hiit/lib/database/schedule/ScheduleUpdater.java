@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 
-import com.drabedex.hiit.lib.history.HistoryEntry;
+import com.drabedex.hiit.lib.history.ScheduleEntry;
 import com.drabedex.utils.time.DateFormatter;
 
 import java.util.Calendar;
@@ -19,11 +19,11 @@ class ScheduleUpdater
      * Rewrites every column of the row with this entryId. Returns the number of rows changed, 0
      * when none match.
      */
-    public long update(HistoryEntry historyEntry) {
-        ContentValues scheduleValues = ScheduleDao.scheduleValues(historyEntry);
+    public long update(ScheduleEntry scheduleEntry) {
+        ContentValues scheduleValues = ScheduleDao.scheduleValues(scheduleEntry);
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("_id = ");
-        stringBuilder.append(historyEntry.entryId);
+        stringBuilder.append(scheduleEntry.entryId);
         return database.update(tableName, scheduleValues, stringBuilder.toString(), null);
     }
 
@@ -37,15 +37,15 @@ class ScheduleUpdater
         if (query.moveToFirst()) {
             Calendar instance = Calendar.getInstance();
             do {
-                HistoryEntry historyEntry = new HistoryEntry(query);
-                instance.setTimeInMillis(historyEntry.timestamp);
-                if (DateFormatter.dayOfWeek(false, instance) == dayOfWeek && historyEntry.hour == oldHour && historyEntry.minutes == oldMinute) {
-                    historyEntry.hour = hour;
-                    historyEntry.minutes = minute;
+                ScheduleEntry scheduleEntry = new ScheduleEntry(query);
+                instance.setTimeInMillis(scheduleEntry.timestamp);
+                if (DateFormatter.dayOfWeek(false, instance) == dayOfWeek && scheduleEntry.hour == oldHour && scheduleEntry.minutes == oldMinute) {
+                    scheduleEntry.hour = hour;
+                    scheduleEntry.minutes = minute;
                     instance.set(Calendar.HOUR_OF_DAY, hour);
                     instance.set(Calendar.MINUTE, minute);
-                    historyEntry.timestamp = instance.getTimeInMillis();
-                    update(historyEntry);
+                    scheduleEntry.timestamp = instance.getTimeInMillis();
+                    update(scheduleEntry);
                 }
             } while (query.moveToNext());
         }

@@ -3,7 +3,7 @@ package com.drabedex.hiit.lib.database.schedule;
 import android.content.ContentValues;
 import android.content.Context;
 
-import com.drabedex.hiit.lib.history.HistoryEntry;
+import com.drabedex.hiit.lib.history.ScheduleEntry;
 import com.drabedex.hiit.lib.workout.Workout;
 import com.drabedex.utils.time.AlarmTimes;
 import com.drabedex.utils.time.DateFormatter;
@@ -17,8 +17,8 @@ class ScheduleWriter
         super(context);
     }
 
-    public long insertSchedule(HistoryEntry historyEntry) {
-        ContentValues scheduleValues = ScheduleDao.scheduleValues(historyEntry);
+    public long insertSchedule(ScheduleEntry scheduleEntry) {
+        ContentValues scheduleValues = ScheduleDao.scheduleValues(scheduleEntry);
         return database.insert(ScheduleDao.tableName, null, scheduleValues);
     }
 
@@ -31,7 +31,7 @@ class ScheduleWriter
         dateDaysAfter.add(Calendar.DATE, 30);
         long timeInMillis = dateDaysAfter.getTimeInMillis();
         Calendar instance = Calendar.getInstance();
-        HistoryEntry historyEntry = new HistoryEntry(workout.id);
+        ScheduleEntry scheduleEntry = new ScheduleEntry(workout.id);
         int i = 0;
         // Stops after 31 steps or once the search point passes 30 days from now.
         while (i < 31) {
@@ -43,15 +43,15 @@ class ScheduleWriter
                 // Seconds and milliseconds are zeroed so stored times fall on whole minutes.
                 nextAlarmTime.set(Calendar.SECOND, 0);
                 nextAlarmTime.set(Calendar.MILLISECOND, 0);
-                historyEntry.timestamp = nextAlarmTime.getTimeInMillis();
+                scheduleEntry.timestamp = nextAlarmTime.getTimeInMillis();
                 // scheduleValues writes hour and minutes to sch_hour and sch_minutes.
-                historyEntry.hour = nextAlarmTime.get(Calendar.HOUR_OF_DAY);
-                historyEntry.minutes = nextAlarmTime.get(Calendar.MINUTE);
-                historyEntry.checked = workout.enabled;
+                scheduleEntry.hour = nextAlarmTime.get(Calendar.HOUR_OF_DAY);
+                scheduleEntry.minutes = nextAlarmTime.get(Calendar.MINUTE);
+                scheduleEntry.checked = workout.enabled;
                 // Checked against the day start, as stored in sch_daytime, so a day already
                 // holding this workout gets no second row.
-                if (!existsAt(historyEntry.getDayStartMillis(), historyEntry.workoutId)) {
-                    insertSchedule(historyEntry);
+                if (!existsAt(scheduleEntry.getDayStartMillis(), scheduleEntry.workoutId)) {
+                    insertSchedule(scheduleEntry);
                 }
             }
             // Stepping one minute past the alarm makes the next search find the following one. For
@@ -75,31 +75,31 @@ class ScheduleWriter
         instance.set(Calendar.MINUTE, minute);
         instance.set(Calendar.SECOND, 0);
         instance.set(Calendar.MILLISECOND, 0);
-        HistoryEntry historyEntry = new HistoryEntry(hiitId);
+        ScheduleEntry scheduleEntry = new ScheduleEntry(hiitId);
         for (int day = 0; day < 31 && instance.getTimeInMillis() <= timeInMillis; day++) {
             // dayOfWeek must use the numbering returned by DateFormatter.dayOfWeek(false, ...).
             if (DateFormatter.dayOfWeek(false, instance) == dayOfWeek) {
-                historyEntry.timestamp = instance.getTimeInMillis();
-                historyEntry.hour = hour;
-                historyEntry.minutes = minute;
-                historyEntry.checked = true;
-                insertSchedule(historyEntry);
+                scheduleEntry.timestamp = instance.getTimeInMillis();
+                scheduleEntry.hour = hour;
+                scheduleEntry.minutes = minute;
+                scheduleEntry.checked = true;
+                insertSchedule(scheduleEntry);
             }
             instance.add(Calendar.DATE, 1);
         }
     }
 
-    public static ContentValues scheduleValues(HistoryEntry historyEntry) {
+    public static ContentValues scheduleValues(ScheduleEntry scheduleEntry) {
         ContentValues contentValues = new ContentValues();
-        contentValues.put("sch_hiitdefid", Long.valueOf(historyEntry.workoutId));
-        contentValues.put("sch_time", Long.valueOf(historyEntry.timestamp));
-        contentValues.put("sch_hour", historyEntry.hour);
-        contentValues.put("sch_minutes", historyEntry.minutes);
+        contentValues.put("sch_hiitdefid", Long.valueOf(scheduleEntry.workoutId));
+        contentValues.put("sch_time", Long.valueOf(scheduleEntry.timestamp));
+        contentValues.put("sch_hour", scheduleEntry.hour);
+        contentValues.put("sch_minutes", scheduleEntry.minutes);
         Calendar instance = Calendar.getInstance();
-        instance.setTimeInMillis(historyEntry.timestamp);
+        instance.setTimeInMillis(scheduleEntry.timestamp);
         // sch_daytime holds the start of the entry's day, the value existsAt matches on.
         contentValues.put("sch_daytime", DateFormatter.startOfDay(instance).getTimeInMillis());
-        contentValues.put("sch_enabled", historyEntry.checked ? 1 : 0);
+        contentValues.put("sch_enabled", scheduleEntry.checked ? 1 : 0);
         return contentValues;
     }
 }

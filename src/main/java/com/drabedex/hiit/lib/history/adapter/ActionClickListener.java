@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.drabedex.hiit.lib.database.hiit.HiitDao;
-import com.drabedex.hiit.lib.history.HistoryEntry;
+import com.drabedex.hiit.lib.history.ScheduleEntry;
 import com.drabedex.hiit.lib.prefs.AudioPrefs;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.hiit.lib.navigation.FragmentChanger;
@@ -22,10 +22,10 @@ import com.drabedex.hiit.lib.workout.WorkoutDataException;
  */
 final class ActionClickListener implements View.OnClickListener
 {
-	final HistoryEntry entry;
+	final ScheduleEntry entry;
 	final HistoryAdapter adapter;
 
-	ActionClickListener(HistoryAdapter adapter, HistoryEntry entry)
+	ActionClickListener(HistoryAdapter adapter, ScheduleEntry entry)
 	{
 		this.adapter = adapter;
 		this.entry = entry;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.drabedex.hiit.lib.database.schedule.ScheduleDao;
-import com.drabedex.hiit.lib.history.HistoryEntry;
+import com.drabedex.hiit.lib.history.ScheduleEntry;
 import com.drabedex.hiit.lib.settings.reminder.Refreshable;
 
 /**
@@ -13,10 +13,10 @@ import com.drabedex.hiit.lib.settings.reminder.Refreshable;
 final class CheckBoxClickListener implements View.OnClickListener
 {
 	final CheckBox     checkBox;
-	final HistoryEntry entry;
+	final ScheduleEntry entry;
 	final HistoryAdapter adapter;
 
-	CheckBoxClickListener(HistoryAdapter adapter, CheckBox checkBox, HistoryEntry entry)
+	CheckBoxClickListener(HistoryAdapter adapter, CheckBox checkBox, ScheduleEntry entry)
 	{
 		this.adapter = adapter;
 		this.checkBox = checkBox;

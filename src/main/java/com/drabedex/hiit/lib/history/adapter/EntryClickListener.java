@@ -5,7 +5,7 @@ import com.drabedex.hiit.lib.R;
 import android.os.Bundle;
 import android.view.View;
 
-import com.drabedex.hiit.lib.history.HistoryEntry;
+import com.drabedex.hiit.lib.history.ScheduleEntry;
 import com.drabedex.hiit.lib.navigation.FragmentChanger;
 
 /**
@@ -13,10 +13,10 @@ import com.drabedex.hiit.lib.navigation.FragmentChanger;
  */
 final class EntryClickListener implements View.OnClickListener
 {
-	final HistoryEntry entry;
+	final ScheduleEntry entry;
 	final HistoryAdapter adapter;
 
-	EntryClickListener(HistoryAdapter adapter, HistoryEntry entry)
+	EntryClickListener(HistoryAdapter adapter, ScheduleEntry entry)
 	{
 		this.adapter = adapter;
 		this.entry = entry;
@@ -26,8 +26,8 @@ final class EntryClickListener implements View.OnClickListener
 	public final void onClick(View view)
 	{
 		Bundle bundle = new Bundle();
-		// The receiving fragment reads the entry id back under HistoryEntry.TAG.
-		bundle.putLong(HistoryEntry.TAG, entry.entryId);
+		// The receiving fragment reads the entry id back under ScheduleEntry.TAG.
+		bundle.putLong(ScheduleEntry.TAG, entry.entryId);
 		FragmentChanger.changeFragmentWithArgs(8, adapter.fragment.getActivity().findViewById(R.id.voif_tuuDpxqtll),
 				adapter.fragment.getFragmentManager(), bundle, adapter.fragment.getActivity());
 	}

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.drabedex.hiit.lib.application.HiitApplication;
 import com.drabedex.hiit.lib.database.schedule.ScheduleDao;
 import com.drabedex.hiit.lib.history.DayHeader;
-import com.drabedex.hiit.lib.history.HistoryEntry;
+import com.drabedex.hiit.lib.history.ScheduleEntry;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.hiit.lib.navigation.FragmentClassPair;
 import com.drabedex.utils.system.android.fonts.BoldFontManager;
@@ -101,7 +101,7 @@ public final class HistoryAdapter extends BaseAdapter
 				else
 					header = entryGroups.get(entryGroups.size() - 1);
 
-				HistoryEntry entry = new HistoryEntry(cursor);
+				ScheduleEntry entry = new ScheduleEntry(cursor);
 				header.entries.add(entry);
 			}
 			while(cursor.moveToNext());
@@ -174,7 +174,7 @@ public final class HistoryAdapter extends BaseAdapter
 			// A fresh view is inflated per entry on every bind. A null parent means the root's
 			// layout params from XML are not applied.
 			ViewGroup entryView = (ViewGroup) inflater.inflate(R.layout.qwil_zis_dgxpdncn_dsu, null);
-			final HistoryEntry entry = header.entries.get(i);
+			final ScheduleEntry entry = header.entries.get(i);
 
 			final CheckBox checkBox = (CheckBox) entryView.findViewById(R.id.acwSypyzlwiDlyEecfy_ypeEelfbpd);
 			checkBox.setChecked(entry.checked);

@@ -9,7 +9,7 @@ import com.drabedex.utils.time.WeekDays;
 
 import java.util.Calendar;
 
-public final class HistoryEntry
+public final class ScheduleEntry
 {
 	public static String TAG = "s";
 	public        long    entryId;
@@ -23,7 +23,7 @@ public final class HistoryEntry
 	public        int     workoutTotalTime;
 	private       String[] dayNames;
 
-	public HistoryEntry(long workoutId)
+	public ScheduleEntry(long workoutId)
 	{
 		this.workoutId = workoutId;
 	}
@@ -32,7 +32,7 @@ public final class HistoryEntry
 	 * Reads by fixed column index, so the schedule query must keep this column order. Columns 0 to
 	 * 6 are the schedule table's own, and the joined columns start at COLUMNS.length.
 	 */
-	public HistoryEntry(Cursor cursor)
+	public ScheduleEntry(Cursor cursor)
 	{
 		entryId = cursor.getLong(0);
 		workoutId = cursor.getLong(1);
