@@ -31,7 +31,7 @@ import com.drabedex.android.activity.BackPressHandler;
 import com.drabedex.hiit.lib.application.AppFlags;
 import com.drabedex.hiit.lib.application.HiitApplication;
 import com.drabedex.hiit.lib.constants.Constants;
-import com.drabedex.hiit.lib.countdown.AdDialogTask;
+import com.drabedex.hiit.lib.countdown.HiitTtsHelper;
 import com.drabedex.hiit.lib.settings.AbstractWorkoutFragment;
 import com.drabedex.hiit.lib.dialogs.MessageDialog;
 import com.drabedex.hiit.lib.dialogs.TextDialog;
@@ -40,13 +40,13 @@ import com.drabedex.hiit.lib.navigation.FragmentClassPair;
 import com.drabedex.hiit.lib.navigation.NavigationState;
 import com.drabedex.hiit.lib.menu.MenuBase;
 import com.drabedex.hiit.lib.notification.WorkoutNotifications;
-import com.drabedex.hiit.lib.prefs.ActiveFlagPrefs;
+import com.drabedex.hiit.lib.prefs.SmartWatchPrefs;
 import com.drabedex.hiit.lib.provider.ComponentProvider;
 import com.drabedex.hiit.lib.reminder.ReminderScheduler;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.hiit.lib.update.ActivityHelper;
 import com.drabedex.hiit.lib.update.DialogResultHandler;
-import com.drabedex.hiit.lib.update.ProgressListener;
+import com.drabedex.hiit.lib.update.DrawerSelection;
 import com.drabedex.hiit.lib.update.UpdateNotifier;
 import com.drabedex.hiit.lib.devicestatus.DeviceStatusBroadcaster;
 import com.drabedex.hiit.lib.license.LicenseCheck;
@@ -73,11 +73,11 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 /**
- * Base for the app's main activity. It owns the media player, the TTS manager, the update and
+ * Base for the app's main activity. It owns the media player, the TTS helper, the update and
  * license checks and two broadcast receivers; subclasses supply only the options-menu helper.
  */
 public abstract class BaseActivity extends AppCompatActivity
-        implements ProgressListener,
+        implements DrawerSelection,
         TtsHelperProvider,
         TtsHost,
         UpdateCallback,
@@ -90,17 +90,17 @@ public abstract class BaseActivity extends AppCompatActivity
     private final BroadcastReceiver     workoutReceiver     = new WorkoutActionReceiver(this);
     private       Handler               handler;
     private       ProgressDialog        progressDialog;
-    private       UpdateNotifier        updateDialogs;
-    private       DialogResultHandler   updateChecker;
+    private       UpdateNotifier        updateNotifier;
+    private       DialogResultHandler   dialogResultHandler;
     private       MediaPlayer           mediaPlayer;
-    protected     AdDialogTask          ttsManager;
-    protected     LicenseCheck activityHelper;
+    protected     TtsHelper             ttsHelper;
+    protected     LicenseCheck          licenseCheck;
     private       MenuBase              optionsMenuHelper;
     /**
      * Static, so it is shared by every instance. It is true between onResume and onPause.
      */
     public static boolean               resumed;
-    public        FragmentClassPair     appComponent;
+    public        FragmentClassPair     startScreen;
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -108,7 +108,7 @@ public abstract class BaseActivity extends AppCompatActivity
         // Runs before any localized string is read below and before super.onCreate, so everything
         // created here uses the applied locale.
         LocalizedStrings.applyLocale(this);
-        ttsManager = new AdDialogTask(this, this);
+        ttsHelper = new HiitTtsHelper(this, this);
 
         // Created on the main thread, so the application-closed receiver registered with this
         // handler runs its onReceive there.
@@ -119,20 +119,17 @@ public abstract class BaseActivity extends AppCompatActivity
         // the hardware keys change this player's volume.
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
-        appComponent = HiitApplication.getInstance().config.getStartScreen();
+        startScreen = HiitApplication.getInstance().config.getStartScreen();
 
-        updateDialogs = new UpdateNotifier(this);
-        updateChecker = new DialogResultHandler(this);
-        activityHelper = new LicenseCheck(this);
+        updateNotifier = new UpdateNotifier(this);
+        dialogResultHandler = new DialogResultHandler(this);
+        licenseCheck = new LicenseCheck(this);
 
         // Called before super.onCreate, so subclass implementations must not rely on anything the
         // framework sets up in onCreate.
         optionsMenuHelper = createMenuHelper();
         super.onCreate(savedInstanceState);
 
-        new StringBuilder("Current fragment index: ").append(NavigationState.getCurrentIndex());
-
-        LicenseCheck licenseCheck = activityHelper;
         ReminderScheduler.scheduleNextReminder(licenseCheck.activity);
         RateHelper rateHelper = new RateHelper(ComponentProvider.getInstance(licenseCheck.activity).getFontProvider());
         String appName = LocalizedStrings.getString(R.string.appName, licenseCheck.activity);
@@ -140,7 +137,7 @@ public abstract class BaseActivity extends AppCompatActivity
         AppCompatActivity activity = licenseCheck.activity;
         // The launch counter grows on every onCreate, including recreation after a configuration
         // change. Example: 3 launches plus one rotation store 4.
-        SharedPreferences ratePrefs = activity.getSharedPreferences("abcd", 0);
+        SharedPreferences ratePrefs = activity.getSharedPreferences("abcd", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = ratePrefs.edit();
         long launchCount = ratePrefs.getLong("abcdef", 0L) + 1L;
         editor.putLong("abcdef", launchCount);
@@ -176,11 +173,9 @@ public abstract class BaseActivity extends AppCompatActivity
         }
         ClickTracker.track(licenseCheck.activity);
         licenseCheck.activity.setVolumeControlStream(AudioManager.STREAM_MUSIC);
-        Context context = licenseCheck.activity;
-        int sdkVersion = Build.VERSION.SDK_INT;
         // This is the system "always finish activities" switch. When it is 1, the user is warned
         // and offered a button that leads to developer settings.
-        if (Settings.System.getInt(context.getApplicationContext().getContentResolver(), "always_finish_activities", 0) == 1)
+        if (Settings.System.getInt(licenseCheck.activity.getApplicationContext().getContentResolver(), "always_finish_activities", 0) == 1)
         {
             TextDialog warningDialog = TextDialog.newInstance(
                     LocalizedStrings.getString(R.string.killActivities_dialogWarning, licenseCheck.activity),
@@ -192,7 +187,7 @@ public abstract class BaseActivity extends AppCompatActivity
         // progress dialog.
         LicenseCheck.checkLicense(false, this, this);
 
-        ChangelogChecker.check(activityHelper.activity);
+        ChangelogChecker.check(licenseCheck.activity);
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.drabedex.hiit.CHANGE_WORKOUT");
@@ -237,7 +232,7 @@ public abstract class BaseActivity extends AppCompatActivity
             mediaPlayer.release();
             mediaPlayer = null;
         }
-        ttsManager.release();
+        ttsHelper.release();
 
         // unregisterReceiver throws if the receiver was never registered, for example when
         // onCreate failed earlier. These calls are guarded so super.onDestroy is still reached.
@@ -255,7 +250,7 @@ public abstract class BaseActivity extends AppCompatActivity
 
         // Sent only after this instance's own receiver is removed, so it finishes the other live
         // instances and not this one.
-        if (ActiveFlagPrefs.isActive(this))
+        if (SmartWatchPrefs.isSmartWatchEnabled(this))
             sendBroadcast(new Intent("com.drabedex.hiit.APPLICATION_CLOSED"));
 
         super.onDestroy();
@@ -283,21 +278,20 @@ public abstract class BaseActivity extends AppCompatActivity
     public final void onUpdateAvailable(VersionInfo vInfo)
     {
         dismissProgressDialog();
-        updateDialogs.onUpdateAvailable(vInfo);
+        updateNotifier.onUpdateAvailable(vInfo);
     }
 
     @Override
     public final void onUpToDate()
     {
-        UpdateNotifier notifier = updateDialogs;
         if (progressDialog != null)
         {
             try
             {
                 // show can throw once the activity state has been saved. The error is logged and
                 // the progress dialog is still dismissed below.
-                MessageDialog.newMessage(LocalizedStrings.getString(R.string.appVersionUtils_CurrentAppVersionIsUpToDate, notifier.activity))
-                        .show(notifier.activity.getSupportFragmentManager(), "r");
+                MessageDialog.newMessage(LocalizedStrings.getString(R.string.appVersionUtils_CurrentAppVersionIsUpToDate, updateNotifier.activity))
+                        .show(updateNotifier.activity.getSupportFragmentManager(), "r");
             }
             catch (Exception e)
             {
@@ -310,13 +304,12 @@ public abstract class BaseActivity extends AppCompatActivity
     @Override
     public final void onRetry()
     {
-        UpdateNotifier notifier = updateDialogs;
         if (progressDialog != null)
         {
             try
             {
-                MessageDialog.newMessage(LocalizedStrings.getString(R.string.appVersionUtils_ThereIsNoInternetConnection, notifier.activity))
-                        .show(notifier.activity.getSupportFragmentManager(), "t");
+                MessageDialog.newMessage(LocalizedStrings.getString(R.string.appVersionUtils_ThereIsNoInternetConnection, updateNotifier.activity))
+                        .show(updateNotifier.activity.getSupportFragmentManager(), "t");
             }
             catch (Exception e)
             {
@@ -329,13 +322,12 @@ public abstract class BaseActivity extends AppCompatActivity
     @Override
     public final void onError()
     {
-        UpdateNotifier notifier = updateDialogs;
         if (progressDialog != null)
         {
             try
             {
-                MessageDialog.newMessage(LocalizedStrings.getString(R.string.appVersionUtils_GettingNewAppVersionInfoFailed, notifier.activity))
-                        .show(notifier.activity.getSupportFragmentManager(), "ao");
+                MessageDialog.newMessage(LocalizedStrings.getString(R.string.appVersionUtils_GettingNewAppVersionInfoFailed, updateNotifier.activity))
+                        .show(updateNotifier.activity.getSupportFragmentManager(), "ao");
             }
             catch (Exception e)
             {
@@ -363,7 +355,7 @@ public abstract class BaseActivity extends AppCompatActivity
 
     @Override
     public final void onDialogResult(boolean result, android.support.v4.app.DialogFragment dialogFragment) {
-        updateChecker.onDialogResult(result, dialogFragment);
+        dialogResultHandler.onDialogResult(result, dialogFragment);
     }
 
     @Override
@@ -373,7 +365,7 @@ public abstract class BaseActivity extends AppCompatActivity
         // Leaving the app while a countdown screen is current sets the flag. Any user interaction
         // below clears it.
         if (NavigationState.isActiveMode(NavigationState.getCurrentIndex()))
-            AppFlags.enabled = true;
+            AppFlags.inBackground = true;
     }
 
     @Override
@@ -383,10 +375,9 @@ public abstract class BaseActivity extends AppCompatActivity
 
         // While a task runs on a countdown screen, every interaction reposts notification 2048
         // with the idle content.
-        AppFlags.enabled = false;
+        AppFlags.inBackground = false;
         if (NavigationState.isActiveMode(NavigationState.getCurrentIndex()) && TaskStateUtils.isRunning(this))
         {
-            new WorkoutNotifications();
             NotificationManagerCompat.from(this).notify(2048, WorkoutNotifications.createIdleNotification(this));
         }
     }
@@ -395,8 +386,8 @@ public abstract class BaseActivity extends AppCompatActivity
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        // Forwards every result, including request code 68 from onTtsCheck, to the TTS manager.
-        ttsManager.handleActivityResult(requestCode, resultCode, data);
+        // Forwards every result, including request code 68 from onTtsCheck, to the TTS helper.
+        ttsHelper.handleActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -405,13 +396,12 @@ public abstract class BaseActivity extends AppCompatActivity
         // The flag is set and the device status is broadcast before super.onResume. The UI is then
         // synced to the current navigation index.
         resumed = true;
-        if (ActiveFlagPrefs.isActive(this))
+        if (SmartWatchPrefs.isSmartWatchEnabled(this))
         {
-            new DeviceStatusBroadcaster();
             DeviceStatusBroadcaster.broadcastDeviceStatus(this);
         }
         super.onResume();
-        onProgress(NavigationState.getCurrentIndex());
+        selectDrawerItem(NavigationState.getCurrentIndex());
     }
 
     @Override
@@ -432,35 +422,34 @@ public abstract class BaseActivity extends AppCompatActivity
     public boolean onOptionsItemSelected(MenuItem item)
     {
         boolean result = false;
-        MenuBase menuBase = optionsMenuHelper;
         if (item.getItemId() == R.id.voifMmhq_xshp_lyjfe)
         {
-            // For the three screen items, runOnFragment runs before the switch, then the activity
-            // is refreshed. Items not matched here go to super.
-            MenuBase.runOnFragment(getSupportFragmentManager(), this);
+            // For the three screen items, the workout fragment is reloaded before the switch, then
+            // the drawer selection is cleared. Items not matched here go to super.
+            MenuBase.reloadWorkoutFragment(getSupportFragmentManager(), this);
             FragmentChanger.changeFragmentWithArgs(16, findViewById(R.id.main_fragmentContainer), getSupportFragmentManager(), new Bundle(), this);
-            menuBase.refreshActivity();
+            optionsMenuHelper.clearDrawerSelection();
             result = true;
         }
         else if (item.getItemId() == R.id.voifMmhq_xshp_yinsVkPzi)
         {
-            MenuBase.runOnFragment(getSupportFragmentManager(), this);
+            MenuBase.reloadWorkoutFragment(getSupportFragmentManager(), this);
             FragmentChanger.changeFragmentWithArgs(9, findViewById(R.id.main_fragmentContainer), getSupportFragmentManager(), new Bundle(), this);
-            menuBase.refreshActivity();
+            optionsMenuHelper.clearDrawerSelection();
             result = true;
         }
         else if (item.getItemId() == R.id.voifMmhq_xshp_tsxitAlx)
         {
-            MenuBase.runOnFragment(getSupportFragmentManager(), this);
+            MenuBase.reloadWorkoutFragment(getSupportFragmentManager(), this);
             FragmentChanger.changeFragmentWithArgs(10, findViewById(R.id.main_fragmentContainer), getSupportFragmentManager(), new Bundle(), this);
-            menuBase.refreshActivity();
+            optionsMenuHelper.clearDrawerSelection();
             result = true;
         }
         else if (item.getItemId() == R.id.voifMmhq_evqysercs_slx)
         {
             String subject = LocalizedStrings.getString(R.string.shareApp_subject, this);
             String text = LocalizedStrings.getString(R.string.shareApp_text, this);
-            SharedPreferences prefs = getSharedPreferences("abcd", 0);
+            SharedPreferences prefs = getSharedPreferences("abcd", Context.MODE_PRIVATE);
             // Seeds the counter with 0 when it is absent, so the read below always finds a stored
             // value.
             if (!prefs.contains("b"))
@@ -477,12 +466,12 @@ public abstract class BaseActivity extends AppCompatActivity
                 sharingIntent.putExtra(Intent.EXTRA_TEXT, text);
                 // The flag is committed before the chooser opens, so it is stored even if the user
                 // cancels.
-                getSharedPreferences("abcd", 0).edit().putBoolean("a", true).commit();
+                getSharedPreferences("abcd", Context.MODE_PRIVATE).edit().putBoolean("a", true).commit();
                 startActivity(Intent.createChooser(sharingIntent, subject));
             }
             else
             {
-                SharedPreferences prefs2 = getSharedPreferences("abcd", 0);
+                SharedPreferences prefs2 = getSharedPreferences("abcd", Context.MODE_PRIVATE);
                 clicks = prefs2.getInt("b", 0);
                 clicks = clicks + 1;
                 prefs2.edit().putInt("b", clicks).commit();
@@ -556,7 +545,7 @@ public abstract class BaseActivity extends AppCompatActivity
                 // Only 4 has speech to silence. The current utterance is stopped and the pending
                 // queue dropped, so nothing plays after leaving.
                 if (NavigationState.getCurrentIndex() == 4) {
-                    ttsManager.stopSpeech();
+                    ttsHelper.stopSpeech();
                 }
 
                 int previous = NavigationState.getPreviousIndex();
@@ -575,7 +564,7 @@ public abstract class BaseActivity extends AppCompatActivity
             {
                 // On index 1, the first back press restores the normal window when the action bar
                 // is hidden or the window is fullscreen. Only a later press finishes the activity.
-                boolean isActionBarHidden = !((AppCompatActivity) this).getSupportActionBar().isShowing();
+                boolean isActionBarHidden = !getSupportActionBar().isShowing();
                 boolean isFullScreen = ((getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
                 if (isActionBarHidden || isFullScreen)
                 {
@@ -591,7 +580,7 @@ public abstract class BaseActivity extends AppCompatActivity
                 // As with 4, index 11 silences speech before moving to 17. 12 and 13 move to 17
                 // directly.
                 if (NavigationState.getCurrentIndex() == 11) {
-                    ttsManager.stopSpeech();
+                    ttsHelper.stopSpeech();
                 }
                 FragmentChanger.changeFragmentWithArgs(17, findViewById(R.id.main_fragmentContainer), getSupportFragmentManager(), new Bundle(), this);
             }
@@ -599,7 +588,7 @@ public abstract class BaseActivity extends AppCompatActivity
                 ActivityHelper.finishActivity(this);
         }
         // Runs after every back branch, so the UI reflects the index left by the navigation.
-        onProgress(NavigationState.getCurrentIndex());
+        selectDrawerItem(NavigationState.getCurrentIndex());
     }
 
     final View getMainView(){
@@ -614,7 +603,7 @@ public abstract class BaseActivity extends AppCompatActivity
     {
         // On API 16 and below with the helper enabled, the menu key's down event is consumed here.
         // The menu is opened on key up instead. Both methods must use the same condition.
-        if (keyCode == KeyEvent.KEYCODE_MENU && Build.VERSION.SDK_INT <= 16 && MenuKeyFix.isRequired())
+        if (keyCode == KeyEvent.KEYCODE_MENU && Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN && MenuKeyFix.isRequired())
             return true;
         return super.onKeyDown(keyCode, event);
     }
@@ -622,7 +611,7 @@ public abstract class BaseActivity extends AppCompatActivity
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event)
     {
-        if (keyCode == KeyEvent.KEYCODE_MENU && Build.VERSION.SDK_INT <= 16 && MenuKeyFix.isRequired())
+        if (keyCode == KeyEvent.KEYCODE_MENU && Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN && MenuKeyFix.isRequired())
         {
             openOptionsMenu();
             return true;
@@ -658,14 +647,14 @@ public abstract class BaseActivity extends AppCompatActivity
             intent.setAction(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA);
             // The TTS data check is aimed at the engine package from the task helper. Its result
             // comes back through onActivityResult with code 68.
-            intent.setPackage(AdDialogTask.createTask().getEngineName(this));
+            intent.setPackage(HiitTtsHelper.newLocalePreference().getEngineName(this));
             startActivityForResult(intent, 68);
         }
         catch (Exception ignored)
         {
             // Any failure to start the check, such as no activity handling the intent, is treated
             // as missing TTS data.
-            ttsManager.onTtsMissing();
+            ttsHelper.onTtsMissing();
         }
     }
 
@@ -687,9 +676,9 @@ public abstract class BaseActivity extends AppCompatActivity
     @Override
     public final TtsHelper getTtsHelper() {
         // Rebuilt on demand, so callers get a helper even when onCreate has not assigned one.
-        if (ttsManager == null)
-            ttsManager = new AdDialogTask(this, this);
-        return ttsManager;
+        if (ttsHelper == null)
+            ttsHelper = new HiitTtsHelper(this, this);
+        return ttsHelper;
     }
 
     /**

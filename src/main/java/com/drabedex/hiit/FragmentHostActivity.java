@@ -20,16 +20,16 @@ import com.google.android.gms.analytics.GoogleAnalytics;
 /**
  * Hosts WorkoutEditFragment and adds a help item that opens the workout edit tutorial.
  */
-public abstract class FragmentHostActivity extends BaseActivity2
+public abstract class FragmentHostActivity extends ToolbarActivity
 {
     private ViewGroup fragmentContainer;
-    EmptyMenu analytics;
+    EmptyMenu emptyMenu;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        analytics = new EmptyMenu();
+        emptyMenu = new EmptyMenu();
         fragmentContainer = (ViewGroup) findViewById(R.id.nrilWwlgffx_warMjwn);
         // Adds the fragment only on first creation. After a recreation the fragment manager
         // restores it, and adding it again would duplicate it.

@@ -1,6 +1,5 @@
 package com.drabedex.hiit;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -38,7 +37,7 @@ public abstract class LaunchActivity extends LauncherActivity
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		// 0 is the default when the key was never written, so a fresh install skips the reset
 		// below.
-		int version = prefs.getInt(PrefKeys.prefKeyX, 0);
+		int version = prefs.getInt(PrefKeys.settingsVersionKey, 0);
 
 		if(version!=0)
 		{
@@ -91,7 +90,7 @@ public abstract class LaunchActivity extends LauncherActivity
 
 	@Override
 	public final boolean shouldShowEula() {
-		return Launcher.isFirstLaunchDone((Context) this);
+		return Launcher.isFirstLaunchDone(this);
 	}
 
 	@Override
@@ -101,7 +100,7 @@ public abstract class LaunchActivity extends LauncherActivity
 
 	@Override
 	public final void proceed() {
-		if(!Launcher.isFirstLaunchDone((Context) this))
+		if(!Launcher.isFirstLaunchDone(this))
 		{
 			TextDialog dialog = TextDialog.newInstance(
 					LocalizedStrings.getString(R.string.mwadko_wkeideihe, this),
@@ -120,7 +119,7 @@ public abstract class LaunchActivity extends LauncherActivity
 
 	@Override
 	public final void startTarget() {
-		if(!SettingsFlags.isVibrateEnabled(this))
+		if(!SettingsFlags.isTtsSetupDone(this))
 		{
 			startActivity(new Intent(this, SplashRedirectActivity.class));
 			finish();

@@ -9,10 +9,11 @@ import android.preference.PreferenceManager;
 
 import com.drabedex.theme.font.FontProvider;
 import com.drabedex.hiit.lib.application.HiitApplication;
-import com.drabedex.hiit.lib.application.PrefKeys.ReminderKeys;
+import com.drabedex.hiit.lib.application.PrefKeys.PhoneSettingsKeys;
 import com.drabedex.hiit.lib.provider.ComponentProvider;
-import com.drabedex.hiit.lib.countdown.AdDialogTask;
-import com.drabedex.hiit.lib.countdown.DefaultCountdownTask;
+import com.drabedex.hiit.lib.countdown.HiitTtsHelper;
+import com.drabedex.hiit.lib.countdown.TtsLocalePreference;
+import com.drabedex.hiit.lib.countdown.VoiceTexts;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.hiit.lib.prefs.SettingsFlags;
 import com.drabedex.task.countdown.tts.InitTtsActivity;
@@ -26,7 +27,7 @@ public class SplashRedirectActivity extends InitTtsActivity
     @Override
     public final LocalePreference createLocaleSettings()
     {
-        return new DefaultCountdownTask();
+        return new TtsLocalePreference();
     }
 
     @Override
@@ -60,7 +61,7 @@ public class SplashRedirectActivity extends InitTtsActivity
 
     /**
      * Opens the tablet or phone main activity named by the app config, then writes true to the
-     * vibrate reminder key every time.
+     * TTS setup done key every time.
      */
     @Override
     public final void onDone()
@@ -73,13 +74,13 @@ public class SplashRedirectActivity extends InitTtsActivity
 
         ActivityUtils.applyTransition(this);
         // commit() writes the preference synchronously on the calling thread.
-        PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean(ReminderKeys.vibrateKey, true).commit();
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean(PhoneSettingsKeys.ttsSetupDoneKey, true).commit();
     }
 
     @Override
     public final TtsHelper createHelper()
     {
-        return new AdDialogTask(this, this);
+        return new HiitTtsHelper(this, this);
     }
 
 
@@ -92,7 +93,7 @@ public class SplashRedirectActivity extends InitTtsActivity
     @Override
     public final String getSampleText()
     {
-        return new com.drabedex.hiit.lib.countdown.LocalizedStrings(this).getText("h", this);
+        return new VoiceTexts(this).getText("h", this);
     }
 
 }

@@ -30,16 +30,14 @@ final class WorkoutActionReceiver extends BroadcastReceiver
     {
         if (intent != null && intent.getAction() != null)
         {
-            new StringBuilder("Received local activity action: ").append(intent.getAction());
             if ("com.drabedex.hiit.SHOW_WORKOUTS_LIST".equals(intent.getAction()))
                 FragmentChanger.changeFragment(1, activity.getMainView(), activity.getSupportFragmentManager());
             else if ("com.drabedex.hiit.CHANGE_WORKOUT".equals(intent.getAction()))
             {
-                // Without the id extra, no workout is loaded, but onProgress(2) below still runs.
+                // Without the id extra, no workout is loaded, but selectDrawerItem(2) below still runs.
                 if (intent.hasExtra("Hiit_WorkoutId"))
                 {
                     WorkoutArgs args = new WorkoutArgs(intent);
-                    new StringBuilder("Open workout with id: ").append(args.getWorkoutId());
 
                     HiitDao dao = new HiitDao(activity);
                     dao.openReadable();
@@ -70,7 +68,7 @@ final class WorkoutActionReceiver extends BroadcastReceiver
                 }
 
                 // Called for every CHANGE_WORKOUT, including failed loads.
-                activity.onProgress(2);
+                activity.selectDrawerItem(2);
             }
         }
     }

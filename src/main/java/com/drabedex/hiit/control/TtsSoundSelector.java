@@ -3,7 +3,7 @@ package com.drabedex.hiit.control;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.drabedex.hiit.lib.voice.prompts.CountVoices;
+import com.drabedex.hiit.lib.voice.prompts.VoiceDurations;
 import com.drabedex.hiit.lib.voice.prompts.CountdownVoices;
 import com.drabedex.hiit.lib.provider.ComponentProvider;
 import com.drabedex.hiit.playback.SongPlaybackService;
@@ -19,9 +19,9 @@ import com.drabedex.utils.media.player.MediaActions;
 public class TtsSoundSelector  extends AbstractTtsSoundSelector
   implements MediaActions
 {
-    public TtsSoundSelector(Context paramContext, AttributeSet paramAttributeSet)
+    public TtsSoundSelector(Context context, AttributeSet attrs)
     {
-        super(paramContext, paramAttributeSet);
+        super(context, attrs);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class TtsSoundSelector  extends AbstractTtsSoundSelector
 
     @Override
     public TimePrefs getCountdownObserverTimesProvider() {
-        return CountVoices.getInstance(getContext());
+        return VoiceDurations.getInstance(getContext());
     }
 
     @Override
@@ -51,7 +51,7 @@ public class TtsSoundSelector  extends AbstractTtsSoundSelector
     }
 
     @Override
-    public final void playResource(int paramInt) {
+    public final void playResource(int soundResId) {
 
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.drabedex.hiit.lib.audio.AudioSettings;
-import com.drabedex.hiit.lib.audio.ValueStore;
+import com.drabedex.hiit.lib.audio.WhistleDurations;
 import com.drabedex.hiit.lib.provider.ComponentProvider;
 import com.drabedex.hiit.playback.SongPlaybackService;
 import com.drabedex.task.countdown.prefs.TimePrefs;
@@ -18,14 +18,14 @@ import com.drabedex.utils.media.player.MediaActions;
  * id.
  */
 public class WhistleSoundSelector extends AbstractWhistleSoundSelector implements MediaActions {
-    public WhistleSoundSelector(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public WhistleSoundSelector(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override
     public TimePrefs getCountdownObserverTimesProvider() {
         // The application context is passed, not the view's own context.
-        return ValueStore.getInstance(getContext().getApplicationContext());
+        return WhistleDurations.getInstance(getContext().getApplicationContext());
     }
 
     @Override
@@ -45,8 +45,8 @@ public class WhistleSoundSelector extends AbstractWhistleSoundSelector implement
     }
 
     @Override
-    public final void playResource(int paramInt) {
-        SongPlaybackService.playSongResource(paramInt, getContext());
+    public final void playResource(int soundResId) {
+        SongPlaybackService.playSongResource(soundResId, getContext());
     }
 
     @Override

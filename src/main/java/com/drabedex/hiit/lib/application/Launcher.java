@@ -2,14 +2,13 @@ package com.drabedex.hiit.lib.application;
 
 import com.drabedex.hiit.lib.R;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentActivity;
 
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
-import com.drabedex.hiit.lib.dialogs.SettingsDialog;
+import com.drabedex.hiit.lib.dialogs.EulaDialog;
 import com.drabedex.hiit.lib.dialogs.TextDialog;
 import com.drabedex.utils.system.android.eula.EulaManager;
 
@@ -19,7 +18,7 @@ import com.drabedex.utils.system.android.eula.EulaManager;
 public final class Launcher extends EulaManager
 {
     /**
-     * Written to the prefKeyX preference when the agreement dialog is shown.
+     * Written to the settingsVersionKey preference when the agreement dialog is shown.
      */
     public static int minVersion = 30800;
 
@@ -38,14 +37,14 @@ public final class Launcher extends EulaManager
     {
         // Before acceptance, only the agreement dialog appears, and the first-launch text waits
         // for a later call.
-        if (!isAccepted((Activity) activity))
+        if (!isAccepted(activity))
         {
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
             // commit writes synchronously, so the value is on disk before the dialog is shown. Its
             // result is ignored.
-            prefs.edit().putInt(PrefKeys.prefKeyX, minVersion).commit();
+            prefs.edit().putInt(PrefKeys.settingsVersionKey, minVersion).commit();
 
-            SettingsDialog dialog = new SettingsDialog();
+            EulaDialog dialog = new EulaDialog();
             // Not cancelable, so the dialog cannot be dismissed with Back.
             dialog.setCancelable(false);
             dialog.show(activity.getSupportFragmentManager(), "launcher_a");
@@ -71,19 +70,19 @@ public final class Launcher extends EulaManager
     }
 
     /**
-     * Reads the prefKeyH flag, which is false when it has never been written.
+     * Reads the firstLaunchDoneKey flag, which is false when it has never been written.
      */
     public static boolean isFirstLaunchDone(Context context)
     {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        return prefs.getBoolean(PrefKeys.prefKeyH, false);
+        return prefs.getBoolean(PrefKeys.firstLaunchDoneKey, false);
     }
 
     public static void markFirstLaunchDone(Context context)
     {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         prefs.edit()
-                .putBoolean(PrefKeys.prefKeyH, true)
+                .putBoolean(PrefKeys.firstLaunchDoneKey, true)
                 .commit();
     }
 }

@@ -6,9 +6,12 @@ package com.drabedex.hiit.lib.application;
  */
 public final class PrefKeys
 {
-    public static String secret = "YOUR_SECRET_HERE";
-    public static String prefKeyB = "0";
-    public static String prefKeyC = "1";
+    public static String tabletKey = "YOUR_SECRET_HERE";
+    /**
+     * Values of the workout's timing mode list: the same timings for every round, or per round.
+     */
+    public static String sharedTimingsMode   = "0";
+    public static String perRoundTimingsMode = "1";
     public static String prefKeyD = "a";
 
     /**
@@ -22,7 +25,7 @@ public final class PrefKeys
     /**
      * Used by Launcher as the first-launch-done flag.
      */
-    public static String prefKeyH = "attention_2";
+    public static String firstLaunchDoneKey = "attention_2";
 
     public static String prefKeyI = "dk";
     public static String prefKeyJ = "p";
@@ -46,7 +49,7 @@ public final class PrefKeys
     /**
      * Launcher writes minVersion here.
      */
-    public static String prefKeyX = "aw"; // do launcher
+    public static String settingsVersionKey = "aw";
     public static String prefKeyY = "ax";
     public static String prefKeyZ = "az";
 
@@ -55,14 +58,14 @@ public final class PrefKeys
     public static String prefKeyUpperC = "bm";
     public static String prefKeyUpperD = "bn";
     public static String prefKeyUpperE = "bp";
-    public static String prefKeyUpperF = "br";
+    public static String keepScreenOnKey = "br";
     public static String prefKeyUpperG = "bx";
 
     public static String soundPrefsName = "sounds";
 
     public static String savedWorkoutIdKey   = "savedWorkoutId";
     public static String savedWorkoutTypeKey = "savedWorkoutType";
-    public static String flagEnabledKey      = "scheduleEnabled";
+    public static String scheduleEnabledKey  = "scheduleEnabled";
     public static String startModeKey        = "startMode";
     /**
      * Keys of the schedule entry editor's toggle and time.
@@ -77,56 +80,56 @@ public final class PrefKeys
         /**
          * The stage index argument of the workout stage pages.
          */
-        public static String DATA         = "stage";
+        public static String STAGE_INDEX  = "stage";
     }
 
     public static final class WorkoutKeys
     {
-        public static String lengthKey      = "ah";
-        public static String restKey        = "ai";
-        public static String warmupKey      = "aj";
-        public static String cooldownKey    = "ak";
-        public static String roundsKey      = "al";
-        public static String levelKey       = "an";
+        public static String enabledKey          = "ah";
+        public static String nameKey             = "ai";
+        public static String descriptionKey      = "aj";
+        public static String warmupKey           = "ak";
+        public static String stressTimeKey       = "al";
+        public static String slowTimeKey         = "an";
 
-        public static String intervalKey    = "db";
-        public static String pauseKey       = "ao";
-        public static String countKey       = "ap";
-        public static String durationKey    = "ct";
-        public static String stepKey        = "ar";
+        public static String breakTimeKey        = "db";
+        public static String restKey             = "ao";
+        public static String countdownTypeKey    = "ap";
+        public static String timingModeKey       = "ct";
+        public static String roundsKey           = "ar";
 
-        public static String noteKey        = "ay";
-        public static String colorKey       = "cf";
-        public static String soundOnKey     = "cg";
+        public static String summaryKey          = "ay";
+        public static String whistleExtraTimeKey = "cf";
+        public static String ttsExtraTimeKey     = "cg";
 
-        public static String ratingKey      = "ck";
-        public static String tagKey         = "cl";
+        public static String ttsStreamKey        = "ck";
+        public static String whistleStreamKey    = "cl";
 
     }
 
-    public static final class ReminderKeys
+    public static final class PhoneSettingsKeys
     {
-        public static String alarmKey   = "ce";
+        public static String languageKey      = "ce";
         @Deprecated public static String oldAlarmKey  = "by";
         @Deprecated public static String oldSnoozeKey = "bz";
-        public static String snoozeKey = "ci";
-        public static String repeatKey  = "cp";
-        public static String soundKey   = "cr";
-        public static String vibrateKey = "cz";
+        public static String notificationKey  = "ci";
+        public static String hideActionBarKey = "cp";
+        public static String fullscreenKey    = "cr";
+        public static String ttsSetupDoneKey  = "cz";
         public static String dismissKey = "da";
     }
 
-    public static final class ScreenKeys
+    public static final class CountKeys
     {
-        public static String wakeLockKey    = "bb";
-        public static String brightnessKey  = "bc";
-        public static String orientationKey = "bd";
-        public static String fullscreenKey  = "be";
-        public static String keepAwakeKey   = "bf";
+        public static String wakeLockKey          = "bb";
+        public static String countFirstKey        = "bc";
+        public static String orientationKey       = "bd";
+        public static String countLastKey         = "be";
+        public static String countBeforeMinuteKey = "bf";
 
-        public static String volumeKey  = "bg";
-        public static String voiceKey   = "bh";
-        public static String speedKey   = "bj";
+        public static String volumeKey            = "bg";
+        public static String countEveryKey        = "bh";
+        public static String countEverySecondKey  = "bj";
     }
 
     public static final class SequenceKeys
@@ -134,7 +137,7 @@ public final class PrefKeys
         /**
          * Has 60 entries, df_1 to df_60, so index i maps to "df_" + (i + 1).
          */
-        public static final String[] primaryKeys = new String[]{
+        public static final String[] countKeys = new String[]{
                 "df_1","df_2","df_3","df_4",
                 "df_5","df_6","df_7","df_8",
                 "df_9","df_10","df_11","df_12",
@@ -152,9 +155,9 @@ public final class PrefKeys
                 "df_57","df_58","df_59","df_60" };
 
         /**
-         * Has 59 entries, one fewer than primaryKeys, so indexes must stay within 0 to 58.
+         * Has 59 entries, one fewer than countKeys, so indexes must stay within 0 to 58.
          */
-        public static final String[] secondaryKeys = new String[]{
+        public static final String[] minuteKeys = new String[]{
                  "dj_1", "dj_2", "dj_3", "dj_4",
                  "dj_5", "dj_6", "dj_7", "dj_8",
                  "dj_9","dj_10","dj_11","dj_12",
@@ -171,89 +174,90 @@ public final class PrefKeys
                 "dj_53","dj_54","dj_55","dj_56",
                 "dj_57","dj_58","dj_59"};
 
-        public static final String[] tertiaryKeys = new String[]{"dg", "dh", "di"};
+        public static final String[] minuteFormKeys = new String[]{"dg", "dh", "di"};
 
-        public static String[] sequenceKeys = new String[] { "h", "i", "d", "e", "f", "g",
+        public static String[] eventKeys = new String[] { "h", "i", "d", "e", "f", "g",
                 "j", "k", "l", "m", "n", "o",
                 "ad", "ae", "af", "ag", "dc", "bi"};
 
         /**
-         * Slots 1 to 3 always get their fixed keys, even when one of them is the last slot.
-         * Example: for total 5, slots map to j, l, n, ad, af.
+         * Rounds 1 to 3 always get their fixed start keys, even when one of them is the last round.
+         * Example: for total 5, rounds map to j, l, n, ad, af.
          */
-        public static String getSlotKey(int slot, int total)
+        public static String getRoundStartKey(int round, int total)
         {
-            if(slot == 1) return "j";
-            if(slot == 2) return "l";
-            if(slot == 3) return "n";
-            if(slot == total) return "af";
+            if(round == 1) return "j";
+            if(round == 2) return "l";
+            if(round == 3) return "n";
+            if(round == total) return "af";
             return "ad";
         }
 
         /**
-         * Follows the same slot rules as getSlotKey. For total 5, the labels are k, m, o, ae, ag.
+         * Follows the same rules as getRoundStartKey. For total 5, the end keys are k, m, o, ae, ag.
          */
-        public static String getSlotLabelKey(int slot, int total)
+        public static String getRoundEndKey(int round, int total)
         {
-            if(slot == 1) return "k";
-            if(slot == 2) return "m";
-            if(slot == 3) return "o";
-            if(slot == total) return "ag";
+            if(round == 1) return "k";
+            if(round == 2) return "m";
+            if(round == 3) return "o";
+            if(round == total) return "ag";
             return "ae";
         }
     }
 
     public static final class VoiceKeys
     {
-        public static final String[] minuteKeys   = SequenceKeys.secondaryKeys;
-        public static final String[] countKeys    = SequenceKeys.primaryKeys;
-        public static final String[] eventKeys    = SequenceKeys.sequenceKeys;
-        public static final String[] reminderKeys = SequenceKeys.tertiaryKeys;
+        public static final String[] minuteKeys     = SequenceKeys.minuteKeys;
+        public static final String[] countKeys      = SequenceKeys.countKeys;
+        public static final String[] eventKeys      = SequenceKeys.eventKeys;
+        public static final String[] minuteFormKeys = SequenceKeys.minuteFormKeys;
     }
 
-    public static final class DialogKeys
+    public static final class DeviceKeys
     {
-        public static final class DialogButtonKeys
+        public static final class TtsEngineKeys
         {
-            public static String confirmKey = "cx";
-            public static String cancelKey  = "cy";
+            public static String localeKey = "cx";
+            public static String voiceKey  = "cy";
         }
 
-        public static final class DialogTextKeys
+        public static final class SmartWatchKeys
         {
-            public static String titleKey     = "cw";
+            public static String enabledKey   = "cw";
         }
     }
 
-    public static final class NavigationKeys
+    public static final class StageSoundKeys
     {
-        public static String homeKey   = "bs";
-        public static String backKey   = "bt";
-        public static String menuKey   = "bu";
-        public static String searchKey = "bw";
+        public static String warmUpKey       = "bs";
+        public static String fastExerciseKey = "bt";
+        public static String coolDownKey     = "bu";
+        public static String slowExerciseKey = "bw";
 
         /**
-         * Position matters here. "dd" sits at index 3, between searchKey and menuKey.
+         * Position matters here. The break key "dd" sits at index 3, between slowExerciseKey and
+         * coolDownKey.
          */
-        public static String[] tabKeys =
+        public static String[] keys =
         {
-                NavigationKeys.homeKey,
-                NavigationKeys.backKey,
-                NavigationKeys.searchKey,
+                StageSoundKeys.warmUpKey,
+                StageSoundKeys.fastExerciseKey,
+                StageSoundKeys.slowExerciseKey,
                 "dd",
-                NavigationKeys.menuKey,
+                StageSoundKeys.coolDownKey,
         };
 
-        public static String[] others = tabKeys;
+        public static String[] others = keys;
     }
 
-    public static final class SyncKeys
+    public static final class DayScheduleKeys
     {
         /**
          * The trailing underscore is part of the stored name.
          */
-        public static String syncEnabledKey = "as_";
-        public static String syncTokenKey = "at_";
+        public static String dayTimeKey = "as_";
+        public static String dayDescriptionKey = "at_";
     }
 
     /**

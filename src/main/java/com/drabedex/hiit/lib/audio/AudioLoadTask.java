@@ -20,8 +20,8 @@ import java.lang.ref.WeakReference;
 
 /**
  * Measures the duration of every configured sound on a background thread, saves each through
- * ValueStore and reports which failed. Result slots hold the sequence keys first, then the
- * navigation keys.
+ * WhistleDurations and reports which failed. Result slots hold the sequence keys first, then the
+ * stage sound keys.
  */
 public final class AudioLoadTask extends AsyncTask<Integer, Integer, Void>
 {
@@ -36,7 +36,7 @@ public final class AudioLoadTask extends AsyncTask<Integer, Integer, Void>
 
 	AudioSettings settings;
 	MediaPlayer player;
-	ValueStore valueStore;
+	WhistleDurations whistleDurations;
 
 	VoiceState results;
 
@@ -163,10 +163,10 @@ public final class AudioLoadTask extends AsyncTask<Integer, Integer, Void>
 		player = mp;
 
 		settings = AudioSettings.getInstance(this.contextRef.get());
-		valueStore = ValueStore.getInstance(this.contextRef.get().getApplicationContext());
+		whistleDurations = WhistleDurations.getInstance(this.contextRef.get().getApplicationContext());
 
 		// Matches the size of the result arrays built in doInBg.
-		int total = PrefKeys.SequenceKeys.sequenceKeys.length + PrefKeys.NavigationKeys.others.length;
+		int total = PrefKeys.SequenceKeys.eventKeys.length + PrefKeys.StageSoundKeys.others.length;
 
 		progressDialog = new ProgressDialog(contextRef.get());
 		progressDialog
@@ -194,21 +194,21 @@ public final class AudioLoadTask extends AsyncTask<Integer, Integer, Void>
 		}
 
 		results = new VoiceState();
-		results.flags = new boolean[PrefKeys.SequenceKeys.sequenceKeys.length
-				+ PrefKeys.NavigationKeys.others.length];
-		results.names = new String[PrefKeys.SequenceKeys.sequenceKeys.length
-				+ PrefKeys.NavigationKeys.others.length];
+		results.flags = new boolean[PrefKeys.SequenceKeys.eventKeys.length
+				+ PrefKeys.StageSoundKeys.others.length];
+		results.names = new String[PrefKeys.SequenceKeys.eventKeys.length
+				+ PrefKeys.StageSoundKeys.others.length];
 		results.enabled = true;
 
 		prepareFiles(0,
-				LocalizedStrings.getStringArray2(R.array.sequenceSoundNames,
-						contextRef.get()), PrefKeys.SequenceKeys.sequenceKeys);
-		// Navigation results start right after the sequence slots. With 5 sequence keys, the first
-		// navigation key lands in slot 5.
+				LocalizedStrings.getStringArray(R.array.sequenceSoundNames,
+						contextRef.get()), PrefKeys.SequenceKeys.eventKeys);
+		// Stage sound results start right after the sequence slots. With 5 sequence keys, the first
+		// stage sound key lands in slot 5.
 		prepareFiles(
-				PrefKeys.SequenceKeys.sequenceKeys.length,
-				LocalizedStrings.getStringArray2(R.array.navigationSoundNames,
-						contextRef.get()), PrefKeys.NavigationKeys.others);
+				PrefKeys.SequenceKeys.eventKeys.length,
+				LocalizedStrings.getStringArray(R.array.navigationSoundNames,
+						contextRef.get()), PrefKeys.StageSoundKeys.others);
 
 		try
 		{
@@ -238,7 +238,6 @@ public final class AudioLoadTask extends AsyncTask<Integer, Integer, Void>
 				break;
 			}
 			results.names[i + offset] = names[i];
-			new StringBuilder("Prepare audio file: ").append(results.names[i + offset]);
 			int duration = 0;
 			// A true flag, which is also the default when unset, selects the bundled resource.
 			// Otherwise the user-chosen path is used.
@@ -255,7 +254,7 @@ public final class AudioLoadTask extends AsyncTask<Integer, Integer, Void>
 			// they were.
 			if (duration != 0)
 			{
-				valueStore.saveSeconds(keys[i], duration);
+				whistleDurations.saveSeconds(keys[i], duration);
 				results.flags[i + offset] = true;
 			}
 			else

@@ -62,8 +62,8 @@ public final class FragmentChanger
 
       boolean isContainerVisible = false;
 
-      // 0 is View.VISIBLE. A null, invisible or gone container skips the fragment swap entirely.
-      if (container != null && container.getVisibility() == 0)
+      // A null, invisible or gone container skips the fragment swap entirely.
+      if (container != null && container.getVisibility() == View.VISIBLE)
       {
         isContainerVisible = true;
       }
@@ -82,7 +82,7 @@ public final class FragmentChanger
           ((FullscreenCallbacks) context).onFullscreenExited();
         }
       }
-      else if (SettingsFlags.isSmallScreen(context) && context instanceof FullscreenCallbacks)
+      else if (SettingsFlags.isHideActionBarEnabled(context) && context instanceof FullscreenCallbacks)
       {
         ((FullscreenCallbacks) context).onFullscreenEntered();
       }
@@ -316,7 +316,7 @@ public final class FragmentChanger
             // animations.
             if (NavigationState.getCurrentIndex() == 17 || NavigationState.getCurrentIndex() == 11 || NavigationState.getCurrentIndex() == 12 || NavigationState.getCurrentIndex() == 13 || NavigationState.getCurrentIndex() == 10 || NavigationState.getCurrentIndex() == 16 || NavigationState.getCurrentIndex() == 14)
             {
-              if (Build.VERSION.SDK_INT >= 21)
+              if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
               {
                 fragment.setEnterTransition(TransitionInflater.from((FragmentActivity) context).inflateTransition(android.R.transition.slide_top));
               }
@@ -381,12 +381,12 @@ public final class FragmentChanger
   {
     if (fullscreen)
     {
-      if (SettingsFlags.isSmallScreen(context))
+      if (SettingsFlags.isHideActionBarEnabled(context))
       {
         ((AppCompatActivity) context).getSupportActionBar().hide();
       }
 
-      if (SettingsFlags.isSoundEnabled(context))
+      if (SettingsFlags.isFullscreenEnabled(context))
       {
         // FLAG_FORCE_NOT_FULLSCREEN is cleared alongside, so the two flags are never left set
         // together.

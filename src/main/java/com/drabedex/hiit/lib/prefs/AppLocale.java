@@ -11,7 +11,6 @@ import com.drabedex.hiit.lib.application.PrefKeys;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.utils.locale.Country;
 import com.drabedex.utils.locale.Language;
-import com.drabedex.utils.locale.LocaleUtils;
 
 import java.util.Locale;
 
@@ -25,14 +24,14 @@ public final class AppLocale
 	public static String getLanguagePref(Context context)
 	{
 		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
-		if (!pref.contains(PrefKeys.ReminderKeys.alarmKey))
+		if (!pref.contains(PrefKeys.PhoneSettingsKeys.languageKey))
 		{
 			String lang         = Locale.getDefault().getLanguage();
 			// English is never taken as found here, so it always goes through the country lookup
 			boolean foundLocale = false;
 			if (!"en".equalsIgnoreCase(lang))
 			{
-				String[] langPack = LocalizedStrings.getStringArray2(R.array.supported_languages, context);
+				String[] langPack = LocalizedStrings.getStringArray(R.array.supported_languages, context);
 				for (String t : langPack)
 				{
 					if (t.equals(lang))
@@ -48,7 +47,6 @@ public final class AppLocale
 			if (!foundLocale)
 			{
 				lang = "en";
-				new LocaleUtils();
 				String country = Locale.getDefault().getCountry();
 				// Only these languages are tried, so getCountryCodes entries for others, such as
 				// German or Korean, are never used from here. The first language in this order
@@ -86,9 +84,9 @@ public final class AppLocale
 				}
 			}
 			// commit() blocks until the value is written, so the read below returns it.
-			pref.edit().putString(PrefKeys.ReminderKeys.alarmKey, lang).commit();
+			pref.edit().putString(PrefKeys.PhoneSettingsKeys.languageKey, lang).commit();
 		}
-		return PreferenceManager.getDefaultSharedPreferences(context).getString(PrefKeys.ReminderKeys.alarmKey, "en");
+		return PreferenceManager.getDefaultSharedPreferences(context).getString(PrefKeys.PhoneSettingsKeys.languageKey, "en");
 	}
 
 	/**

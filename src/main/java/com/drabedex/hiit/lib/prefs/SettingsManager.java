@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.drabedex.hiit.lib.application.PrefKeys;
-import com.drabedex.hiit.lib.voice.prompts.CountVoices;
+import com.drabedex.hiit.lib.voice.prompts.VoiceDurations;
 import com.drabedex.hiit.lib.voice.prompts.CountdownVoices;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.task.countdown.prefs.tts.SoundFiles;
@@ -58,8 +58,8 @@ public final class SettingsManager
 
 		// The voices are released before the static fields are cleared, so the released object is
 		// not left reachable through them.
-		CountVoices.getInstance(context).resetAll();
-		CountVoices.instance = null;
+		VoiceDurations.getInstance(context).resetAll();
+		VoiceDurations.instance = null;
 		CountdownVoices.instance = null;
 	}
 
@@ -98,7 +98,7 @@ public final class SettingsManager
 	}
 
 	/**
-	 * Writes every default from buildSettingsMap, then removes the secondary sequence keys and
+	 * Writes every default from buildSettingsMap, then removes the minute keys and
 	 * countminute1.wav to countminute59.wav. That is 59 files; there is no countminute0.
 	 */
 	public static void resetDefault(Context context)
@@ -114,7 +114,7 @@ public final class SettingsManager
 		// The defaults are committed here, separately from the removals below, which use their own
 		// editor.
 		prefs.commit();
-		removePrefsAndSounds(PrefKeys.SequenceKeys.secondaryKeys,
+		removePrefsAndSounds(PrefKeys.SequenceKeys.minuteKeys,
 						     new String[] {"countminute1.wav", "countminute2.wav", "countminute3.wav",
 								     "countminute4.wav", "countminute5.wav", "countminute6.wav", "countminute7.wav",
 								     "countminute8.wav", "countminute9.wav", "countminute10.wav", "countminute11.wav",
@@ -140,7 +140,6 @@ public final class SettingsManager
 	 */
 	public static void removePrefsAndSounds(String[] prefsToRemove, String[] fileToRemove, Context context)
 	{
-		new com.drabedex.hiit.lib.voice.prompts.SoundFiles();
 		// Keys are removed from the default preferences, where the voice texts are stored.
 		SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
 		// An empty key array still commits, with no change.

@@ -39,12 +39,12 @@ import com.drabedex.hiit.lib.dialogs.MessageDialog;
 import com.drabedex.hiit.lib.dialogs.RateDialog;
 import com.drabedex.hiit.lib.navigation.FragmentChanger;
 import com.drabedex.hiit.lib.fragments.settings.sync.counter.CounterPreference;
-import com.drabedex.hiit.lib.fragments.workout.stages.StageHelper;
-import com.drabedex.hiit.lib.fragments.workout.stages.WorkoutAdapter;
+import com.drabedex.hiit.lib.fragments.workout.stages.CountedSecond;
+import com.drabedex.hiit.lib.fragments.workout.stages.SecondCounter;
 import com.drabedex.hiit.lib.workout.tts.TtsWorkoutFragment;
-import com.drabedex.hiit.lib.navigation2.WorkoutPagerAdapter;
+import com.drabedex.hiit.lib.navigation.WorkoutPagerAdapter;
 import com.drabedex.hiit.lib.notification.WorkoutNotifications;
-import com.drabedex.hiit.lib.prefs.ActiveFlagPrefs;
+import com.drabedex.hiit.lib.prefs.SmartWatchPrefs;
 import com.drabedex.hiit.lib.prefs.AudioPrefs;
 import com.drabedex.hiit.lib.prefs.SettingsFlags;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
@@ -79,9 +79,9 @@ public abstract class AbstractWorkoutFragment extends CountdownTaskFragment
     public String stageTime;
     public Workout workout;
     public String stageTitle;
-    public StageHelper currentStage;
-    public StageHelper previousStage;
-    public WorkoutAdapter workoutAdapter;
+    public CountedSecond currentStage;
+    public CountedSecond previousStage;
+    public SecondCounter workoutAdapter;
     public ExerciseType stageType = ExerciseType.NONE;
     protected TextView roundView;
     private boolean ratingThresholdReached = false;
@@ -125,13 +125,13 @@ public abstract class AbstractWorkoutFragment extends CountdownTaskFragment
         }
         totalStageTime = getWorkoutStages().totalTime;
 
-        workoutAdapter = new WorkoutAdapter(workout);
+        workoutAdapter = new SecondCounter(workout);
 
         showNotification = SettingsFlags.isNotificationEnabled(getActivity());
         notificationHelper = new WorkoutNotifications();
         broadcaster = new BroadcastSender();
         workoutState = new WorkoutProgressBundle();
-        broadcastEnabled = ActiveFlagPrefs.isActive(getActivity());
+        broadcastEnabled = SmartWatchPrefs.isSmartWatchEnabled(getActivity());
         showMillis = SettingsFlags.isTabletDevice(getActivity());
 
         callStateListener = new PhoneCallListener(this);
@@ -147,7 +147,7 @@ public abstract class AbstractWorkoutFragment extends CountdownTaskFragment
         workoutBroadcastFilter.addAction("com.drabedex.hiit.GET_WORKOUT_STATE");
 
         getActivity().registerReceiver(commandReceiver, workoutBroadcastFilter, null, handler);
-        if (SettingsFlags.isEnabledByDefault(getActivity()))
+        if (SettingsFlags.isKeepScreenOnEnabled(getActivity()))
             getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         getActivity().setTitle(workout.name);
@@ -325,7 +325,7 @@ public abstract class AbstractWorkoutFragment extends CountdownTaskFragment
      */
     private void showNotificationIfEnabled()
     {
-        if (AppFlags.enabled)
+        if (AppFlags.inBackground)
         {
             if (showNotification)
             {

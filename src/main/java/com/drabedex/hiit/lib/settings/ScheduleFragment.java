@@ -18,7 +18,7 @@ import com.drabedex.hiit.lib.application.PrefKeys;
 import com.drabedex.hiit.lib.application.analytics.ScreenTracker;
 import com.drabedex.hiit.lib.database.schedule.ScheduleDao;
 import com.drabedex.hiit.lib.history.DayHeader;
-import com.drabedex.hiit.lib.history.HistoryEntry;
+import com.drabedex.hiit.lib.history.ScheduleEntry;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.hiit.lib.provider.ComponentProvider;
 import com.drabedex.hiit.lib.workout.WorkoutDataException;
@@ -32,12 +32,12 @@ import com.drabedex.utils.time.WeekDays;
 
 /**
  * Edits one stored schedule entry. Its long id comes from the intent extras under
- * HistoryEntry.TAG, or from the fragment arguments when the intent has no extras.
+ * ScheduleEntry.TAG, or from the fragment arguments when the intent has no extras.
  */
 public final class ScheduleFragment extends BaseFragment
 {
 	private long scheduleId;
-	HistoryEntry schedule;
+	ScheduleEntry schedule;
 	TimePreferenceV2 timePicker;
 	TogglePreference toggle;
 	private Separator separator;
@@ -62,16 +62,16 @@ public final class ScheduleFragment extends BaseFragment
 			Bundle bundle = intent.getExtras();
 			// Intent extras win over fragment arguments. The arguments are read when the intent
 			// carries no entry id, as when the main screen was opened with a workout id.
-			if (bundle == null || !bundle.containsKey(HistoryEntry.TAG))
+			if (bundle == null || !bundle.containsKey(ScheduleEntry.TAG))
 				bundle = getArguments();
 			if (bundle == null)
 				getActivity().finish();
-			else if (!bundle.containsKey(HistoryEntry.TAG))
+			else if (!bundle.containsKey(ScheduleEntry.TAG))
 				getActivity().finish();
 			else
 			{
 				hasId = true;
-				scheduleId = bundle.getLong(HistoryEntry.TAG);
+				scheduleId = bundle.getLong(ScheduleEntry.TAG);
 			}
 		}
 		if (!hasId)
@@ -89,7 +89,7 @@ public final class ScheduleFragment extends BaseFragment
 		{
 
 			getActivity().setTitle(LocalizedStrings.getString(R.string.wovacinefyTqms_Slvevqty, getActivity()));
-			setSubtitle(schedule.note);
+			setSubtitle(schedule.workoutName);
 			setScreenTypes(ScreenType.PHONE);
 			if (TutorialHelper.isTutorialPending(TutorialType.SCHEDULE_DAY, getActivity()))
 				TutorialHelper.launch(TutorialType.SCHEDULE_DAY, getActivity());
@@ -101,7 +101,7 @@ public final class ScheduleFragment extends BaseFragment
 	public void onActivityCreated(Bundle bundle)
 	{
 		super.onActivityCreated(bundle);
-		// onCreateOptionsMenu reads schedule.editable, so the menu is requested only when
+		// onCreateOptionsMenu reads schedule.workoutEnabled, so the menu is requested only when
 		// onCreate has loaded the entry.
 		if (schedule != null)
 			setHasOptionsMenu(true);
@@ -116,7 +116,7 @@ public final class ScheduleFragment extends BaseFragment
 		saveItem.setOnMenuItemClickListener(new ScheduleSaveListener(this));
 		// A read-only entry gets no save action. The hint view and the disabled controls explain
 		// why.
-		saveItem.setVisible(schedule.editable);
+		saveItem.setVisible(schedule.workoutEnabled);
 		MenuItemCompat.setShowAsAction(saveItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
 	}
 
@@ -140,16 +140,16 @@ public final class ScheduleFragment extends BaseFragment
 		timePicker = (TimePreferenceV2)view.findViewById(R.id.bqhwzcfaDpjyyimzxb_hnnTedp);
 		timePicker.setKey(PrefKeys.KEY_TIME);
 		timePicker.setTheme(theme);
-		// The picker's hour holds schedule.workoutId and its minutes hold durationSeconds.
+		// The picker's hour holds schedule.hour and its minutes hold schedule.minutes.
 		// ScheduleSaveListener reads them back into the same fields, so both sides must keep this
 		// pairing.
-		timePicker.setHour(schedule.workoutId);
-		timePicker.setMinutes(schedule.durationSeconds);
+		timePicker.setHour(schedule.hour);
+		timePicker.setMinutes(schedule.minutes);
 		timePicker.setTitle(LocalizedStrings.getString(R.string.bqhwzcfaDpjyeihe_hiea, getActivity()));
 		hintView = (TextView)view.findViewById(R.id.bqhwzcfaDpjyyimzxb_okzekleDydaucnr);
 		hintView.setText(LocalizedStrings.getString(R.string.rbfg_awdvoybpDxwrbilewh_ksmiWokbxitWwaDejlfbpd, getActivity()));
 		// The hint is shown only when the entry cannot be edited
-		hintView.setVisibility(schedule.editable ? View.GONE : View.VISIBLE);
+		hintView.setVisibility(schedule.workoutEnabled ? View.GONE : View.VISIBLE);
 		// A failed font load is only logged, and the hint keeps its default typeface.
 		try
 		{
@@ -159,8 +159,8 @@ public final class ScheduleFragment extends BaseFragment
 		{
 			exception.printStackTrace();
 		}
-		toggle.setEnabled(schedule.editable);
-		timePicker.setEnabled(schedule.editable);
+		toggle.setEnabled(schedule.workoutEnabled);
+		timePicker.setEnabled(schedule.workoutEnabled);
 		return view;
 	}
 

@@ -27,14 +27,14 @@ final class ScheduleSaveListener implements MenuItem.OnMenuItemClickListener
 	public boolean onMenuItemClick(MenuItem menuitem)
 	{
 		owner.schedule.checked = owner.toggle.checked;
-		owner.schedule.workoutId = owner.timePicker.getHour();
-		owner.schedule.durationSeconds = owner.timePicker.getMinutes();
+		owner.schedule.hour = owner.timePicker.getHour();
+		owner.schedule.minutes = owner.timePicker.getMinutes();
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(owner.schedule.timestamp);
 		// The date, seconds and milliseconds stay as they were. Example: an entry at 07:30 on some
 		// day, picked as 18:05, becomes 18:05 on that same day.
-		calendar.set(Calendar.HOUR_OF_DAY, owner.schedule.workoutId);
-		calendar.set(Calendar.MINUTE, owner.schedule.durationSeconds);
+		calendar.set(Calendar.HOUR_OF_DAY, owner.schedule.hour);
+		calendar.set(Calendar.MINUTE, owner.schedule.minutes);
 		owner.schedule.timestamp = calendar.getTimeInMillis();
 		ScheduleDao scheduleDao = new ScheduleDao(owner.getActivity());
 		scheduleDao.openWritable();

@@ -162,7 +162,7 @@ public final class WorkoutEditFragment extends BaseFragment
 				viewPager.setAdapter(pagerAdapter);
 				viewPager.setCurrentItem(0);
 				tabLayout = (TabLayout)root.findViewById(R.id.bziveva_klfi);
-				String[] tabTitles = LocalizedStrings.getStringArray2(R.array.nrilWwlgffxTlbl, getActivity());
+				String[] tabTitles = LocalizedStrings.getStringArray(R.array.nrilWwlgffxTlbl, getActivity());
 				tabLayout.addTab(tabLayout.newTab().setText(tabTitles[0]));
 				tabLayout.addTab(tabLayout.newTab().setText(tabTitles[1]));
 				tabLayout.addTab(tabLayout.newTab().setText(tabTitles[2]));
@@ -177,7 +177,7 @@ public final class WorkoutEditFragment extends BaseFragment
 				getFragmentManager().beginTransaction().replace(R.id.nrilWwlgffx_warCxinlzwqje, settingsFragment).commit();
 				// The label array needs at least three entries. Indices 0 to 2 name the panels in
 				// this order.
-				String[] panelTitles = LocalizedStrings.getStringArray2(R.array.nrilWwlgffxTlbl, getActivity());
+				String[] panelTitles = LocalizedStrings.getStringArray(R.array.nrilWwlgffxTlbl, getActivity());
 				((TextView)root.findViewById(R.id.nrilWwlgffx_exmSnhtajom)).setText(panelTitles[0]);
 				((TextView)root.findViewById(R.id.nrilWwlgffx_exmSlvevqty)).setText(panelTitles[1]);
 				((TextView)root.findViewById(R.id.nrilWwlgffx_exmCxinlzwqj)).setText(panelTitles[2]);

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import com.drabedex.hiit.lib.application.PrefKeys;
 import com.drabedex.hiit.lib.database.schedule.ScheduleDao;
-import com.drabedex.hiit.lib.history.ScheduleConfig;
+import com.drabedex.hiit.lib.history.ScheduleConflicts;
 import com.drabedex.hiit.lib.dialogs.MessageDialog;
 import com.drabedex.hiit.lib.settings.edit.changes.WorkoutDraft;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
@@ -90,7 +90,7 @@ public final class DayScheduleFragment extends RefreshFragment implements Shared
                 this.timePreferences[i] = (ConditionalTimePreference) viewGroup2.findViewById(this.timeViewIds[i]);
                 // Keys end in the day index, so a changed key can be mapped back to its day in
                 // onSharedPreferenceChanged.
-                this.timePreferences[i].setKey(PrefKeys.SyncKeys.syncEnabledKey + i);
+                this.timePreferences[i].setKey(PrefKeys.DayScheduleKeys.dayTimeKey + i);
                 this.timePreferences[i].setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_Trae, this.getActivity()));
                 this.timePreferences[i].setTheme(this.theme);
                 this.dayViews[i] = viewGroup2.findViewById(this.dayViewIds[i]);
@@ -98,7 +98,7 @@ public final class DayScheduleFragment extends RefreshFragment implements Shared
                 separator.setTheme(this.theme);
                 separator.setTitle(dayNames[i]);
                 this.textPreferences[i] = (EditTextPreference) viewGroup2.findViewById(this.textViewIds[i]);
-                this.textPreferences[i].setKey(PrefKeys.SyncKeys.syncTokenKey + i);
+                this.textPreferences[i].setKey(PrefKeys.DayScheduleKeys.dayDescriptionKey + i);
                 this.textPreferences[i].setTheme(this.theme);
                 this.textPreferences[i].setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_nxfkgqbDwpDiinrbgcwof, this.getActivity()));
                 ++i;
@@ -156,11 +156,11 @@ public final class DayScheduleFragment extends RefreshFragment implements Shared
                 if (new WeekDays(this.draftWorkout.daysOfWeek).isDaySet(i)) {
                     ScheduleDao dao = new ScheduleDao(this.getActivity());
                     dao.openWritable();
-                    ScheduleConfig conflict = dao.findConflicts(i, this.draftWorkout.hours[i], this.draftWorkout.minutes[i]);
+                    ScheduleConflicts conflict = dao.findConflicts(i, this.draftWorkout.hours[i], this.draftWorkout.minutes[i]);
                     // The database is closed straight after the lookup; only the returned config
                     // is read afterwards.
                     dao.helper.close();
-                    if (conflict.enabled) {
+                    if (conflict.found) {
                         String[] dayLabels = conflict.dayLabels;
                         // The message lists the previous time, the new time and one conflicting
                         // day label per line.

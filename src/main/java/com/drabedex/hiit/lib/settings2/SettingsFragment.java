@@ -9,12 +9,12 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import com.drabedex.hiit.lib.R;
-import com.drabedex.hiit.lib.application.PrefKeys.ScreenKeys;
+import com.drabedex.hiit.lib.application.PrefKeys.CountKeys;
 import com.drabedex.hiit.lib.application.PrefKeys.SequenceKeys;
 import com.drabedex.hiit.lib.application.PrefKeys.WorkoutKeys;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
-import com.drabedex.hiit.lib.fragments.workout.stages.StageHelper;
-import com.drabedex.hiit.lib.fragments.workout.stages.WorkoutAdapter;
+import com.drabedex.hiit.lib.fragments.workout.stages.CountedSecond;
+import com.drabedex.hiit.lib.fragments.workout.stages.SecondCounter;
 import com.drabedex.preference.NumberPickerPreference;
 import com.drabedex.preference.Preference;
 import com.drabedex.preference.Separator;
@@ -35,11 +35,11 @@ public final class SettingsFragment extends RefreshFragment implements OnSharedP
    private Preference selectedValuesPreference;
    private Preference summaryPreference;
 
-   private WorkoutAdapter calculator;
+   private SecondCounter calculator;
 
    private Preference   preferences[];
    private CheckBox     checkBoxes[];
-   private StageHelper result;
+   private CountedSecond result;
 
    /**
     * Index pairs into preferences and checkBoxes; 2..3 are enabled only while the warm-up time is
@@ -51,7 +51,7 @@ public final class SettingsFragment extends RefreshFragment implements OnSharedP
    private int groupTwoEnd   = 5;
 
    /**
-    * Parallel to checkBoxIds, titleIds, flagValues and SequenceKeys.sequenceKeys; the setup loop
+    * Parallel to checkBoxIds, titleIds, flagValues and SequenceKeys.eventKeys; the setup loop
     * indexes all of them by this array's length, so none may be shorter.
     */
    private int[] preferenceIds = new int[] {
@@ -172,7 +172,7 @@ public final class SettingsFragment extends RefreshFragment implements OnSharedP
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       // Built once here and reused by every updateSelectedSummary call.
-      calculator = new WorkoutAdapter(workout);
+      calculator = new SecondCounter(workout);
    }
 
    @Override
@@ -194,12 +194,12 @@ public final class SettingsFragment extends RefreshFragment implements OnSharedP
          everySecondToggle.setTheme(theme);
          // Each preference gets a distinct key; onSharedPreferenceChanged dispatches on these keys
          // and the first match wins.
-         everySecondToggle.setKey(ScreenKeys.speedKey);
+         everySecondToggle.setKey(CountKeys.countEverySecondKey);
          everySecondToggle.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_txinlzwqj_nskytEmnfySakiju,
                getActivity()));
 
          firstSecondsPicker = (NumberPickerPreference) view.findViewById(R.id.fcrckcn_tzydedhnw_pugCiqeeOdwyFzagtNSmwkeow);
-         firstSecondsPicker.setKey(ScreenKeys.brightnessKey);
+         firstSecondsPicker.setKey(CountKeys.countFirstKey);
          firstSecondsPicker.setTheme(theme);
          // The first 0..10 seconds of a stage.
          firstSecondsPicker.setMinValue(0);
@@ -208,7 +208,7 @@ public final class SettingsFragment extends RefreshFragment implements OnSharedP
                getActivity()));
 
          lastSecondsPicker = (NumberPickerPreference) view.findViewById(R.id.fcrckcn_tzydedhnw_pugCiqeeOdwyLrbhNSakijud);
-         lastSecondsPicker.setKey(ScreenKeys.fullscreenKey);
+         lastSecondsPicker.setKey(CountKeys.countLastKey);
          lastSecondsPicker.setTheme(theme);
          // The last 0..10 seconds of a stage.
          lastSecondsPicker.setMinValue(0);
@@ -218,14 +218,14 @@ public final class SettingsFragment extends RefreshFragment implements OnSharedP
 
          eachMinuteToggle = (TogglePreference) view.findViewById(R.id.fcrckcn_tzydedhnw_tyhCiqeeRuxaberbgLwanNTtqu);
          eachMinuteToggle.setTheme(theme);
-         eachMinuteToggle.setKey(ScreenKeys.keepAwakeKey);
+         eachMinuteToggle.setKey(CountKeys.countBeforeMinuteKey);
          eachMinuteToggle.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_txinlzwqj_nskytRvvoifcLuokNTyxe,
                getActivity()));
          eachMinuteToggle.setSummary(LocalizedStrings.getString(
                R.string.qwilDmzeetxyzn_txinlzwqj_nskytRvvoifcLuokNTyxeSlvaaju, getActivity()));
 
          everySecondsPicker = (NumberPickerPreference) view.findViewById(R.id.fcrckcn_tzydedhnw_pugCiqeeElprrNSscgjlm);
-         everySecondsPicker.setKey(ScreenKeys.voiceKey);
+         everySecondsPicker.setKey(CountKeys.countEveryKey);
          everySecondsPicker.setTheme(theme);
          // Every 0..60 seconds left.
          everySecondsPicker.setMinValue(0);
@@ -238,7 +238,7 @@ public final class SettingsFragment extends RefreshFragment implements OnSharedP
          selectedValuesPreference.setTitle(LocalizedStrings.getString(
                R.string.qwilDmzeetxyzn_txinlzwqj_nskytSvlcnvoErwdapu, getActivity()));
 
-         com.drabedex.hiit.lib.countdown.LocalizedStrings stageStrings = new com.drabedex.hiit.lib.countdown.LocalizedStrings(getActivity());
+         com.drabedex.hiit.lib.countdown.VoiceTexts stageStrings = new com.drabedex.hiit.lib.countdown.VoiceTexts(getActivity());
 
          checkBoxes = new CheckBox[preferenceIds.length];
          preferences = new Preference[preferenceIds.length];
@@ -247,7 +247,7 @@ public final class SettingsFragment extends RefreshFragment implements OnSharedP
          for (int i = 0; i < preferenceIds.length; i++) {
             preferences[i] = (Preference) view.findViewById(preferenceIds[i]);
             preferences[i].setTheme(theme);
-            preferences[i].setSummary(stageStrings.getText(SequenceKeys.sequenceKeys[i],
+            preferences[i].setSummary(stageStrings.getText(SequenceKeys.eventKeys[i],
                   getActivity()));
             preferences[i].setTitle(LocalizedStrings.getString(titleIds[i], getActivity()));
 
@@ -259,7 +259,7 @@ public final class SettingsFragment extends RefreshFragment implements OnSharedP
          }
 
          summaryPreference = (Preference) view.findViewById(R.id.qwilDmzeetxyzn_gatWgnsiqkTmcp);
-         summaryPreference.setKey(WorkoutKeys.noteKey);
+         summaryPreference.setKey(WorkoutKeys.summaryKey);
          summaryPreference.setTheme(theme);
          summaryPreference.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_nxfkgqbTedp, getActivity()));
 

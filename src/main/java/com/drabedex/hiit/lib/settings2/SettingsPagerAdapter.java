@@ -18,7 +18,7 @@ public final class SettingsPagerAdapter extends FragmentStatePagerAdapter {
    public SettingsPagerAdapter(FragmentManager fragmentManager, Context context) {
       super(fragmentManager);
       this.fragmentManager = fragmentManager;
-      titles = LocalizedStrings.getStringArray2(R.array.nrilWwlgffxTlbl, context);
+      titles = LocalizedStrings.getStringArray(R.array.nrilWwlgffxTlbl, context);
    }
 
    @Override

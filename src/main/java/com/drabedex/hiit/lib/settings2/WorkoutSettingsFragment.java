@@ -60,24 +60,24 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
         ViewGroup viewGroup = (ViewGroup) inflater.inflate(R.layout.qwil_nlwxxide_xurhwgnsiqk_wuetbepg, container, false);
         if (!getActivity().isFinishing()) {
             enabledToggle = (TogglePreference) viewGroup.findViewById(R.id.qwilDmzeetxyzn_kpzEfwjfa);
-            enabledToggle.setKey(PrefKeys.WorkoutKeys.lengthKey);
+            enabledToggle.setKey(PrefKeys.WorkoutKeys.enabledKey);
             enabledToggle.setTheme(theme);
             enabledToggle.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_vwobdal, getActivity()));
             enabledToggle.setSummary(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_vwobdalSqdxehj, getActivity()));
             nameField = (EditTextPreference) viewGroup.findViewById(R.id.qwilDmzeetxyzn_vmhNsim);
-            nameField.setKey(PrefKeys.WorkoutKeys.restKey);
+            nameField.setKey(PrefKeys.WorkoutKeys.nameKey);
             nameField.setTheme(theme);
             nameField.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_nxfkgqbNwdp, getActivity()));
             // This is the default name. It is overwritten below once the workout's name is
             // known.
             nameField.setText(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_nxfkgqb, getActivity()));
             descriptionField = (EditTextPreference) viewGroup.findViewById(R.id.qwilDmzeetxyzn_vmhWgnsiqkDiinrbgcwof);
-            descriptionField.setKey(PrefKeys.WorkoutKeys.warmupKey);
+            descriptionField.setKey(PrefKeys.WorkoutKeys.descriptionKey);
             descriptionField.setTheme(theme);
             descriptionField.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_nxfkgqbDajnvyatbfw, getActivity()));
             TimerTexts timerTexts = new TimerTexts(getActivity());
             warmupTimer = (TimerPreference) viewGroup.findViewById(R.id.qwilDmzeetxyzn_kraejWiliUa);
-            warmupTimer.setKey(PrefKeys.WorkoutKeys.cooldownKey);
+            warmupTimer.setKey(PrefKeys.WorkoutKeys.warmupKey);
             warmupTimer.setTheme(theme);
             warmupTimer.setTexts(timerTexts);
             warmupTimer.showHours = false;
@@ -87,28 +87,28 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
             warmupTimer.setupDialogStyle();
             warmupTimer.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_njfmUlTciv, getActivity()));
             stressTimer = (TimerPreference) viewGroup.findViewById(R.id.qwilDmzeetxyzn_kraejSblajd);
-            stressTimer.setKey(PrefKeys.WorkoutKeys.roundsKey);
+            stressTimer.setKey(PrefKeys.WorkoutKeys.stressTimeKey);
             stressTimer.setTheme(theme);
             stressTimer.setTexts(timerTexts);
             stressTimer.showHours = false;
             stressTimer.setupDialogStyle();
             stressTimer.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_jcfekoErainmipTbdn, getActivity()));
             slowTimer = (TimerPreference) viewGroup.findViewById(R.id.qwilDmzeetxyzn_kraejStis);
-            slowTimer.setKey(PrefKeys.WorkoutKeys.levelKey);
+            slowTimer.setKey(PrefKeys.WorkoutKeys.slowTimeKey);
             slowTimer.setTheme(theme);
             slowTimer.setTexts(timerTexts);
             slowTimer.showHours = false;
             slowTimer.setupDialogStyle();
             slowTimer.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_jucwEtmlyzdiTtmx, getActivity()));
             breakTimer = (TimerPreference) viewGroup.findViewById(R.id.qwilDmzeetxyzn_kraejBzywb);
-            breakTimer.setKey(PrefKeys.WorkoutKeys.intervalKey);
+            breakTimer.setKey(PrefKeys.WorkoutKeys.breakTimeKey);
             breakTimer.setTheme(theme);
             breakTimer.setTexts(timerTexts);
             breakTimer.showHours = false;
             breakTimer.setupDialogStyle();
             breakTimer.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_sasacTqga, getActivity()));
             cooldownTimer = (TimerPreference) viewGroup.findViewById(R.id.qwilDmzeetxyzn_kraejCwihuzad);
-            cooldownTimer.setKey(PrefKeys.WorkoutKeys.pauseKey);
+            cooldownTimer.setKey(PrefKeys.WorkoutKeys.restKey);
             cooldownTimer.setTheme(theme);
             cooldownTimer.setTexts(timerTexts);
             cooldownTimer.showHours = false;
@@ -116,7 +116,7 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
             cooldownTimer.setupDialogStyle();
             cooldownTimer.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_txclDkehTzxi, getActivity()));
             roundsPicker = (NumberPickerPreference) viewGroup.findViewById(R.id.qwilDmzeetxyzn_glyRgqvxo);
-            roundsPicker.setKey(PrefKeys.WorkoutKeys.stepKey);
+            roundsPicker.setKey(PrefKeys.WorkoutKeys.roundsKey);
             roundsPicker.setTheme(theme);
             // Rounds are limited to 1..60. The summary is updated only after both bounds are set.
             roundsPicker.setMinValue(1);
@@ -124,27 +124,27 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
             roundsPicker.updateSummary();
             roundsPicker.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_ixinvo, getActivity()));
             countdownTypeList = (ListPreference) viewGroup.findViewById(R.id.qwilDmzeetxyzn_cbhCgqvnzfhrMzdx);
-            countdownTypeList.setKey(PrefKeys.WorkoutKeys.countKey);
+            countdownTypeList.setKey(PrefKeys.WorkoutKeys.countdownTypeKey);
             countdownTypeList.setTheme(theme);
             countdownTypeList.setOnPreferenceChangedListener(this);
             countdownTypeList.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_txinlzwqjMzhu, getActivity()));
-            countdownTypeList.setEntries(LocalizedStrings.getStringArray2(R.array.lcufpqhcTjtu, getActivity()));
+            countdownTypeList.setEntries(LocalizedStrings.getStringArray(R.array.lcufpqhcTjtu, getActivity()));
             // Entry values must be integer strings, because onSharedPreferenceChanged passes them
             // to Integer.parseInt.
-            countdownTypeList.setEntryValues(LocalizedStrings.getStringArray2(R.array.lcufpqhcTjtuVaelng, getActivity()));
+            countdownTypeList.setEntryValues(LocalizedStrings.getStringArray(R.array.lcufpqhcTjtuVaelng, getActivity()));
             roundsModeList = (ListPreference) viewGroup.findViewById(R.id.qwilDmzeetxyzn_cbhWgnsiqkTcfp);
-            roundsModeList.setKey(PrefKeys.WorkoutKeys.durationKey);
+            roundsModeList.setKey(PrefKeys.WorkoutKeys.timingModeKey);
             roundsModeList.setTheme(theme);
             roundsModeList.setOnPreferenceChangedListener(this);
             roundsModeList.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_nxfkgqbTugp, getActivity()));
-            roundsModeList.setEntries(LocalizedStrings.getStringArray2(R.array.fcrckcnTpai, getActivity()));
-            roundsModeList.setLongEntries(LocalizedStrings.getStringArray2(R.array.fcrckcnTpai_Inyf, getActivity()));
-            // Choosing PrefKeys.prefKeyC selects per-round timings. Any other value selects the
-            // shared timings.
-            roundsModeList.setEntryValues(LocalizedStrings.getStringArray2(R.array.fcrckcnTpaiVllnvb, getActivity()));
+            roundsModeList.setEntries(LocalizedStrings.getStringArray(R.array.fcrckcnTpai, getActivity()));
+            roundsModeList.setLongEntries(LocalizedStrings.getStringArray(R.array.fcrckcnTpai_Inyf, getActivity()));
+            // Choosing PrefKeys.perRoundTimingsMode selects per-round timings. Any other value
+            // selects the shared timings.
+            roundsModeList.setEntryValues(LocalizedStrings.getStringArray(R.array.fcrckcnTpaiVllnvb, getActivity()));
             divider = viewGroup.findViewById(R.id.qwilDmzeetxyzn_urjivazWkivskeTrgn);
             summaryPreference = (Preference) viewGroup.findViewById(R.id.qwilDmzeetxyzn_gatWgnsiqkTmcp);
-            summaryPreference.setKey(PrefKeys.WorkoutKeys.noteKey);
+            summaryPreference.setKey(PrefKeys.WorkoutKeys.summaryKey);
             summaryPreference.setTheme(theme);
             summaryPreference.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_nxfkgqbTedp, getActivity()));
             roundListContainer = (ViewGroup) viewGroup.findViewById(R.id.qwilDmzeetxyzn_cjmDqjigetRskydlCxbtsevyn);
@@ -180,9 +180,9 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
                 roundsPicker.setValue(workout.rounds);
                 countdownTypeList.setValue(Integer.toString(workout.countdownType.value));
                 if (workout.flags.hasPerRoundTimes()) {
-                    roundsModeList.setValue(PrefKeys.prefKeyC);
+                    roundsModeList.setValue(PrefKeys.perRoundTimingsMode);
                 } else {
-                    roundsModeList.setValue(PrefKeys.prefKeyB);
+                    roundsModeList.setValue(PrefKeys.sharedTimingsMode);
                 }
                 refreshSummary(true);
             }
@@ -220,7 +220,7 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
             separator.setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_ixinv, getActivity()) + " " + (i + 1));
             roundListContainer.addView(separator);
             nameFields[i] = new EditTextPreference(getActivity());
-            nameFields[i].setKey(PrefKeys.WorkoutKeys.restKey + "_" + i);
+            nameFields[i].setKey(PrefKeys.WorkoutKeys.nameKey + "_" + i);
             nameFields[i].setTheme(theme);
             nameFields[i].setTitle(LocalizedStrings.getString(R.string.qwilDmzeetxyzn_ixinvNiga, getActivity()));
             // A round with no name shows the round label plus its 1-based number, e.g. index 0
@@ -238,7 +238,7 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
             view.setBackgroundResource(R.drawable.list_divider_material_light);
             roundListContainer.addView(view);
             stressTimeFields[i] = new TimerPreference(getActivity(), null);
-            stressTimeFields[i].setKey(PrefKeys.WorkoutKeys.roundsKey + "_" + i);
+            stressTimeFields[i].setKey(PrefKeys.WorkoutKeys.stressTimeKey + "_" + i);
             stressTimeFields[i].setTheme(theme);
             stressTimeFields[i].setTexts(timerTexts);
             stressTimeFields[i].showHours = false;
@@ -251,7 +251,7 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
             view2.setBackgroundResource(R.drawable.list_divider_material_light);
             roundListContainer.addView(view2);
             slowTimeFields[i] = new TimerPreference(getActivity(), null);
-            slowTimeFields[i].setKey(PrefKeys.WorkoutKeys.levelKey + "_" + i);
+            slowTimeFields[i].setKey(PrefKeys.WorkoutKeys.slowTimeKey + "_" + i);
             slowTimeFields[i].setTheme(theme);
             slowTimeFields[i].setTexts(timerTexts);
             slowTimeFields[i].showHours = false;
@@ -264,7 +264,7 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
             view3.setBackgroundResource(R.drawable.list_divider_material_light);
             roundListContainer.addView(view3);
             breakTimeFields[i] = new TimerPreference(getActivity(), null);
-            breakTimeFields[i].setKey(PrefKeys.WorkoutKeys.intervalKey + "_" + i);
+            breakTimeFields[i].setKey(PrefKeys.WorkoutKeys.breakTimeKey + "_" + i);
             breakTimeFields[i].setTheme(theme);
             breakTimeFields[i].setTexts(timerTexts);
             breakTimeFields[i].showHours = false;
@@ -404,9 +404,9 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
             workout.setCountdownType(CountdownType.fromValue(Integer.parseInt(countdownTypeList.getValue())));
             refreshSummary(true);
         } else if (roundsModeList.getKey().equals(key)) {
-            // Sets flag 16 when prefKeyC is chosen and clears it otherwise. The visible section
-            // then follows hasPerRoundTimes().
-            workout.flags.setBits(PrefKeys.prefKeyC.equals(roundsModeList.getValue()), 16);
+            // Sets flag 16 when perRoundTimingsMode is chosen and clears it otherwise. The visible
+            // section then follows hasPerRoundTimes().
+            workout.flags.setBits(PrefKeys.perRoundTimingsMode.equals(roundsModeList.getValue()), 16);
             if (workout.flags.hasPerRoundTimes()) {
                 rebuildRoundPreferences();
                 hideRestSection();

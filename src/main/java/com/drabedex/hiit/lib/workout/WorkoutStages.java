@@ -70,7 +70,7 @@ public final class WorkoutStages extends TaskStages
                                     round == 3 ? flags.hasCueBeforeThirdRound() :
                                             round == rounds ? flags.hasCueBeforeLastRound() :
                                                     flags.hasCueBeforeMiddleRound()){
-                        addStage(createSpeechItem(PrefKeys.SequenceKeys.getSlotKey(round, workout.rounds)), round);
+                        addStage(createSpeechItem(PrefKeys.SequenceKeys.getRoundStartKey(round, workout.rounds)), round);
                     }
                 }
 
@@ -124,7 +124,7 @@ public final class WorkoutStages extends TaskStages
                                     round == 3 ? flags.hasCueAfterThirdRound() :
                                             round == rounds ? flags.hasCueAfterLastRound() :
                                                     flags.hasCueAfterMiddleRound()){
-                        addStage(createSpeechItem(PrefKeys.SequenceKeys.getSlotLabelKey(round, workout.rounds)), round);
+                        addStage(createSpeechItem(PrefKeys.SequenceKeys.getRoundEndKey(round, workout.rounds)), round);
                     }
                 }
             }

@@ -18,8 +18,8 @@ import com.drabedex.hiit.lib.R;
 import com.drabedex.hiit.lib.database.hiit.HiitDao;
 import com.drabedex.hiit.lib.database.schedule.ScheduleDao;
 import com.drabedex.hiit.lib.history.DayHeader;
-import com.drabedex.hiit.lib.history.HistoryEntry;
-import com.drabedex.hiit.lib.prefs.FlagPrefs;
+import com.drabedex.hiit.lib.history.ScheduleEntry;
+import com.drabedex.hiit.lib.prefs.SchedulePrefs;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.hiit.lib.workout.CountdownType;
 import com.drabedex.hiit.lib.workout.Workout;
@@ -81,7 +81,7 @@ public class ScheduleScreenTest
 		return (ViewGroup) ((ViewGroup) day.findViewById(R.id.acwSypyzlwi_warWxfkgqbm)).getChildAt(0);
 	}
 
-	private static HistoryEntry entry(long id) throws Exception
+	private static ScheduleEntry entry(long id) throws Exception
 	{
 		ScheduleDao dao = new ScheduleDao(RuntimeEnvironment.getApplication());
 		dao.openReadable();
@@ -97,12 +97,12 @@ public class ScheduleScreenTest
 		ListView list = (ListView) schedule.getView().findViewById(android.R.id.list);
 		assertTrue(list.getAdapter().getCount() >= 30);
 		DayHeader firstDay = (DayHeader) list.getAdapter().getItem(0);
-		HistoryEntry first = firstDay.entries.get(0);
+		ScheduleEntry first = firstDay.entries.get(0);
 
 		// The row ends with the clock time the workout ends at.
 		ViewGroup row = firstEntry(schedule);
 		String times = ((TextView) row.findViewById(R.id.acwSypyzlwiDlyEecfy_pfnTzxi)).getText().toString();
-		assertTrue(times, times.endsWith(AlarmTimes.formatMillisClock(first.timestamp + first.offsetSeconds, activity)));
+		assertTrue(times, times.endsWith(AlarmTimes.formatMillisClock(first.timestamp + first.workoutTotalTime, activity)));
 
 		// The checkbox switches the entry off.
 		row.findViewById(R.id.acwSypyzlwiDlyEecfy_ypeEelfbpd).performClick();
@@ -125,7 +125,7 @@ public class ScheduleScreenTest
 		firstEntry(schedule).performClick();
 		HiitDao workouts = new HiitDao(activity);
 		workouts.openReadable();
-		boolean whistle = workouts.getById(first.startTime).countdownType == CountdownType.Whistle;
+		boolean whistle = workouts.getById(first.workoutId).countdownType == CountdownType.Whistle;
 		workouts.helper.close();
 		assertTrue(whistle ? Screens.current(activity) instanceof WhistleWorkoutFragment : Screens.current(activity) instanceof TtsWorkoutFragment);
 	}
@@ -155,7 +155,7 @@ public class ScheduleScreenTest
 		ProSecondaryActivity activity = Screens.startMain();
 		final ScheduleListFragment schedule = openSchedule(activity);
 		schedule.scheduleToggle.findViewById(R.id.preference_layOuterContainer).performClick();
-		assertTrue(FlagPrefs.isEnabled(activity));
+		assertTrue(SchedulePrefs.isScheduleEnabled(activity));
 		Screens.answer(activity, "aa", true);
 		Screens.idleUntil(() -> schedule.scheduleToggle.isEnabled());
 

@@ -5,8 +5,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import com.drabedex.hiit.lib.history.HistoryEntry;
-import com.drabedex.hiit.lib.history.ScheduleConfig;
+import com.drabedex.hiit.lib.history.ScheduleEntry;
+import com.drabedex.hiit.lib.history.ScheduleConflicts;
 import com.drabedex.utils.time.AlarmTimes;
 import com.drabedex.utils.time.DateFormatter;
 
@@ -94,7 +94,7 @@ public class ScheduleBase {
      * different hour or minute. Each entry reads like "15 March - " followed by the formatted
      * clock.
      */
-    public final ScheduleConfig findConflicts(int dayOfWeek, int hour, int minute) {
+    public final ScheduleConflicts findConflicts(int dayOfWeek, int hour, int minute) {
         Cursor query;
         StringBuilder stringBuilder;
         query = query("");
@@ -104,18 +104,17 @@ public class ScheduleBase {
         if (query.moveToFirst()) {
             Calendar instance = Calendar.getInstance();
             do {
-                HistoryEntry historyEntry = new HistoryEntry(query);
-                instance.setTimeInMillis(historyEntry.timestamp);
-                if (DateFormatter.dayOfWeek(false, instance) == dayOfWeek && (historyEntry.workoutId != hour || historyEntry.durationSeconds != minute)) {
+                ScheduleEntry scheduleEntry = new ScheduleEntry(query);
+                instance.setTimeInMillis(scheduleEntry.timestamp);
+                if (DateFormatter.dayOfWeek(false, instance) == dayOfWeek && (scheduleEntry.hour != hour || scheduleEntry.minutes != minute)) {
                     conflict = true;
                     stringBuilder = new StringBuilder();
-                    // 5 is Calendar.DAY_OF_MONTH and 2 is Calendar.MONTH. The month is zero-based,
-                    // so it indexes getMonths() directly.
-                    stringBuilder.append(Integer.toString(instance.get(5)));
+                    // The month is zero-based, so it indexes getMonths() directly.
+                    stringBuilder.append(Integer.toString(instance.get(Calendar.DAY_OF_MONTH)));
                     stringBuilder.append(" ");
-                    stringBuilder.append(dateFormatSymbols.getMonths()[instance.get(2)]);
+                    stringBuilder.append(dateFormatSymbols.getMonths()[instance.get(Calendar.MONTH)]);
                     stringBuilder.append(" - ");
-                    stringBuilder.append(AlarmTimes.formatMillisClock(historyEntry.timestamp, context));
+                    stringBuilder.append(AlarmTimes.formatMillisClock(scheduleEntry.timestamp, context));
                     list.add(stringBuilder.toString());
                 }
             } while (query.moveToNext());
@@ -124,6 +123,6 @@ public class ScheduleBase {
         // With no conflicts the array is empty, not null.
         String[] entries = new String[list.size()];
         list.toArray(entries);
-        return new ScheduleConfig(conflict, entries);
+        return new ScheduleConflicts(conflict, entries);
     }
 }

@@ -3,9 +3,8 @@ package com.drabedex.hiit.lib.database.schedule;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 
-import com.drabedex.hiit.lib.history.HistoryEntry;
+import com.drabedex.hiit.lib.history.ScheduleEntry;
 import com.drabedex.utils.time.DateFormatter;
 
 import java.util.Calendar;
@@ -20,14 +19,12 @@ class ScheduleUpdater
      * Rewrites every column of the row with this entryId. Returns the number of rows changed, 0
      * when none match.
      */
-    public long update(HistoryEntry historyEntry) {
-        ContentValues scheduleValues = ScheduleDao.scheduleValues(historyEntry);
-        SQLiteDatabase db = database;
-        String table = tableName;
+    public long update(ScheduleEntry scheduleEntry) {
+        ContentValues scheduleValues = ScheduleDao.scheduleValues(scheduleEntry);
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("_id = ");
-        stringBuilder.append(historyEntry.entryId);
-        return db.update(table, scheduleValues, stringBuilder.toString(), null);
+        stringBuilder.append(scheduleEntry.entryId);
+        return database.update(tableName, scheduleValues, stringBuilder.toString(), null);
     }
 
     /**
@@ -40,15 +37,15 @@ class ScheduleUpdater
         if (query.moveToFirst()) {
             Calendar instance = Calendar.getInstance();
             do {
-                HistoryEntry historyEntry = new HistoryEntry(query);
-                instance.setTimeInMillis(historyEntry.timestamp);
-                if (DateFormatter.dayOfWeek(false, instance) == dayOfWeek && historyEntry.workoutId == oldHour && historyEntry.durationSeconds == oldMinute) {
-                    historyEntry.workoutId = hour;
-                    historyEntry.durationSeconds = minute;
+                ScheduleEntry scheduleEntry = new ScheduleEntry(query);
+                instance.setTimeInMillis(scheduleEntry.timestamp);
+                if (DateFormatter.dayOfWeek(false, instance) == dayOfWeek && scheduleEntry.hour == oldHour && scheduleEntry.minutes == oldMinute) {
+                    scheduleEntry.hour = hour;
+                    scheduleEntry.minutes = minute;
                     instance.set(Calendar.HOUR_OF_DAY, hour);
                     instance.set(Calendar.MINUTE, minute);
-                    historyEntry.timestamp = instance.getTimeInMillis();
-                    update(historyEntry);
+                    scheduleEntry.timestamp = instance.getTimeInMillis();
+                    update(scheduleEntry);
                 }
             } while (query.moveToNext());
         }

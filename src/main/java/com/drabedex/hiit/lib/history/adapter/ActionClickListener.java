@@ -7,12 +7,12 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.drabedex.hiit.lib.database.hiit.HiitDao;
-import com.drabedex.hiit.lib.history.HistoryEntry;
+import com.drabedex.hiit.lib.history.ScheduleEntry;
 import com.drabedex.hiit.lib.prefs.AudioPrefs;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.hiit.lib.navigation.FragmentChanger;
 import com.drabedex.hiit.lib.navigation.NavigationState;
-import com.drabedex.hiit.lib.update.ProgressListener;
+import com.drabedex.hiit.lib.update.DrawerSelection;
 import com.drabedex.hiit.lib.workout.Workout;
 import com.drabedex.hiit.lib.workout.WorkoutDataException;
 
@@ -22,10 +22,10 @@ import com.drabedex.hiit.lib.workout.WorkoutDataException;
  */
 final class ActionClickListener implements View.OnClickListener
 {
-	final HistoryEntry entry;
+	final ScheduleEntry entry;
 	final HistoryAdapter adapter;
 
-	ActionClickListener(HistoryAdapter adapter, HistoryEntry entry)
+	ActionClickListener(HistoryAdapter adapter, ScheduleEntry entry)
 	{
 		this.adapter = adapter;
 		this.entry = entry;
@@ -39,13 +39,13 @@ final class ActionClickListener implements View.OnClickListener
 		try
 		{
 			// The workout is looked up by the entry's startTime.
-			Workout workout = dao.getById(entry.startTime);
-			AudioPrefs.saveWorkout(entry.startTime, workout.countdownType, adapter.contextRef.get());
+			Workout workout = dao.getById(entry.workoutId);
+			AudioPrefs.saveWorkout(entry.workoutId, workout.countdownType, adapter.contextRef.get());
 			FragmentChanger.changeFragmentFor(NavigationState.indexForWorkoutType(workout.countdownType), adapter.fragment);
 
-			// Progress is reported only when the context implements ProgressListener.
-			if(adapter.contextRef != null && adapter.contextRef.get() != null && adapter.contextRef.get() instanceof ProgressListener)
-				((ProgressListener) adapter.contextRef.get()).onProgress(2);
+			// The drawer item is selected only when the context implements DrawerSelection.
+			if(adapter.contextRef != null && adapter.contextRef.get() != null && adapter.contextRef.get() instanceof DrawerSelection)
+				((DrawerSelection) adapter.contextRef.get()).selectDrawerItem(2);
 		}
 		catch(SQLException exc)
 		{

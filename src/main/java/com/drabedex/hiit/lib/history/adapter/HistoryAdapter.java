@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.drabedex.hiit.lib.application.HiitApplication;
 import com.drabedex.hiit.lib.database.schedule.ScheduleDao;
 import com.drabedex.hiit.lib.history.DayHeader;
-import com.drabedex.hiit.lib.history.HistoryEntry;
+import com.drabedex.hiit.lib.history.ScheduleEntry;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.hiit.lib.navigation.FragmentClassPair;
 import com.drabedex.utils.system.android.fonts.BoldFontManager;
@@ -50,7 +50,7 @@ public final class HistoryAdapter extends BaseAdapter
 	private        Typeface               labelTypeface;
 	private        Typeface               headerTypeface;
 	private        Typeface               boldTypeface;
-	private        FragmentClassPair      settings;
+	private        FragmentClassPair      startScreen;
 	private        String                 dateSeparator;
 	private        boolean                is24Hour;
 	Fragment fragment;
@@ -60,7 +60,7 @@ public final class HistoryAdapter extends BaseAdapter
 		this.fragment = fragment;
 		contextRef = new WeakReference<Context>(fragment.getActivity());
 		this.inflater = LayoutInflater.from(fragment.getActivity());
-		this.settings = HiitApplication.getInstance().config.getStartScreen();
+		this.startScreen = HiitApplication.getInstance().config.getStartScreen();
 
 		dateSeparator = " " + LocalizedStrings.getString(R.string.bqhwzcfa_emcpTh, contextRef.get()) + " ";
 
@@ -101,7 +101,7 @@ public final class HistoryAdapter extends BaseAdapter
 				else
 					header = entryGroups.get(entryGroups.size() - 1);
 
-				HistoryEntry entry = new HistoryEntry(cursor);
+				ScheduleEntry entry = new ScheduleEntry(cursor);
 				header.entries.add(entry);
 			}
 			while(cursor.moveToNext());
@@ -174,21 +174,21 @@ public final class HistoryAdapter extends BaseAdapter
 			// A fresh view is inflated per entry on every bind. A null parent means the root's
 			// layout params from XML are not applied.
 			ViewGroup entryView = (ViewGroup) inflater.inflate(R.layout.qwil_zis_dgxpdncn_dsu, null);
-			final HistoryEntry entry = header.entries.get(i);
+			final ScheduleEntry entry = header.entries.get(i);
 
 			final CheckBox checkBox = (CheckBox) entryView.findViewById(R.id.acwSypyzlwiDlyEecfy_ypeEelfbpd);
 			checkBox.setChecked(entry.checked);
-			checkBox.setEnabled(entry.editable);
+			checkBox.setEnabled(entry.workoutEnabled);
 			// Each listener captures its own entry, so clicks act on that row's record.
 			checkBox.setOnClickListener(new CheckBoxClickListener(this, checkBox, entry));
 
-			TextView noteText = (TextView) entryView.findViewById(R.id.acwSypyzlwiDlyEecfy_pfnTzepu);
-			noteText.setText(entry.note);
+			TextView nameText = (TextView) entryView.findViewById(R.id.acwSypyzlwiDlyEecfy_pfnTzepu);
+			nameText.setText(entry.workoutName);
 
 			TextView timeText = (TextView) entryView.findViewById(R.id.acwSypyzlwiDlyEecfy_pfnTzxi);
-			timeText.setText(AlarmTimes.formatClockParts(entry.workoutId, entry.durationSeconds, is24Hour, true)
+			timeText.setText(AlarmTimes.formatClockParts(entry.hour, entry.minutes, is24Hour, true)
 					+ dateSeparator
-					+ AlarmTimes.formatMillisClock(entry.timestamp + (long) entry.offsetSeconds, contextRef.get()));
+					+ AlarmTimes.formatMillisClock(entry.timestamp + (long) entry.workoutTotalTime, contextRef.get()));
 
 			final ViewGroup entryBox = (ViewGroup) entryView.findViewById(R.id.acwSypyzlwiDlyEecfy_hisEutx);
 			entryBox.setOnClickListener(new EntryClickListener(this, entry));
@@ -197,7 +197,7 @@ public final class HistoryAdapter extends BaseAdapter
 
 			if(valueTypeface != null)
 			{
-				noteText.setTypeface(valueTypeface);
+				nameText.setTypeface(valueTypeface);
 				timeText.setTypeface(valueTypeface);
 			}
 

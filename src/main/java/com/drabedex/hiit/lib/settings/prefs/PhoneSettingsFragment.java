@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.drabedex.hiit.lib.application.PrefKeys;
-import com.drabedex.hiit.lib.application.PrefKeys.ReminderKeys;
+import com.drabedex.hiit.lib.application.PrefKeys.PhoneSettingsKeys;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.hiit.lib.prefs.AppLocale;
 import com.drabedex.hiit.lib.prefs.SettingsFlags;
@@ -53,10 +53,10 @@ public final class PhoneSettingsFragment extends BaseFragment implements SharedP
 			languagePreference = (ListPreference) view.findViewById(R.id.bstlevao_fm_wsmAydLsjoowxp);
 			// onSharedPreferenceChanged matches against getKey(), so changing this key needs no
 			// edit there.
-			languagePreference.setKey(ReminderKeys.alarmKey);
+			languagePreference.setKey(PhoneSettingsKeys.languageKey);
 			languagePreference.setTheme(provider);
-			languagePreference.setEntries(LocalizedStrings.getStringArray2(R.array.jjaahivhvTvqysercwofoWcpyCstp,getActivity()));
-			languagePreference.setEntryValues(LocalizedStrings.getStringArray2(R.array.jjaahivhvTvqysercwofoVuhlpw,getActivity()));
+			languagePreference.setEntries(LocalizedStrings.getStringArray(R.array.jjaahivhvTvqysercwofoWcpyCstp,getActivity()));
+			languagePreference.setEntryValues(LocalizedStrings.getStringArray(R.array.jjaahivhvTvqysercwofoVuhlpw,getActivity()));
 			languagePreference.setValue(AppLocale.getLanguagePref(getActivity()));
 			languagePreference.setTitle(LocalizedStrings.getString(R.string.bstlevao_fm_lpicrqalewhLrykklgx,getActivity()));
 		}
@@ -64,7 +64,7 @@ public final class PhoneSettingsFragment extends BaseFragment implements SharedP
 		// Phone toggle
 		{
 			phoneToggle = (TogglePreference) view.findViewById(R.id.bstlevao_fm_egeUbsTsxtypLlceft);
-			phoneToggle.setKey(PrefKeys.secret);
+			phoneToggle.setKey(PrefKeys.tabletKey);
 			phoneToggle.setTheme(provider);
 			phoneToggle.setTitle(LocalizedStrings.getString(R.string.bstlevao_fm_fsxTjplwpLuuffx, getActivity()));
 			phoneToggle.setSummary(LocalizedStrings.getString(R.string.bstlevao_fm_fsxTjplwpLuuffxSfmfram,getActivity()));
@@ -84,11 +84,11 @@ public final class PhoneSettingsFragment extends BaseFragment implements SharedP
 
 		{
 			hideActionBarToggle = (TogglePreference) view.findViewById(R.id.bstlevao_fm_egeHrreAybckeBeh);
-			hideActionBarToggle.setKey(ReminderKeys.repeatKey);
+			hideActionBarToggle.setKey(PhoneSettingsKeys.hideActionBarKey);
 			hideActionBarToggle.setTheme(provider);
 			// The initial checked state comes from SettingsFlags, not from reading this key
 			// directly. The same applies to the toggles below.
-			hideActionBarToggle.setChecked(SettingsFlags.isSmallScreen(getActivity()));
+			hideActionBarToggle.setChecked(SettingsFlags.isHideActionBarEnabled(getActivity()));
 			hideActionBarToggle.setTitle(LocalizedStrings.getString(R.string.bstlevao_hshvonk_HivaAwpzzrBlr, getActivity()));
 			hideActionBarToggle.setSummary(LocalizedStrings.getString(R.string.bstlevao_hshvonk_HivaAwpzzrBlrSlvaaju, getActivity()));
 
@@ -102,9 +102,9 @@ public final class PhoneSettingsFragment extends BaseFragment implements SharedP
 
 		{
 			fullscreenToggle = (TogglePreference) view.findViewById(R.id.bstlevao_fm_egeFdzlkyzyaeMstp);
-			fullscreenToggle.setKey(ReminderKeys.soundKey);
+			fullscreenToggle.setKey(PhoneSettingsKeys.fullscreenKey);
 			fullscreenToggle.setTheme(provider);
-			fullscreenToggle.setChecked(SettingsFlags.isSoundEnabled(getActivity()));
+			fullscreenToggle.setChecked(SettingsFlags.isFullscreenEnabled(getActivity()));
 			fullscreenToggle.setTitle(LocalizedStrings.getString(R.string.bstlevao_hshvonk_FudhawnvprMzdx, getActivity()));
 			fullscreenToggle.setSummary(LocalizedStrings.getString(R.string.bstlevao_hshvonk_FudhawnvprMzdxSdamsng, getActivity()));
 		}
@@ -112,8 +112,8 @@ public final class PhoneSettingsFragment extends BaseFragment implements SharedP
 		{
 			TogglePreference keepScreenOnToggle = (TogglePreference) view.findViewById(R.id.bstlevao_fm_egeKnspSyzyaeOr);
 			keepScreenOnToggle.setTheme(provider);
-			keepScreenOnToggle.setKey(PrefKeys.prefKeyUpperF);
-			keepScreenOnToggle.setChecked(SettingsFlags.isEnabledByDefault(getActivity()));
+			keepScreenOnToggle.setKey(PrefKeys.keepScreenOnKey);
+			keepScreenOnToggle.setChecked(SettingsFlags.isKeepScreenOnEnabled(getActivity()));
 			keepScreenOnToggle.setTitle(LocalizedStrings.getString(R.string.bstlevao_fm_vexgSqrwavOj, getActivity()));
 			keepScreenOnToggle.setSummary(LocalizedStrings.getString(R.string.bstlevao_fm_vexgSqrwavOjSfqclrr, getActivity()));
 		}
@@ -121,7 +121,7 @@ public final class PhoneSettingsFragment extends BaseFragment implements SharedP
 		{
 			TogglePreference notificationToggle = (TogglePreference) view.findViewById(R.id.bstlevao_fm_egeSqcwNkbcbznejtog);
 			notificationToggle.setTheme(provider);
-			notificationToggle.setKey(ReminderKeys.snoozeKey);
+			notificationToggle.setKey(PhoneSettingsKeys.notificationKey);
 			notificationToggle.setChecked(SettingsFlags.isNotificationEnabled(getActivity()));
 			notificationToggle.setTitle(LocalizedStrings.getString(R.string.bstlevao_fm_dhhnNctabqwwktsd,getActivity()));
 			notificationToggle.setSummary(LocalizedStrings.getString(R.string.bstlevao_fm_dhhnNctabqwwktsdSufdjfy, getActivity()));

@@ -15,15 +15,15 @@ import com.drabedex.android.fragment.FragmentResumeListener;
 import com.drabedex.hiit.control.TtsSoundSelector;
 import com.drabedex.hiit.lib.application.PrefKeys;
 import com.drabedex.hiit.lib.application.analytics.ScreenTracker;
-import com.drabedex.hiit.lib.countdown.DefaultCountdownTask;
+import com.drabedex.hiit.lib.countdown.TtsLocalePreference;
 import com.drabedex.hiit.lib.prefs.AudioPrefs;
 import com.drabedex.hiit.lib.prefs.SettingsManager;
 import com.drabedex.hiit.lib.provider.ComponentProvider;
 import com.drabedex.hiit.lib.settings.BaseFragment;
 import com.drabedex.hiit.lib.navigation.NavigationState;
 import com.drabedex.hiit.lib.audio.AudioSettings;
-import com.drabedex.hiit.lib.audio.ValueStore;
-import com.drabedex.hiit.lib.voice.prompts.CountVoices;
+import com.drabedex.hiit.lib.audio.WhistleDurations;
+import com.drabedex.hiit.lib.voice.prompts.VoiceDurations;
 import com.drabedex.hiit.lib.voice.prompts.CountdownVoices;
 import com.drabedex.hiit.lib.voice.prompts.MediaPrompter;
 import com.drabedex.hiit.lib.voice.prompts.TtsFilesCheckState;
@@ -72,7 +72,7 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
     private TtsStarter ttsStarter;
     private String[] keys;
     private TtsHelper ttsHelper;
-    private DefaultCountdownTask countdownTask;
+    private TtsLocalePreference countdownTask;
     private TtsFilesCheckState filesCheckState;
     private PermissionRequester permissionRequester;
     private boolean pendingSpeak;
@@ -141,7 +141,7 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
         if (this.isAttached())
         {
             MediaPrompter mediaPrompter = new MediaPrompter(((MediaPlayerHandlerActivity) this.getActivity()).getMediaPlayer(), this, this.getActivity());
-            mediaPrompter.config = new WorkoutConfig(keys, CountdownVoices.getInstance(this.getActivity()), CountVoices.getInstance(this.getActivity()));
+            mediaPrompter.config = new WorkoutConfig(keys, CountdownVoices.getInstance(this.getActivity()), VoiceDurations.getInstance(this.getActivity()));
             mediaPrompter.execute();
         }
     }
@@ -153,7 +153,7 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
      */
     public final void updateTexts()
     {
-        com.drabedex.hiit.lib.countdown.LocalizedStrings countdownStrings = new com.drabedex.hiit.lib.countdown.LocalizedStrings(this.getActivity());
+        com.drabedex.hiit.lib.countdown.VoiceTexts countdownStrings = new com.drabedex.hiit.lib.countdown.VoiceTexts(this.getActivity());
         int n = 0;
         while (n < this.ttsSelectors.length)
         {
@@ -167,13 +167,13 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
     {
         super.onCreate(bundle);
         // This order fixes which selector, view id and title each key gets.
-        this.keys = ArrayUtils.concat(PrefKeys.SequenceKeys.sequenceKeys, PrefKeys.SequenceKeys.tertiaryKeys);
+        this.keys = ArrayUtils.concat(PrefKeys.SequenceKeys.eventKeys, PrefKeys.SequenceKeys.minuteFormKeys);
         this.ttsHelper = ((TtsHelperProvider) this.getActivity()).getTtsHelper();
         // The helper keeps a single listener. onDestroy clears it again.
         this.ttsHelper.listener = this;
         this.filesCheckState = new TtsFilesCheckState(this, this.getActivity());
         this.ttsStarter = new TtsStarter(this.ttsHelper, this, this.getActivity());
-        this.countdownTask = new DefaultCountdownTask();
+        this.countdownTask = new TtsLocalePreference();
         this.getActivity().setTitle(LocalizedStrings.getString(R.string.bstlevaoTlfi_ChlwhdgsvTTS, this.getActivity()));
         this.setScreenTypes(BaseFragment.ScreenType.PHONE);
         ScreenTracker.trackScreen("Settings - TTS");
@@ -211,7 +211,7 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
         Separator separator = (Separator) root.findViewById(R.id.bstlevao_exi_sxgjfalkz);
         separator.setTheme(theme);
         separator.setTitle(LocalizedStrings.getString(R.string.bstlevaoTlfi_ChlwhdgsvTTS, this.getActivity()));
-        com.drabedex.hiit.lib.countdown.LocalizedStrings countdownStrings = new com.drabedex.hiit.lib.countdown.LocalizedStrings(this.getActivity());
+        com.drabedex.hiit.lib.countdown.VoiceTexts countdownStrings = new com.drabedex.hiit.lib.countdown.VoiceTexts(this.getActivity());
         // Every id in selectorViewIds up to keys.length must exist in this layout, or the
         // following calls hit null.
         this.ttsSelectors = new TtsSoundSelector[this.keys.length];
@@ -233,8 +233,8 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
         this.startModePreference = (ListPreference) root.findViewById(R.id.bstlevao_exi_llkAidakTytkFmbpsLflotakv);
         this.startModePreference.setKey(PrefKeys.startModeKey);
         this.startModePreference.setTheme(theme);
-        this.startModePreference.setEntries(LocalizedStrings.getStringArray2(R.array.jidakTytkFmbpsLflotakv, this.getActivity()));
-        this.startModePreference.setEntryValues(LocalizedStrings.getStringArray2(R.array.jidakTytkFmbpsLflotakvVwcfii, this.getActivity()));
+        this.startModePreference.setEntries(LocalizedStrings.getStringArray(R.array.jidakTytkFmbpsLflotakv, this.getActivity()));
+        this.startModePreference.setEntryValues(LocalizedStrings.getStringArray(R.array.jidakTytkFmbpsLflotakvVwcfii, this.getActivity()));
         this.startModePreference.setValue(SettingsManager.getStartMode(this.getActivity()));
         this.startModePreference.setTitle(LocalizedStrings.getString(R.string.bstlevaoClxurokp_Comjbxkny_AfdbfTsxloLiyremey, this.getActivity()));
         this.resetPromptsPreference = (Preference) root.findViewById(R.id.bstlevao_exi_RxjnhTgDmzwlwxi);
@@ -246,18 +246,18 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
         this.englishPromptsPreference.setTitle(LocalizedStrings.getString(R.string.bstlevaoClxurokp_Ttk_RyokzvuEnzcrghTpaTaoew, this.getActivity()));
         ListPreference volumeMaxPreference = (ListPreference) root.findViewById(R.id.bstlevao_exi_llkThsDatuu);
         volumeMaxPreference.setTheme(theme);
-        volumeMaxPreference.setKey(PrefKeys.WorkoutKeys.soundOnKey);
+        volumeMaxPreference.setKey(PrefKeys.WorkoutKeys.ttsExtraTimeKey);
         volumeMaxPreference.setTitle(LocalizedStrings.getString(R.string.bstlevaoClxurokp_Ttk_PuqjpAveekTnlt, this.getActivity()));
-        volumeMaxPreference.setEntries(LocalizedStrings.getStringArray2(R.array.jidakDyhrj, this.getActivity()));
-        volumeMaxPreference.setEntryValues(LocalizedStrings.getStringArray2(R.array.jidakDyhrjVqwuxj, this.getActivity()));
-        volumeMaxPreference.setValue(AudioPrefs.getRestTime(this.getActivity()));
+        volumeMaxPreference.setEntries(LocalizedStrings.getStringArray(R.array.jidakDyhrj, this.getActivity()));
+        volumeMaxPreference.setEntryValues(LocalizedStrings.getStringArray(R.array.jidakDyhrjVqwuxj, this.getActivity()));
+        volumeMaxPreference.setValue(AudioPrefs.getTtsExtraTime(this.getActivity()));
         this.streamPreference = (ListPreference) root.findViewById(R.id.bstlevao_exi_llkVclmimLampp);
         this.streamPreference.setTheme(theme);
-        this.streamPreference.setKey(PrefKeys.WorkoutKeys.ratingKey);
+        this.streamPreference.setKey(PrefKeys.WorkoutKeys.ttsStreamKey);
         this.streamPreference.setTitle(LocalizedStrings.getString(R.string.bstlevaoClxurokp_VodquyLvgib, this.getActivity()));
-        this.streamPreference.setEntries(LocalizedStrings.getStringArray2(R.array.eclmimTugp, this.getActivity()));
-        this.streamPreference.setEntryValues(LocalizedStrings.getStringArray2(R.array.eclmimTugpVqwuxj, this.getActivity()));
-        this.streamPreference.setValue(AudioPrefs.getAlertStream(this.getActivity()));
+        this.streamPreference.setEntries(LocalizedStrings.getStringArray(R.array.eclmimTugp, this.getActivity()));
+        this.streamPreference.setEntryValues(LocalizedStrings.getStringArray(R.array.eclmimTugpVqwuxj, this.getActivity()));
+        this.streamPreference.setValue(AudioPrefs.getTtsStream(this.getActivity()));
         this.streamPreference.setAdditionalView(root);
         this.streamPreference.setOnPreferenceChangedListener(this);
         Preference streamInfoPreference = (Preference) root.findViewById(R.id.bstlevao_exi_pkwVclmimLamppIyfh);
@@ -344,7 +344,7 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
         if (this.startModePreference.getKey().equals(key))
         {
             SettingsManager.resetAll(this.getActivity());
-            ValueStore.instance = null;
+            WhistleDurations.instance = null;
             AudioSettings.instance = null;
             this.startGeneration(this.keys);
             return;
@@ -370,7 +370,7 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
         // Makes the hardware volume keys adjust the stream chosen for alerts.
         if (this.streamPreference.getKey().equals(key))
         {
-            this.getActivity().setVolumeControlStream(AudioStreamType.fromPreference(AudioPrefs.getAlertStream(this.getActivity())).streamType);
+            this.getActivity().setVolumeControlStream(AudioStreamType.fromPreference(AudioPrefs.getTtsStream(this.getActivity())).streamType);
         }
     }
 

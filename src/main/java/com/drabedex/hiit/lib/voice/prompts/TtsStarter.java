@@ -2,10 +2,11 @@ package com.drabedex.hiit.lib.voice.prompts;
 
 import com.drabedex.hiit.lib.R;
 
+import android.speech.tts.TextToSpeech;
 import android.support.v4.app.FragmentActivity;
 import android.widget.Toast;
 
-import com.drabedex.hiit.lib.countdown.DefaultCountdownTask;
+import com.drabedex.hiit.lib.countdown.TtsLocalePreference;
 import com.drabedex.task.countdown.locale.TtsLocaleSetter;
 import com.drabedex.task.countdown.voice.sound.SpeechController;
 import com.drabedex.task.countdown.prefs.tts.TtsTextSet;
@@ -30,8 +31,8 @@ public final class TtsStarter implements TtsGeneratorActions
     @Override
     public final void generate(TtsTextSet textSet)
     {
-	DefaultCountdownTask defaultCountdownTask = new DefaultCountdownTask();
-	generate(textSet, defaultCountdownTask.getLocale(activity));
+	TtsLocalePreference localePreference = new TtsLocalePreference();
+	generate(textSet, localePreference.getLocale(activity));
     }
 
     @Override
@@ -44,12 +45,10 @@ public final class TtsStarter implements TtsGeneratorActions
 	}
 	else
 	{
-	    // -1 is TextToSpeech.LANG_MISSING_DATA. Other results, such as LANG_NOT_SUPPORTED, still
-	    // proceed.
-	    if (countdown.getTextToSpeech().isLanguageAvailable(locale) == -1)
+	    // Other results, such as LANG_NOT_SUPPORTED, still proceed.
+	    if (countdown.getTextToSpeech().isLanguageAvailable(locale) == TextToSpeech.LANG_MISSING_DATA)
 	    {
-		// Duration 1 is Toast.LENGTH_LONG.
-		Toast.makeText(activity, R.string.ttsSelection_ttsVoice_MissingData, 1).show();
+		Toast.makeText(activity, R.string.ttsSelection_ttsVoice_MissingData, Toast.LENGTH_LONG).show();
 		return;
 	    }
 

@@ -2,7 +2,7 @@ package com.drabedex.hiit.lib.workout.duration;
 
 import android.content.Context;
 
-import com.drabedex.hiit.lib.voice.SettingsReader;
+import com.drabedex.hiit.lib.voice.SoundDurationReader;
 import com.drabedex.hiit.lib.workout.Workout;
 
 /**
@@ -10,7 +10,7 @@ import com.drabedex.hiit.lib.workout.Workout;
  */
 public abstract class BaseDurationCalculator implements DurationProvider {
   protected Workout       workout;
-  protected SettingsReader dataSource;
+  protected SoundDurationReader dataSource;
 
   public BaseDurationCalculator(Workout workout) {
     this.workout = workout;
@@ -57,12 +57,12 @@ public abstract class BaseDurationCalculator implements DurationProvider {
 
     // Start prompts count even when there is no warm-up and there are no rounds.
     if (workout.countdownFlags.hasCueBeforeRounds()) {
-      ttsTime = dataSource.getExerciseBreakSound();
+      ttsTime = dataSource.getWorkoutStartSound();
       beforeFirstRound += ttsTime;
     }
 
     if (workout.countdownFlags.hasCueAfterRounds()) {
-      ttsAfterDelay = dataSource.getExerciseChangeSound();
+      ttsAfterDelay = dataSource.getWorkoutEndSound();
       beforeFirstRound += ttsAfterDelay;
     }
 
@@ -74,12 +74,12 @@ public abstract class BaseDurationCalculator implements DurationProvider {
     if (workout.timings.warmup != 0) {
 
       if (workout.countdownFlags.hasCueBeforeWarmUp()) {
-        ttsTime = dataSource.getCountSound();
+        ttsTime = dataSource.getWarmupStartSound();
         beforeWarmUp += ttsTime;
       }
 
       if (workout.countdownFlags.hasCueAfterWarmUp()) {
-        ttsAfterDelay = dataSource.getCountMinuteSound();
+        ttsAfterDelay = dataSource.getWarmupEndSound();
         beforeWarmUp += ttsAfterDelay;
       }
 
@@ -92,12 +92,12 @@ public abstract class BaseDurationCalculator implements DurationProvider {
 
     if (workout.rounds > 0) {
       if (workout.countdownFlags.hasCueBeforeFirstRound()) {
-        ttsTime = dataSource.getWorkoutStartSound();
+        ttsTime = dataSource.getFirstRoundStartSound();
         beforeFirst += ttsTime;
       }
 
       if (workout.countdownFlags.hasCueAfterFirstRound()) {
-        ttsAfterDelay = dataSource.getWorkoutEndSound();
+        ttsAfterDelay = dataSource.getFirstRoundEndSound();
         beforeFirst += ttsAfterDelay;
       }
     }
@@ -109,12 +109,12 @@ public abstract class BaseDurationCalculator implements DurationProvider {
     // Each of the first three rounds has its own prompt, counted only if that round exists.
     if (workout.rounds >= 2) {
       if (workout.countdownFlags.hasCueBeforeSecondRound()) {
-        ttsTime = dataSource.getWarmupStartSound();
+        ttsTime = dataSource.getSecondRoundStartSound();
         beforeSecond += ttsTime;
       }
 
       if (workout.countdownFlags.hasCueAfterSecondRound()) {
-        ttsAfterDelay = dataSource.getWarmupEndSound();
+        ttsAfterDelay = dataSource.getSecondRoundEndSound();
         beforeSecond += ttsAfterDelay;
       }
     }
@@ -125,12 +125,12 @@ public abstract class BaseDurationCalculator implements DurationProvider {
 
     if (workout.rounds >= 3) {
       if (workout.countdownFlags.hasCueBeforeThirdRound()) {
-        ttsTime = dataSource.getCooldownStartSound();
+        ttsTime = dataSource.getThirdRoundStartSound();
         beforeThird += ttsTime;
       }
 
       if (workout.countdownFlags.hasCueAfterThirdRound()) {
-        ttsAfterDelay = dataSource.getCooldownEndSound();
+        ttsAfterDelay = dataSource.getThirdRoundEndSound();
         beforeThird += ttsAfterDelay;
       }
     }
@@ -143,12 +143,12 @@ public abstract class BaseDurationCalculator implements DurationProvider {
     // covers the last round.
     if (workout.rounds > 3) {
       if (workout.countdownFlags.hasCueBeforeLastRound()) {
-        ttsTime = dataSource.getSecondRoundStartSound();
+        ttsTime = dataSource.getLastRoundStartSound();
         beforeFourth += ttsTime;
       }
 
       if (workout.countdownFlags.hasCueAfterLastRound()) {
-        ttsAfterDelay = dataSource.getSecondRoundEndSound();
+        ttsAfterDelay = dataSource.getLastRoundEndSound();
         beforeFourth += ttsAfterDelay;
       }
     }
@@ -165,12 +165,12 @@ public abstract class BaseDurationCalculator implements DurationProvider {
 
       for (int i = 0; i < taktCount - 1; i++) {
         if (workout.countdownFlags.hasCueBeforeMiddleRound()) {
-          ttsAfterDelay = dataSource.getFirstRoundStartSound();
+          ttsAfterDelay = dataSource.getRoundStartSound();
           lastRounds += ttsAfterDelay;
         }
 
         if (workout.countdownFlags.hasCueAfterMiddleRound()) {
-          ttsAfterDelay = dataSource.getFirstRoundEndSound();
+          ttsAfterDelay = dataSource.getRoundEndSound();
           lastRounds += ttsAfterDelay;
         }
       }
@@ -184,12 +184,12 @@ public abstract class BaseDurationCalculator implements DurationProvider {
     // Cool-down prompts count only when rest is nonzero.
     if (workout.timings.rest != 0) {
       if (workout.countdownFlags.hasCueBeforeCoolDown()) {
-        ttsTime = dataSource.getRoundStartSound();
+        ttsTime = dataSource.getCooldownStartSound();
         beforeRest += ttsTime;
       }
 
       if (workout.countdownFlags.hasCueAfterCoolDown()) {
-        ttsAfterDelay = dataSource.getRoundEndSound();
+        ttsAfterDelay = dataSource.getCooldownEndSound();
         beforeRest += ttsAfterDelay;
       }
     }
@@ -226,7 +226,7 @@ public abstract class BaseDurationCalculator implements DurationProvider {
     long betweenRoundsTime = 0;
     // Round info is spoken once per round, including the first.
     if (workout.countdownFlags.hasCueBeforeSlowExercise()) {
-      betweenRoundsTime += workout.rounds * dataSource.getLastRoundStartSound();
+      betweenRoundsTime += workout.rounds * dataSource.getExerciseChangeSound();
     }
 
     long betweenRoundsDuration = backwardsDuration + betweenRoundsTime;

@@ -6,9 +6,9 @@ import android.speech.tts.TextToSpeech;
 
 import com.drabedex.hiit.lib.application.PrefKeys.SequenceKeys;
 import com.drabedex.hiit.lib.constants.Constants;
-import com.drabedex.hiit.lib.countdown.AdDialogTask;
-import com.drabedex.hiit.lib.countdown.DefaultCountdownTask;
-import com.drabedex.hiit.lib.voice.prompts.CountVoices;
+import com.drabedex.hiit.lib.countdown.HiitTtsHelper;
+import com.drabedex.hiit.lib.countdown.TtsLocalePreference;
+import com.drabedex.hiit.lib.voice.prompts.VoiceDurations;
 import com.drabedex.hiit.lib.voice.prompts.CountdownVoices;
 import com.drabedex.hiit.lib.voice.prompts.MediaPrompter;
 import com.drabedex.hiit.lib.voice.prompts.TtsFilesCheckState;
@@ -42,7 +42,7 @@ public final class TtsWorkoutFragment extends AbstractWorkoutFragment implements
 {
   private       TimeFlags        speechSettings;
   private       TtsStarter       ttsStarter;
-  private       AdDialogTask     ttsHelper;
+  private       HiitTtsHelper ttsHelper;
   private       TtsFilesCheckState filesCheckState;
   protected boolean ttsCheckFailed = false;
   private final String tag = Constants.tag + "_TtsWorkoutFragment";
@@ -50,13 +50,13 @@ public final class TtsWorkoutFragment extends AbstractWorkoutFragment implements
   @Override public final void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    // The activity must implement TtsHelperProvider and return an AdDialogTask, or these casts
+    // The activity must implement TtsHelperProvider and return a HiitTtsHelper, or these casts
     // throw. The listener set here is cleared again in onDestroy.
-    this.ttsHelper = (AdDialogTask) ((TtsHelperProvider) getActivity()).getTtsHelper();
+    this.ttsHelper = (HiitTtsHelper) ((TtsHelperProvider) getActivity()).getTtsHelper();
     this.ttsHelper.listener = this;
     this.filesCheckState = new TtsFilesCheckState(this, getActivity());
     this.ttsStarter = new TtsStarter(this.ttsHelper, this, getActivity());
-    this.speechSettings = new TimeFlags(SequenceKeys.primaryKeys, CountVoices.getInstance(getActivity()));
+    this.speechSettings = new TimeFlags(SequenceKeys.countKeys, VoiceDurations.getInstance(getActivity()));
   }
 
   @Override public final void onStageUpdated(int currentTime, int totalTime, String flags)
@@ -163,7 +163,7 @@ public final class TtsWorkoutFragment extends AbstractWorkoutFragment implements
     {
       Intent intent = new Intent();
       intent.setAction("android.speech.tts.engine.CHECK_TTS_DATA");
-      intent.setPackage(AdDialogTask.createTask().getEngineName(getActivity()));
+      intent.setPackage(HiitTtsHelper.newLocalePreference().getEngineName(getActivity()));
       // The verification result arrives in onActivityResult and is passed on to the helper. If the
       // check cannot be launched, the engine is released and the prerecorded sound files are
       // loaded instead.
@@ -193,7 +193,7 @@ public final class TtsWorkoutFragment extends AbstractWorkoutFragment implements
     if(isFragmentActive())
     {
       MediaPrompter mediaPrompter = new MediaPrompter(((MediaPlayerHandlerActivity) getActivity()).getMediaPlayer(), filesCheckState, getActivity());
-      mediaPrompter.config = new WorkoutConfig(strings, CountdownVoices.getInstance(getActivity()), CountVoices.getInstance(getActivity()));
+      mediaPrompter.config = new WorkoutConfig(strings, CountdownVoices.getInstance(getActivity()), VoiceDurations.getInstance(getActivity()));
       mediaPrompter.listener = this;
       mediaPrompter.execute();
     }
@@ -225,7 +225,7 @@ public final class TtsWorkoutFragment extends AbstractWorkoutFragment implements
         ttsHelper.initTextToSpeech();
       } else
       {
-        if(filesCheckState.finished && filesCheckState.roundCount == 4 && ttsHelper.getTextToSpeech() != null)
+        if(filesCheckState.finished && filesCheckState.attemptCount == 4 && ttsHelper.getTextToSpeech() != null)
           applyLocale();
         loadSounds(ttsTaskConfig.keys);
         reloadWorkout();
@@ -237,7 +237,7 @@ public final class TtsWorkoutFragment extends AbstractWorkoutFragment implements
 
   private void applyLocale()
   {
-    Locale locale = new DefaultCountdownTask().getLocale(getActivity());
+    Locale locale = new TtsLocalePreference().getLocale(getActivity());
     new TtsLocaleSetter(ttsHelper.getTextToSpeech()).applyLocale(locale);
   }
 

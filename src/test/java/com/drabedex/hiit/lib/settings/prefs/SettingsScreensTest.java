@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import com.drabedex.hiit.control.TtsSoundSelector;
 import com.drabedex.hiit.lib.R;
-import com.drabedex.hiit.lib.audio.ValueStore;
+import com.drabedex.hiit.lib.audio.WhistleDurations;
 import com.drabedex.hiit.lib.prefs.AudioPrefs;
 import com.drabedex.hiit.lib.prefs.SettingsFlags;
 import com.drabedex.hiit.lib.prefs.SettingsManager;
@@ -113,7 +113,7 @@ public class SettingsScreensTest
     @After
     public void tearDown()
     {
-        ValueStore.instance = null;
+        WhistleDurations.instance = null;
     }
 
     @Test
@@ -121,9 +121,9 @@ public class SettingsScreensTest
     {
         Fragment other = openFromSettingsMenu(R.id.bstlevao_zxxpr);
         assertTrue(other instanceof OtherSettingsFragment);
-        boolean hideBar = SettingsFlags.isSmallScreen(main);
-        boolean fullscreen = SettingsFlags.isSoundEnabled(main);
-        boolean screenOn = SettingsFlags.isEnabledByDefault(main);
+        boolean hideBar = SettingsFlags.isHideActionBarEnabled(main);
+        boolean fullscreen = SettingsFlags.isFullscreenEnabled(main);
+        boolean screenOn = SettingsFlags.isKeepScreenOnEnabled(main);
         boolean notification = SettingsFlags.isNotificationEnabled(main);
 
         click((Preference) main.findViewById(R.id.bstlevao_fm_egeHrreAybckeBeh));
@@ -131,12 +131,12 @@ public class SettingsScreensTest
         click((Preference) main.findViewById(R.id.bstlevao_fm_egeKnspSyzyaeOr));
         click((Preference) main.findViewById(R.id.bstlevao_fm_egeSqcwNkbcbznejtog));
 
-        assertEquals(!hideBar, SettingsFlags.isSmallScreen(main));
-        assertEquals(!fullscreen, SettingsFlags.isSoundEnabled(main));
-        assertEquals(!screenOn, SettingsFlags.isEnabledByDefault(main));
+        assertEquals(!hideBar, SettingsFlags.isHideActionBarEnabled(main));
+        assertEquals(!fullscreen, SettingsFlags.isFullscreenEnabled(main));
+        assertEquals(!screenOn, SettingsFlags.isKeepScreenOnEnabled(main));
         assertEquals(!notification, SettingsFlags.isNotificationEnabled(main));
         // the TTS-setup-done flag is left alone
-        assertFalse(SettingsFlags.isVibrateEnabled(main));
+        assertFalse(SettingsFlags.isTtsSetupDone(main));
     }
 
     @Test
@@ -145,8 +145,8 @@ public class SettingsScreensTest
         Fragment whistle = openFromSettingsMenu(R.id.bstlevao_nskytwffbBwaxm);
         assertTrue(whistle instanceof WhistleSettingsFragment);
         pick((ListPreference) whistle.getView().findViewById(R.id.bstlevao_hlydtev_zslSwojudDuwar), 5);
-        assertEquals("1000", AudioPrefs.getWorkTime(main));
-        assertEquals(1000, ValueStore.getInstance(main).extraSeconds);
+        assertEquals("1000", AudioPrefs.getWhistleExtraTime(main));
+        assertEquals(1000, WhistleDurations.getInstance(main).extraSeconds);
         pick((ListPreference) whistle.getView().findViewById(R.id.bstlevao_hlydtev_zslVwfqdpLugee), 4);
         assertEquals(AudioManager.STREAM_ALARM, main.getVolumeControlStream());
     }
@@ -154,7 +154,7 @@ public class SettingsScreensTest
     @Test
     public void storedSoundLengthsStayWithinTheirRange()
     {
-        ValueStore store = ValueStore.getInstance(RuntimeEnvironment.getApplication());
+        WhistleDurations store = WhistleDurations.getInstance(RuntimeEnvironment.getApplication());
         store.saveSeconds("h", 900000);
         assertEquals(60000, store.loadSeconds("h"));
     }

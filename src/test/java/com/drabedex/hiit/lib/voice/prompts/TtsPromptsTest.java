@@ -10,8 +10,8 @@ import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.support.v4.app.FragmentActivity;
 
-import com.drabedex.hiit.lib.countdown.AdDialogTask;
-import com.drabedex.hiit.lib.countdown.DefaultCountdownTask;
+import com.drabedex.hiit.lib.countdown.HiitTtsHelper;
+import com.drabedex.hiit.lib.countdown.TtsLocalePreference;
 import com.drabedex.task.countdown.prefs.tts.TtsKeyList;
 import com.drabedex.task.countdown.prefs.tts.WorkoutConfig;
 import com.drabedex.task.countdown.ui.task.host.TtsHost;
@@ -55,7 +55,7 @@ public class TtsPromptsTest
   public void setUp()
   {
     ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-    CountVoices.instance = null;
+    VoiceDurations.instance = null;
     CountdownVoices.instance = null;
     activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     player = new MediaPlayer();
@@ -71,7 +71,7 @@ public class TtsPromptsTest
   private void checkFiles(String[] keys)
   {
     MediaPrompter prompter = new MediaPrompter(player, checkState, activity);
-    prompter.config = new WorkoutConfig(keys, CountdownVoices.getInstance(activity), CountVoices.getInstance(activity));
+    prompter.config = new WorkoutConfig(keys, CountdownVoices.getInstance(activity), VoiceDurations.getInstance(activity));
     prompter.execute();
     shadowOf(Looper.getMainLooper()).idle();
   }
@@ -80,10 +80,10 @@ public class TtsPromptsTest
   public void missingPromptsAreSpokenToTheirFilesAndMeasured()
   {
     Host host = new Host();
-    AdDialogTask helper = new AdDialogTask(host, activity);
+    HiitTtsHelper helper = new HiitTtsHelper(host, activity);
     helper.initTextToSpeech();
     TextToSpeech tts = helper.getTextToSpeech();
-    Locale locale = new DefaultCountdownTask().getLocale(activity);
+    Locale locale = new TtsLocalePreference().getLocale(activity);
     ShadowTextToSpeech.addLanguageAvailability(locale);
     shadowOf(tts).simulateSynthesizeToFileResult(TextToSpeech.SUCCESS);
     shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
@@ -105,10 +105,10 @@ public class TtsPromptsTest
       assertTrue(key, new File(CountdownVoices.getInstance(activity).getSound(key)).isFile());
     assertEquals("2" + activity.getString(com.drabedex.hiit.lib.R.string.bstlevaoClxurokp_TtkDmzwlwx_2_4drbulaa),
         shadowOf(tts).getLastSynthesizeToFileText());
-    assertEquals(0, checkState.roundCount);
+    assertEquals(0, checkState.attemptCount);
     int measured = new ShadowMediaPlayer.MediaInfo().duration;
     // Count clips are kept as measured; other prompts get the spoken pause on top.
-    assertEquals(measured, CountVoices.getInstance(activity).loadSeconds("df_5"));
-    assertTrue(CountVoices.getInstance(activity).loadSeconds("h") > measured);
+    assertEquals(measured, VoiceDurations.getInstance(activity).loadSeconds("df_5"));
+    assertTrue(VoiceDurations.getInstance(activity).loadSeconds("h") > measured);
   }
 }

@@ -11,17 +11,17 @@ import com.drabedex.task.countdown.ui.task.TtsHelper;
 import com.drabedex.task.countdown.ui.task.TitleProvider;
 import com.drabedex.task.countdown.ui.task.host.TtsHost;
 
-public final class AdDialogTask extends TtsHelper {
+public final class HiitTtsHelper extends TtsHelper {
     /**
      * Returns a new object on every call.
      */
-    public static DefaultCountdownTask createTask() {
-        return new DefaultCountdownTask();
+    public static TtsLocalePreference newLocalePreference() {
+        return new TtsLocalePreference();
     }
 
     @Override
     public final LocalePreference createLocalePreference() {
-        return createTask();
+        return newLocalePreference();
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class AdDialogTask extends TtsHelper {
         }
     }
 
-    public AdDialogTask(TtsHost activity, FragmentActivity fragmentManager) {
+    public HiitTtsHelper(TtsHost activity, FragmentActivity fragmentManager) {
         super(activity, fragmentManager);
     }
 }

@@ -9,41 +9,41 @@ import com.drabedex.utils.time.WeekDays;
 
 import java.util.Calendar;
 
-public final class HistoryEntry
+public final class ScheduleEntry
 {
 	public static String TAG = "s";
 	public        long    entryId;
-	public        long    startTime;
-	public        int     workoutId;
-	public        int     durationSeconds;
+	public        long    workoutId;
+	public        int     hour;
+	public        int     minutes;
 	public        long    timestamp;
 	public        boolean checked;
-	public        String  note;
-	public        boolean editable;
-	public        int     offsetSeconds;
+	public        String  workoutName;
+	public        boolean workoutEnabled;
+	public        int     workoutTotalTime;
 	private       String[] dayNames;
 
-	public HistoryEntry(long startTime)
+	public ScheduleEntry(long workoutId)
 	{
-		this.startTime = startTime;
+		this.workoutId = workoutId;
 	}
 
 	/**
 	 * Reads by fixed column index, so the schedule query must keep this column order. Columns 0 to
 	 * 6 are the schedule table's own, and the joined columns start at COLUMNS.length.
 	 */
-	public HistoryEntry(Cursor cursor)
+	public ScheduleEntry(Cursor cursor)
 	{
 		entryId = cursor.getLong(0);
-		startTime = cursor.getLong(1);
-		workoutId = cursor.getInt(3);
-		durationSeconds = cursor.getInt(4);
+		workoutId = cursor.getLong(1);
+		hour = cursor.getInt(3);
+		minutes = cursor.getInt(4);
 		timestamp = cursor.getLong(2);
 		checked = cursor.getInt(6) == 1;
 		// the joined columns follow the schedule table's own columns
-		note = cursor.getString(ScheduleContract.Columns.columns.length);
-		editable = cursor.getInt(ScheduleContract.Columns.columns.length + 1) == 1;
-		offsetSeconds = cursor.getInt(ScheduleContract.Columns.columns.length + 2);
+		workoutName = cursor.getString(ScheduleContract.Columns.columns.length);
+		workoutEnabled = cursor.getInt(ScheduleContract.Columns.columns.length + 1) == 1;
+		workoutTotalTime = cursor.getInt(ScheduleContract.Columns.columns.length + 2);
 		dayNames = Workout.splitDescriptions(cursor.getString(ScheduleContract.Columns.columns.length + 3), " #:# #:# #:# #:# #:# #:# ");
 	}
 

@@ -24,9 +24,9 @@ import com.google.android.gms.analytics.GoogleAnalytics;
  * Base for toolbar screens. It closes with a reverse animation, forwards dialog results to
  * DialogResultHandler and reports start and stop to Google Analytics.
  */
-public abstract class BaseActivity2 extends AppCompatActivity implements EulaChoiceListener, DialogResultListener
+public abstract class ToolbarActivity extends AppCompatActivity implements EulaChoiceListener, DialogResultListener
 {
-	private LicenseStub         activityHelper;
+	private LicenseStub         licenseStub;
 	private DialogResultHandler dialogHelper;
 	private Toolbar             toolbar;
 
@@ -37,7 +37,7 @@ public abstract class BaseActivity2 extends AppCompatActivity implements EulaCho
 		super.onCreate(savedInstanceState);
 		// The content view must be set before the toolbar lookup below.
 		setContentView(getLayoutResId());
-		activityHelper = new LicenseStub();
+		licenseStub = new LicenseStub();
 
 		toolbar = (Toolbar) findViewById(R.id.voif_bikcmeh);
 		setSupportActionBar(toolbar);
