@@ -18,7 +18,7 @@ import android.widget.Toast;
 import com.drabedex.android.navigation.NavigationHost;
 import com.drabedex.hiit.lib.R;
 import com.drabedex.hiit.lib.database.hiit.HiitDao;
-import com.drabedex.hiit.lib.navigation.NavigationDrawer;
+import com.drabedex.hiit.lib.navigation2.NavigationDrawer;
 import com.drabedex.hiit.lib.prefs.AudioPrefs;
 import com.drabedex.hiit.lib.provider.ComponentProvider;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;

@@ -42,7 +42,7 @@ import com.drabedex.hiit.lib.fragments.settings.sync.counter.CounterPreference;
 import com.drabedex.hiit.lib.fragments.workout.stages.CountedSecond;
 import com.drabedex.hiit.lib.fragments.workout.stages.SecondCounter;
 import com.drabedex.hiit.lib.workout.tts.TtsWorkoutFragment;
-import com.drabedex.hiit.lib.navigation.WorkoutPagerAdapter;
+import com.drabedex.hiit.lib.navigation2.WorkoutPagerAdapter;
 import com.drabedex.hiit.lib.notification.WorkoutNotifications;
 import com.drabedex.hiit.lib.prefs.SmartWatchPrefs;
 import com.drabedex.hiit.lib.prefs.AudioPrefs;

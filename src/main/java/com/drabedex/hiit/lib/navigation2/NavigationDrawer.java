@@ -1,4 +1,4 @@
-package com.drabedex.hiit.lib.navigation;
+package com.drabedex.hiit.lib.navigation2;
 
 import com.drabedex.hiit.lib.R;
 
@@ -18,6 +18,9 @@ import com.drabedex.hiit.lib.application.PrefKeys;
 import com.drabedex.hiit.lib.prefs.SmartWatchPrefs;
 import com.drabedex.hiit.lib.settings.AbstractWorkoutFragment;
 import com.drabedex.hiit.lib.dialogs.RateDialog;
+import com.drabedex.hiit.lib.navigation.ActivityHolder;
+import com.drabedex.hiit.lib.navigation.FragmentChanger;
+import com.drabedex.hiit.lib.navigation.NavigationState;
 import com.drabedex.hiit.lib.settings.state.TrainingStateSetter;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.hiit.lib.workout.CountdownType;

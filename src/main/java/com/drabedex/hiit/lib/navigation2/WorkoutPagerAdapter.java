@@ -1,4 +1,4 @@
-package com.drabedex.hiit.lib.navigation;
+package com.drabedex.hiit.lib.navigation2;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
