@@ -79,9 +79,9 @@ public abstract class AbstractWorkoutFragment extends CountdownTaskFragment
     public String stageTime;
     public Workout workout;
     public String stageTitle;
-    public CountedSecond currentStage;
-    public CountedSecond previousStage;
-    public SecondCounter workoutAdapter;
+    public CountedSecond currentSecond;
+    public CountedSecond previousSecond;
+    public SecondCounter secondCounter;
     public ExerciseType stageType = ExerciseType.NONE;
     protected TextView roundView;
     private boolean ratingThresholdReached = false;
@@ -125,7 +125,7 @@ public abstract class AbstractWorkoutFragment extends CountdownTaskFragment
         }
         totalStageTime = getWorkoutStages().totalTime;
 
-        workoutAdapter = new SecondCounter(workout);
+        secondCounter = new SecondCounter(workout);
 
         showNotification = SettingsFlags.isNotificationEnabled(getActivity());
         notificationHelper = new WorkoutNotifications();

@@ -377,7 +377,7 @@ public final class SettingsFragment extends RefreshFragment implements OnSharedP
       // 10 give "5, 10", and no match gives an empty summary.
       for (int i = 1; i <= 60; i++) {
          // result is a field, so it keeps the evaluation for second 60 after the loop.
-         result = calculator.getStage(i, 60);
+         result = calculator.getSecond(i, 60);
          if (result.active) {
             if (sb.length() > 0) {
                sb.append(", ");

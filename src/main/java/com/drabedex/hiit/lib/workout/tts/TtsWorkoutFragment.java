@@ -62,20 +62,20 @@ public final class TtsWorkoutFragment extends AbstractWorkoutFragment implements
   @Override public final void onStageUpdated(int currentTime, int totalTime, String flags)
   {
     boolean announce = false;
-    if(workoutAdapter != null && isActivityAlive())
+    if(secondCounter != null && isActivityAlive())
     {
-      currentStage = workoutAdapter.getStage(currentTime, totalTime);
+      currentSecond = secondCounter.getSecond(currentTime, totalTime);
       // On the first tick (currentTime 0) the previous stage is looked up at 0 as well, so it is
       // the same stage.
-      previousStage = workoutAdapter.getStage(Math.max(currentTime - 1, 0), totalTime);
-      if(currentStage.active)
+      previousSecond = secondCounter.getSecond(Math.max(currentTime - 1, 0), totalTime);
+      if(currentSecond.active)
       {
         // Only ticks inside an already running stage are filtered by the settings. The first tick
         // of a stage is always announced.
-        if(previousStage.active)
+        if(previousSecond.active)
         {
           // within a running stage only the seconds enabled in the speech settings are announced
-          int seconds = currentStage.value;
+          int seconds = currentSecond.value;
           if(seconds > 0)
           {
             // Values above a minute are reduced to the second within the minute, and an exact
@@ -98,13 +98,13 @@ public final class TtsWorkoutFragment extends AbstractWorkoutFragment implements
         }
         // Whole minutes play a minute clip, so 180 plays "dj_3". Other values of a minute or more
         // play their remaining seconds, so 125 plays "df_5". Values below 60 play as they are.
-        if(currentStage.value >= 60)
-          if(currentStage.value % 60 == 0)
-            SongPlaybackService.playSongPath(CountdownVoices.getInstance(getActivity()).getSound("dj_" + currentStage.value / 60), getActivity());
+        if(currentSecond.value >= 60)
+          if(currentSecond.value % 60 == 0)
+            SongPlaybackService.playSongPath(CountdownVoices.getInstance(getActivity()).getSound("dj_" + currentSecond.value / 60), getActivity());
           else
-            playSecondsSound(currentStage.value % 60);
+            playSecondsSound(currentSecond.value % 60);
         else
-          playSecondsSound(currentStage.value);
+          playSecondsSound(currentSecond.value);
       }
     }
   }

@@ -41,13 +41,13 @@ public final class WhistleWorkoutFragment extends AbstractWorkoutFragment implem
 
   @Override public final void onStageUpdated(int currentTime, int totalTime, String flags)
   {
-    if(workoutAdapter != null && isActivityAlive())
+    if(secondCounter != null && isActivityAlive())
     {
-      currentStage = workoutAdapter.getStage(currentTime, totalTime);
+      currentSecond = secondCounter.getSecond(currentTime, totalTime);
       // Re-read on every tick so each stage key picks its own sound and setting changes apply at
       // once.
       cue = new WhistleCue(flags, getActivity());
-      if(currentStage.active)
+      if(currentSecond.active)
       {
         // Enabled cues play a bundled resource by id. Otherwise the sound is played by its name on
         // the default stream.

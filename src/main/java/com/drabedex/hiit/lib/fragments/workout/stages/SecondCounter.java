@@ -19,7 +19,7 @@ public final class SecondCounter
 	/**
 	 * currentTime is the second reached in a stage of totalTime seconds.
 	 */
-	public final CountedSecond getStage(int currentTime, int totalTime)
+	public final CountedSecond getSecond(int currentTime, int totalTime)
 	{
 		CountedSecond stage = new CountedSecond();
 		int remaining = totalTime - currentTime;
