@@ -36,7 +36,7 @@ public class TtsSoundSelector  extends AbstractTtsSoundSelector
 
     @Override
     public MediaActions getMediaPlayerServiceActions() {
-        // The selector acts as its own SoundPicker, so previews go to the playback service.
+        // The selector acts as its own MediaActions, so previews go to the playback service.
         return this;
     }
 

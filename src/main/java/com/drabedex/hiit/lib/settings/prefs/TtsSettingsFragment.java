@@ -25,7 +25,7 @@ import com.drabedex.hiit.lib.audio.AudioSettings;
 import com.drabedex.hiit.lib.audio.WhistleDurations;
 import com.drabedex.hiit.lib.voice.prompts.VoiceDurations;
 import com.drabedex.hiit.lib.voice.prompts.CountdownVoices;
-import com.drabedex.hiit.lib.voice.prompts.MediaPrompter;
+import com.drabedex.hiit.lib.voice.prompts.HiitVoiceFilesCheckTask;
 import com.drabedex.hiit.lib.voice.prompts.TtsFilesCheckState;
 import com.drabedex.hiit.lib.voice.prompts.TtsStarter;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
@@ -140,9 +140,9 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
     {
         if (this.isAttached())
         {
-            MediaPrompter mediaPrompter = new MediaPrompter(((MediaPlayerHandlerActivity) this.getActivity()).getMediaPlayer(), this, this.getActivity());
-            mediaPrompter.config = new WorkoutConfig(keys, CountdownVoices.getInstance(this.getActivity()), VoiceDurations.getInstance(this.getActivity()));
-            mediaPrompter.execute();
+            HiitVoiceFilesCheckTask filesCheckTask = new HiitVoiceFilesCheckTask(((MediaPlayerHandlerActivity) this.getActivity()).getMediaPlayer(), this, this.getActivity());
+            filesCheckTask.config = new WorkoutConfig(keys, CountdownVoices.getInstance(this.getActivity()), VoiceDurations.getInstance(this.getActivity()));
+            filesCheckTask.execute();
         }
     }
 
@@ -244,13 +244,13 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
         this.englishPromptsPreference = (Preference) root.findViewById(R.id.bstlevao_exi_RxjccrwEvahzdlTesTvghs);
         this.englishPromptsPreference.setTheme(theme);
         this.englishPromptsPreference.setTitle(LocalizedStrings.getString(R.string.bstlevaoClxurokp_Ttk_RyokzvuEnzcrghTpaTaoew, this.getActivity()));
-        ListPreference volumeMaxPreference = (ListPreference) root.findViewById(R.id.bstlevao_exi_llkThsDatuu);
-        volumeMaxPreference.setTheme(theme);
-        volumeMaxPreference.setKey(PrefKeys.WorkoutKeys.ttsExtraTimeKey);
-        volumeMaxPreference.setTitle(LocalizedStrings.getString(R.string.bstlevaoClxurokp_Ttk_PuqjpAveekTnlt, this.getActivity()));
-        volumeMaxPreference.setEntries(LocalizedStrings.getStringArray(R.array.jidakDyhrj, this.getActivity()));
-        volumeMaxPreference.setEntryValues(LocalizedStrings.getStringArray(R.array.jidakDyhrjVqwuxj, this.getActivity()));
-        volumeMaxPreference.setValue(AudioPrefs.getTtsExtraTime(this.getActivity()));
+        ListPreference extraTimePreference = (ListPreference) root.findViewById(R.id.bstlevao_exi_llkThsDatuu);
+        extraTimePreference.setTheme(theme);
+        extraTimePreference.setKey(PrefKeys.WorkoutKeys.ttsExtraTimeKey);
+        extraTimePreference.setTitle(LocalizedStrings.getString(R.string.bstlevaoClxurokp_Ttk_PuqjpAveekTnlt, this.getActivity()));
+        extraTimePreference.setEntries(LocalizedStrings.getStringArray(R.array.jidakDyhrj, this.getActivity()));
+        extraTimePreference.setEntryValues(LocalizedStrings.getStringArray(R.array.jidakDyhrjVqwuxj, this.getActivity()));
+        extraTimePreference.setValue(AudioPrefs.getTtsExtraTime(this.getActivity()));
         this.streamPreference = (ListPreference) root.findViewById(R.id.bstlevao_exi_llkVclmimLampp);
         this.streamPreference.setTheme(theme);
         this.streamPreference.setKey(PrefKeys.WorkoutKeys.ttsStreamKey);

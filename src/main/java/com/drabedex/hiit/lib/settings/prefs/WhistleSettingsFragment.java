@@ -139,13 +139,13 @@ public final class WhistleSettingsFragment extends BaseFragment implements Share
 
         // Stored under WorkoutKeys.whistleExtraTimeKey. Entries and entry values are parallel arrays: entry i
         // is shown and value i is saved.
-        ListPreference volumeMax = (ListPreference) root.findViewById(R.id.bstlevao_hlydtev_zslSwojudDuwar);
-        volumeMax.setTheme(theme);
-        volumeMax.setKey(WorkoutKeys.whistleExtraTimeKey);
-        volumeMax.setTitle(LocalizedStrings.getString(R.string.bstlevaoClxurokp_Ttk_PuqjpAveekSxinv, getActivity()));
-        volumeMax.setEntries(LocalizedStrings.getStringArray(R.array.jidakDyhrj, getActivity()));
-        volumeMax.setEntryValues(LocalizedStrings.getStringArray(R.array.jidakDyhrjVqwuxj, getActivity()));
-        volumeMax.setValue(AudioPrefs.getWhistleExtraTime(getActivity()));
+        ListPreference extraTimePreference = (ListPreference) root.findViewById(R.id.bstlevao_hlydtev_zslSwojudDuwar);
+        extraTimePreference.setTheme(theme);
+        extraTimePreference.setKey(WorkoutKeys.whistleExtraTimeKey);
+        extraTimePreference.setTitle(LocalizedStrings.getString(R.string.bstlevaoClxurokp_Ttk_PuqjpAveekSxinv, getActivity()));
+        extraTimePreference.setEntries(LocalizedStrings.getStringArray(R.array.jidakDyhrj, getActivity()));
+        extraTimePreference.setEntryValues(LocalizedStrings.getStringArray(R.array.jidakDyhrjVqwuxj, getActivity()));
+        extraTimePreference.setValue(AudioPrefs.getWhistleExtraTime(getActivity()));
 
         // This fragment listens for changes so the volume keys can follow the newly chosen stream.
         streamTypePreference = (ListPreference) root.findViewById(R.id.bstlevao_hlydtev_zslVwfqdpLugee);

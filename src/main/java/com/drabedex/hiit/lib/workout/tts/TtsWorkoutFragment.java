@@ -10,7 +10,7 @@ import com.drabedex.hiit.lib.countdown.HiitTtsHelper;
 import com.drabedex.hiit.lib.countdown.TtsLocalePreference;
 import com.drabedex.hiit.lib.voice.prompts.VoiceDurations;
 import com.drabedex.hiit.lib.voice.prompts.CountdownVoices;
-import com.drabedex.hiit.lib.voice.prompts.MediaPrompter;
+import com.drabedex.hiit.lib.voice.prompts.HiitVoiceFilesCheckTask;
 import com.drabedex.hiit.lib.voice.prompts.TtsFilesCheckState;
 import com.drabedex.hiit.lib.voice.prompts.VoiceFileNames;
 import com.drabedex.hiit.lib.voice.prompts.TtsStarter;
@@ -192,10 +192,10 @@ public final class TtsWorkoutFragment extends AbstractWorkoutFragment implements
     // voice sets and starts it.
     if(isFragmentActive())
     {
-      MediaPrompter mediaPrompter = new MediaPrompter(((MediaPlayerHandlerActivity) getActivity()).getMediaPlayer(), filesCheckState, getActivity());
-      mediaPrompter.config = new WorkoutConfig(strings, CountdownVoices.getInstance(getActivity()), VoiceDurations.getInstance(getActivity()));
-      mediaPrompter.listener = this;
-      mediaPrompter.execute();
+      HiitVoiceFilesCheckTask filesCheckTask = new HiitVoiceFilesCheckTask(((MediaPlayerHandlerActivity) getActivity()).getMediaPlayer(), filesCheckState, getActivity());
+      filesCheckTask.config = new WorkoutConfig(strings, CountdownVoices.getInstance(getActivity()), VoiceDurations.getInstance(getActivity()));
+      filesCheckTask.listener = this;
+      filesCheckTask.execute();
     }
   }
 

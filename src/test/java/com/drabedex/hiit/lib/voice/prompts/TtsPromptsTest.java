@@ -70,7 +70,7 @@ public class TtsPromptsTest
   /** Checks the files of the keys, as the workout screen does when the voices are ready. */
   private void checkFiles(String[] keys)
   {
-    MediaPrompter prompter = new MediaPrompter(player, checkState, activity);
+    HiitVoiceFilesCheckTask prompter = new HiitVoiceFilesCheckTask(player, checkState, activity);
     prompter.config = new WorkoutConfig(keys, CountdownVoices.getInstance(activity), VoiceDurations.getInstance(activity));
     prompter.execute();
     shadowOf(Looper.getMainLooper()).idle();

@@ -8,11 +8,11 @@ import com.drabedex.task.countdown.voice.sound.callbacks.FilesCheckCallback;
 import com.drabedex.task.countdown.voice.sound.players.VoiceFilesCheckTask;
 
 /**
- * Media player prompts configured with this app's voice keys and settings.
+ * The voice files check configured with this app's voice keys and settings.
  */
-public final class MediaPrompter extends VoiceFilesCheckTask
+public final class HiitVoiceFilesCheckTask extends VoiceFilesCheckTask
 {
-    public MediaPrompter(MediaPlayer player, FilesCheckCallback callback, FragmentActivity activity)
+    public HiitVoiceFilesCheckTask(MediaPlayer player, FilesCheckCallback callback, FragmentActivity activity)
     {
 	super(player, callback, activity);
 	// Must follow super so that activityRef is set. Both singletons are fetched with the same
