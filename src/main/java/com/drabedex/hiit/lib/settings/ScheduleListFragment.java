@@ -129,7 +129,7 @@ public final class ScheduleListFragment extends BaseFragment implements SharedPr
             scheduleDao.regenerate();
             scheduleDao.helper.close();
         }
-        // While the flag is on, the toggle is locked and the last workout date is loaded in the
+        // While the flag is on, the toggle is locked and the next reminder is scheduled in the
         // background. Otherwise only the summary changes.
         if (SchedulePrefs.isScheduleEnabled(getActivity())) {
             this.scheduleToggle.setSummary(LocalizedStrings.getString(R.string.bqhwzcfa_nebnuercwnyNmrpRpqyydxiTwmw, getActivity()));

@@ -175,7 +175,7 @@ public final class WorkoutsListFragment extends BaseFragment implements LoaderMa
         doneButton.setOnClickListener(doneClickListener);
         deleteSelectedButton.setOnClickListener(deleteSelectedClickListener);
         super.onResume();
-        // The broadcast goes out only when the active flag in preferences is set.
+        // The broadcast goes out only when the smart watch setting is on.
         if (SmartWatchPrefs.isSmartWatchEnabled(getActivity())) {
             getActivity().sendBroadcast(new Intent("com.drabedex.hiit.SHOW_WORKOUTS_LIST"));
         }

@@ -157,7 +157,7 @@ public final class DayScheduleFragment extends RefreshFragment implements Shared
                     ScheduleDao dao = new ScheduleDao(this.getActivity());
                     dao.openWritable();
                     ScheduleConflicts conflict = dao.findConflicts(i, this.draftWorkout.hours[i], this.draftWorkout.minutes[i]);
-                    // The database is closed straight after the lookup; only the returned config
+                    // The database is closed straight after the lookup; only the returned conflicts
                     // is read afterwards.
                     dao.helper.close();
                     if (conflict.found) {

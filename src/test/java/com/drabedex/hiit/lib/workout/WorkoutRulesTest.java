@@ -25,8 +25,8 @@ public class WorkoutRulesTest {
         assertEquals(260000L, workout.getDuration(context));
 
         VoiceDurations voices = VoiceDurations.getInstance(context);
-        // the start prompt (flag 1) and the round info (flag 65536, once a round); each gets the
-        // 400 ms pause and is rounded up to a quarter second
+        // the start prompt (flag 1) and the slow-exercise cue (flag 65536, once a round); each gets
+        // the 400 ms pause and is rounded up to a quarter second
         voices.saveSeconds("h", 1000);
         voices.saveSeconds("bi", 500);
         assertEquals(260000L + 1500L + 8 * 1000L, workout.getDuration(context));

@@ -224,7 +224,7 @@ public abstract class BaseDurationCalculator implements DurationProvider {
 
     // озвучка, добавляемая к каждому раунду
     long betweenRoundsTime = 0;
-    // Round info is spoken once per round, including the first.
+    // The cue before the slow exercise is spoken once per round, including the first.
     if (workout.countdownFlags.hasCueBeforeSlowExercise()) {
       betweenRoundsTime += workout.rounds * dataSource.getExerciseChangeSound();
     }

@@ -65,8 +65,8 @@ public final class TtsWorkoutFragment extends AbstractWorkoutFragment implements
     if(secondCounter != null && isActivityAlive())
     {
       currentSecond = secondCounter.getSecond(currentTime, totalTime);
-      // On the first tick (currentTime 0) the previous stage is looked up at 0 as well, so it is
-      // the same stage.
+      // On the first tick (currentTime 0) the previous second is looked up at 0 as well, so it is
+      // the same second.
       previousSecond = secondCounter.getSecond(Math.max(currentTime - 1, 0), totalTime);
       if(currentSecond.active)
       {
