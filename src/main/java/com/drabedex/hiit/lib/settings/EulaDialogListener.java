@@ -15,11 +15,11 @@ final class EulaDialogListener implements OnPreferenceClickListener
     @Override
     public final boolean onPreferenceClick(Preference preference)
     {
-        EulaDialog settingsDialog = new EulaDialog();
+        EulaDialog eulaDialog = new EulaDialog();
         // Non-cancelable, so the back key and outside touches do not dismiss it. Only the dialog
         // itself can close.
-        settingsDialog.setCancelable(false);
-        settingsDialog.show(fragment.getFragmentManager(), "j");
+        eulaDialog.setCancelable(false);
+        eulaDialog.show(fragment.getFragmentManager(), "j");
         return true;
     }
 }

@@ -72,7 +72,7 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
     private TtsStarter ttsStarter;
     private String[] keys;
     private TtsHelper ttsHelper;
-    private TtsLocalePreference countdownTask;
+    private TtsLocalePreference localePreference;
     private TtsFilesCheckState filesCheckState;
     private PermissionRequester permissionRequester;
     private boolean pendingSpeak;
@@ -173,7 +173,7 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
         this.ttsHelper.listener = this;
         this.filesCheckState = new TtsFilesCheckState(this, this.getActivity());
         this.ttsStarter = new TtsStarter(this.ttsHelper, this, this.getActivity());
-        this.countdownTask = new TtsLocalePreference();
+        this.localePreference = new TtsLocalePreference();
         this.getActivity().setTitle(LocalizedStrings.getString(R.string.bstlevaoTlfi_ChlwhdgsvTTS, this.getActivity()));
         this.setScreenTypes(BaseFragment.ScreenType.PHONE);
         ScreenTracker.trackScreen("Settings - TTS");
@@ -418,8 +418,8 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
     @Override
     public final void onTtsInitialized(TextToSpeech textToSpeech)
     {
-        // Fills the engine list first, with the engine currently stored for the countdown task.
-        this.engineFragment.setupEngines(textToSpeech, this.countdownTask.getEngineName(this.getActivity()));
+        // Fills the engine list first, with the engine currently stored in the locale preference.
+        this.engineFragment.setupEngines(textToSpeech, this.localePreference.getEngineName(this.getActivity()));
         try
         {
             // Ask the selected engine to verify its voice data.
@@ -524,7 +524,7 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
     @Override
     public final void onEngineChanged(String engine)
     {
-        this.countdownTask.setEngineName(engine, this.getActivity());
+        this.localePreference.setEngineName(engine, this.getActivity());
         this.ttsHelper.release();
         SettingsManager.resetAll(this.getActivity());
         this.pendingSpeak = true;
@@ -534,7 +534,7 @@ public final class TtsSettingsFragment extends BaseFragment implements SharedPre
     @Override
     public final void onVoiceChanged(String voice)
     {
-        this.countdownTask.setLocaleCode(voice, this.getActivity());
+        this.localePreference.setLocaleCode(voice, this.getActivity());
         // During an engine switch the voice is only stored. The reset and check are left to
         // onVoicesAvailable, so they do not run twice.
         if (!this.pendingSpeak)
