@@ -15,7 +15,6 @@ import com.drabedex.hiit.lib.application.PrefKeys;
 import com.drabedex.hiit.lib.timer.TimerTexts;
 import com.drabedex.hiit.lib.strings.LocalizedStrings;
 import com.drabedex.hiit.lib.workout.CountdownType;
-import com.drabedex.hiit.lib.workout.Workout;
 import com.drabedex.hiit.lib.workout.WorkoutRounds;
 import com.drabedex.preference.EditTextPreference;
 import com.drabedex.preference.ListPreference;
@@ -283,7 +282,6 @@ public final class WorkoutSettingsFragment extends RefreshFragment implements Sh
     private void updateSummary() {
         summaryContainer.removeAllViews();
         WorkoutProgressBuilder progressBuilder = new WorkoutProgressBuilder(workout, summaryContainer);
-        Workout workout = progressBuilder.workout;
         // The longest single phase is the scale for all progress rows.
         int longestPhase = workout.timings.warmup;
         if (workout.timings.rest > longestPhase) {
