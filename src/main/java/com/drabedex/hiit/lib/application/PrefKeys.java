@@ -219,7 +219,7 @@ public final class PrefKeys
         public static final class TtsEngineKeys
         {
             public static String localeKey = "cx";
-            public static String voiceKey  = "cy";
+            public static String engineKey = "cy";
         }
 
         public static final class SmartWatchKeys

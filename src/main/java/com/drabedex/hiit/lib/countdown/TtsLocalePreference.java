@@ -6,7 +6,7 @@ import com.drabedex.task.countdown.locale.LocalePreference;
 public final class TtsLocalePreference extends LocalePreference {
 
     public TtsLocalePreference() {
-        // The locale key comes first and the voice key second.
-        super(PrefKeys.DeviceKeys.TtsEngineKeys.localeKey, PrefKeys.DeviceKeys.TtsEngineKeys.voiceKey);
+        // The locale key comes first and the engine key second.
+        super(PrefKeys.DeviceKeys.TtsEngineKeys.localeKey, PrefKeys.DeviceKeys.TtsEngineKeys.engineKey);
     }
 }
