@@ -88,7 +88,7 @@ public abstract class TextStageFragment extends com.drabedex.hiit.lib.workout.st
     public void onTimeUpdate(long timePassedMs)
     {
         super.onTimeUpdate(timePassedMs);
-        // The subtitle is cleared on every tick. The parent must be an AbstractWorkoutFragment or
+        // The stage time is cleared on every tick. The parent must be an AbstractWorkoutFragment or
         // this cast throws.
         if (isAttached())
         {

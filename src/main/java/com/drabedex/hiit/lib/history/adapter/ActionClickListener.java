@@ -38,7 +38,7 @@ final class ActionClickListener implements View.OnClickListener
 		dao.openReadable();
 		try
 		{
-			// The workout is looked up by the entry's startTime.
+			// The workout is looked up by the entry's workoutId.
 			Workout workout = dao.getById(entry.workoutId);
 			AudioPrefs.saveWorkout(entry.workoutId, workout.countdownType, adapter.contextRef.get());
 			FragmentChanger.changeFragmentFor(NavigationState.indexForWorkoutType(workout.countdownType), adapter.fragment);
