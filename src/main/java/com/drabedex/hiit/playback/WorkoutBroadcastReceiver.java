@@ -19,7 +19,6 @@ import com.drabedex.hiit.lib.constants.Constants;
 import com.drabedex.hiit.lib.database.hiit.HiitDao;
 import com.drabedex.hiit.lib.devicestatus.DeviceStatusBroadcaster;
 import com.drabedex.hiit.lib.devicestatus.SmartWearableStatusBroadcaster;
-import com.drabedex.hiit.lib.notification.WorkoutNotifications;
 import com.drabedex.hiit.lib.navigation.NavigationState;
 import com.drabedex.hiit.lib.reminder.ReminderScheduler;
 import com.drabedex.hiit.lib.prefs.AudioPrefs;
