@@ -374,8 +374,8 @@ public final class FragmentChanger
 
   /**
    * The activity must be an AppCompatActivity with a support action bar. Entering fullscreen hides
-   * the bar only on small screens and sets window flags only when the setting allows. Leaving
-   * always restores both.
+   * the bar only when the hide action bar setting is on and sets window flags only when the
+   * fullscreen setting is on. Leaving always restores both.
    */
   public static void setFullscreen(boolean fullscreen, FragmentActivity context)
   {
