@@ -93,7 +93,7 @@ public abstract class BaseActivity extends AppCompatActivity
     private       UpdateNotifier        updateNotifier;
     private       DialogResultHandler   dialogResultHandler;
     private       MediaPlayer           mediaPlayer;
-    protected     TtsHelper             ttsHelper;
+    protected     HiitTtsHelper         ttsHelper;
     protected     LicenseCheck          licenseCheck;
     private       MenuBase              optionsMenuHelper;
     /**
