@@ -28,7 +28,7 @@ import com.drabedex.utils.time.TimeSpan;
 /**
  * Screen for editing one workout held in workout. Each preference gets its own key, and
  * onSharedPreferenceChanged routes by comparing keys, so no two preferences may share one.
- * Per-round keys add "_" and the index to a base key, e.g. restKey + "_2" for the third round.
+ * Per-round keys add "_" and the index to a base key, e.g. nameKey + "_2" for the third round.
  */
 public final class WorkoutSettingsFragment extends RefreshFragment implements SharedPreferences.OnSharedPreferenceChangeListener {
     EditTextPreference nameFields[] = null;
